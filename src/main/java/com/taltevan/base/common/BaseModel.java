@@ -1,0 +1,8 @@
+package com.taltevan.base.common;
+
+/**
+ * Model基类
+ */
+
+public abstract class BaseModel {
+}

@@ -1,0 +1,71 @@
+package com.taltevan.base.common;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+
+import f.a.u0.b_2;
+import f.a.u0.c_2;
+
+/**
+ * Presenter基类
+ * Presenter实现类需要继承它
+ */
+
+public abstract class BasePresenter<M extends BaseModel, V extends BaseView> {
+
+    protected M model;
+    protected V view;
+    protected b_2 subscriptions;
+    protected Context context;
+
+    /**
+     * 因为返回Activity使用this，而返回Fragment则是getActivity()
+     * 所以要判断View的类型
+     *
+     * @param view 实现了BaseView的子类
+     */
+    private void initContext(V view) {
+        // Any view that is not an Activity is cast to androidx Fragment, so other BaseView types
+        // throw ClassCastException.
+        if (view instanceof Activity) {
+            this.context = (Activity) view;
+        } else {
+            // getActivity() returns null while the fragment is unattached, which leaves context
+            // null.
+            this.context = ((Fragment) (view)).getActivity();
+        }
+    }
+
+    protected void addSubscription(c_2 subscription) {
+        if (subscriptions == null) {
+            subscriptions = new b_2();
+        }
+        subscriptions.b(subscription);
+    }
+
+    protected abstract M createModel();
+
+    protected void attachView(V view) {
+        this.view = view;
+        // A new model is created on every attach.
+        this.model = createModel();
+        initContext(view);
+    }
+
+    public void detachView() {
+        if (this.view != null) {
+            this.view = null;
+        }
+        // Subscriptions are disposed even when no view was ever attached.
+        disposeSubscriptions();
+    }
+
+    protected void disposeSubscriptions() {
+        if (subscriptions != null) {
+            subscriptions.e();
+            subscriptions.dispose();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.zenretix.lorvivo.adapter.course;
+
+import android.graphics.Color;
+
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.taltevan.base.widget.RTextView;
+import com.zenretix.lorvivo.R;
+import com.zenretix.lorvivo.base.BaseListAdapter;
+import com.zenretix.lorvivo.entity.course.Course;
+
+import java.util.List;
+
+/**
+ * Shows getName(). Chosen items get red text on a light red background, and unchosen items get
+ * grey on light grey.
+ */
+public class MajorLevelAdapter extends BaseListAdapter<Course> {
+
+    public MajorLevelAdapter(@Nullable List<Course> data) {
+        super(R.layout.item_rv_major_level_choice, data);
+    }
+
+    /**
+     * Both colours are set on every bind so recycled cells do not keep the chosen style.
+     */
+    @Override
+    protected void convert(BaseViewHolder helper, Course item) {
+        RTextView item_tv_title = helper.getView(R.id.item_tv_title);
+        item_tv_title.setText(item.getName());
+        if (item.isChoose()) {
+            item_tv_title.setTextColor(Color.parseColor("#F73943"));
+            item_tv_title.setBackgroundColorNormal(Color.parseColor("#FFF2F3"));
+        } else {
+            item_tv_title.setTextColor(Color.parseColor("#7A7D8B"));
+            item_tv_title.setBackgroundColorNormal(Color.parseColor("#F8F9FC"));
+        }
+    }
+}

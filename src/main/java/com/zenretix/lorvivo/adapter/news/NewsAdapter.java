@@ -1,0 +1,214 @@
+package com.zenretix.lorvivo.adapter.news;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.annotation.o0;
+
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.zenretix.lorvivo.R;
+import com.zenretix.lorvivo.base.AgreementWebView;
+import com.zenretix.lorvivo.base.BaseApplication;
+import com.zenretix.lorvivo.base.BaseRecyclerAdapter;
+import com.zenretix.lorvivo.entity.home.AppNews;
+import com.zenretix.lorvivo.util.common.CustomUtils;
+import com.zenretix.lorvivo.util.common.StringUtils;
+import com.zenretix.lorvivo.util.data.LocalDataUtils;
+import com.zenretix.lorvivo.util.img.GlideUtils;
+import com.zenretix.lorvivo.widget.cn.pedant.SweetAlert.SweetAlertDialog;
+
+import java.util.List;
+
+/**
+ * Binds each news row as a video card (state 2) or an article card. Items with share tag 1 open
+ * only after one successful share.
+ */
+public class NewsAdapter extends BaseRecyclerAdapter<AppNews> {
+
+    public NewsAdapter(int layoutResId, @o0 List<AppNews> data) {
+        super(layoutResId, data);
+    }
+
+    /**
+     * Sizes follow the screen width. For width 1080: news_img is 1080/5-4 = 212 high and 1080/4+22
+     * = 292 wide, and the video image is 1080/5*2 = 432 high.
+     */
+    private void resizeNewsImages(ImageView newsImg, ImageView newsViedeoImg) {
+        int windowsWidth = CustomUtils.getWindowsWidth((Activity) H);
+        ViewGroup.LayoutParams layoutParams = newsImg.getLayoutParams();
+        layoutParams.height = (windowsWidth / 5 - 4);
+        newsImg.getLayoutParams().width = (windowsWidth / 4 + 22);
+        newsImg.requestLayout();
+        ViewGroup.LayoutParams layoutParams1 = newsViedeoImg.getLayoutParams();
+        layoutParams1.height = (windowsWidth / 5 * 2);
+        newsViedeoImg.requestLayout();
+    }
+
+    private void loadThumb(AppNews item, ImageView img) {
+        // With no thumb path, nothing is loaded into the view.
+        if (!StringUtils.isEmpty(item.getThumb())) {
+            // Only the exact string "1" selects the img host. Any other value, null included, uses
+            // the m host.
+            if ("1".equals(item.getIsDl()))
+                GlideUtils.loadImage(H, "https://img.newsportal.example/"+item.getThumb(), img);
+            else
+                GlideUtils.loadImage(H, "https://m.newsportal.example/"+item.getThumb(), img);
+        }
+    }
+
+    @Override
+    protected void A(com.chad.library.b.a.e_2 helper, AppNews item) {
+        resizeNewsImages(helper.k(R.id.news_img),helper.k(R.id.news_video_img));
+        helper.t(R.id.news_share, item.getShareTag() == 1);
+        // Both containers get their visibility set in each branch, because a reused row may still
+        // show the other layout.
+        if (item.getState() == 2) {
+            helper.k(R.id.news_video_view).setVisibility(View.VISIBLE);
+            helper.k(R.id.news_view).setVisibility(View.GONE);
+            helper.N(R.id.news_video_title, item.getTitle());
+            helper.N(R.id.news_video_date, item.getRecordTime());
+            loadThumb(item, helper.k(R.id.news_video_img));
+            helper.k(R.id.ll_root_view).setOnClickListener(new ShareClickListener(item));
+        } else {
+            helper.k(R.id.news_video_view).setVisibility(View.GONE);
+            helper.k(R.id.news_view).setVisibility(View.VISIBLE);
+            helper.N(R.id.news_title, item.getTitle());
+            helper.N(R.id.news_context, item.getSumarry());
+            helper.N(R.id.news_date, item.getRecordTime());
+            helper.N(R.id.news_state, item.getAppMaterialTagName());
+            // Only tags 1 and 2 restyle the label as white text on red.
+            if (item.getAppMaterialTag() == 1 || item.getAppMaterialTag() == 2) {
+                helper.O(R.id.news_state, H.getResources().getColor(R.color.white));
+                helper.r(R.id.news_state, R.drawable.index_textview_all_red_soild);
+            }
+            loadThumb(item, helper.k(R.id.news_img));
+            helper.k(R.id.ll_root_view).setOnClickListener(new ItemClickListener(item));
+        }
+    }
+
+    /**
+     * Opens a video item's URL in AgreementWebView. If sharing is required and not yet done for
+     * this id, the user is asked to share first.
+     */
+    public class ShareClickListener implements View.OnClickListener {
+
+        AppNews news;
+
+        public ShareClickListener(AppNews apNews) {
+            news = apNews;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // A stored value of 0 means this news id has not been shared yet. A successful share
+            // stores 1, so later clicks skip the prompt.
+            if (news.getShareTag() == 1 && LocalDataUtils.getInstance().getConfigShare(news.getId()) == 0) {
+                SweetAlertDialog.OnSweetClickListener shareListener = new SweetAlertDialog.OnSweetClickListener() {
+                    @Override
+                    public void onClick(SweetAlertDialog sweetAlertDialog) {
+                        sweetAlertDialog.dismiss();
+                        CustomUtils.showShareDialog((Activity) H, new UMShareListener() {
+                            @Override
+                            public void onStart(SHARE_MEDIA share_media) {}
+
+                            @Override
+                            public void onResult(SHARE_MEDIA platform) {
+                                // Recorded only on a successful result. After an error or cancel
+                                // the value stays 0, so the prompt appears again on the next
+                                // click.
+                                LocalDataUtils.getInstance().setConfigShare(news.getId(), 1);
+                                H.startActivity(new Intent(H, AgreementWebView.class).putExtra("Url", news.getVideoUrl()).putExtra("AppShare", news));
+                            }
+
+                            @Override
+                            public void onError(SHARE_MEDIA platform, Throwable t) {
+                                Toast.makeText(H, " 分享失败啦", Toast.LENGTH_SHORT).show();
+                            }
+
+                            @Override
+                            public void onCancel(SHARE_MEDIA platform) {
+                                Toast.makeText(H, " 分享取消了", Toast.LENGTH_SHORT).show();
+                            }
+                        }, BaseApplication.getInstance().getString(R.string.share_content2));
+                    }
+                };
+                SweetAlertDialog.OnSweetClickListener dismissListener = new SweetAlertDialog.OnSweetClickListener() {
+                    @Override
+                    public void onClick(SweetAlertDialog sweetAlertDialog) {
+                        sweetAlertDialog.dismiss();
+                    }
+                };
+
+                // The dismiss listener is passed before the share listener, matching the order of
+                // the "关闭" and "确定" labels.
+                CustomUtils.showDefaultAlertDialog(H, "【分享到朋友圈】以后即可免费阅读","关闭","确定", dismissListener, shareListener).show();
+            } else {
+                H.startActivity(new Intent(H, AgreementWebView.class).putExtra("Url", news.getVideoUrl()).putExtra("AppShare", news));
+            }
+        }
+    }
+
+    /**
+     * Same share gate as ShareClickListener, but also opens article items through a page built
+     * from the news id.
+     */
+    public class ItemClickListener implements View.OnClickListener {
+
+        AppNews news;
+
+        public ItemClickListener(AppNews apNews) {
+            news = apNews;
+        }
+
+        private void dismissAndShare(final SweetAlertDialog sweetAlertDialog) {
+            sweetAlertDialog.dismiss();
+            CustomUtils.showShareDialog((Activity) H, new UMShareListener() {
+                @Override
+                public void onStart(SHARE_MEDIA share_media) {}
+
+                @Override
+                public void onResult(final SHARE_MEDIA platform) {
+                    LocalDataUtils.getInstance().setConfigShare(news.getId(), 1);
+                    // After sharing, the state still decides the target: the video URL for state
+                    // 2, the generated page otherwise.
+                    if (news.getState() == 2) {
+                        H.startActivity(new Intent(H, AgreementWebView.class).putExtra("Url", news.getVideoUrl()).putExtra("AppShare", news));
+                    } else {
+                        H.startActivity(new Intent(H, AgreementWebView.class).putExtra("Url", "https://img.newsportal.example/app/appNews_" + news.getId() + ".html").putExtra("AppShare", news));
+                    }
+                }
+
+                @Override
+                public void onError(SHARE_MEDIA platform, Throwable t) {
+                    Toast.makeText(H, " 分享失败啦", Toast.LENGTH_SHORT).show();
+                }
+
+                @Override
+                public void onCancel(SHARE_MEDIA platform) {
+                    Toast.makeText(H, " 分享取消了", Toast.LENGTH_SHORT).show();
+                }
+            }, BaseApplication.getInstance().getString(R.string.share_content2));
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (news.getShareTag() == 1 && LocalDataUtils.getInstance().getConfigShare(news.getId()) == 0) {
+                SweetAlertDialog.OnSweetClickListener listener = sweetAlertDialog -> dismissAndShare(sweetAlertDialog);
+                SweetAlertDialog.OnSweetClickListener listener1 = sweetAlertDialog -> sweetAlertDialog.dismiss();
+
+                CustomUtils.showDefaultAlertDialog(H, "【分享到朋友圈】以后即可免费阅读","关闭","确定",listener1, listener).show();
+            } else if (news.getState() == 2) {
+                H.startActivity(new Intent(H, AgreementWebView.class).putExtra("Url", news.getVideoUrl()).putExtra("AppShare", news));
+            } else {
+                // This path passes the title extra instead of the AppShare extra.
+                H.startActivity(new Intent(H, AgreementWebView.class).putExtra("Url", "https://img.newsportal.example/app/appNews_" + news.getId() + ".html").putExtra("title",news.getTitle()));
+            }
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.zenretix.lorvivo.api2;
+
+import com.taltevan.base.callback.RetrofitClient;
+import com.taltevan.base.callback.RxResultUtils;
+import com.taltevan.base.common.BaseModel;
+import com.zenretix.lorvivo.api.StudyRecordApi;
+import com.zenretix.lorvivo.entity.personal.LearnRecordRsBean;
+
+import f.a.l_2;
+
+import java.util.Map;
+
+/**
+ * Saving goes through handleStringResult() and yields a String. Reading goes through
+ * handleResult() and yields a LearnRecordRsBean.VBean.
+ */
+public class StudyRecordRepository extends BaseModel {
+
+    public l_2<String> saveStudyRecord(Map<String, String> params) {
+        return RetrofitClient.createRetrofit(1).create(StudyRecordApi.class)
+                .saveStudyRecord(params)
+                .v0(RxResultUtils.handleStringResult());
+    }
+
+    public l_2<LearnRecordRsBean.VBean> getStudyRecord(Map<String, String> params) {
+        return RetrofitClient.createRetrofit(1).create(StudyRecordApi.class)
+                .getStudyRecord(params)
+                .v0(RxResultUtils.handleResult());
+    }
+}

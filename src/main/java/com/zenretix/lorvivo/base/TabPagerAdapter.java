@@ -1,0 +1,55 @@
+package com.zenretix.lorvivo.base;
+
+import android.view.ViewGroup;
+
+import androidx.annotation.o0;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.t;
+
+import java.util.List;
+
+public class TabPagerAdapter extends t {
+    private List<String> tabNames;
+    private List<Fragment> fragments;
+    private FragmentManager fragmentManager;
+
+    public TabPagerAdapter(FragmentManager fm, List<String> tabNames, List<Fragment> fragments) {
+        super(fm);
+        // The given lists are kept, not copied. tabNames needs at least as many entries as
+        // fragments, or getPageTitle throws.
+        this.fragments = fragments;
+        this.tabNames = tabNames;
+        this.fragmentManager = fm;
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @o0
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return tabNames.get(position);
+    }
+
+    /**
+     * Left empty without a super call; the fragments stay referenced in the list either way.
+     */
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        // Every page reports as changed, so notifyDataSetChanged rebuilds all of them.
+        return POSITION_NONE;
+    }
+
+}

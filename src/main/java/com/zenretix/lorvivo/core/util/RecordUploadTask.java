@@ -1,0 +1,46 @@
+package com.zenretix.lorvivo.core.util;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+
+import com.taltevan.base.net.RetrofitClient;
+import com.taltevan.base.net.RxSchedulers;
+import com.zenretix.lorvivo.callback.TikuApi;
+import com.zenretix.lorvivo.ui.dialog.LoadingDialog;
+
+import java.util.Map;
+
+/**
+ * Sends the watch record map captured when the upload was scheduled; the fields stay
+ * package-private so RecordUploadCallback can read them.
+ */
+class RecordUploadTask implements Runnable {
+
+    final Map map;
+    final Activity activity;
+    final LoadingDialog loadingDialog;
+    final boolean isExit;
+
+    RecordUploadTask(final Map map, final Activity activity, final LoadingDialog loadingDialog, final boolean isExit) {
+        this.map = map;
+        this.activity = activity;
+        this.loadingDialog = loadingDialog;
+        this.isExit = isExit;
+    }
+
+    /**
+     * The value returned by j6 is not kept, and CheckResult is suppressed for that.
+     */
+    @SuppressLint("CheckResult")
+    @Override
+    public void run() {
+        // The same map object is sent, so changes the caller makes to it before this runs are
+        // included.
+        RetrofitClient.getRetrofit(1)
+                .create(TikuApi.class)
+                .saveUserVideoWatchRecord(map)
+                .t0(RxSchedulers.<String>ioToMainAlt())
+                .j6(new RecordUploadCallback(this));
+    }
+
+};

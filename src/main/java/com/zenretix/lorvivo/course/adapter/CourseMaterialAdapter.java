@@ -1,0 +1,70 @@
+package com.zenretix.lorvivo.course.adapter;
+
+import android.view.View;
+
+import androidx.annotation.o0;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.b.a.c_2;
+import com.chad.library.b.a.e_2;
+import com.zenretix.lorvivo.R;
+import com.zenretix.lorvivo.base.BaseListAdapter;
+import com.zenretix.lorvivo.entity.course.CourseMaterialBean;
+import com.zenretix.lorvivo.util.common.StringUtils;
+
+import java.util.List;
+
+/**
+ * 课程资料二级 适配器
+ */
+public class CourseMaterialAdapter extends BaseListAdapter<CourseMaterialBean> {
+    public OnMaterialClickListener materialClickListener;
+
+
+    public CourseMaterialAdapter(@o0 List<CourseMaterialBean> data) {
+        super(R.layout.item_course_material, data);
+    }
+
+    /**
+     * Each section row shows its name and nests its own item list. An empty item list leaves the
+     * nested RecyclerView as it was.
+     */
+    @Override
+    protected void A(e_2 helper, CourseMaterialBean item) {
+        RecyclerView recycler = helper.k(R.id.item_rv);
+        helper.N(R.id.item_tv_title, item.getKcname());
+        List<CourseMaterialBean.ItemsListBean> itemsListBeans = item.getItemsList();
+        if (!StringUtils.isListEmpty(itemsListBeans)) {
+            bindItemList(recycler, itemsListBeans);
+        }
+
+    }
+
+    private void bindItemList(RecyclerView recyclerView, List<CourseMaterialBean.ItemsListBean> itemsListBeans) {
+        // A new item adapter and layout manager are created on every bind.
+        final CourseMaterialItemAdapter itemAdapter = new CourseMaterialItemAdapter(itemsListBeans);
+        recyclerView.setLayoutManager(new LinearLayoutManager(H));
+        itemAdapter.t(recyclerView);
+        itemAdapter.setOnItemClickListener(new c_2.k_2() {
+            @Override
+            public void a(c_2 adapter, View view, int position) {
+                // Position indexes itemsListBeans, the same list given to the item adapter. The
+                // listener is read at tap time, so it may be set after binding, and taps are
+                // ignored while it is null.
+                if (materialClickListener != null) {
+                    materialClickListener.onMaterialClick(itemsListBeans.get(position));
+                }
+            }
+        });
+    }
+
+
+    public void setOnMaterialClickListener(OnMaterialClickListener onChildMaterailClick) {
+        this.materialClickListener = onChildMaterailClick;
+    }
+
+    public interface OnMaterialClickListener {
+        void onMaterialClick(CourseMaterialBean.ItemsListBean item);
+    }
+}

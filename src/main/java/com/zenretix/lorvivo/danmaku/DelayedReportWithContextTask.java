@@ -1,0 +1,69 @@
+package com.zenretix.lorvivo.danmaku;
+
+import android.app.Activity;
+
+import com.taltevan.base.callback.BaseCallback;
+import com.taltevan.base.callback.RetrofitClient;
+import com.taltevan.base.callback.RxResultUtils;
+import com.zenretix.lorvivo.api.TikuApi;
+import com.zenretix.lorvivo.ui.dialog.LoadingDialog;
+
+import java.util.Map;
+
+/**
+ * Identical to DelayedReportTask apart from the class name and the missing lint suppression.
+ */
+class DelayedReportWithContextTask implements Runnable {
+    final Map pMap;
+    final Activity activity;
+    final LoadingDialog loadingDialog;
+    final boolean isExit;
+
+    DelayedReportWithContextTask(final Map pMap, final Activity activity, final LoadingDialog loadingDialog, final boolean isExit) {
+        this.pMap = pMap;
+        this.activity = activity;
+        this.loadingDialog = loadingDialog;
+        this.isExit = isExit;
+    }
+
+    @Override
+    public void run() {
+        TikuApi manager = RetrofitClient.createRetrofit(1).create(TikuApi.class);
+
+        manager.saveVideoWatchRecord(pMap)
+                .v0(RxResultUtils.handleStringResult())
+                .l6(new ReportCallback(this));
+    }
+
+    /**
+     * Static nested class, so it holds the task only through parent.
+     */
+    private static class ReportCallback extends BaseCallback<String> {
+        private final DelayedReportWithContextTask parent;
+
+        ReportCallback(DelayedReportWithContextTask task) {
+            this.parent = task;
+        }
+
+        @Override
+        protected void onSuccess(String response) {
+            // On success the loading dialog is left as it is. Only the activity is closed, and
+            // only when isExit is set.
+            if (parent.activity != null && parent.isExit) {
+                parent.activity.finish();
+            }
+        }
+
+        @Override
+        protected void onFail(String errorMsg, int code, boolean isNetError) {
+            // On failure the dialog is dismissed first, then the activity is finished if isExit is
+            // set.
+            if (parent.loadingDialog != null) {
+                parent.loadingDialog.dismiss();
+            }
+            if (parent.activity != null && parent.isExit) {
+                parent.activity.finish();
+            }
+        }
+    }
+}

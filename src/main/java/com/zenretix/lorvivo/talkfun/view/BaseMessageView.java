@@ -1,0 +1,9 @@
+package com.zenretix.lorvivo.talkfun.view;
+
+public interface BaseMessageView {
+    void init();
+    void initViewPager();
+    void initTabLayout();
+    void initEvent();
+    void clear();
+}

@@ -1,0 +1,199 @@
+package com.zenretix.lorvivo.ui.activity.question.social;
+
+import android.os.Bundle;
+import android.text.InputFilter;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.taltevan.base.callback.BaseCallback;
+import com.taltevan.base.http.RequestParams;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.zenretix.lorvivo.R;
+import com.zenretix.lorvivo.adapter.list.QuestionAdapter;
+import com.zenretix.lorvivo.base.CommonListActivity;
+import com.zenretix.lorvivo.entity.course.UserSocialBean;
+import com.zenretix.lorvivo.entity.question.QuestionLib;
+import com.zenretix.lorvivo.entity.question.Topic;
+import com.zenretix.lorvivo.presenter.CoursePresenter;
+import com.zenretix.lorvivo.mvp.view.CourseView;
+import com.zenretix.lorvivo.util.HaoOuBaUtils;
+import com.zenretix.lorvivo.util.common.CustomUtils;
+import com.zenretix.lorvivo.util.common.StringUtils;
+import com.zenretix.lorvivo.util.data.LocalDataUtils;
+
+import e.e.c.b0.a_2;
+import e.e.c.f_2;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class AskQuestionsActivity extends CommonListActivity<CoursePresenter> implements CourseView {
+    @BindView(R.id.question_ques)
+    EditText question_ques;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.rv_list)
+    RecyclerView rvList;
+    @BindView(R.id.smart_refresh)
+    SmartRefreshLayout smartRefresh;
+    @BindView(R.id.question_qus)
+    TextView question_qus;
+    private QuestionAdapter adapter;
+    /**
+     * Static, so it outlives the activity. requestData and postReleaseRelpy dereference it without
+     * a null check.
+     */
+    public static QuestionLib questionLib = null;
+
+    private void loadQuestionFromIntent() {
+        Bundle extras = getIntent().getExtras();
+        // Only overwritten when the key is present. Otherwise any value left by an earlier
+        // instance stays in use.
+        if (null != extras && extras.containsKey("QuestionId")) {
+            questionLib = (QuestionLib) extras.getSerializable("QuestionId");
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.ask_questions_activity;
+    }
+
+    @Override
+    protected CoursePresenter createPresenter() {
+        return new CoursePresenter(this);
+    }
+
+    @OnClick({R.id.img_finish, R.id.question_qus})
+    void clicked(View view) {
+        int id = view.getId();
+        if (id == R.id.img_finish) {
+            finish();
+        } else if (id == R.id.question_qus) {
+            AskQuestionsActivity.this.postReleaseRelpy(view);
+        }
+    }
+
+    /**
+     * 触摸屏幕时关闭软键盘
+     */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        // Checked because there may be no focused view, and getCurrentFocus is called again below.
+        if (this.getCurrentFocus() != null) {
+            InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+            inputMethodManager.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    public void showSubmitResult(Object result) {
+        UserSocialBean userSocialBean = null;
+        try {
+            // Any exception during the conversion leaves userSocialBean null, so the empty view is
+            // shown instead of failing.
+            String json = new f_2().z(result);
+            userSocialBean = new f_2().o(json, new a_2<UserSocialBean>() {
+            }.getType());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (userSocialBean != null && userSocialBean.getRows() != null) {
+            showListData(userSocialBean.getRows());
+        } else {
+            showEmptyView();
+        }
+    }
+
+    @Override
+    protected com.chad.library.b.a.c_2 getListAdapter() {
+        // Built once. The layout manager and adapter are attached to rvList only on the first
+        // call.
+        if (adapter == null) {
+            adapter = new QuestionAdapter(null);
+            rvList.setLayoutManager(new LinearLayoutManager(context));
+            rvList.setAdapter(adapter);
+        }
+        return adapter;
+    }
+
+    @Override
+    protected void requestData() {
+        Map<String, String> map = new HashMap<>();
+        map.put("socialType", "faq");
+        map.put("questionId", questionLib.getId() + "");
+        map.put("pageIndex", pageNo + "");
+        map.put("pageSize", pageSize + "");
+        if (CustomUtils.isNetWorkConnected(this)) {
+            presenter.loadObject(RequestParams.fromMap(map));
+        } else {
+            showNoNetwork();
+        }
+    }
+
+    @Override
+    protected View getEmptyView() {
+        return smartRefresh;
+    }
+
+    @Override
+    protected void initListView(Bundle savedInstanceState) {
+        loadQuestionFromIntent();
+        question_ques.setFilters(new InputFilter[]{new InputFilter.LengthFilter(50)});
+        tvTitle.setText("学员讨论");
+        bindSmartRefresh(smartRefresh);
+        // Must run after loadQuestionFromIntent, because requestData reads questionLib.
+        requestData();
+    }
+
+    public void postReleaseRelpy(final View view) {
+        // Whitespace-only input is rejected, and the trimmed text is what gets posted.
+        if (question_ques.getText().toString().trim().equals("")) {
+            showToast("内容不能为空！");
+            return;
+        }
+        // Disabled to block repeat posts while a request is pending. Every later exit path must
+        // enable it again.
+        view.setEnabled(false);
+        Integer id = LocalDataUtils.getInstance().getDeftCourse().getId();
+        // An unaccepted course id stops silently with no toast, but the button is still enabled
+        // again.
+        if (!CustomUtils.CourseIdIsOk(id)) {
+            view.setEnabled(true);
+            return;
+        }
+        CustomUtils.postReleaseRelpy(this, "faq", id, questionLib.getChapterId(), question_ques.getText().toString().trim(), HaoOuBaUtils.getUserId(), questionLib.getId(),
+                new BaseCallback<List<Topic>>() {
+                    @Override
+                    protected void onFail(final String errorMsg, final int code, final boolean isNetError) {
+                        showToast("提问失败！");
+                        view.setEnabled(true);
+                    }
+
+                    @Override
+                    protected void onSuccess(List<Topic> data) {
+                        // An empty result counts as a failure. The input is cleared and the list
+                        // reloaded only on a non-empty result.
+                        if (StringUtils.isListEmpty(data)) {
+                            showToast("提问失败！");
+                        } else {
+                            question_ques.setText("");
+                            loadData(false);
+                        }
+                        view.setEnabled(true);
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,79 @@
+package com.zenretix.lorvivo.ui.adapter;
+
+import android.os.Parcelable;
+import android.view.ViewGroup;
+
+import androidx.annotation.o0;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.t;
+import androidx.fragment.app.v;
+
+import java.util.List;
+
+public class TabPagerAdapter extends t {
+    private List<String> tabNames;
+    private List<Fragment> fragments;
+
+    private FragmentManager fragmentManager;
+
+    public TabPagerAdapter(FragmentManager fm, List<String> tabNames, List<Fragment> fragments) {
+        super(fm);
+        fragmentManager = fm;
+        this.tabNames = tabNames;
+        this.fragments = fragments;
+    }
+
+    /**
+     * The trailing q() and j0() calls still run when the list is null or empty.
+     */
+    public void clearFragments() {
+        v ft = fragmentManager.p();
+        if (fragments != null && fragments.size() > 0) {
+            for (int i = 0; i < fragments.size(); i++) {
+                ft.B(fragments.get(i));
+            }
+        }
+        ft.q();
+        fragmentManager.j0();
+    }
+
+    /**
+     * Left empty, so pages are never torn down from here.
+     */
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        // Every page is reported as POSITION_NONE, so after notifyDataSetChanged the pager
+        // rebuilds all pages.
+        return POSITION_NONE;
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    /**
+     * Left empty, so any saved pager state is ignored.
+     */
+    @Override
+    public void restoreState(Parcelable state, ClassLoader loader) {
+
+    }
+
+    @o0
+    @Override
+    public CharSequence getPageTitle(int position) {
+        // tabNames must have an entry for every fragment position.
+        return tabNames.get(position);
+    }
+}

@@ -1,0 +1,73 @@
+package com.zenretix.lorvivo.ui.dialog;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.lxj.xpopup.core.CenterPopupView;
+import com.lxj.xpopup.f.c_2;
+import com.ruffian.library.RTextView;
+import com.zenretix.lorvivo.R;
+
+import f.a.t0.f_2;
+
+public class LogOutUserPop extends CenterPopupView {
+
+    private Context context;
+    private ImageView dismissView;
+    private RTextView logoutButton;
+
+    private LogoutListener listener;
+
+    /**
+     * The listener is called without a null check, so it must not be null.
+     */
+    public LogOutUserPop(@f_2 Context context, LogoutListener onOpenWeChatListener) {
+        super(context);
+        this.context = context;
+        listener = onOpenWeChatListener;
+    }
+
+    private void onDismissClick(View view) {
+        m();
+    }
+
+    private void onLogoutConfirmed() {
+        listener.onLogout();
+    }
+
+    private void onLogoutClick(View view) {
+        // The logout callback is handed to o() as a Runnable, so onLogout runs only when o() runs
+        // it, not directly in this click.
+        o(() -> onLogoutConfirmed());
+    }
+
+    @Override
+    protected int getMaxHeight() {
+        return c_2.o(context);
+    }
+
+    @Override
+    protected int getMaxWidth() {
+        return c_2.p(context);
+    }
+
+    @Override
+    protected void z() {
+        super.z();
+        dismissView = findViewById(R.id.iv_pop_logout_user_dismiss);
+        logoutButton = findViewById(R.id.rtv_pop_logout_user_open);
+
+        dismissView.setOnClickListener(view -> onDismissClick(view));
+        logoutButton.setOnClickListener(view -> onLogoutClick(view));
+    }
+
+    @Override
+    protected int getImplLayoutId() {
+        return R.layout.layout_pop_logout_user;
+    }
+
+    public interface LogoutListener {
+        void onLogout();
+    }
+}
