@@ -15,7 +15,7 @@ public class DaoMaster extends AbstractDaoMaster {
      * Stored in the database by the open helpers. Raising it sends an existing database through
      * onUpgrade.
      */
-    public static final int SCHEMA_VERSION = 2;
+    public static final int SCHEMA_VERSION = 3;
 
     /**
      * Creates underlying database table using DAOs.
@@ -23,11 +23,15 @@ public class DaoMaster extends AbstractDaoMaster {
     public static void createAllTables(Database db, boolean ifNotExists) {
         LearnRecordDao.createTable(db, ifNotExists);
         ReadVideoRecordDao.createTable(db, ifNotExists);
+        PlayRecordDao.createTable(db, ifNotExists);
+        DailyStudyRecordDao.createTable(db, ifNotExists);
     }
 
     public static void dropAllTables(Database db, boolean ifExists) {
         LearnRecordDao.dropTable(db, ifExists);
         ReadVideoRecordDao.dropTable(db, ifExists);
+        PlayRecordDao.dropTable(db, ifExists);
+        DailyStudyRecordDao.dropTable(db, ifExists);
     }
 
     /**
@@ -50,6 +54,8 @@ public class DaoMaster extends AbstractDaoMaster {
         // registered here.
         registerDaoClass(LearnRecordDao.class);
         registerDaoClass(ReadVideoRecordDao.class);
+        registerDaoClass(PlayRecordDao.class);
+        registerDaoClass(DailyStudyRecordDao.class);
     }
 
     @Override

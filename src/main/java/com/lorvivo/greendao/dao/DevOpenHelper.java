@@ -3,6 +3,8 @@ package com.lorvivo.greendao.dao;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.github.yuweiguocn.library.greendao.MigrationHelper;
+
 import org.greenrobot.greendao.database.Database;
 
 public class DevOpenHelper extends DaoMaster.BaseOpenHelper {
@@ -23,20 +25,20 @@ public class DevOpenHelper extends DaoMaster.BaseOpenHelper {
      * here as well as to DaoMaster.
      */
     private static final Class[] daoClasses = {
-            ReadVideoRecordDao.class, LearnRecordDao.class
+            ReadVideoRecordDao.class, LearnRecordDao.class, PlayRecordDao.class, DailyStudyRecordDao.class
     };
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         super.onUpgrade(db, oldVersion, newVersion);
-        e.d.a.a.a.b_2.h(db, new e.d.a.a.a.b_2.a_2() {
+        MigrationHelper.migrate(db, new MigrationHelper.ReCreateAllTableListener() {
             @Override
-            public void a(Database db, boolean ifNotExists) {
+            public void onCreateAllTables(Database db, boolean ifNotExists) {
                 DaoMaster.createAllTables(db, ifNotExists);
             }
 
             @Override
-            public void b(Database db, boolean ifExists) {
+            public void onDropAllTables(Database db, boolean ifExists) {
                 DaoMaster.dropAllTables(db, ifExists);
             }
         }, daoClasses);
@@ -45,14 +47,14 @@ public class DevOpenHelper extends DaoMaster.BaseOpenHelper {
     @Override
     public void onUpgrade(Database db, int oldVersion, int newVersion) {
         super.onUpgrade(db, oldVersion, newVersion);
-        e.d.a.a.a.b_2.j(db, new e.d.a.a.a.b_2.a_2() {
+        MigrationHelper.migrate(db, new MigrationHelper.ReCreateAllTableListener() {
             @Override
-            public void a(Database db, boolean ifNotExists) {
+            public void onCreateAllTables(Database db, boolean ifNotExists) {
                 DaoMaster.createAllTables(db, ifNotExists);
             }
 
             @Override
-            public void b(Database db, boolean ifExists) {
+            public void onDropAllTables(Database db, boolean ifExists) {
                 DaoMaster.dropAllTables(db, ifExists);
             }
         }, daoClasses);

@@ -108,7 +108,7 @@ public class LearnRecordManager {
                                 // matching row. A null count throws on unboxing, and the inner
                                 // catch skips just this record.
                                 if (learnRecord.getDidQuestionNum() > record.get(0).getDidQuestionNum()) {
-                                    learnRecord.setRecordId(record.get(0).getRecordId());
+                                    learnRecord.setId(record.get(0).getId());
                                     learnRecord.setUpLoadState(1);
                                     recordDao.update(learnRecord);
                                 }
@@ -149,7 +149,7 @@ public class LearnRecordManager {
                 }
                 recordId = recordDao.insert(newRecord);
             } else {
-                recordId = record.getRecordId();
+                recordId = record.getId();
                 if (type == TYPE_ACCUMULATE) {
                     Integer oldQuestionNum = record.getDidQuestionNum();
                     Integer newQuestionNum = newRecord.getDidQuestionNum();

@@ -64,7 +64,7 @@ public class LearnRecord {
     public Integer getUserId() {
         return this.userId;
     }
-    public Long getRecordId() {
+    public Long getId() {
         return this.recordId;
     }
     public void setAvgCorrectRate(Float avgCorrectRate) {
@@ -94,7 +94,7 @@ public class LearnRecord {
     public void setUserId(Integer userId) {
         this.userId = userId;
     }
-    public void setRecordId(Long recordId) {
+    public void setId(Long recordId) {
         this.recordId = recordId;
     }
 

@@ -61,7 +61,7 @@ public class ReadVideoRecord {
         return this.itemId;
     }
 
-    public Integer getMaterialPropertyId() {
+    public Integer getMateriaProperId() {
         return this.materialPropertyId;
     }
 
@@ -109,7 +109,7 @@ public class ReadVideoRecord {
         this.itemId = ItemId;
     }
 
-    public void setMaterialPropertyId(Integer materiaProperId) {
+    public void setMateriaProperId(Integer materiaProperId) {
         this.materialPropertyId = materiaProperId;
     }
 

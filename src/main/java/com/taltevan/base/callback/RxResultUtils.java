@@ -1,16 +1,21 @@
 package com.taltevan.base.callback;
 
-import f.a.b_2;
-import f.a.s0.d.a_2;
+import com.taltevan.base.http.BaseResponseData;
+
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class RxResultUtils {
 
     /**
      * 把单个数据包装成只发射一次就结束的Flowable
      */
-    public static <T> f.a.l_2<T> ofValue(final T data) {
+    public static <T> Flowable<T> ofValue(final T data) {
         // BUFFER queues the single item if downstream has not requested it yet.
-        return f.a.l_2.u1(emitter -> {
+        return Flowable.create(emitter -> {
             try {
                 emitter.onNext(data);
                 emitter.onComplete();             //结束事件传递，对下行来说 这里就类似于一个flag而已
@@ -18,11 +23,11 @@ public class RxResultUtils {
             } catch (Exception e) {
                 emitter.onError(e);               //handle Exception
             }
-        }, b_2.BUFFER);
+        }, BackpressureStrategy.BUFFER);
     }
 
-    public static f.a.l_2 emptyObservable() {
-        return f.a.l_2.u1(emitter -> {
+    public static Flowable emptyObservable() {
+        return Flowable.create(emitter -> {
             try {
                 // This emits one empty string rather than no items, so subscribers still receive
                 // one onNext.
@@ -31,11 +36,11 @@ public class RxResultUtils {
             } catch (Exception e) {
                 emitter.onError(e);               //handle Exception
             }
-        }, b_2.BUFFER);
+        }, BackpressureStrategy.BUFFER);
     }
 
     // 以1作为成功码
-    public static <T> f.a.r<ApiResponse<T>, T> handleResult() {
+    public static <T> FlowableTransformer<BaseResponseData<T>, T> handleResult() {
         // A response counts as successful only when its code equals 1.
         return handleResultWithCode(1);
     }
@@ -45,9 +50,9 @@ public class RxResultUtils {
      * 非成功码时以ApiError结束
      * @param successCode 视为成功的code
      */
-    public static <T> f.a.r<ApiResponse<T>, T> handleResultWithCode(int successCode) {
+    public static <T> FlowableTransformer<BaseResponseData<T>, T> handleResultWithCode(int successCode) {
         return upstream -> upstream
-                .p2(response -> {
+                .flatMap(response -> {
                         if (successCode == (response.getCode())) {
                             if (response.getV() == null) {
                                 // A successful response with null data yields the empty-string
@@ -62,28 +67,28 @@ public class RxResultUtils {
                             // A null or empty msg is replaced by the default message, so the error
                             // always has text.
                             apiError.setMessage(response.getMsg() == null || response.getMsg().equals("") ? "接口访问异常，请重试" : response.getMsg());
-                            return f.a.l_2.j2(apiError);
+                            return Flowable.error(apiError);
                         }
                 })
-                .j6(f.a.e1.b_2.d())       //生产事件在io
-                .Q7(f.a.e1.b_2.d())
-                .j4(a_2.c());//回调在main线程
+                .subscribeOn(Schedulers.io())       //生产事件在io
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());//回调在main线程
     }
 
     // null或空字符串视为接口异常
-    public static <T> f.a.r handleStringResult(){
+    public static <T> FlowableTransformer handleStringResult(){
         return upstream -> upstream
-                .p2(response -> {
+                .flatMap(response -> {
                         // A null or empty body becomes an error instead of an item.
                         if (response != null && !"".equals(response)) {
                             return ofValue(response); //分发数据
                         } else {
-                            return f.a.l_2.j2(new Exception("接口访问异常，请重试"));
+                            return Flowable.error(new Exception("接口访问异常，请重试"));
                         }
                 })
-                .j6(f.a.e1.b_2.d())       //生产事件在io
-                .Q7(f.a.e1.b_2.d())
-                .j4(a_2.c());//回调在main线程
+                .subscribeOn(Schedulers.io())       //生产事件在io
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());//回调在main线程
 
     }
 }

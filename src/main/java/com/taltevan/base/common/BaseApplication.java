@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.kingja.loadsir.core.LoadSir;
-import com.liulishuo.filedownloader.w;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.taltevan.base.loadsir.EmptyCallback;
 import com.taltevan.base.loadsir.ErrorCallback;
 import com.taltevan.base.loadsir.GoStudyCallback;
@@ -72,7 +72,7 @@ public abstract class BaseApplication extends Application {
         super.onCreate();
         appContext = getApplicationContext();
 
-        w.I(this);
+        FileDownloader.setup(this);
         // The LoadSir builder must be committed before any LoadSir.getDefault().register call. Its
         // default callback is Loading, so the base classes call showSuccess right after
         // registering.

@@ -34,7 +34,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends BaseUtilsFra
     public abstract void initData(Bundle savedInstanceState);
 
     @LayoutRes
-    public abstract int getLayoutId();
+    protected abstract int getLayoutId();
 
     protected abstract P createPresenter();
 

@@ -5,8 +5,8 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
-import f.a.u0.b_2;
-import f.a.u0.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter基类
@@ -17,7 +17,7 @@ public abstract class BasePresenter<M extends BaseModel, V extends BaseView> {
 
     protected M model;
     protected V view;
-    protected b_2 subscriptions;
+    protected CompositeDisposable subscriptions;
     protected Context context;
 
     /**
@@ -38,11 +38,11 @@ public abstract class BasePresenter<M extends BaseModel, V extends BaseView> {
         }
     }
 
-    protected void addSubscription(c_2 subscription) {
+    protected void addSubscription(Disposable subscription) {
         if (subscriptions == null) {
-            subscriptions = new b_2();
+            subscriptions = new CompositeDisposable();
         }
-        subscriptions.b(subscription);
+        subscriptions.add(subscription);
     }
 
     protected abstract M createModel();
@@ -64,7 +64,7 @@ public abstract class BasePresenter<M extends BaseModel, V extends BaseView> {
 
     protected void disposeSubscriptions() {
         if (subscriptions != null) {
-            subscriptions.e();
+            subscriptions.clear();
             subscriptions.dispose();
         }
     }

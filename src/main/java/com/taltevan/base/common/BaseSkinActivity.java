@@ -91,7 +91,7 @@ public abstract class BaseSkinActivity<P extends BasePresenter> extends SkinComp
             EventBus.getDefault().unregister(this);
         }
 
-        ActivityTracker.getInstance().popActivity(this);
+        ActivityTracker.getInstance().removeActivity(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import androidx.annotation.o0;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import com.githang.statusbar.StatusBarCompat;
@@ -21,8 +21,8 @@ import com.taltevan.base.loadsir.LoadingCallback;
 import com.taltevan.base.loadsir.NetworkErrorCallback;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import f.a.u0.b_2;
-import f.a.u0.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Holds the LoadSir state page, a reused Toast and a subscription container. BaseActivity adds the
@@ -128,10 +128,10 @@ public class BaseUtilsActivity  extends FragmentActivity {
     }
 
     protected Context activity;
-    protected b_2 subscriptions;
+    protected CompositeDisposable subscriptions;
 
     @Override
-    protected void onCreate(@o0 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
 
@@ -156,7 +156,7 @@ public class BaseUtilsActivity  extends FragmentActivity {
      */
     protected void disposeSubscriptions() {
         if (subscriptions != null) {
-            subscriptions.e();
+            subscriptions.clear();
             subscriptions.dispose();
         }
     }
@@ -164,12 +164,12 @@ public class BaseUtilsActivity  extends FragmentActivity {
     /**
      * 用rxjava的方法
      */
-    protected void addSubscription(c_2 subscription) {
+    protected void addSubscription(Disposable subscription) {
         // The container is created lazily on the first added subscription.
         if (subscriptions == null) {
-            subscriptions = new b_2();
+            subscriptions = new CompositeDisposable();
         }
-        subscriptions.b(subscription);
+        subscriptions.add(subscription);
     }
 
     /*除掉软键盘*/
@@ -189,7 +189,7 @@ public class BaseUtilsActivity  extends FragmentActivity {
      * 结束SmartRefreshLayout的刷新状态
      */
     protected void finishRefreshing(SmartRefreshLayout smartRefreshLayout) {
-        smartRefreshLayout.X();
-        smartRefreshLayout.u();
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
     }
 }

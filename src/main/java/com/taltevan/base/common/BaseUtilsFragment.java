@@ -12,10 +12,10 @@ import androidx.fragment.app.Fragment;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 import com.taltevan.base.R;
-import com.taltevan.base.sample.loadsir.EmptyCallback;
-import com.taltevan.base.sample.loadsir.ErrorCallback;
-import com.taltevan.base.sample.loadsir.LoadingCallback;
-import com.taltevan.base.sample.loadsir.NetWorkErrorCallback;
+import com.taltevan.base.loadsir.EmptyCallback;
+import com.taltevan.base.loadsir.ErrorCallback;
+import com.taltevan.base.loadsir.LoadingCallback;
+import com.taltevan.base.loadsir.NetworkErrorCallback;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -121,7 +121,7 @@ public class BaseUtilsFragment extends Fragment {
     }
 
     protected void showNetWorkErrorView() {
-        mLoadService.showCallback(NetWorkErrorCallback.class);
+        mLoadService.showCallback(NetworkErrorCallback.class);
     }
 
     /**
@@ -148,7 +148,7 @@ public class BaseUtilsFragment extends Fragment {
         mLoadService = LoadSir.getDefault().register(loadServiceView);
         setLoadServiceCallBack(EmptyCallback.class);
         setLoadServiceCallBack(LoadingCallback.class);
-        setLoadServiceCallBack(NetWorkErrorCallback.class);
+        setLoadServiceCallBack(NetworkErrorCallback.class);
         setLoadServiceCallBack(ErrorCallback.class);
         // Starts in the success state so the content stays visible until another state is
         // requested.

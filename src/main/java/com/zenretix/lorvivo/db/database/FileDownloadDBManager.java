@@ -1,7 +1,7 @@
 package com.zenretix.lorvivo.db.database;
 
-import com.liulishuo.filedownloader.j0.a_2;
-import com.liulishuo.filedownloader.k0.c_2;
+import com.liulishuo.filedownloader.database.FileDownloadDatabase;
+import com.liulishuo.filedownloader.download.CustomComponentHolder;
 import com.liulishuo.filedownloader.model.FileDownloadModel;
 
 /**
@@ -11,7 +11,7 @@ import com.liulishuo.filedownloader.model.FileDownloadModel;
 public class FileDownloadDBManager {
 
     private static final Object LOCK=new Object();
-    private a_2 database=null;
+    private FileDownloadDatabase database=null;
 
     /**
      * Holder class: INSTANCE is built on the first getInstance call, and JVM class initialization
@@ -22,11 +22,11 @@ public class FileDownloadDBManager {
     }
 
     // Lazily obtains the download database from the FileDownloader library
-    private a_2 getDatabase(){
+    private FileDownloadDatabase getDatabase(){
         // A null result is not cached, so each later call asks again. In this class it is only
         // reached while LOCK is held.
         if (database == null){
-            database = c_2.j().f();
+            database = CustomComponentHolder.getImpl().getDatabaseInstance();
         }
         return database;
     }
@@ -37,7 +37,7 @@ public class FileDownloadDBManager {
 
     public FileDownloadModel find(final int id){
         synchronized (LOCK){
-            return getDatabase() !=null ? getDatabase().l(id) : null;
+            return getDatabase() !=null ? getDatabase().find(id) : null;
         }
     }
 
@@ -51,21 +51,21 @@ public class FileDownloadDBManager {
     public void update(final FileDownloadModel downloadModel){
         synchronized (LOCK){
             if (getDatabase() != null)
-                getDatabase().r(downloadModel);
+                getDatabase().update(downloadModel);
         }
     }
 
     public void updateConnected(final int id ,final long total ,final String eTag,final String filename){
         synchronized (LOCK){
             if (getDatabase() != null)
-                getDatabase().j(id, total, eTag, filename);
+                getDatabase().updateConnected(id, total, eTag, filename);
         }
     }
 
     public void updatePause(final int id ,final long sofar){
         synchronized (LOCK){
             if (getDatabase() != null)
-                getDatabase().n(id, sofar);
+                getDatabase().updatePause(id, sofar);
         }
     }
 }

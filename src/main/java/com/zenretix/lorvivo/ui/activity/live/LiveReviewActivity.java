@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorvivo.greendao.entity.PlayRecord;
-import com.lorvivo.greendao.helper.PlayRecordDao;
+import com.lorvivo.greendao.dao.PlayRecordDao;
 import com.lxj.xpopup.XPopup;
 import com.taltevan.base.common.BaseActivity;
 import com.taltevan.base.http.RequestParams;
