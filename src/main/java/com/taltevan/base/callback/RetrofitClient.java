@@ -7,6 +7,7 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.taltevan.base.common.BaseApplication;
+import com.taltevan.base.common.ServerAddress;
 import com.taltevan.base.utils.ApiConverterFactory;
 import com.taltevan.base.utils.RequestSigner;
 import com.taltevan.base.utils.SharedPrefs;
@@ -153,6 +154,7 @@ public class RetrofitClient {
                     OkHttpClient.Builder builder = new OkHttpClient.Builder();
                     builder
                             .cache(cache)
+                            .addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(ServerAddress.of(chain.request().url().toString())).build()))
                             .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
                             .addInterceptor(sessionCookieInterceptor)//保存服务端返回的JSESSIONID
                             .addInterceptor(new HeaderInterceptor())

@@ -19,6 +19,12 @@ public abstract class BasePresenter<M extends BaseModel, V extends BaseView> {
     protected V view;
     protected CompositeDisposable subscriptions;
     protected Context context;
+    /**
+     * The names the api.persenter presenters read. initPresenter sets them to the same objects as
+     * model and view; detachView clears only view.
+     */
+    protected M mModel;
+    protected V mView;
 
     /**
      * 因为返回Activity使用this，而返回Fragment则是getActivity()
@@ -45,6 +51,18 @@ public abstract class BasePresenter<M extends BaseModel, V extends BaseView> {
         subscriptions.add(subscription);
     }
 
+    /**
+     * addSubscribe and addDisposable are other names for addSubscription: both add to the same
+     * subscriptions, which detachView disposes.
+     */
+    protected void addSubscribe(Disposable subscription) {
+        addSubscription(subscription);
+    }
+
+    protected void addDisposable(Disposable subscription) {
+        addSubscription(subscription);
+    }
+
     protected abstract M createModel();
 
     protected void attachView(V view) {
@@ -52,6 +70,16 @@ public abstract class BasePresenter<M extends BaseModel, V extends BaseView> {
         // A new model is created on every attach.
         this.model = createModel();
         initContext(view);
+    }
+
+    /**
+     * The api.persenter presenters call this from their constructors instead of attachView. It
+     * attaches the view the same way and also fills mView and mModel.
+     */
+    protected void initPresenter(V view) {
+        attachView(view);
+        this.mView = this.view;
+        this.mModel = this.model;
     }
 
     public void detachView() {

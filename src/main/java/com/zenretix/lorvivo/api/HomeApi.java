@@ -56,6 +56,13 @@ public interface HomeApi {
     Flowable<BaseResponseData<List<Book>>> getBooks(@FieldMap Map<String, String> params);
 
     /**
+     * 图书列表
+     */
+    @FormUrlEncoded
+    @POST("/tiku/app/getAppBookListNoLogin.do")
+    Flowable<BaseResponseData<List<Book>>> getAppBookListNoLogin(@FieldMap Map<String, String> params);
+
+    /**
      * Typed as String instead of BaseResponseData, so the caller parses the body itself.
      */
     @FormUrlEncoded

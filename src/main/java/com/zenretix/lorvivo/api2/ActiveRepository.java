@@ -6,7 +6,7 @@ import com.taltevan.base.common.BaseModel;
 import com.zenretix.lorvivo.api.ActiveApi;
 import com.zenretix.lorvivo.entity.active.PTActiveBean;
 
-import f.a.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -18,36 +18,36 @@ import java.util.Map;
  */
 public class ActiveRepository extends BaseModel {
 
-    public l_2<List<PTActiveBean>> getActiveList(Map<String, String> params) {
+    public Flowable<List<PTActiveBean>> getActiveList(Map<String, String> params) {
         return RetrofitClient.createRetrofit(1).create(ActiveApi.class)
                 .getActiveList(params)
-                .v0(RxResultUtils.handleResult());
+                .compose(RxResultUtils.handleResult());
     }
 
-    public l_2<String> getActiveDetail(Map<String, String> params) {
+    public Flowable<String> getActiveDetail(Map<String, String> params) {
         return RetrofitClient.createRetrofit(1).create(ActiveApi.class)
                 .getActiveDetail(params)
-                .v0(RxResultUtils.handleStringResult());
+                .compose(RxResultUtils.handleStringResult());
     }
 
-    public l_2<String> getActiveStatus(Map<String, String> params) {
+    public Flowable<String> getActiveStatus(Map<String, String> params) {
         return RetrofitClient.createRetrofit(1).create(ActiveApi.class)
                 .getActiveStatus(params)
-                .v0(RxResultUtils.handleStringResult());
+                .compose(RxResultUtils.handleStringResult());
     }
 
-    public l_2<String> getActiveResult(Map<String, String> params) {
+    public Flowable<String> getActiveResult(Map<String, String> params) {
         return RetrofitClient.createRetrofit(1).create(ActiveApi.class)
                 .getActiveResult(params)
-                .v0(RxResultUtils.handleStringResult());
+                .compose(RxResultUtils.handleStringResult());
     }
 
     /**
      * Typed Object, so callers get no typed payload from joining.
      */
-    public l_2<Object> joinActive(Map<String, String> params) {
+    public Flowable<Object> joinActive(Map<String, String> params) {
         return RetrofitClient.createRetrofit(1).create(ActiveApi.class)
                 .joinActive(params)
-                .v0(RxResultUtils.handleResult());
+                .compose(RxResultUtils.handleResult());
     }
 }

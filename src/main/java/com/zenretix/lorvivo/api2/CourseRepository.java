@@ -18,7 +18,7 @@ import com.zenretix.lorvivo.entity.question.AppDailyPractice;
 import com.zenretix.lorvivo.entity.question.Topic;
 import com.zenretix.lorvivo.entity.question.UserDidBean;
 
-import f.a.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -33,225 +33,225 @@ public class CourseRepository extends BaseModel {
      * Uses handleResultWithCode(1), as do getNews, getCoursesByCategory and getLiveReviews. The
      * rest of this class uses handleResult() or handleStringResult().
      */
-    public l_2<List<CourseDetailsRsBean.VBean>> getCourseDetails(Map<String, String> params) {
+    public Flowable<List<CourseDetailsRsBean.VBean>> getCourseDetails(Map<String, String> params) {
         return RetrofitClient.createRetrofit(1).create(TikuApi.class)
                 .getVideosAndMaterialsByItemsId(params)
-                .v0(RxResultUtils.handleResultWithCode(1));
+                .compose(RxResultUtils.handleResultWithCode(1));
     }
 
     /**
      * Sends saveVideoWatchRecord and yields the body as a String through handleStringResult().
      */
-    public l_2<String> getCourseInfo(Map<String, String> params) {
+    public Flowable<String> getCourseInfo(Map<String, String> params) {
         return RetrofitClient.createRetrofit(1).create(TikuApi.class)
                 .saveVideoWatchRecord(params)
-                .v0(RxResultUtils.handleStringResult());
+                .compose(RxResultUtils.handleStringResult());
     }
 
     /**
      * Sends payWithAlipay with the given params and yields a String.
      */
-    public l_2<String> getCourseNotice(Map<String, String> params) {
+    public Flowable<String> getCourseNotice(Map<String, String> params) {
         return RetrofitClient.createRetrofit(1).create(TikuApi.class)
                 .payWithAlipay(params)
-                .v0(RxResultUtils.handleStringResult());
+                .compose(RxResultUtils.handleStringResult());
     }
 
     /**
      * Sends payWithWechat with the given params and yields a String.
      */
-    public l_2<String> getCourseSummary(Map<String, String> params) {
+    public Flowable<String> getCourseSummary(Map<String, String> params) {
         return RetrofitClient.createRetrofit(1).create(TikuApi.class)
                 .payWithWechat(params)
-                .v0(RxResultUtils.handleStringResult());
+                .compose(RxResultUtils.handleStringResult());
     }
 
     /**
      * Sends getWrongReviewSubcourseCount and yields its list as Course items.
      */
-    public l_2<List<Course>> getCourseList(Map<String, String> params) {
+    public Flowable<List<Course>> getCourseList(Map<String, String> params) {
         return RetrofitClient.createRetrofit(1).create(TikuApi.class)
                 .getWrongReviewSubcourseCount(params)
-                .v0(RxResultUtils.handleResult());
+                .compose(RxResultUtils.handleResult());
     }
 
-    public l_2<List<AppComment>> getComments(Map<String, String> params) {
+    public Flowable<List<AppComment>> getComments(Map<String, String> params) {
         return RetrofitClient.createRetrofit(1).create(TikuApi.class)
                 .getAppCommentByCourseId(params)
-                .v0(RxResultUtils.handleResult());
+                .compose(RxResultUtils.handleResult());
     }
 
-    public l_2<List<AppDailyPractice>> getDailyPractices(Map<String, String> params) {
+    public Flowable<List<AppDailyPractice>> getDailyPractices(Map<String, String> params) {
         return RetrofitClient.createRetrofit(1).create(TikuApi.class)
                 .getDailyPractice(params)
-                .v0(RxResultUtils.handleResult());
+                .compose(RxResultUtils.handleResult());
     }
 
     /**
      * Also goes through handleResultWithCode(1) rather than handleResult().
      */
-    public l_2<List<AppNews>> getNews(Map<String, String> params) {
+    public Flowable<List<AppNews>> getNews(Map<String, String> params) {
         return RetrofitClient.createRetrofit(1).create(TikuApi.class)
                 .getAppNewsList(params)
-                .v0(RxResultUtils.handleResultWithCode(1));
+                .compose(RxResultUtils.handleResultWithCode(1));
     }
 
-    public l_2<BaseListBaen> getCourseBaseList(Map<String, String> params) {
+    public Flowable<BaseListBaen> getCourseBaseList(Map<String, String> params) {
         return RetrofitClient.createRetrofit(1).create(TikuApi.class)
                 .getBanXingItemInfos(params)
-                .v0(RxResultUtils.handleResult());
+                .compose(RxResultUtils.handleResult());
     }
 
-    public l_2<CCVideoInfo> getVideoInfo(Map<String, String> params) {
+    public Flowable<CCVideoInfo> getVideoInfo(Map<String, String> params) {
         return RetrofitClient.createRetrofit(1).create(TikuApi.class)
                 .getCcVideoInfoById(params)
-                .v0(RxResultUtils.handleResult());
+                .compose(RxResultUtils.handleResult());
     }
 
     /**
      * Sends getChapterQuestionsBySubCourseIds through handleResultWithCode(1).
      */
-    public l_2<List<Course>> getCoursesByCategory(Map<String, String> params) {
+    public Flowable<List<Course>> getCoursesByCategory(Map<String, String> params) {
         return RetrofitClient.createRetrofit(1).create(TikuApi.class)
                 .getChapterQuestionsBySubCourseIds(params)
-                .v0(RxResultUtils.handleResultWithCode(1));
+                .compose(RxResultUtils.handleResultWithCode(1));
     }
 
     /**
      * Sends getChapterQuestionIdTypes and yields a single Course, not a list.
      */
-    public l_2<Course> getCourse(Map<String, String> params) {
+    public Flowable<Course> getCourse(Map<String, String> params) {
         return RetrofitClient.createRetrofit(1).create(TikuApi.class)
                 .getChapterQuestionIdTypes(params)
-                .v0(RxResultUtils.handleResult());
+                .compose(RxResultUtils.handleResult());
     }
 
     /**
      * Sends getCourseLevelsByProvince, although the name mentions ids.
      */
-    public l_2<List<Course>> getCoursesByIds(Map<String, String> params) {
+    public Flowable<List<Course>> getCoursesByIds(Map<String, String> params) {
         return RetrofitClient.createRetrofit(1).create(TikuApi.class)
                 .getCourseLevelsByProvince(params)
-                .v0(RxResultUtils.handleResult());
+                .compose(RxResultUtils.handleResult());
     }
 
-    public l_2<List<CourseMaterialBean>> getCourseMaterials(Map<String, String> params) {
+    public Flowable<List<CourseMaterialBean>> getCourseMaterials(Map<String, String> params) {
         return RetrofitClient.createRetrofit(1).create(TikuApi.class)
                 .getMyCourseMaterials(params)
-                .v0(RxResultUtils.handleResult());
+                .compose(RxResultUtils.handleResult());
     }
 
-    public l_2<List<Course>> getRecentCourses(Map<String, String> params) {
+    public Flowable<List<Course>> getRecentCourses(Map<String, String> params) {
         return RetrofitClient.createRetrofit(1).create(TikuApi.class)
                 .getCoursesInitHot(params)
-                .v0(RxResultUtils.handleResult());
+                .compose(RxResultUtils.handleResult());
     }
 
-    public l_2<List<Course>> getPurchasedCourses(Map<String, String> params) {
+    public Flowable<List<Course>> getPurchasedCourses(Map<String, String> params) {
         return RetrofitClient.createRetrofit(1).create(TikuApi.class)
                 .getInitAndCustomByCourseId(params)
-                .v0(RxResultUtils.handleResult());
+                .compose(RxResultUtils.handleResult());
     }
 
-    public l_2<List<Course>> getCourseRecommendations(Map<String, String> params) {
+    public Flowable<List<Course>> getCourseRecommendations(Map<String, String> params) {
         return RetrofitClient.createRetrofit(1).create(TikuApi.class)
                 .getInitAndCustomCoursesCategory(params)
-                .v0(RxResultUtils.handleResult());
+                .compose(RxResultUtils.handleResult());
     }
 
-    public l_2<List<Item>> getCourseItems(Map<String, String> params) {
+    public Flowable<List<Item>> getCourseItems(Map<String, String> params) {
         return RetrofitClient.createRetrofit(1).create(TikuApi.class)
                 .getItemList(params)
-                .v0(RxResultUtils.handleResult());
+                .compose(RxResultUtils.handleResult());
     }
 
-    public l_2<List<Item>> getCourseChapters(Map<String, String> params) {
+    public Flowable<List<Item>> getCourseChapters(Map<String, String> params) {
         return RetrofitClient.createRetrofit(1).create(TikuApi.class)
                 .getItemsByAttrId(params)
-                .v0(RxResultUtils.handleResult());
+                .compose(RxResultUtils.handleResult());
     }
 
-    public l_2<MaterialsBean> getMaterials(Map<String, String> params) {
+    public Flowable<MaterialsBean> getMaterials(Map<String, String> params) {
         return RetrofitClient.createRetrofit(1).create(TikuApi.class)
                 .getTalentPlanPageAll(params)
-                .v0(RxResultUtils.handleResult());
+                .compose(RxResultUtils.handleResult());
     }
 
-    public l_2<MaterialsBean> getMaterialDetail(Map<String, String> params) {
+    public Flowable<MaterialsBean> getMaterialDetail(Map<String, String> params) {
         return RetrofitClient.createRetrofit(1).create(TikuApi.class)
                 .getTalentPlanPageList(params)
-                .v0(RxResultUtils.handleResult());
+                .compose(RxResultUtils.handleResult());
     }
 
-    public l_2<List<Item>> getItemList(Map<String, String> params) {
+    public Flowable<List<Item>> getItemList(Map<String, String> params) {
         return RetrofitClient.createRetrofit(1).create(TikuApi.class)
                 .getOfficialItemsBySearch(params)
-                .v0(RxResultUtils.handleResult());
+                .compose(RxResultUtils.handleResult());
     }
 
-    public l_2<List<Course>> getCoursesByLevel(Map<String, String> params) {
+    public Flowable<List<Course>> getCoursesByLevel(Map<String, String> params) {
         return RetrofitClient.createRetrofit(1).create(TikuApi.class)
                 .getCourseLevels(params)
-                .v0(RxResultUtils.handleResult());
+                .compose(RxResultUtils.handleResult());
     }
 
-    public l_2<List<Topic>> getTopics(Map<String, String> params) {
+    public Flowable<List<Topic>> getTopics(Map<String, String> params) {
         return RetrofitClient.createRetrofit(1).create(TikuApi.class)
                 .getReplyList(params)
-                .v0(RxResultUtils.handleResult());
+                .compose(RxResultUtils.handleResult());
     }
 
     /**
      * Sends getCollectionSubcourseCount and yields Course items.
      */
-    public l_2<List<Course>> getCourseSubjects(Map<String, String> params) {
+    public Flowable<List<Course>> getCourseSubjects(Map<String, String> params) {
         return RetrofitClient.createRetrofit(1).create(TikuApi.class)
                 .getCollectionSubcourseCount(params)
-                .v0(RxResultUtils.handleResult());
+                .compose(RxResultUtils.handleResult());
     }
 
-    public l_2<UserDidBean> getUserDidRecord(Map<String, String> params) {
+    public Flowable<UserDidBean> getUserDidRecord(Map<String, String> params) {
         return RetrofitClient.createRetrofit(1).create(TikuApi.class)
                 .getUserDidSummaryByDoType(params)
-                .v0(RxResultUtils.handleResult());
+                .compose(RxResultUtils.handleResult());
     }
 
     /**
      * Sends getUserSocialList. It is typed Object but handled as a string result.
      */
-    public l_2<Object> submitCourseAction(Map<String, String> params) {
+    public Flowable<Object> submitCourseAction(Map<String, String> params) {
         return RetrofitClient.createRetrofit(1).create(TikuApi.class)
                 .getUserSocialList(params)
-                .v0(RxResultUtils.handleStringResult());
+                .compose(RxResultUtils.handleStringResult());
     }
 
     /**
      * Sends getVideoByCourseId through handleResultWithCode(1).
      */
-    public l_2<List<LiveReviewRsBean>> getLiveReviews(Map<String, String> params) {
+    public Flowable<List<LiveReviewRsBean>> getLiveReviews(Map<String, String> params) {
         return RetrofitClient.createRetrofit(1).create(TikuApi.class)
                 .getVideoByCourseId(params)
-                .v0(RxResultUtils.handleResultWithCode(1));
+                .compose(RxResultUtils.handleResultWithCode(1));
     }
 
     /**
      * Sends getLiveMaterials and yields the body as a String.
      */
-    public l_2<String> getCourseStatus(Map<String, String> params) {
+    public Flowable<String> getCourseStatus(Map<String, String> params) {
         return RetrofitClient.createRetrofit(1).create(TikuApi.class)
                 .getLiveMaterials(params)
-                .v0(RxResultUtils.handleStringResult());
+                .compose(RxResultUtils.handleStringResult());
     }
 
-    public l_2<List<Course>> getCoursesBySubject(Map<String, String> params) {
+    public Flowable<List<Course>> getCoursesBySubject(Map<String, String> params) {
         return RetrofitClient.createRetrofit(1).create(TikuApi.class)
                 .getVideoInfoBySubcourseIdOcc(params)
-                .v0(RxResultUtils.handleResult());
+                .compose(RxResultUtils.handleResult());
     }
 
-    public l_2<List<Course>> getCourseCategories(Map<String, String> params) {
+    public Flowable<List<Course>> getCourseCategories(Map<String, String> params) {
         return RetrofitClient.createRetrofit(1).create(TikuApi.class)
                 .getVideoInfoBySubcourseId(params)
-                .v0(RxResultUtils.handleResult());
+                .compose(RxResultUtils.handleResult());
     }
 }

@@ -6,7 +6,7 @@ import com.taltevan.base.common.BaseModel;
 import com.zenretix.lorvivo.api.StudyRecordApi;
 import com.zenretix.lorvivo.entity.personal.LearnRecordRsBean;
 
-import f.a.l_2;
+import io.reactivex.Flowable;
 
 import java.util.Map;
 
@@ -16,15 +16,15 @@ import java.util.Map;
  */
 public class StudyRecordRepository extends BaseModel {
 
-    public l_2<String> saveStudyRecord(Map<String, String> params) {
+    public Flowable<String> saveStudyRecord(Map<String, String> params) {
         return RetrofitClient.createRetrofit(1).create(StudyRecordApi.class)
                 .saveStudyRecord(params)
-                .v0(RxResultUtils.handleStringResult());
+                .compose(RxResultUtils.handleStringResult());
     }
 
-    public l_2<LearnRecordRsBean.VBean> getStudyRecord(Map<String, String> params) {
+    public Flowable<LearnRecordRsBean.VBean> getStudyRecord(Map<String, String> params) {
         return RetrofitClient.createRetrofit(1).create(StudyRecordApi.class)
                 .getStudyRecord(params)
-                .v0(RxResultUtils.handleResult());
+                .compose(RxResultUtils.handleResult());
     }
 }

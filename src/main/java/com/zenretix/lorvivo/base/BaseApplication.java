@@ -6,14 +6,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 import androidx.multidex.MultiDex;
 
-import com.blankj.utilcode.util.o1;
+import com.blankj.utilcode.util.Utils;
 import com.lorvivo.greendao.dao.DaoManager;
-import com.liulishuo.filedownloader.w;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.c.b_2;
-import com.scwang.smart.refresh.layout.c.c_2;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
 import com.talkfun.sdk.offline.PlaybackDownloader;
 import com.tencent.mmkv.MMKV;
 import com.zenretix.lorvivo.R;
@@ -32,23 +32,32 @@ public class BaseApplication extends com.taltevan.base.common.BaseApplication {
         return instance;
     }
 
+    /*应用的Context（c()是它的另一个名字）*/
+    public static Context getContext() {
+        return getAppContext();
+    }
+
+    public static Context c() {
+        return getAppContext();
+    }
+
     static {
         //设置全局的下拉刷新头部
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new c_2() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @NonNull
             @Override
-            public com.scwang.smart.refresh.layout.a.d_2 a(@NonNull Context context,
-                    @NonNull com.scwang.smart.refresh.layout.a.f_2 layout) {
-                layout.E(R.color.white, R.color.ht_primary_blue);
+            public com.scwang.smart.refresh.layout.api.RefreshHeader createRefreshHeader(@NonNull Context context,
+                    @NonNull com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
+                layout.setPrimaryColorsId(R.color.white, R.color.ht_primary_blue);
                 return new ClassicsHeader(context);//指定为经典Header
             }
         });
         //设置全局的底部加载头部
-        SmartRefreshLayout.setDefaultRefreshFooterCreator(new b_2() {
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @NonNull
             @Override
-            public com.scwang.smart.refresh.layout.a.c_2 a(@NonNull Context context,
-                    @NonNull com.scwang.smart.refresh.layout.a.f_2 layout) {
+            public com.scwang.smart.refresh.layout.api.RefreshFooter createRefreshFooter(@NonNull Context context,
+                    @NonNull com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
                 //指定为经典Footer
                 return new ClassicsFooter(context);
             }
@@ -58,12 +67,12 @@ public class BaseApplication extends com.taltevan.base.common.BaseApplication {
 
     private void initThirdParty() {
         initUtils();
-        e.i.a.c.e_2 config = e.i.a.c.e_2.a(BaseApplication.this);
-        e.i.a.c.d_2.x().C(config);
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(BaseApplication.this);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
         //下载
-        w.I(instance);
+        FileDownloader.setup(instance);
         //换肤
-        skin.support.b_2.v(this).A();
+        skin.support.SkinCompatManager.withoutActivity(this).loadSkin();
         //SP
         SPUtils.init(this);
         //数据库
@@ -78,7 +87,7 @@ public class BaseApplication extends com.taltevan.base.common.BaseApplication {
     }
 
     private void initUtils(){
-        o1.b(this);
+        Utils.init(this);
     }
 
     @Override

@@ -2,8 +2,8 @@ package com.zenretix.lorvivo.base;
 
 import androidx.annotation.Nullable;
 
-import com.chad.library.b.a.c_2;
-import com.chad.library.b.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenretix.lorvivo.util.common.StringUtils;
 
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
  * 列表适配器基础类
  */
 
-public abstract class BaseListAdapter<T> extends c_2<T, e_2> {
+public abstract class BaseListAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> {
     /**
      * 显示内容布局 的 构造
      */
@@ -25,12 +25,12 @@ public abstract class BaseListAdapter<T> extends c_2<T, e_2> {
      */
     public boolean replaceItems(List<T> list) {
         if (StringUtils.isListEmpty(list)) {
-            K.clear();
+            mData.clear();
             notifyDataSetChanged();
             return false;
         }
-        K.clear();
-        K.addAll(list);
+        mData.clear();
+        mData.addAll(list);
         notifyDataSetChanged();
         return true;
     }

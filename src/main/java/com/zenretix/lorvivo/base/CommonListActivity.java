@@ -5,11 +5,11 @@ import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.chad.library.b.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.taltevan.base.common.BaseActivity;
 import com.taltevan.base.common.BasePresenter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.zenretix.lorvivo.util.common.StringUtils;
 
 import java.util.List;
@@ -32,8 +32,8 @@ public abstract class CommonListActivity <P extends BasePresenter> extends BaseA
     protected int pageSize =10;
 
     @Override
-    protected void onReload() {
-        super.onReload();
+    protected void onRetry() {
+        super.onRetry();
         loadFirstPage();
     }
 
@@ -50,7 +50,7 @@ public abstract class CommonListActivity <P extends BasePresenter> extends BaseA
 
     private void finishRefresh() {
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.u();
+            smartRefreshLayout.finishRefresh();
         }
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
@@ -60,7 +60,7 @@ public abstract class CommonListActivity <P extends BasePresenter> extends BaseA
     private void initAdapter() {
         View mEmptyView = getEmptyView();
         //设置加载空布局
-        setLoadTargetView(mEmptyView);
+        initLoadService(mEmptyView);
         //设置 加载更多
         if (isLoadMoreEnabled() && getListAdapter() != null && getListAdapter().x0()) {
             getListAdapter().t1(() -> loadNextPage());
@@ -82,13 +82,13 @@ public abstract class CommonListActivity <P extends BasePresenter> extends BaseA
 
     protected void bindSmartRefresh(SmartRefreshLayout smartRefreshLayout) {
         this.smartRefreshLayout = smartRefreshLayout;
-        this.smartRefreshLayout.B(refreshLayout -> onSmartRefresh(refreshLayout));
+        this.smartRefreshLayout.setOnRefreshListener(refreshLayout -> onSmartRefresh(refreshLayout));
     }
 
     /**
      * Pull-to-refresh restarts at page 1 without the full-screen loading view.
      */
-    private void onSmartRefresh(f_2 refreshLayout) {
+    private void onSmartRefresh(RefreshLayout refreshLayout) {
         loadData(false);
     }
 
@@ -114,13 +114,13 @@ public abstract class CommonListActivity <P extends BasePresenter> extends BaseA
 
             // The network flag only matters for the first page.
             if (netError) {
-                showNetError();
+                showNetworkError();
             } else {
                 if (code != 2000) {
                     showToast(msg);
                     showError();
                 } else {
-                    showEmpty();
+                    showEmptyView();
                 }
             }
         }
@@ -134,9 +134,9 @@ public abstract class CommonListActivity <P extends BasePresenter> extends BaseA
             getListAdapter().C0();
         } else {
             getListAdapter().r1(data);
-            showContent();
+            showSuccess();
             if (StringUtils.isListEmpty(data)) {
-                showEmpty();
+                showEmptyView();
             }
         }
         // data must not be null; its size is read on every path.
@@ -165,7 +165,7 @@ public abstract class CommonListActivity <P extends BasePresenter> extends BaseA
     protected abstract void requestData();
 
     //获取Adapter
-    protected abstract c_2 getListAdapter();
+    protected abstract BaseQuickAdapter getListAdapter();
 
     protected boolean isTitleBarEnabled() {
         return true;

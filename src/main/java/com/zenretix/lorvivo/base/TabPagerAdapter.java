@@ -1,15 +1,17 @@
 package com.zenretix.lorvivo.base;
 
+import android.os.Parcelable;
 import android.view.ViewGroup;
 
-import androidx.annotation.o0;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.List;
 
-public class TabPagerAdapter extends t {
+public class TabPagerAdapter extends FragmentStatePagerAdapter {
     private List<String> tabNames;
     private List<Fragment> fragments;
     private FragmentManager fragmentManager;
@@ -33,7 +35,7 @@ public class TabPagerAdapter extends t {
         return fragments.get(position);
     }
 
-    @o0
+    @Nullable
     @Override
     public CharSequence getPageTitle(int position) {
         return tabNames.get(position);
@@ -50,6 +52,28 @@ public class TabPagerAdapter extends t {
     public int getItemPosition(Object object) {
         // Every page reports as changed, so notifyDataSetChanged rebuilds all of them.
         return POSITION_NONE;
+    }
+
+    /**
+     * Left empty, so any saved pager state is ignored.
+     */
+    @Override
+    public void restoreState(Parcelable state, ClassLoader loader) {
+    }
+
+    /**
+     * Removes every fragment of the list from the manager; the commit and
+     * executePendingTransactions calls still run when the list is null or empty.
+     */
+    public void clearFragments() {
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        if (fragments != null && fragments.size() > 0) {
+            for (int i = 0; i < fragments.size(); i++) {
+                ft.remove(fragments.get(i));
+            }
+        }
+        ft.commit();
+        fragmentManager.executePendingTransactions();
     }
 
 }

@@ -3,8 +3,17 @@ package com.zenretix.lorvivo.danmaku;
 import android.graphics.Color;
 import android.text.SpannableString;
 
+import com.zenretix.lorvivo.core.util.DisplayUtils;
+
 import java.util.Random;
 
+import master.flame.danmaku.controller.DrawHandler;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.DanmakuTimer;
+import master.flame.danmaku.danmaku.model.IDanmakus;
+import master.flame.danmaku.danmaku.model.android.DanmakuContext;
+import master.flame.danmaku.danmaku.model.android.Danmakus;
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
 import master.flame.danmaku.ui.widget.DanmakuView;
 
 /**
@@ -13,14 +22,14 @@ import master.flame.danmaku.ui.widget.DanmakuView;
 public class DanmakuHelper {
 
     /**
-     * Comes from c_2.e() in init() and supplies the factory used by addDanmaku.
+     * Comes from DanmakuContext.create() in init() and supplies the factory used by addDanmaku.
      */
-    private j.a.a.d.b.s.c_2 danmakuContext;
+    private DanmakuContext danmakuContext;
     private DanmakuView danmakuView;
-    private j.a.a.d.c.a_2 parser = new j.a.a.d.c.a_2() {
+    private BaseDanmakuParser parser = new BaseDanmakuParser() {
         @Override
-        protected j.a.a.d.b.m_2 f() {
-            return new j.a.a.d.b.s.e_2();
+        protected IDanmakus parse() {
+            return new Danmakus();
         }
     };
     private Random random;
@@ -41,31 +50,31 @@ public class DanmakuHelper {
      */
     private void init() {
         random = new Random();
-        danmakuView.r(true);
-        danmakuView.setCallback(new j.a.a.c.c_2.d_2() {
+        danmakuView.enableDanmakuDrawingCache(true);
+        danmakuView.setCallback(new DrawHandler.Callback() {
             @Override
-            public void c() {
+            public void prepared() {
                 danmakuView.start();
             }
 
 
             @Override
-            public void a() {
+            public void drawingFinished() {
             }
 
             @Override
-            public void d(j.a.a.d.b.d_2 danmaku) {
+            public void danmakuShown(BaseDanmaku danmaku) {
             }
 
             @Override
-            public void b(j.a.a.d.b.f_2 timer) {
+            public void updateTimer(DanmakuTimer timer) {
 
             }
         });
 
-        // The callback is set before i(parser, danmakuContext) is called with this context.
-        danmakuContext = j.a.a.d.b.s.c_2.e();
-        danmakuView.i(parser, danmakuContext);
+        // The callback is set before prepare(parser, danmakuContext) is called with this context.
+        danmakuContext = DanmakuContext.create();
+        danmakuView.prepare(parser, danmakuContext);
 
     }
 
@@ -76,18 +85,18 @@ public class DanmakuHelper {
      */
     public void addDanmaku(SpannableString content, boolean withBorder) {
         // Each new item gets a random colour, with every channel in 0..255, e.g. rgb(12, 200, 87).
-        j.a.a.d.b.d_2 danmaku = danmakuContext.C.b(1);
-        danmaku.n = content;
-        danmaku.y = 5;
-        danmaku.w = ScreenUtils.toPx(danmakuView.getContext(), 16F);
-        danmaku.r = Color.rgb(random.nextInt(256), random.nextInt(256), random.nextInt(256));
+        BaseDanmaku danmaku = danmakuContext.mDanmakuFactory.createDanmaku(BaseDanmaku.TYPE_SCROLL_RL);
+        danmaku.text = content;
+        danmaku.padding = 5;
+        danmaku.textSize = DisplayUtils.dp2px(danmakuView.getContext(), 16F);
+        danmaku.textColor = Color.rgb(random.nextInt(256), random.nextInt(256), random.nextInt(256));
         // The value passed is 1200 past the view's current time, not the current time itself.
-        danmaku.E(danmakuView.getCurrentTime() + 1200);
-        // When withBorder is false, x keeps whatever value b(1) produced.
+        danmaku.setTime(danmakuView.getCurrentTime() + 1200);
+        // When withBorder is false, borderColor keeps whatever value createDanmaku produced.
         if (withBorder) {
-            danmaku.x = 0xFF00FF00;
+            danmaku.borderColor = 0xFF00FF00;
         }
-        danmakuView.a(danmaku);
+        danmakuView.addDanmaku(danmaku);
     }
 
 
@@ -122,7 +131,7 @@ public class DanmakuHelper {
      */
     public void pause() {
         // Does nothing after release(), because release() clears the view reference.
-        if (danmakuView != null && danmakuView.o()) {
+        if (danmakuView != null && danmakuView.isPrepared()) {
             danmakuView.pause();
         }
     }
@@ -131,9 +140,9 @@ public class DanmakuHelper {
      * 恢复弹幕
      */
     public void resume() {
-        // Runs n() only while both o() and m() are true.
-        if (danmakuView != null && danmakuView.o() && danmakuView.m()) {
-            danmakuView.n();
+        // Runs resume() only while both isPrepared() and isPaused() are true.
+        if (danmakuView != null && danmakuView.isPrepared() && danmakuView.isPaused()) {
+            danmakuView.resume();
         }
     }
 

@@ -3,7 +3,7 @@ package com.zenretix.lorvivo.danmaku;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 
-import com.taltevan.base.callback.BaseCallback;
+import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.callback.RetrofitClient;
 import com.taltevan.base.callback.RxResultUtils;
 import com.zenretix.lorvivo.api.TikuApi;
@@ -35,8 +35,8 @@ class DelayedReportTask implements Runnable {
 
         TikuApi manager = RetrofitClient.createRetrofit(1).create(TikuApi.class);
         manager.saveVideoWatchRecord(pMap)
-                .v0(RxResultUtils.handleStringResult())
-                .l6(new ReportCallback(this));
+                .compose(RxResultUtils.handleStringResult())
+                .subscribeWith(new ReportCallback(this));
 
     }
 
@@ -44,7 +44,7 @@ class DelayedReportTask implements Runnable {
     /**
      * Static nested class, so it holds the task only through parent.
      */
-    private static class ReportCallback extends BaseCallback<String> {
+    private static class ReportCallback extends CommonSubscriber<String> {
         private final DelayedReportTask parent;
 
         ReportCallback(DelayedReportTask task) {

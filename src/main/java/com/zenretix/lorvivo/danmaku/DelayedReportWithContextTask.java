@@ -2,7 +2,7 @@ package com.zenretix.lorvivo.danmaku;
 
 import android.app.Activity;
 
-import com.taltevan.base.callback.BaseCallback;
+import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.callback.RetrofitClient;
 import com.taltevan.base.callback.RxResultUtils;
 import com.zenretix.lorvivo.api.TikuApi;
@@ -31,14 +31,14 @@ class DelayedReportWithContextTask implements Runnable {
         TikuApi manager = RetrofitClient.createRetrofit(1).create(TikuApi.class);
 
         manager.saveVideoWatchRecord(pMap)
-                .v0(RxResultUtils.handleStringResult())
-                .l6(new ReportCallback(this));
+                .compose(RxResultUtils.handleStringResult())
+                .subscribeWith(new ReportCallback(this));
     }
 
     /**
      * Static nested class, so it holds the task only through parent.
      */
-    private static class ReportCallback extends BaseCallback<String> {
+    private static class ReportCallback extends CommonSubscriber<String> {
         private final DelayedReportWithContextTask parent;
 
         ReportCallback(DelayedReportWithContextTask task) {

@@ -7,7 +7,7 @@ import android.net.NetworkInfo;
 import android.os.Handler;
 import android.widget.Toast;
 
-import com.taltevan.base.callback.BaseCallback;
+import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.callback.RetrofitClient;
 import com.taltevan.base.callback.RxResultUtils;
 import com.zenretix.lorvivo.R;
@@ -26,9 +26,9 @@ public class LearnReportUtils {
     public static int parseStatusCode(String jsontxt) {
         int retcode = 0;
         try {
-            m.d.i_2 jsonObj = new m.d.i_2(jsontxt);
+            org.json.JSONObject jsonObj = new org.json.JSONObject(jsontxt);
             retcode = jsonObj.getInt("S");
-        } catch (m.d.g_2 e) {
+        } catch (org.json.JSONException e) {
             e.printStackTrace();
         }
         return retcode;
@@ -45,8 +45,8 @@ public class LearnReportUtils {
         if (LearnReportUtils.isNetworkAvailable(contxt)) {
             final TikuApi manager = RetrofitClient.createRetrofit(1).create(TikuApi.class);
             manager.saveVideoRecord(pMap)
-                    .v0(RxResultUtils.handleResult())
-                    .l6(new BaseCallback<String>() {
+                    .compose(RxResultUtils.handleResult())
+                    .subscribeWith(new CommonSubscriber<String>() {
                         @Override
                         protected void onSuccess(String response) {
                         }
@@ -78,8 +78,8 @@ public class LearnReportUtils {
         if (LearnReportUtils.isNetworkAvailable(contxt)) {
             final TikuApi manager = RetrofitClient.createRetrofit(1).create(TikuApi.class);
             manager.saveVideoWatchRecord(pMap)
-                    .v0(RxResultUtils.handleStringResult())
-                    .l6(new BaseCallback<String>() {
+                    .compose(RxResultUtils.handleStringResult())
+                    .subscribeWith(new CommonSubscriber<String>() {
                         @Override
                         protected void onSuccess(String response) {
                         }
@@ -109,8 +109,8 @@ public class LearnReportUtils {
         if (LearnReportUtils.isNetworkAvailable(contxt)) {
             final TikuApi manager = RetrofitClient.createRetrofit(1).create(TikuApi.class);
             manager.saveVideoWatchRecord(pMap)
-                    .v0(RxResultUtils.handleStringResult())
-                    .l6(new BaseCallback<String>() {
+                    .compose(RxResultUtils.handleStringResult())
+                    .subscribeWith(new CommonSubscriber<String>() {
                         @Override
                         protected void onSuccess(String response) {
                         }

@@ -2,7 +2,7 @@ package com.zenretix.lorvivo.presenter;
 
 import android.annotation.SuppressLint;
 
-import com.taltevan.base.callback.BaseCallback;
+import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.common.BasePresenter;
 import com.zenretix.lorvivo.entity.active.PTActiveBean;
 import com.zenretix.lorvivo.api2.ActiveRepository;
@@ -30,7 +30,7 @@ public class ActivePresenter extends BasePresenter<ActiveRepository, ActiveView>
     public void loadActives(Map<String, String> data) {
         // Failures of the list request are reported through showPraiseError, so a view that shows
         // the list must handle its errors there.
-        addDisposable(model.getActiveList(data).l6(new BaseCallback<List<PTActiveBean>>() {
+        addDisposable(model.getActiveList(data).subscribeWith(new CommonSubscriber<List<PTActiveBean>>() {
             @Override
             protected void onFail(String errorMsg, int code, boolean isNetError) {
                 view.showPraiseError(errorMsg, code);
@@ -48,7 +48,7 @@ public class ActivePresenter extends BasePresenter<ActiveRepository, ActiveView>
     public void loadActiveDetail(Map<String, String> data) {
         // The detail, status and text requests all deliver a plain String. The view gets no parsed
         // object and must interpret the text itself.
-        addDisposable(model.getActiveDetail(data).l6(new BaseCallback<String>() {
+        addDisposable(model.getActiveDetail(data).subscribeWith(new CommonSubscriber<String>() {
             @Override
             protected void onFail(String errorMsg, int code, boolean isNetError) {
                 view.showDetailError(errorMsg, code);
@@ -64,7 +64,7 @@ public class ActivePresenter extends BasePresenter<ActiveRepository, ActiveView>
 
     @SuppressLint("CheckResult")
     public void loadActiveStatus(Map<String, String> data) {
-        addDisposable(model.getActiveStatus(data).l6(new BaseCallback<String>() {
+        addDisposable(model.getActiveStatus(data).subscribeWith(new CommonSubscriber<String>() {
             @Override
             protected void onFail(String errorMsg, int code, boolean isNetError) {
                 view.showJoinActiveError(errorMsg, code);
@@ -79,7 +79,7 @@ public class ActivePresenter extends BasePresenter<ActiveRepository, ActiveView>
 
     @SuppressLint("CheckResult")
     public void loadActiveText(Map<String, String> data) {
-        addDisposable(model.getActiveResult(data).l6(new BaseCallback<String>() {
+        addDisposable(model.getActiveResult(data).subscribeWith(new CommonSubscriber<String>() {
             @Override
             protected void onFail(String errorMsg, int code, boolean isNetError) {
                 view.showSignUpError(errorMsg, code);
@@ -96,7 +96,7 @@ public class ActivePresenter extends BasePresenter<ActiveRepository, ActiveView>
     public void loadActiveRaw(Map<String, String> data) {
         // The join result is untyped, so the view receives the raw Object and must cast or inspect
         // it itself.
-        addDisposable(model.joinActive(data).l6(new BaseCallback<Object>() {
+        addDisposable(model.joinActive(data).subscribeWith(new CommonSubscriber<Object>() {
             @Override
             protected void onFail(String errorMsg, int code, boolean isNetError) {
                 view.showActiveListError(errorMsg, code);

@@ -2,7 +2,7 @@ package com.zenretix.lorvivo.presenter;
 
 import android.annotation.SuppressLint;
 
-import com.taltevan.base.callback.BaseCallback;
+import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.common.BasePresenter;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.base.BaseApplication;
@@ -69,7 +69,7 @@ public class CoursePresenter extends BasePresenter<CourseRepository, CourseView>
         // This request goes out without the common parameters. showSaveResult is the only failure
         // method in this class that also receives isNetError; all the others get just the message
         // and code.
-        addDisposable(model.getPurchasedCourses(data).l6(new BaseCallback<List<Course>>() {
+        addDisposable(model.getPurchasedCourses(data).subscribeWith(new CommonSubscriber<List<Course>>() {
             @Override
             protected void onFail(String errorMsg, int code, boolean isNetError) {
                 view.showSaveResult(errorMsg, code, isNetError);
@@ -87,7 +87,7 @@ public class CoursePresenter extends BasePresenter<CourseRepository, CourseView>
         Map<String, String> data = appendCommonParams(param);
         // Results share showCourseList2 and showCollectError with loadCoursesByMajor, so a view
         // that issues both receives them through the same callbacks.
-        addDisposable(model.getCourseSubjects(data).l6(new BaseCallback<List<Course>>() {
+        addDisposable(model.getCourseSubjects(data).subscribeWith(new CommonSubscriber<List<Course>>() {
             @Override
             protected void onFail(String errorMsg, int code, boolean isNetError) {
                 view.showCollectError(errorMsg, code);
@@ -103,7 +103,7 @@ public class CoursePresenter extends BasePresenter<CourseRepository, CourseView>
     @SuppressLint("CheckResult")
     public void loadUserDid(Map<String, String> map) {
         Map<String, String> data = appendCommonParams(map);
-        addDisposable(model.getUserDidRecord(data).l6(new BaseCallback<UserDidBean>() {
+        addDisposable(model.getUserDidRecord(data).subscribeWith(new CommonSubscriber<UserDidBean>() {
             @Override
             protected void onSuccess(UserDidBean response) {
                 view.showUserDid(response);
@@ -120,7 +120,7 @@ public class CoursePresenter extends BasePresenter<CourseRepository, CourseView>
     public void loadObject(Map<String, String> map) {
         Map<String, String> data = appendCommonParams(map);
         // The submit response is untyped, so the view receives the raw Object.
-        addDisposable(model.submitCourseAction(data).l6(new BaseCallback<Object>() {
+        addDisposable(model.submitCourseAction(data).subscribeWith(new CommonSubscriber<Object>() {
             @Override
             protected void onFail(String errorMsg, int code, boolean isNetError) {
                 view.showShareError(errorMsg, code);
@@ -136,7 +136,7 @@ public class CoursePresenter extends BasePresenter<CourseRepository, CourseView>
     @SuppressLint("CheckResult")
     public void loadLiveReviews(Map<String, String> map) {
         Map<String, String> data = appendCommonParams(map);
-        addDisposable(model.getLiveReviews(data).l6(new BaseCallback<List<LiveReviewRsBean>>() {
+        addDisposable(model.getLiveReviews(data).subscribeWith(new CommonSubscriber<List<LiveReviewRsBean>>() {
             @Override
             protected void onFail(String errorMsg, int code, boolean isNetError) {
                 view.showOrderError(errorMsg, code);
@@ -152,7 +152,7 @@ public class CoursePresenter extends BasePresenter<CourseRepository, CourseView>
     @SuppressLint("CheckResult")
     public void loadStringInfo(Map<String, String> map) {
         // Sent with the caller's map as given, unlike most requests here.
-        addDisposable(model.getCourseStatus(map).l6(new BaseCallback<String>() {
+        addDisposable(model.getCourseStatus(map).subscribeWith(new CommonSubscriber<String>() {
             @Override
             protected void onFail(String errorMsg, int code, boolean isNetError) {
                 view.showBuyError(errorMsg, code);
@@ -168,7 +168,7 @@ public class CoursePresenter extends BasePresenter<CourseRepository, CourseView>
     @SuppressLint("CheckResult")
     public void loadItemsByTag(Map<String, String> map) {
         Map<String, String> data = appendCommonParams(map);
-        addDisposable(model.getCourseItems(data).l6(new BaseCallback<List<Item>>() {
+        addDisposable(model.getCourseItems(data).subscribeWith(new CommonSubscriber<List<Item>>() {
             @Override
             protected void onFail(String errorMsg, int code, boolean isNetError) {
                 view.showCourseLoadError(errorMsg, code);
@@ -186,7 +186,7 @@ public class CoursePresenter extends BasePresenter<CourseRepository, CourseView>
     public void loadCoursesByMajor(Map<String, String> map) {
         Map<String, String> data = appendCommonParams(map);
         // Shares showCourseList2 and showCollectError with loadCourseListByCity.
-        addDisposable(model.getCourseList(data).l6(new BaseCallback<List<Course>>() {
+        addDisposable(model.getCourseList(data).subscribeWith(new CommonSubscriber<List<Course>>() {
             @Override
             protected void onFail(String errorMsg, int code, boolean isNetError) {
                 view.showCollectError(errorMsg, code);
@@ -203,7 +203,7 @@ public class CoursePresenter extends BasePresenter<CourseRepository, CourseView>
     public void loadCoursesByCategory(Map<String, String> map) {
         Map<String, String> data = appendCommonParams(map);
         // Shares showRecommendCourses and showNoteError with loadCoursesByType.
-        addDisposable(model.getCourseCategories(data).l6(new BaseCallback<List<Course>>() {
+        addDisposable(model.getCourseCategories(data).subscribeWith(new CommonSubscriber<List<Course>>() {
             @Override
             protected void onFail(String errorMsg, int code, boolean isNetError) {
                 view.showNoteError(errorMsg, code);
@@ -221,7 +221,7 @@ public class CoursePresenter extends BasePresenter<CourseRepository, CourseView>
         Map<String, String> data = appendCommonParams(map);
         // Shares its callbacks with loadCoursesByCategory, so both lists reach the view through
         // showRecommendCourses.
-        addDisposable(model.getCoursesBySubject(data).l6(new BaseCallback<List<Course>>() {
+        addDisposable(model.getCoursesBySubject(data).subscribeWith(new CommonSubscriber<List<Course>>() {
             @Override
             protected void onFail(String errorMsg, int code, boolean isNetError) {
                 view.showNoteError(errorMsg, code);
@@ -239,7 +239,7 @@ public class CoursePresenter extends BasePresenter<CourseRepository, CourseView>
         Map<String, String> data = appendCommonParams(map);
         // The success list holds CourseDetailsRsBean.VBean entries, not whole CourseDetailsRsBean
         // objects.
-        addDisposable(model.getCourseDetails(data).l6(new BaseCallback<List<CourseDetailsRsBean.VBean>>() {
+        addDisposable(model.getCourseDetails(data).subscribeWith(new CommonSubscriber<List<CourseDetailsRsBean.VBean>>() {
             @Override
             protected void onFail(String errorMsg, int code, boolean isNetError) {
                 view.showNewsError(errorMsg, code);
@@ -265,7 +265,7 @@ public class CoursePresenter extends BasePresenter<CourseRepository, CourseView>
         data.put("provinceId", LocalDataUtils.getInstance().getDefaultCity() == null ? "15" : LocalDataUtils.getInstance().getDefaultCity().getId() + "");
         // Shares showCourses with loadCourses. Failures go to showSaveResult together with
         // isNetError.
-        addDisposable(model.getCoursesByIds(data).l6(new BaseCallback<List<Course>>() {
+        addDisposable(model.getCoursesByIds(data).subscribeWith(new CommonSubscriber<List<Course>>() {
             @Override
             protected void onFail(String errorMsg, int code, boolean isNetError) {
                 view.showSaveResult(errorMsg, code, isNetError);
@@ -281,7 +281,7 @@ public class CoursePresenter extends BasePresenter<CourseRepository, CourseView>
     @SuppressLint("CheckResult")
     public void loadVideoInfo(Map<String, String> map) {
         // Video info is requested with the caller's map as given; no xkwphone or token is added.
-        addDisposable(model.getVideoInfo(map).l6(new BaseCallback<CCVideoInfo>() {
+        addDisposable(model.getVideoInfo(map).subscribeWith(new CommonSubscriber<CCVideoInfo>() {
             @Override
             protected void onFail(String errorMsg, int code, boolean isNetError) {
                 view.showProgressError(errorMsg, code);
@@ -297,7 +297,7 @@ public class CoursePresenter extends BasePresenter<CourseRepository, CourseView>
     @SuppressLint("CheckResult")
     public void loadStringOne(Map<String, String> param) {
         Map<String, String> data = appendCommonParams(param);
-        addDisposable(model.getCourseNotice(data).l6(new BaseCallback<String>() {
+        addDisposable(model.getCourseNotice(data).subscribeWith(new CommonSubscriber<String>() {
             @Override
             protected void onFail(String errorMsg, int code, boolean isNetError) {
                 view.showCommentError(errorMsg, code);
@@ -313,7 +313,7 @@ public class CoursePresenter extends BasePresenter<CourseRepository, CourseView>
     @SuppressLint("CheckResult")
     public void loadStringTwo(Map<String, String> param) {
         Map<String, String> data = appendCommonParams(param);
-        addDisposable(model.getCourseSummary(data).l6(new BaseCallback<String>() {
+        addDisposable(model.getCourseSummary(data).subscribeWith(new CommonSubscriber<String>() {
             @Override
             protected void onFail(String errorMsg, int code, boolean isNetError) {
                 view.showHistoryError(errorMsg, code);
@@ -330,7 +330,7 @@ public class CoursePresenter extends BasePresenter<CourseRepository, CourseView>
     public void loadMaterials(Map<String, String> map) {
         // Shares showMaterials and showSaveResult with loadMaterialsByKey. Neither method appends
         // the common parameters.
-        addDisposable(model.getMaterials(map).l6(new BaseCallback<MaterialsBean>() {
+        addDisposable(model.getMaterials(map).subscribeWith(new CommonSubscriber<MaterialsBean>() {
             @Override
             protected void onSuccess(MaterialsBean response) {
                 view.showMaterials(response);
@@ -347,7 +347,7 @@ public class CoursePresenter extends BasePresenter<CourseRepository, CourseView>
     public void loadMaterialsByKey(Map<String, String> map) {
         // Uses the same callbacks as loadMaterials, so the view cannot tell which of the two
         // answered.
-        addDisposable(model.getMaterialDetail(map).l6(new BaseCallback<MaterialsBean>() {
+        addDisposable(model.getMaterialDetail(map).subscribeWith(new CommonSubscriber<MaterialsBean>() {
             @Override
             protected void onSuccess(MaterialsBean response) {
                 view.showMaterials(response);
@@ -362,7 +362,7 @@ public class CoursePresenter extends BasePresenter<CourseRepository, CourseView>
 
     @SuppressLint("CheckResult")
     public void loadCourseMaterials(Map<String, String> map) {
-        addDisposable(model.getCourseMaterials(map).l6(new BaseCallback<List<CourseMaterialBean>>() {
+        addDisposable(model.getCourseMaterials(map).subscribeWith(new CommonSubscriber<List<CourseMaterialBean>>() {
             @Override
             protected void onFail(String errorMsg, int code, boolean isNetError) {
                 view.showLoadError(errorMsg, code);
@@ -378,7 +378,7 @@ public class CoursePresenter extends BasePresenter<CourseRepository, CourseView>
     @SuppressLint("CheckResult")
     public void loadCoursesByArea(Map<String, String> map) {
         // Sent as given, without common parameters. Failures use showSaveResult.
-        addDisposable(model.getCourseRecommendations(map).l6(new BaseCallback<List<Course>>() {
+        addDisposable(model.getCourseRecommendations(map).subscribeWith(new CommonSubscriber<List<Course>>() {
             @Override
             protected void onFail(String errorMsg, int code, boolean isNetError) {
                 view.showSaveResult(errorMsg, code, isNetError);
@@ -394,7 +394,7 @@ public class CoursePresenter extends BasePresenter<CourseRepository, CourseView>
     @SuppressLint("CheckResult")
     public void loadCourse(Map<String, String> map) {
         Map<String, String> data = appendCommonParams(map);
-        addDisposable(model.getCourse(data).l6(new BaseCallback<Course>() {
+        addDisposable(model.getCourse(data).subscribeWith(new CommonSubscriber<Course>() {
             @Override
             protected void onSuccess(Course response) {
                 view.showCourse(response);
@@ -410,7 +410,7 @@ public class CoursePresenter extends BasePresenter<CourseRepository, CourseView>
     @SuppressLint("CheckResult")
     public void loadCoursesByGroup(Map<String, String> map) {
         Map<String, String> data = appendCommonParams(map);
-        addDisposable(model.getCoursesByCategory(data).l6(new BaseCallback<List<Course>>() {
+        addDisposable(model.getCoursesByCategory(data).subscribeWith(new CommonSubscriber<List<Course>>() {
             @Override
             protected void onFail(String errorMsg, int code, boolean isNetError) {
                 view.showLikeError(errorMsg, code);
@@ -427,7 +427,7 @@ public class CoursePresenter extends BasePresenter<CourseRepository, CourseView>
     public void loadCoursesByLevel(Map<String, String> map) {
         // Calls getRecentCourses, not getCoursesByLevel, which loadCourses uses instead. The map
         // is sent without common parameters.
-        addDisposable(model.getRecentCourses(map).l6(new BaseCallback<List<Course>>() {
+        addDisposable(model.getRecentCourses(map).subscribeWith(new CommonSubscriber<List<Course>>() {
             @Override
             protected void onFail(String errorMsg, int code, boolean isNetError) {
                 view.showSaveResult(errorMsg, code, isNetError);
@@ -443,7 +443,7 @@ public class CoursePresenter extends BasePresenter<CourseRepository, CourseView>
     @SuppressLint("CheckResult")
     public void loadItems(Map<String, String> map) {
         Map<String, String> data = appendCommonParams(map);
-        addDisposable(model.getItemList(data).l6(new BaseCallback<List<Item>>() {
+        addDisposable(model.getItemList(data).subscribeWith(new CommonSubscriber<List<Item>>() {
             @Override
             protected void onFail(String errorMsg, int code, boolean isNetError) {
                 view.showTimeError(errorMsg, code);
@@ -459,7 +459,7 @@ public class CoursePresenter extends BasePresenter<CourseRepository, CourseView>
     @SuppressLint("CheckResult")
     public void loadTopics(Map<String, String> map) {
         Map<String, String> data = appendCommonParams(map);
-        addDisposable(model.getTopics(data).l6(new BaseCallback<List<Topic>>() {
+        addDisposable(model.getTopics(data).subscribeWith(new CommonSubscriber<List<Topic>>() {
             @Override
             protected void onFail(String errorMsg, int code, boolean isNetError) {
                 view.showCourseError(errorMsg, code);
@@ -489,7 +489,7 @@ public class CoursePresenter extends BasePresenter<CourseRepository, CourseView>
                 keyValue.put("dlId", LocalDataUtils.getInstance().getUserInfo().getDlId());
             }
         }
-        addDisposable(model.getCoursesByLevel(keyValue).l6(new BaseCallback<List<Course>>() {
+        addDisposable(model.getCoursesByLevel(keyValue).subscribeWith(new CommonSubscriber<List<Course>>() {
             @Override
             protected void onFail(String errorMsg, int code, boolean isNetError) {
                 view.showSaveResult(errorMsg, code, isNetError);
@@ -505,7 +505,7 @@ public class CoursePresenter extends BasePresenter<CourseRepository, CourseView>
     @SuppressLint("CheckResult")
     public void loadComments(Map<String, String> map) {
         Map<String, String> data = appendCommonParams(map);
-        addDisposable(model.getComments(data).l6(new BaseCallback<List<AppComment>>() {
+        addDisposable(model.getComments(data).subscribeWith(new CommonSubscriber<List<AppComment>>() {
             @Override
             protected void onFail(String errorMsg, int code, boolean isNetError) {
                 view.showRatingError(errorMsg, code);
@@ -521,7 +521,7 @@ public class CoursePresenter extends BasePresenter<CourseRepository, CourseView>
     @SuppressLint("CheckResult")
     public void loadDailyPractices(Map<String, String> map) {
         Map<String, String> data = appendCommonParams(map);
-        addDisposable(model.getDailyPractices(data).l6(new BaseCallback<List<AppDailyPractice>>() {
+        addDisposable(model.getDailyPractices(data).subscribeWith(new CommonSubscriber<List<AppDailyPractice>>() {
             @Override
             protected void onFail(String errorMsg, int code, boolean isNetError) {
                 view.showQuizError(errorMsg, code);
@@ -537,7 +537,7 @@ public class CoursePresenter extends BasePresenter<CourseRepository, CourseView>
     @SuppressLint("CheckResult")
     public void loadNews(Map<String, String> map) {
         Map<String, String> data = appendCommonParams(map);
-        addDisposable(model.getNews(data).l6(new BaseCallback<List<AppNews>>() {
+        addDisposable(model.getNews(data).subscribeWith(new CommonSubscriber<List<AppNews>>() {
             @Override
             protected void onFail(String errorMsg, int code, boolean isNetError) {
                 view.showPracticeError(errorMsg, code);
@@ -553,7 +553,7 @@ public class CoursePresenter extends BasePresenter<CourseRepository, CourseView>
     @SuppressLint("CheckResult")
     public void loadBaseList(Map<String, String> map) {
         Map<String, String> data = appendCommonParams(map);
-        addDisposable(model.getCourseBaseList(data).l6(new BaseCallback<BaseListBaen>() {
+        addDisposable(model.getCourseBaseList(data).subscribeWith(new CommonSubscriber<BaseListBaen>() {
             @Override
             protected void onSuccess(BaseListBaen response) {
                 view.showBaseList2(response);

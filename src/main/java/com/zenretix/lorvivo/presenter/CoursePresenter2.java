@@ -2,7 +2,7 @@ package com.zenretix.lorvivo.presenter;
 
 import android.annotation.SuppressLint;
 
-import com.taltevan.base.callback.BaseCallback;
+import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.common.BasePresenter;
 import com.zenretix.lorvivo.entity.course.AddCourseRsBean;
 import com.zenretix.lorvivo.entity.course.BxCoursesBean;
@@ -54,7 +54,7 @@ public class CoursePresenter2 extends BasePresenter<ScheduleRepository, CourseHo
     public void requestObject(Map<String, String> body) {
         // The response is an untyped Object handed to showHomeResult as it is, so the view must
         // cast or inspect it itself.
-        addDisposable( model.submitSchedule(body).l6(new BaseCallback<Object>() {
+        addDisposable( model.submitSchedule(body).subscribeWith(new CommonSubscriber<Object>() {
             @Override
             protected void onSuccess(Object data) {
                 view.showHomeResult(data);
@@ -83,7 +83,7 @@ public class CoursePresenter2 extends BasePresenter<ScheduleRepository, CourseHo
     public void loadBooks(Map<String, String> body) {
         // Shares showBooks and showRegisterError with loadBooksByCourse. If both are issued, the
         // view cannot tell which request a book list or an error came from.
-        addDisposable( model.getBooks(body).l6( new BaseCallback<List<Book>>() {
+        addDisposable( model.getBooks(body).subscribeWith( new CommonSubscriber<List<Book>>() {
             @Override
             protected void onSuccess(List<Book> data) {
                 view.showBooks(data);
@@ -100,7 +100,7 @@ public class CoursePresenter2 extends BasePresenter<ScheduleRepository, CourseHo
      */
     @SuppressLint("CheckResult")
     public void loadSignFlows(Map<String, String> body) {
-        addDisposable( model.getSignFlows(body).l6(new BaseCallback<List<AppSignFlow>>() {
+        addDisposable( model.getSignFlows(body).subscribeWith(new CommonSubscriber<List<AppSignFlow>>() {
             @Override
             protected void onSuccess(List<AppSignFlow> data) {
                 view.showSignFlow(data);
@@ -118,7 +118,7 @@ public class CoursePresenter2 extends BasePresenter<ScheduleRepository, CourseHo
      */
     @SuppressLint("CheckResult")
     public void loadBanXingList(Map<String,String> body) {
-        addDisposable( model.getClassList(body).l6(new BaseCallback<List<AddCourseRsBean.VBean.BanXingListBean>>() {
+        addDisposable( model.getClassList(body).subscribeWith(new CommonSubscriber<List<AddCourseRsBean.VBean.BanXingListBean>>() {
             @Override
             protected void onSuccess(List<AddCourseRsBean.VBean.BanXingListBean> data) {
                 view.showBanXingList(data);
@@ -138,7 +138,7 @@ public class CoursePresenter2 extends BasePresenter<ScheduleRepository, CourseHo
     public void loadBooksByCourse(Map<String,String> body) {
         // Reads from getBookList instead of getBooks, but reports through the same view methods as
         // loadBooks.
-        addDisposable( model.getBookList(body).l6(new BaseCallback<List<Book>>() {
+        addDisposable( model.getBookList(body).subscribeWith(new CommonSubscriber<List<Book>>() {
             @Override
             protected void onSuccess(List<Book> data) {
                 view.showBooks(data);
@@ -157,7 +157,7 @@ public class CoursePresenter2 extends BasePresenter<ScheduleRepository, CourseHo
      */
     @SuppressLint("CheckResult")
     public void loadCourseMaterials(Map<String, String> body) {
-        addDisposable( model.getScheduleMaterials(body).l6(new BaseCallback<List<CourseMaterialBean>>() {
+        addDisposable( model.getScheduleMaterials(body).subscribeWith(new CommonSubscriber<List<CourseMaterialBean>>() {
             @Override
             protected void onSuccess(List<CourseMaterialBean> data) {
                 view.showHomeMaterials(data);
@@ -174,7 +174,7 @@ public class CoursePresenter2 extends BasePresenter<ScheduleRepository, CourseHo
      * 考试日历
      */
     public void loadExamCalendar(Map<String, String> body) {
-        addDisposable( model.getExamCalendar(body).l6(new BaseCallback<List<HomeExamCalendar>>() {
+        addDisposable( model.getExamCalendar(body).subscribeWith(new CommonSubscriber<List<HomeExamCalendar>>() {
             @Override
             protected void onSuccess(List<HomeExamCalendar> data) {
                 view.showExamCalendar(data);
@@ -191,7 +191,7 @@ public class CoursePresenter2 extends BasePresenter<ScheduleRepository, CourseHo
     public void fetchText(Map<String,String> body){
         // The String from getScheduleNotice is passed on untouched. Any parsing or formatting is
         // up to showSubjectNotice.
-        addDisposable( model.getScheduleNotice(body).l6(new BaseCallback<String>() {
+        addDisposable( model.getScheduleNotice(body).subscribeWith(new CommonSubscriber<String>() {
             @Override
             protected void onSuccess(String data) {
                 view.showSubjectNotice(data);
@@ -208,7 +208,7 @@ public class CoursePresenter2 extends BasePresenter<ScheduleRepository, CourseHo
     public void loadBxCourses(Map<String,String> body) {
         // BxCoursesBean arrives as a single object, not a list, and failures go to
         // showOrderListError.
-        addDisposable( model.getBxCourses(body).l6( new BaseCallback<BxCoursesBean>() {
+        addDisposable( model.getBxCourses(body).subscribeWith( new CommonSubscriber<BxCoursesBean>() {
             @Override
             protected void onSuccess(BxCoursesBean data) {
                 view.showBxCourses(data);
@@ -226,7 +226,7 @@ public class CoursePresenter2 extends BasePresenter<ScheduleRepository, CourseHo
      */
     @SuppressLint("CheckResult")
     public void loadVideoTeaches(Map<String, String> body) {
-        addDisposable( model.getVideoTeaches(body).l6(new BaseCallback<List<VideoTeach>>() {
+        addDisposable( model.getVideoTeaches(body).subscribeWith(new CommonSubscriber<List<VideoTeach>>() {
             @Override
             protected void onSuccess(List<VideoTeach> data) {
                 view.showVideoTeachList(data);
@@ -241,7 +241,7 @@ public class CoursePresenter2 extends BasePresenter<ScheduleRepository, CourseHo
 
     @SuppressLint("CheckResult")
     public void loadMyCourses(Map<String, String> body) {
-        addDisposable( model.getMyCourses(body).l6(new BaseCallback<List<MyCourseRsBean.VBean>>() {
+        addDisposable( model.getMyCourses(body).subscribeWith(new CommonSubscriber<List<MyCourseRsBean.VBean>>() {
             @Override
             protected void onSuccess(List<MyCourseRsBean.VBean> data) {
                 view.showMyCourses(data);
@@ -262,7 +262,7 @@ public class CoursePresenter2 extends BasePresenter<ScheduleRepository, CourseHo
          // Delivers to showVideoData. loadVideoPlayData gets the same VideoTeachData type from
          // getVideoTeachInfo but delivers it through showVideoTeachData, so the view can tell the
          // two results apart.
-         addDisposable( model.getVideoTeachData(body).l6(new BaseCallback<VideoTeachData>() {
+         addDisposable( model.getVideoTeachData(body).subscribeWith(new CommonSubscriber<VideoTeachData>() {
             @Override
             protected void onSuccess(VideoTeachData data) {
                 view.showVideoData(data);
@@ -280,7 +280,7 @@ public class CoursePresenter2 extends BasePresenter<ScheduleRepository, CourseHo
      */
     @SuppressLint("CheckResult")
     public void loadHomeInfo(Map<String, String> body) {
-        addDisposable( model.getHomeInfo(body).l6( new BaseCallback<List<ZkHomeAllInfoRsBean.VBean>>() {
+        addDisposable( model.getHomeInfo(body).subscribeWith( new CommonSubscriber<List<ZkHomeAllInfoRsBean.VBean>>() {
             @Override
             protected void onSuccess(List<ZkHomeAllInfoRsBean.VBean> data) {
                 view.showHomeInfoList(data);
@@ -295,7 +295,7 @@ public class CoursePresenter2 extends BasePresenter<ScheduleRepository, CourseHo
 
     @SuppressLint("CheckResult")
     public void loadSummary(Map<String, String> body) {
-        addDisposable( model.getScheduleDetail(body).l6( new BaseCallback<String>() {
+        addDisposable( model.getScheduleDetail(body).subscribeWith( new CommonSubscriber<String>() {
             @Override
             protected void onSuccess(String data) {
                 view.showLoginHint(data);
@@ -310,7 +310,7 @@ public class CoursePresenter2 extends BasePresenter<ScheduleRepository, CourseHo
 
     @SuppressLint("CheckResult")
     public void fetchConfigText(Map<String,String> body) {
-        addDisposable( model.getScheduleStatus(body).l6( new BaseCallback<String>() {
+        addDisposable( model.getScheduleStatus(body).subscribeWith( new CommonSubscriber<String>() {
             @Override
             protected void onSuccess(String data) {
                 view.showExamNotice(data);
@@ -329,7 +329,7 @@ public class CoursePresenter2 extends BasePresenter<ScheduleRepository, CourseHo
      */
     @SuppressLint("CheckResult")
     public void loadCourses(Map<String, String> body) {
-        addDisposable( model.getScheduleCourses(body).l6( new BaseCallback<List<Course>>() {
+        addDisposable( model.getScheduleCourses(body).subscribeWith( new CommonSubscriber<List<Course>>() {
             @Override
             protected void onSuccess(List<Course> data) {
                 view.showRecommendedCourses(data);
@@ -345,7 +345,7 @@ public class CoursePresenter2 extends BasePresenter<ScheduleRepository, CourseHo
 
     @SuppressLint("CheckResult")
     public void fetchStatusText(Map<String,String> body) {
-        addDisposable( model.getScheduleItems(body).l6( new BaseCallback<String>() {
+        addDisposable( model.getScheduleItems(body).subscribeWith( new CommonSubscriber<String>() {
             @Override
             protected void onSuccess(String data) {
                 view.showWelcome(data);
@@ -364,7 +364,7 @@ public class CoursePresenter2 extends BasePresenter<ScheduleRepository, CourseHo
         // fetchNoticeText and fetchBannerText report to the same showHomeNotice and
         // showGroupError. A view that starts both cannot tell which endpoint a text or an error
         // belongs to.
-        addDisposable( model.getScheduleLinks(body).l6( new BaseCallback<String>() {
+        addDisposable( model.getScheduleLinks(body).subscribeWith( new CommonSubscriber<String>() {
             @Override
             protected void onSuccess(String data) {
                 view.showHomeNotice(data);
@@ -381,7 +381,7 @@ public class CoursePresenter2 extends BasePresenter<ScheduleRepository, CourseHo
     public void fetchBannerText(Map<String,String> body) {
         // Uses the same view methods as fetchNoticeText. Only the repository call,
         // getScheduleRecords, differs.
-        addDisposable( model.getScheduleRecords(body).l6( new BaseCallback<String>() {
+        addDisposable( model.getScheduleRecords(body).subscribeWith( new CommonSubscriber<String>() {
             @Override
             protected void onSuccess(String data) {
                 view.showHomeNotice(data);
@@ -400,7 +400,7 @@ public class CoursePresenter2 extends BasePresenter<ScheduleRepository, CourseHo
      */
     @SuppressLint("CheckResult")
     public void loadCurriculum(Map<String, String> body) {
-        addDisposable( model.getCurriculum(body).l6( new BaseCallback<CurriculumBean>() {
+        addDisposable( model.getCurriculum(body).subscribeWith( new CommonSubscriber<CurriculumBean>() {
             @Override
             protected void onSuccess(CurriculumBean data) {
                 view.showCurriculum(data);
@@ -415,7 +415,7 @@ public class CoursePresenter2 extends BasePresenter<ScheduleRepository, CourseHo
 
     @SuppressLint("CheckResult")
     public void loadAnswerText(Map<String,String> body) {
-        addDisposable(model.getScheduleConfig(body).l6( new BaseCallback<String>() {
+        addDisposable(model.getScheduleConfig(body).subscribeWith( new CommonSubscriber<String>() {
             @Override
             protected void onSuccess(String data) {
                 view.showCityNotice(data);
@@ -436,7 +436,7 @@ public class CoursePresenter2 extends BasePresenter<ScheduleRepository, CourseHo
     public void loadVideoPlayData(Map<String,String> body) {
         // Separate view methods from loadVideoTeachData keep the two VideoTeachData results
         // distinct even though they share one type.
-        addDisposable( model.getVideoTeachInfo(body).l6( new BaseCallback<VideoTeachData>() {
+        addDisposable( model.getVideoTeachInfo(body).subscribeWith( new CommonSubscriber<VideoTeachData>() {
             @Override
             protected void onSuccess(VideoTeachData data) {
                 view.showVideoTeachData(data);
@@ -444,7 +444,7 @@ public class CoursePresenter2 extends BasePresenter<ScheduleRepository, CourseHo
 
             @Override
             protected void onFail(String msg, int code, boolean isNetWorkError) {
-                view.showVideoTeachError(msg, code);
+                view.showTeacherError(msg, code);
             }
         }));
     }
@@ -456,7 +456,7 @@ public class CoursePresenter2 extends BasePresenter<ScheduleRepository, CourseHo
     public void loadWatchHistory(Map<String,String> body) {
         // Progress arrives as one UserVideoHistoryWatchInfo object, and failures go to
         // showEnrollError.
-        addDisposable(model.getWatchHistory(body).l6( new BaseCallback<UserVideoHistoryWatchInfo>() {
+        addDisposable(model.getWatchHistory(body).subscribeWith( new CommonSubscriber<UserVideoHistoryWatchInfo>() {
             @Override
             protected void onSuccess(UserVideoHistoryWatchInfo data) {
                 view.showWatchHistory(data);

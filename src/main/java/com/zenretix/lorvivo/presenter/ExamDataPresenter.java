@@ -2,7 +2,7 @@ package com.zenretix.lorvivo.presenter;
 
 import android.annotation.SuppressLint;
 
-import com.taltevan.base.callback.BaseCallback;
+import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.common.BasePresenter;
 import com.zenretix.lorvivo.api2.TikuRepository;
 import com.zenretix.lorvivo.mvp.view.QuestionView;
@@ -63,7 +63,7 @@ public class ExamDataPresenter extends BasePresenter<TikuRepository, QuestionVie
         // The params go out exactly as given, null included: no common fields are added, so the
         // caller must put in whatever this request needs.
         addDisposable(model.getChapterReport(params)
-                .l6(new BaseCallback<List<Report>>() {
+                .subscribeWith(new CommonSubscriber<List<Report>>() {
                     @Override
                     protected void onSuccess(List<Report> result) {
                         view.showReports(result);
@@ -85,7 +85,7 @@ public class ExamDataPresenter extends BasePresenter<TikuRepository, QuestionVie
         // Like loadReportList, this leaves out the common fields. Failures go to
         // showReportListError, not to a summary-specific error method.
         addDisposable(model.getSubcourseReport(map)
-                .l6(new BaseCallback<List<Report>>() {
+                .subscribeWith(new CommonSubscriber<List<Report>>() {
                     @Override
                     protected void onSuccess(List<Report> result) {
                         view.showReportSummary(result);
@@ -104,7 +104,7 @@ public class ExamDataPresenter extends BasePresenter<TikuRepository, QuestionVie
         // The request goes through deleteWrongReviews and the untyped result is passed to
         // showAppInfo, so the view has to know its runtime type.
         addDisposable(model.deleteWrongReviews(withCommonParams(params))
-                .l6(new BaseCallback<Object>() {
+                .subscribeWith(new CommonSubscriber<Object>() {
                     @Override
                     protected void onSuccess(Object result) {
                         view.showAppInfo(result);
@@ -121,7 +121,7 @@ public class ExamDataPresenter extends BasePresenter<TikuRepository, QuestionVie
     @SuppressLint("CheckResult")
     public void loadAppQuestions(Map<String, String> params) {
         addDisposable(model.getAppQuestions(withCommonParams(params))
-                .l6(new BaseCallback<List<AppQuestion>>() {
+                .subscribeWith(new CommonSubscriber<List<AppQuestion>>() {
                     @Override
                     protected void onSuccess(List<AppQuestion> result) {
                         view.showAppQuestions(result);
@@ -138,7 +138,7 @@ public class ExamDataPresenter extends BasePresenter<TikuRepository, QuestionVie
     @SuppressLint("CheckResult")
     public void loadRankingList(Map<String, String> params) {
         addDisposable(model.getAppRankingList(withCommonParams(params))
-                .l6(new BaseCallback<List<AppRankingList>>() {
+                .subscribeWith(new CommonSubscriber<List<AppRankingList>>() {
                     @Override
                     protected void onSuccess(List<AppRankingList> result) {
                         view.showRankingList(result);
@@ -155,7 +155,7 @@ public class ExamDataPresenter extends BasePresenter<TikuRepository, QuestionVie
     public void loadSubCourses(Map<String, String> params) {
         // The view receives the nested VBean list itself, not the outer GetSubCourseFromNetBean.
         addDisposable(model.getSubcourseLevels(withCommonParams(params))
-                .l6(new BaseCallback<List<GetSubCourseFromNetBean.VBean>>() {
+                .subscribeWith(new CommonSubscriber<List<GetSubCourseFromNetBean.VBean>>() {
                     @Override
                     protected void onSuccess(List<GetSubCourseFromNetBean.VBean> result) {
                         view.showSubCourses(result);
@@ -172,7 +172,7 @@ public class ExamDataPresenter extends BasePresenter<TikuRepository, QuestionVie
     @SuppressLint("CheckResult")
     public void loadExpertSuggestions(Map<String, String> params) {
         addDisposable(model.getExpertsSuggest(withCommonParams(params))
-                .l6(new BaseCallback<List<ExpertsSuggest>>() {
+                .subscribeWith(new CommonSubscriber<List<ExpertsSuggest>>() {
                     @Override
                     protected void onSuccess(List<ExpertsSuggest> result) {
                         view.showExpertSuggestions(result);
@@ -190,7 +190,7 @@ public class ExamDataPresenter extends BasePresenter<TikuRepository, QuestionVie
     public void loadCourses(Map<String, String> params) {
         // The params are sent without the common fields, so the caller supplies them.
         addDisposable(model.getCoursesForTiku(params)
-                .l6(new BaseCallback<List<Course>>() {
+                .subscribeWith(new CommonSubscriber<List<Course>>() {
                     @Override
                     protected void onSuccess(List<Course> result) {
                         view.showCourseList(result);
@@ -211,7 +211,7 @@ public class ExamDataPresenter extends BasePresenter<TikuRepository, QuestionVie
         // The whole BaseListBaen is passed to the view, which has to pull the question ids out
         // itself.
         addDisposable(model.getPaperQuestionIds(withCommonParams(map))
-                .l6(new BaseCallback<BaseListBaen>() {
+                .subscribeWith(new CommonSubscriber<BaseListBaen>() {
                     @Override
                     protected void onSuccess(BaseListBaen result) {
                         view.showBaseList(result);
@@ -227,7 +227,7 @@ public class ExamDataPresenter extends BasePresenter<TikuRepository, QuestionVie
     @SuppressLint("CheckResult")
     public void loadQuestionLibs(Map<String, String> params) {
         addDisposable(model.getQuestionLib(withCommonParams(params))
-                .l6(new BaseCallback<List<QuestionLib>>() {
+                .subscribeWith(new CommonSubscriber<List<QuestionLib>>() {
                     @Override
                     protected void onSuccess(List<QuestionLib> result) {
                         view.showQuestionLibs(result);
@@ -243,7 +243,7 @@ public class ExamDataPresenter extends BasePresenter<TikuRepository, QuestionVie
     @SuppressLint("CheckResult")
     public void loadReportPaper(Map<String, String> params) {
         addDisposable(model.getReportSummary(withCommonParams(params))
-                .l6(new BaseCallback<ReportPaperBean>() {
+                .subscribeWith(new CommonSubscriber<ReportPaperBean>() {
                     @Override
                     protected void onSuccess(ReportPaperBean result) {
                         view.showReportPaper(result);

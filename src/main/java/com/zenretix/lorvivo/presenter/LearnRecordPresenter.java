@@ -2,7 +2,7 @@ package com.zenretix.lorvivo.presenter;
 
 import android.annotation.SuppressLint;
 
-import com.taltevan.base.callback.BaseCallback;
+import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.common.BasePresenter;
 import com.zenretix.lorvivo.api2.StudyRecordRepository;
 import com.zenretix.lorvivo.mvp.view.LearnRecordView;
@@ -29,7 +29,7 @@ public class LearnRecordPresenter extends BasePresenter<StudyRecordRepository, L
     public void fetchLearnRecordText(Map<String,String> body) {
         // Save failures use showRecordSaveError and read failures use showRecordError, so a view
         // running both can tell which operation failed.
-        addDisposable(model.saveStudyRecord(body).l6(new BaseCallback<String>() {
+        addDisposable(model.saveStudyRecord(body).subscribeWith(new CommonSubscriber<String>() {
             @Override
             protected void onSuccess(String data) {
                 view.showRecordNotice(data);
@@ -47,7 +47,7 @@ public class LearnRecordPresenter extends BasePresenter<StudyRecordRepository, L
     @SuppressLint("CheckResult")
     public void loadLearnRecord(Map<String,String> body) {
         // The record arrives as the inner VBean of LearnRecordRsBean, not the wrapper.
-        addDisposable( model.getStudyRecord(body).l6(new BaseCallback<LearnRecordRsBean.VBean>() {
+        addDisposable( model.getStudyRecord(body).subscribeWith(new CommonSubscriber<LearnRecordRsBean.VBean>() {
             @Override
             protected void onSuccess(LearnRecordRsBean.VBean data) {
                 view.showLearnRecord(data);

@@ -3,7 +3,7 @@ package com.zenretix.lorvivo.presenter;
 import android.annotation.SuppressLint;
 import android.util.Log;
 
-import com.taltevan.base.callback.BaseCallback;
+import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.common.BasePresenter;
 import com.zenretix.lorvivo.entity.personal.UploadPhotoBean;
 import com.zenretix.lorvivo.entity.personal.User;
@@ -14,7 +14,7 @@ import com.zenretix.lorvivo.util.common.CustomUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import k.e0;
+import okhttp3.MultipartBody;
 
 /**
  * Account and profile requests. fetchUserNotice, fetchUserSummary, fetchUserConfig and
@@ -49,7 +49,7 @@ public class UserPresenter extends BasePresenter<AccountRepository, UserView> {
     public void fetchUserNotice(Map<String,String> body) {
         // Reassigned because a null body comes back as a new map rather than the argument.
         body = addCommonParams(body);
-        addDisposable( model.updateProfile(body).l6(new BaseCallback<String>() {
+        addDisposable( model.updateProfile(body).subscribeWith(new CommonSubscriber<String>() {
             @Override
             protected void onSuccess(String data) {
                 view.showUserNotice(data);
@@ -68,7 +68,7 @@ public class UserPresenter extends BasePresenter<AccountRepository, UserView> {
     @SuppressLint("CheckResult")
     public void fetchUserSummary(Map<String,String> body) {
         body = addCommonParams(body);
-        addDisposable( model.changePassword(body).l6(new BaseCallback<String>() {
+        addDisposable( model.changePassword(body).subscribeWith(new CommonSubscriber<String>() {
             @Override
             protected void onSuccess(String data) {
                 view.showUserHint(data);
@@ -84,7 +84,7 @@ public class UserPresenter extends BasePresenter<AccountRepository, UserView> {
     @SuppressLint("CheckResult")
     public void fetchUserConfig(Map<String,String> body) {
         body = addCommonParams(body);
-        addDisposable( model.bindPhone(body).l6(new BaseCallback<String>() {
+        addDisposable( model.bindPhone(body).subscribeWith(new CommonSubscriber<String>() {
             @Override
             protected void onSuccess(String data) {
                 view.showAvatarNotice(data);
@@ -104,7 +104,7 @@ public class UserPresenter extends BasePresenter<AccountRepository, UserView> {
     @SuppressLint("CheckResult")
     public void loadUserInfo(Map<String, String> body) {
         body = addCommonParams(body);
-        addDisposable( model.getUserInfo(body).l6( new BaseCallback<User>() {
+        addDisposable( model.getUserInfo(body).subscribeWith( new CommonSubscriber<User>() {
             @Override
             protected void onSuccess(User data) {
                 view.showUser(data);
@@ -121,7 +121,7 @@ public class UserPresenter extends BasePresenter<AccountRepository, UserView> {
     public void updateUserData(Map<String, String> body) {
         // Goes through model.logout with the body as given. The result is an untyped Object passed
         // to showUserResult.
-        addDisposable( model.logout(body).l6( new BaseCallback<Object>() {
+        addDisposable( model.logout(body).subscribeWith( new CommonSubscriber<Object>() {
             @Override
             protected void onSuccess(Object data) {
                 view.showUserResult(data);
@@ -135,11 +135,11 @@ public class UserPresenter extends BasePresenter<AccountRepository, UserView> {
     }
 
     @SuppressLint("CheckResult")
-    public void uploadAvatar(e0.b_2 body) {
+    public void uploadAvatar(MultipartBody.Part body) {
         // uploadAvatar goes through model.uploadImage and yields a String, while uploadPhoto goes
         // through model.uploadAvatar and yields UploadPhotoBean. Keep that pairing when renaming
         // either side.
-        addDisposable( model.uploadImage(body).l6( new BaseCallback<String>() {
+        addDisposable( model.uploadImage(body).subscribeWith( new CommonSubscriber<String>() {
             @Override
             protected void onSuccess(String data) {
                 view.showLogoutNotice(data);
@@ -154,8 +154,8 @@ public class UserPresenter extends BasePresenter<AccountRepository, UserView> {
 
 
     @SuppressLint("CheckResult")
-    public void uploadPhoto(e0.b_2 body) {
-        addDisposable( model.uploadAvatar(body).l6( new BaseCallback<UploadPhotoBean>() {
+    public void uploadPhoto(MultipartBody.Part body) {
+        addDisposable( model.uploadAvatar(body).subscribeWith( new CommonSubscriber<UploadPhotoBean>() {
             @Override
             protected void onSuccess(UploadPhotoBean data) {
                 view.showUploadResult(data);

@@ -1,9 +1,9 @@
 package com.zenretix.lorvivo.util;
 
-import com.taltevan.base.callback.BaseCallback;
+import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.callback.RetrofitClient;
 import com.taltevan.base.callback.RxResultUtils;
-import com.taltevan.base.utils.RequestParams;
+import com.taltevan.base.util.RequestParams;
 import com.zenretix.lorvivo.api.TikuApi;
 import com.zenretix.lorvivo.entity.course.CCVideoInfo;
 
@@ -34,7 +34,7 @@ public class CcliveVideoUtil {
     /**
      * Holds the running request so each callback can dispose it once a result has arrived.
      */
-    BaseCallback<CCVideoInfo> commonSubscriber = null;
+    CommonSubscriber<CCVideoInfo> commonSubscriber = null;
 
     private void getCCliveVideoInfo(String course_id, String save_id) {
         Map<String, Object> map = new HashMap<>();
@@ -42,9 +42,9 @@ public class CcliveVideoUtil {
         map.put("tabId", "1");
         map.put("sourcekey", "zxzbkt");
         commonSubscriber = RetrofitClient.createRetrofit(1).create(TikuApi.class).getCCVideoInfo(
-                RequestParams.create(map))
-                .v0(RxResultUtils.handleResult())
-                .l6(new BaseCallback<CCVideoInfo>() {
+                RequestParams.build(map))
+                .compose(RxResultUtils.handleResult())
+                .subscribeWith(new CommonSubscriber<CCVideoInfo>() {
 
                     // On failure the listener receives null, so a listener must treat null as "no
                     // video info".

@@ -9,9 +9,9 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 
-import androidx.core.content.d_2;
+import androidx.core.content.ContextCompat;
 
-import com.taltevan.base.utils.ActivityTracker;
+import com.taltevan.base.manager.ActivityTracker;
 import com.zenretix.lorvivo.entity.LocationInfo;
 
 import java.io.IOException;
@@ -41,7 +41,7 @@ public class CustomLocationManager {
      */
     private Location getLastKnownLocation(Context context) {
         //检查定位权限
-        if (d_2.a(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             // 未获得权限
             return null;
         } else {
@@ -69,7 +69,7 @@ public class CustomLocationManager {
         // An IOException from the geocoder leaves province and city unset. At most one address is
         // requested; if more came back, the last one would win.
         List<Address> addressList = null;
-        Geocoder ge = new Geocoder(ActivityTracker.getInstance().getCurrentActivity());
+        Geocoder ge = new Geocoder(ActivityTracker.getInstance().currentActivity());
         try {
             addressList = ge.getFromLocation(lat, lon, 1);
         } catch (IOException e) {
@@ -92,7 +92,7 @@ public class CustomLocationManager {
         // The geocoder lookup blocks and runs on the caller's thread before the listener fires.
         // The listener is always called. Without a fix it gets an empty LocationInfo with no
         // coordinates or names.
-        Location location = getLastKnownLocation(ActivityTracker.getInstance().getCurrentActivity());
+        Location location = getLastKnownLocation(ActivityTracker.getInstance().currentActivity());
 
         LocationInfo locationInfo = new LocationInfo();
         if (location != null) {

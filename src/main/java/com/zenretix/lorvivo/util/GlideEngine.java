@@ -21,7 +21,7 @@ import com.luck.picture.lib.listener.OnImageCompleteCallback;
 import com.luck.picture.lib.widget.longimage.ImageSource;
 import com.luck.picture.lib.widget.longimage.ImageViewState;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
-import com.luck.picture.lib.z0.h_2;
+import com.luck.picture.lib.tools.MediaUtils;
 import com.zenretix.lorvivo.R;
 
 /**
@@ -86,11 +86,11 @@ public class GlideEngine implements ImageEngine {
         // about 90x90 pixels.
         RequestOptions options = new RequestOptions()
                 .override(180, 180)
-                .d()
+                .centerCrop()
                 .sizeMultiplier(0.5f)
-                .H0(R.drawable.picture_image_placeholder);
+                .placeholder(R.drawable.picture_image_placeholder);
         Glide.with(context)
-                .l()
+                .asBitmap()
                 .load(url)
                 .apply(options)
                 .into(new BitmapImageViewTarget(imageView) {
@@ -121,8 +121,8 @@ public class GlideEngine implements ImageEngine {
         // rounding or a size multiplier.
         RequestOptions options = new RequestOptions()
                 .override(200, 200)
-                .d()
-                .H0(R.drawable.picture_image_placeholder);
+                .centerCrop()
+                .placeholder(R.drawable.picture_image_placeholder);
         Glide.with(context).load(url).apply(options).into(imageView);
     }
 
@@ -141,14 +141,14 @@ public class GlideEngine implements ImageEngine {
         }
         // Loads as a Bitmap so its width and height can decide between the long image view and the
         // plain ImageView.
-        Glide.with(context).l().load(url).into((new ImageViewTarget<Bitmap>(imageView) {
+        Glide.with(context).asBitmap().load(url).into((new ImageViewTarget<Bitmap>(imageView) {
             @Override
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 super.onLoadFailed(errorDrawable);
                 // Failure and a delivered resource both call the same callback method. Load start
                 // calls the other one.
                 if (callback!=null){
-                    callback.b();
+                    callback.onHideLoading();
                 }
 
             }
@@ -157,7 +157,7 @@ public class GlideEngine implements ImageEngine {
             public void onLoadStarted(@Nullable Drawable placeholder) {
                 super.onLoadStarted(placeholder);
                 if (callback!=null){
-                    callback.a();
+                    callback.onShowLoading();
                 }
 
             }
@@ -167,10 +167,10 @@ public class GlideEngine implements ImageEngine {
                 // The callback runs before the null check, so it fires even when no bitmap
                 // arrives. In that case both views keep their current state.
                 if (callback!=null){
-                    callback.b();
+                    callback.onHideLoading();
                 }
                 if (resource != null) {
-                    boolean isLongImg = h_2.m(resource.getWidth(), resource.getHeight());
+                    boolean isLongImg = MediaUtils.isLongImg(resource.getWidth(), resource.getHeight());
                     // Exactly one of the two views is left visible, depending on the image's
                     // proportions.
                     longImageView.setVisibility(isLongImg ? View.VISIBLE : View.GONE);
@@ -185,7 +185,7 @@ public class GlideEngine implements ImageEngine {
                         longImageView.setDoubleTapZoomDpi(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER);
                         // Opens the long image at centre (0,0) with orientation 0. The minimum
                         // scale type then applies.
-                        longImageView.setImage(ImageSource.c(resource), new ImageViewState(0, new PointF(0, 0), 0));
+                        longImageView.setImage(ImageSource.cachedBitmap(resource), new ImageViewState(0, new PointF(0, 0), 0));
                     } else {
                         // loadAsBitmap将显示为静止图像
                         // 加载普图
@@ -196,18 +196,17 @@ public class GlideEngine implements ImageEngine {
         }));
     }
 
-    @Override
     public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView,
                           SubsamplingScaleImageView longImageView) {
         if (!ImageLoaderUtils.assertValidRequest(context)) {
             return;
         }
         // Same as the overload above, but with no callback for the caller.
-        Glide.with(context).l().load(url).into((new ImageViewTarget<Bitmap>(imageView) {
+        Glide.with(context).asBitmap().load(url).into((new ImageViewTarget<Bitmap>(imageView) {
             @Override
             protected void setResource(@Nullable Bitmap resource) {
                 if (resource != null) {
-                    boolean isLongImg = h_2.m(resource.getWidth(), resource.getHeight());
+                    boolean isLongImg = MediaUtils.isLongImg(resource.getWidth(), resource.getHeight());
                     longImageView.setVisibility(isLongImg ? View.VISIBLE : View.GONE);
                     imageView.setVisibility(isLongImg ? View.GONE : View.VISIBLE);
                     if (isLongImg) {
@@ -217,7 +216,7 @@ public class GlideEngine implements ImageEngine {
                         longImageView.setDoubleTapZoomDuration(100);
                         longImageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
                         longImageView.setDoubleTapZoomDpi(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER);
-                        longImageView.setImage(ImageSource.c(resource), new ImageViewState(0, new PointF(0, 0), 0));
+                        longImageView.setImage(ImageSource.cachedBitmap(resource), new ImageViewState(0, new PointF(0, 0), 0));
                     } else {
                         // loadAsBitmap将显示为静止图像
                         imageView.setImageBitmap(resource);
@@ -234,12 +233,11 @@ public class GlideEngine implements ImageEngine {
      * @param url       图片路径
      * @param imageView 承载图片ImageView
      */
-    @Override
     public void loadAsGifImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
         if (!ImageLoaderUtils.assertValidRequest(context)) {
             return;
         }
         // Loads through Glide's animated path so GIF frames play instead of showing a still.
-        Glide.with(context).o().load(url).into(imageView);
+        Glide.with(context).asGif().load(url).into(imageView);
     }
 }

@@ -7,11 +7,11 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.blankj.utilcode.util.a1;
-import com.taltevan.base.callback.BaseCallback;
+import com.blankj.utilcode.util.SPUtils;
+import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.callback.RetrofitClient;
 import com.taltevan.base.callback.RxResultUtils;
-import com.taltevan.base.utils.AppManager;
+import com.taltevan.base.manager.ActivityTracker;
 import com.umeng.message.PushAgent;
 import com.umeng.message.api.UPushSettingCallback;
 import com.zenretix.lorvivo.R;
@@ -133,7 +133,7 @@ public class HaoOuBaUtils {
 
 
     public static void loginOut() {
-        a1.i().a();
+        SPUtils.getInstance().clear();
         LocalDataUtils.getInstance().removeKey("Emaccount");
         MMKVUtils.getInstance().remove("UserSignToken");
         // Turns off push for this device after logout. Neither result is acted on.
@@ -146,7 +146,7 @@ public class HaoOuBaUtils {
             public void onFailure(String s, String s1) {
             }
         });
-        Context context = AppManager.getInstance().currentActivity();
+        Context context = ActivityTracker.getInstance().currentActivity();
         Intent intent = new Intent(context, LoginActivity.class);
         // CLEAR_TOP removes activities above an existing LoginActivity. NEW_TASK lets the start
         // proceed from whichever context AppManager returns.
@@ -201,8 +201,8 @@ public class HaoOuBaUtils {
 
         RetrofitClient.createRetrofit(1).create(TikuApi.class).getCourseList(
                 params)
-                .v0(RxResultUtils.handleResult())
-                .l6(new BaseCallback<List<Course>>() {
+                .compose(RxResultUtils.handleResult())
+                .subscribeWith(new CommonSubscriber<List<Course>>() {
                     @Override
                     protected void onSuccess(List<Course> courses) {
                         if (!StringUtils.isListEmpty(courses)) {
@@ -216,7 +216,7 @@ public class HaoOuBaUtils {
                                     if (course.getShowMyProfile() != course1.getShowMyProfile()) {
                                         course1.setShowMyProfile(course.getShowMyProfile());
                                         LocalDataUtils.getInstance().setDeftCourse(course1);
-                                        EventBus.getDefault().o(new MessageEvent("refresh_zk_profile"));
+                                        EventBus.getDefault().post(new MessageEvent("refresh_zk_profile"));
                                         break;
                                     }
                                 }

@@ -13,10 +13,10 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
 import com.chuanglan.shanyan_sdk.listener.GetPhoneInfoListener;
 import com.lxj.xpopup.XPopup;
-import com.taltevan.base.callback.BaseCallback;
+import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.callback.RetrofitClient;
 import com.taltevan.base.callback.RxResultUtils;
-import com.taltevan.base.utils.RequestParams;
+import com.taltevan.base.util.RequestParams;
 import com.tencent.mmkv.MMKV;
 import com.zenretix.lorvivo.api.ActiveApi;
 import com.zenretix.lorvivo.api.TikuApi;
@@ -31,7 +31,7 @@ import com.zenretix.lorvivo.util.flashlogin.FlashLoginUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-import f.a.u0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -141,16 +141,16 @@ public class MyUtils {
         //检查当前代理支付按钮是否屏蔽
         Map<String, Object> params = new HashMap<>();
         params.put("dlId", dlid);
-        c_2 disposable = RetrofitClient.createRetrofit(1).create(TikuApi.class).getProxyMsg(
-                RequestParams.create(params))
-                .v0(RxResultUtils.handleResult())
-                .l6(new BaseCallback<ProxyMsg>() {
+        Disposable disposable = RetrofitClient.createRetrofit(1).create(TikuApi.class).getProxyMsg(
+                RequestParams.build(params))
+                .compose(RxResultUtils.handleResult())
+                .subscribeWith(new CommonSubscriber<ProxyMsg>() {
                     @Override
                     protected void onFail(String errorMsg, int code, boolean isNetError) {
                         StringUtils.showToast(errorMsg);
                         // On failure the dialog shows with an empty phone, so a failed check never
                         // proceeds to payment.
-                        new XPopup.Builder(context).asCustom(new DailiBuyCoursePop(context, "")).C();
+                        new XPopup.Builder(context).asCustom(new DailiBuyCoursePop(context, "")).show();
                     }
 
                     @Override
@@ -158,7 +158,7 @@ public class MyUtils {
                         // Only hidePayBtn == 1 hides payment and shows the proxy teacher's phone
                         // instead. A null result goes to payment.
                         if (proxyMsg != null && proxyMsg.getHidePayBtn() == 1) {
-                            new XPopup.Builder(context).asCustom(new DailiBuyCoursePop(context, proxyMsg.getTeacherPhone())).C();
+                            new XPopup.Builder(context).asCustom(new DailiBuyCoursePop(context, proxyMsg.getTeacherPhone())).show();
                         } else {
                             goPayH5(context);
                         }
@@ -174,19 +174,19 @@ public class MyUtils {
         params.put("userId", HaoOuBaUtils.getUserId() + "");
 
         RetrofitClient.createRetrofit(1).create(ActiveApi.class).upHotActive(
-                RequestParams.create(params))
-                .v0(RxResultUtils.handleStringResult())
-                .l6(new BaseCallback() {
+                RequestParams.build(params))
+                .compose(RxResultUtils.handleStringResult())
+                .subscribeWith(new CommonSubscriber() {
                     @Override
                     protected void onFail(String errorMsg, int code, boolean isNetError) {
-                        ToastUtils.U(errorMsg + "...." + code);
+                        ToastUtils.showShort(errorMsg + "...." + code);
                     }
 
                     @Override
                     protected void onSuccess(Object response) {
                         // Receivers must match the event string "refrish_active" exactly.
-                        EventBus.getDefault().o(new MessageEvent("refrish_active"));
-                        ToastUtils.U("报名成功");
+                        EventBus.getDefault().post(new MessageEvent("refrish_active"));
+                        ToastUtils.showShort("报名成功");
                     }
                 });
     }

@@ -2,7 +2,7 @@ package com.zenretix.lorvivo.util;
 
 import android.annotation.SuppressLint;
 
-import com.taltevan.base.callback.BaseCallback;
+import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.callback.RetrofitClient;
 import com.taltevan.base.callback.RxResultUtils;
 import com.zenretix.lorvivo.api.TikuApi;
@@ -30,8 +30,8 @@ public class UploadStudyTimeUtils {
         paMap.put("token", CustomUtils.getTimeStampToMd5());
         RetrofitClient.createRetrofit(1).create(TikuApi.class)
                 .saveVideoWatchRecord(paMap)
-                .v0(RxResultUtils.handleStringResult())
-                .l6(new BaseCallback() {
+                .compose(RxResultUtils.handleStringResult())
+                .subscribeWith(new CommonSubscriber() {
                     @Override
                     protected void onFail(String errorMsg, int code, boolean isNetError) {
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
-import androidx.annotation.u;
+import androidx.annotation.DrawableRes;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -30,7 +30,7 @@ public class LeftCourseAdapter extends BaseQuickAdapter<Course, BaseViewHolder> 
         super(R.layout.item_rv_profession_choice_left, data);
     }
 
-    private Drawable loadIconDrawable(@u int id) {
+    private Drawable loadIconDrawable(@DrawableRes int id) {
         Drawable drawable = ResourcesCompat.getDrawable(mContext.getResources(), id, null);
         drawable.setBounds(0, 0, AbScreenUtils.dp2px(mContext, 20.0F), AbScreenUtils.dp2px(mContext, 20.0F));
         return drawable;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.annotation.o0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.umeng.socialize.UMShareListener;
@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class NewsAdapter extends BaseListAdapter<AppNews> {
 
-    public NewsAdapter(int layoutResId, @o0 List<AppNews> data) {
+    public NewsAdapter(int layoutResId, @Nullable List<AppNews> data) {
         super(layoutResId, data);
     }
 

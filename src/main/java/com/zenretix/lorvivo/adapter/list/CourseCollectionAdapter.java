@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.annotation.o0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.taltevan.base.callback.BaseCallback;
@@ -42,7 +42,7 @@ public class CourseCollectionAdapter extends BaseRecyclerAdapter<Course> {
     private com.zenretix.lorvivo.widget.pross.SpotsDialog dialog;
 
 
-    public CourseCollectionAdapter(@o0 List<Course> data) {
+    public CourseCollectionAdapter(@Nullable List<Course> data) {
         super(R.layout.lorvivo_record, data);
     }
 

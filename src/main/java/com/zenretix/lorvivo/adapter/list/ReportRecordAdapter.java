@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.annotation.o0;
+import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -46,7 +46,7 @@ public class ReportRecordAdapter extends BaseRecyclerAdapter<Report> {
      */
     private Course realCourse;
 
-    public ReportRecordAdapter(@o0 List<Report> data) {
+    public ReportRecordAdapter(@Nullable List<Report> data) {
         super(R.layout.lorvivo_record, data);
     }
 

@@ -1,6 +1,6 @@
 package com.zenretix.lorvivo.adapter.live;
 
-import androidx.annotation.o0;
+import androidx.annotation.Nullable;
 
 import com.lorvivo.greendao.entity.PlayRecord;
 import com.zenretix.lorvivo.R;
@@ -19,7 +19,7 @@ public class LiveReviewAdapter extends com.chad.library.b.a.c_2<Video, com.chad.
     private OnReviewActionListener listener;
     private PlayRecord buyDao;
 
-    public LiveReviewAdapter(@o0 List<Video> data) {
+    public LiveReviewAdapter(@Nullable List<Video> data) {
         super(R.layout.item_rv_live_review, data);
     }
 

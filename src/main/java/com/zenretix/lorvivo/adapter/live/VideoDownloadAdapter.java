@@ -14,7 +14,7 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.m0;
+import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
@@ -316,7 +316,7 @@ public class VideoDownloadAdapter extends BaseExpandableListAdapter {
         });
     }
 
-    @m0
+    @NonNull
     private FileDownloadModel buildDownloadModel(BaseDownloadTask task, int soFarBytes,
                                                  int totalBytes) {
         final FileDownloadModel model = new FileDownloadModel();

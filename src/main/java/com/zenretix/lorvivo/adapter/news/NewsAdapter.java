@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.annotation.o0;
+import androidx.annotation.Nullable;
 
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class NewsAdapter extends BaseRecyclerAdapter<AppNews> {
 
-    public NewsAdapter(int layoutResId, @o0 List<AppNews> data) {
+    public NewsAdapter(int layoutResId, @Nullable List<AppNews> data) {
         super(layoutResId, data);
     }
 

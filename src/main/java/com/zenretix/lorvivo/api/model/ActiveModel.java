@@ -1,8 +1,8 @@
 package com.zenretix.lorvivo.api.model;
 
 import com.taltevan.base.common.BaseModel;
-import com.taltevan.base.http.RetrofitFactory;
-import com.taltevan.base.http.RxSchedulerHepler;
+import com.taltevan.base.callback.RetrofitClient;
+import com.taltevan.base.callback.RxResultUtils;
 import com.zenretix.lorvivo.api.ActiveApi;
 import com.zenretix.lorvivo.entity.active.PTActiveBean;
 
@@ -21,15 +21,15 @@ public class ActiveModel extends BaseModel {
      * the compose step. Nothing is sent until the returned Flowable is subscribed.
      */
     public Flowable<String> getHotActivityPage(Map<String,String> partMap){
-        return RetrofitFactory.getRetrofit().create(ActiveApi.class)
+        return RetrofitClient.createRetrofit(1).create(ActiveApi.class)
                 .getHotActivityPage(partMap)
-                .compose(RxSchedulerHepler.handleStringResult());
+                .compose(RxResultUtils.handleStringResult());
     }
 
     public Flowable<String> getHotActivityById(Map<String,String> partMap){
-        return RetrofitFactory.getRetrofit().create(ActiveApi.class)
+        return RetrofitClient.createRetrofit(1).create(ActiveApi.class)
                 .getHotActivityById(partMap)
-                .compose(RxSchedulerHepler.handleStringResult());
+                .compose(RxResultUtils.handleStringResult());
     }
 
     /**
@@ -37,20 +37,20 @@ public class ActiveModel extends BaseModel {
      * String-returning calls here use handleStringResult instead.
      */
     public Flowable<List<PTActiveBean>> getCoursesInitByDlIdNewNoLogin(Map<String, String> partMap) {
-        return RetrofitFactory.getRetrofit().create(ActiveApi.class)
+        return RetrofitClient.createRetrofit(1).create(ActiveApi.class)
                 .getCoursesInitByDlIdNewNoLogin(partMap)
-                .compose(RxSchedulerHepler.handleResult());
+                .compose(RxResultUtils.handleResult());
     }
 
     public Flowable<Object> signUpActivityNoLogin(Map<String, String> partMap) {
-        return RetrofitFactory.getRetrofit().create(ActiveApi.class)
+        return RetrofitClient.createRetrofit(1).create(ActiveApi.class)
                 .signUpActivityNoLogin(partMap)
-                .compose(RxSchedulerHepler.handleResult());
+                .compose(RxResultUtils.handleResult());
     }
 
     public Flowable<String> getSignUpActivityPageNoLogin(Map<String, String> partMap) {
-        return RetrofitFactory.getRetrofit().create(ActiveApi.class)
+        return RetrofitClient.createRetrofit(1).create(ActiveApi.class)
                 .getSignUpActivityPageNoLogin(partMap)
-                .compose(RxSchedulerHepler.handleStringResult());
+                .compose(RxResultUtils.handleStringResult());
     }
 }

@@ -1,8 +1,8 @@
 package com.zenretix.lorvivo.api.model;
 
 import com.taltevan.base.common.BaseModel;
-import com.taltevan.base.http.RetrofitFactory;
-import com.taltevan.base.http.RxSchedulerHepler;
+import com.taltevan.base.callback.RetrofitClient;
+import com.taltevan.base.callback.RxResultUtils;
 import com.zenretix.lorvivo.api.CourseApi;
 import com.zenretix.lorvivo.api.HomeApi;
 import com.zenretix.lorvivo.entity.course.AddCourseRsBean;
@@ -35,9 +35,9 @@ public class HomeModel extends BaseModel {
      * or keys.
      */
     public Flowable<String> getTopImages(Map<String,String> partMap){
-        return RetrofitFactory.getRetrofit().create(HomeApi.class)
+        return RetrofitClient.createRetrofit(1).create(HomeApi.class)
                 .getTopImages(partMap)
-                .compose(RxSchedulerHepler.handleStringResult());
+                .compose(RxResultUtils.handleStringResult());
     }
 
     /**
@@ -45,9 +45,9 @@ public class HomeModel extends BaseModel {
      * yields a raw String.
      */
     public Flowable<List<Course>> getSubcourseByProvinceIdNoLogin(Map<String,String> partMap){
-        return RetrofitFactory.getRetrofit().create(HomeApi.class)
+        return RetrofitClient.createRetrofit(1).create(HomeApi.class)
                 .getSubcourseByProvinceIdNoLogin(partMap)
-                .compose(RxSchedulerHepler.handleResult());
+                .compose(RxResultUtils.handleResult());
     }
     /**
      * 我的课程
@@ -55,57 +55,57 @@ public class HomeModel extends BaseModel {
     public Flowable<List<MyCourseRsBean.VBean>> getMyCourseAndStudyProgress(Map<String,String> partMap){
         // Passes 1 to handleResult, as getOfficialMajorInfoNoLogin and queryUserLastWatch do; the
         // other typed calls use the no-argument form.
-        return RetrofitFactory.getRetrofit().create(HomeApi.class)
+        return RetrofitClient.createRetrofit(1).create(HomeApi.class)
                 .getMyCourseAndStudyProgress(partMap)
-                .compose(RxSchedulerHepler.handleResult(1));
+                .compose(RxResultUtils.handleResultWithCode(1));
     }
     /**
      * 报名流程接口
      */
     public Flowable<List<AppSignFlow>> getAppSignFlowByCourseIdNoLogin(Map<String,String> partMap){
-        return RetrofitFactory.getRetrofit().create(HomeApi.class)
+        return RetrofitClient.createRetrofit(1).create(HomeApi.class)
                 .getAppSignFlowByCourseIdNoLogin(partMap)
-                .compose(RxSchedulerHepler.handleResult());
+                .compose(RxResultUtils.handleResult());
     }
     /**
      * 获取更新信息
      */
     public Flowable<String> getPlainNoLogin(Map<String,String> partMap){
-        return RetrofitFactory.getRetrofit().create(HomeApi.class)
+        return RetrofitClient.createRetrofit(1).create(HomeApi.class)
                 .getPlainNoLogin(partMap)
-                .compose(RxSchedulerHepler.handleStringResult());
+                .compose(RxResultUtils.handleStringResult());
     }
 
     /**
      * 获取课程资讯列表
      */
     public Flowable<String> getVideoTeachListNoLogin(Map<String,String> partMap){
-        return RetrofitFactory.getRetrofit().create(HomeApi.class)
+        return RetrofitClient.createRetrofit(1).create(HomeApi.class)
                 .getVideoTeachListNoLogin(partMap)
-                .compose(RxSchedulerHepler.handleStringResult());
+                .compose(RxResultUtils.handleStringResult());
     }
 
     public Flowable<String> getVideoTeachByCourseAttrIdNoLogin(Map<String,String> partMap){
-        return RetrofitFactory.getRetrofit().create(HomeApi.class)
+        return RetrofitClient.createRetrofit(1).create(HomeApi.class)
                 .getVideoTeachByCourseAttrIdNoLogin(partMap)
-                .compose(RxSchedulerHepler.handleStringResult());
+                .compose(RxResultUtils.handleStringResult());
     }
     /**
      * 获取图书
      */
     public Flowable<List<Book>> getBooks(Map<String,String> partMap){
-        return RetrofitFactory.getRetrofit().create(HomeApi.class)
+        return RetrofitClient.createRetrofit(1).create(HomeApi.class)
                 .getBooks(partMap)
-                .compose(RxSchedulerHepler.handleResult());
+                .compose(RxResultUtils.handleResult());
     }
 
     /**
      * 获取图书列表
      */
     public Flowable<List<Book>> getAppBookListNoLogin(Map<String,String> partMap){
-        return RetrofitFactory.getRetrofit().create(HomeApi.class)
+        return RetrofitClient.createRetrofit(1).create(HomeApi.class)
                 .getAppBookListNoLogin(partMap)
-                .compose(RxSchedulerHepler.handleStringResult());
+                .compose(RxResultUtils.handleResult());
     }
 
     /**
@@ -113,28 +113,28 @@ public class HomeModel extends BaseModel {
      * the two are defined separately.
      */
     public Flowable<String> getBanXingAndItemInfosNoLogin(Map<String, String> partMap) {
-        return RetrofitFactory.getRetrofit().create(HomeApi.class)
+        return RetrofitClient.createRetrofit(1).create(HomeApi.class)
                 .getBanXingAndItemInfosNoLogin(partMap)
-                .compose(RxSchedulerHepler.handleStringResult());
+                .compose(RxResultUtils.handleStringResult());
     }
 
     public Flowable<String> getExamTimeNoLogin(Map<String, String> partMap) {
-        return RetrofitFactory.getRetrofit().create(HomeApi.class)
+        return RetrofitClient.createRetrofit(1).create(HomeApi.class)
                 .getExamTimeNoLogin(partMap)
-                .compose(RxSchedulerHepler.handleStringResult());
+                .compose(RxResultUtils.handleStringResult());
     }
     /**
      * Typed as Object, so callers should not rely on the shape of the emitted value.
      */
     public Flowable<Object> addApplogNoLogin(Map<String, String> partMap) {
-        return RetrofitFactory.getRetrofit().create(HomeApi.class)
+        return RetrofitClient.createRetrofit(1).create(HomeApi.class)
                 .addApplogNoLogin(partMap)
-                .compose(RxSchedulerHepler.handleResult());
+                .compose(RxResultUtils.handleResult());
     }
     public Flowable<List<ZkHomeAllInfoRsBean.VBean>> getOfficialMajorInfoNoLogin(Map<String, String> partMap) {
-        return RetrofitFactory.getRetrofit().create(HomeApi.class)
+        return RetrofitClient.createRetrofit(1).create(HomeApi.class)
                 .getOfficialMajorInfoNoLogin(partMap)
-                .compose(RxSchedulerHepler.handleResult(1));
+                .compose(RxResultUtils.handleResultWithCode(1));
     }
 
     /**
@@ -142,9 +142,9 @@ public class HomeModel extends BaseModel {
      * must stay in step with HomeApi.queryUserLastWatch.
      */
     public Flowable<UserVideoHistoryWatchInfo> queryUserLastWatch(Map<String, Object> partMap) {
-        return RetrofitFactory.getRetrofit().create(HomeApi.class)
+        return RetrofitClient.createRetrofit(1).create(HomeApi.class)
                 .queryUserLastWatch(partMap)
-                .compose(RxSchedulerHepler.handleResult(1));
+                .compose(RxResultUtils.handleResultWithCode(1));
     }
 
     /**
@@ -152,58 +152,58 @@ public class HomeModel extends BaseModel {
      * switching between them changes only the server call.
      */
     public Flowable<String> getVideoTeachByCourseAttrIdNoLoginNew(Map<String, String> partMap) {
-        return RetrofitFactory.getRetrofit().create(HomeApi.class)
+        return RetrofitClient.createRetrofit(1).create(HomeApi.class)
                 .getVideoTeachByCourseAttrIdNoLoginNew(partMap)
-                .compose(RxSchedulerHepler.handleStringResult());
+                .compose(RxResultUtils.handleStringResult());
     }
 
     /**
      * Unlike the course-attribute variants, this returns a parsed CurriculumBean.
      */
     public Flowable<CurriculumBean> getVideoTeachByProvinceIdNoLogin(Map<String, String> partMap) {
-        return RetrofitFactory.getRetrofit().create(HomeApi.class)
+        return RetrofitClient.createRetrofit(1).create(HomeApi.class)
                 .getVideoTeachByProvinceIdNoLogin(partMap)
-                .compose(RxSchedulerHepler.handleResult());
+                .compose(RxResultUtils.handleResult());
     }
 
     public Flowable<List<HomeExamCalendar>> getExamCalendar(Map<String, String> partMap) {
-        return RetrofitFactory.getRetrofit().create(HomeApi.class)
+        return RetrofitClient.createRetrofit(1).create(HomeApi.class)
                 .getExamCalendar(partMap)
-                .compose(RxSchedulerHepler.handleResult());
+                .compose(RxResultUtils.handleResult());
     }
 
     //首页资料列表
     public Flowable<List<CourseMaterialBean>> getCourseMaterials(Map<String, String> partMap) {
         // Routed through CourseApi, not HomeApi. It is the same endpoint as
         // CourseModel.getCourseMaterials, so both follow one interface method.
-        return RetrofitFactory.getRetrofit().create(CourseApi.class)
+        return RetrofitClient.createRetrofit(1).create(CourseApi.class)
                 .getCourseMaterials(partMap)
-                .compose(RxSchedulerHepler.handleResult());
+                .compose(RxResultUtils.handleResult());
     }
 
     //获取课表数据
     public Flowable<VideoTeachData> getVideoTeachListNoLoginNew(Map<String,String> partMap) {
         // Returns the same VideoTeachData type as getNewZKLiveDatas below, but it hits a different
         // endpoint.
-        return RetrofitFactory.getRetrofit().create(HomeApi.class)
+        return RetrofitClient.createRetrofit(1).create(HomeApi.class)
                 .getVideoTeachListNoLoginNew(partMap)
-                .compose(RxSchedulerHepler.handleResult());
+                .compose(RxResultUtils.handleResult());
     }
 
     //直课
     public Flowable<VideoTeachData> getNewZKLiveDatas(Map<String,String> partMap) {
-        return RetrofitFactory.getRetrofit().create(HomeApi.class)
+        return RetrofitClient.createRetrofit(1).create(HomeApi.class)
                 .getNewZKLiveDatas(partMap)
-                .compose(RxSchedulerHepler.handleResult());
+                .compose(RxResultUtils.handleResult());
     }
 
     /**
      * 根据课程项获取直播数据
      */
     public Flowable<List<VideoTeach>> getLiveDataByItemsId(Map<String,String> partMap){
-        return RetrofitFactory.getRetrofit().create(HomeApi.class)
+        return RetrofitClient.createRetrofit(1).create(HomeApi.class)
                 .getLiveDataByItemsId(partMap)
-                .compose(RxSchedulerHepler. handleResult());
+                .compose(RxResultUtils. handleResult());
     }
 
     /**
@@ -213,9 +213,9 @@ public class HomeModel extends BaseModel {
     public Flowable<List<AddCourseRsBean.VBean.BanXingListBean>> getBanXingAndItemInfosNoLoginNew(Map<String, String> partMap) {
         // Returns a typed list of BanXingListBean, whereas getBanXingAndItemInfosNoLogin returns
         // the raw String from another endpoint.
-        return RetrofitFactory.getRetrofit().create(HomeApi.class)
+        return RetrofitClient.createRetrofit(1).create(HomeApi.class)
                 .getBanXingAndItemInfosNoLoginNew(partMap)
-                .compose(RxSchedulerHepler.handleResult());
+                .compose(RxResultUtils.handleResult());
     }
 
     /**
@@ -223,8 +223,8 @@ public class HomeModel extends BaseModel {
      */
     public Flowable<BxCoursesBean> getItemInfosByBxIdNoLogin(Map<String, String> partMap){
         // Returns one BxCoursesBean, not a list.
-        return RetrofitFactory.getRetrofit().create(HomeApi.class)
+        return RetrofitClient.createRetrofit(1).create(HomeApi.class)
                 .getItemInfosByBxIdNoLogin(partMap)
-                .compose(RxSchedulerHepler.handleResult());
+                .compose(RxResultUtils.handleResult());
     }
 }

@@ -1,8 +1,8 @@
 package com.zenretix.lorvivo.api.model;
 
 import com.taltevan.base.common.BaseModel;
-import com.taltevan.base.http.RetrofitFactory;
-import com.taltevan.base.http.RxSchedulerHepler;
+import com.taltevan.base.callback.RetrofitClient;
+import com.taltevan.base.callback.RxResultUtils;
 import com.zenretix.lorvivo.api.LoginApi;
 import com.zenretix.lorvivo.entity.personal.CommonNoDataRsBean;
 import com.zenretix.lorvivo.entity.personal.UploadPhotoBean;
@@ -25,64 +25,64 @@ public class LoginModel extends BaseModel {
      * typed call passes nothing or 1.
      */
     public Flowable<User> userLogin(Map<String, String> map) {
-        return RetrofitFactory.getRetrofit().create(LoginApi.class)
+        return RetrofitClient.createRetrofit(1).create(LoginApi.class)
                 .loginMethods(map)
-                .compose(RxSchedulerHepler.handleResult(1000));
+                .compose(RxResultUtils.handleResultWithCode(1000));
     }
 
     public Flowable<CommonNoDataRsBean> getFlashLoginPhone(Map<String,String> map){
-        return RetrofitFactory.getRetrofit().create(LoginApi.class)
+        return RetrofitClient.createRetrofit(1).create(LoginApi.class)
                 .getFlashLoginPhone(map)
-                .compose(RxSchedulerHepler.handleStringResult());
+                .compose(RxResultUtils.handleStringResult());
     }
 
     //根据手机号获取token
     public Flowable<String> getToken(Map<String, String> map) {
         // Returns the raw string from handleStringResult, and extracting the token from it is left
         // to the caller.
-        return RetrofitFactory.getRetrofit().create(LoginApi.class)
+        return RetrofitClient.createRetrofit(1).create(LoginApi.class)
                 .getToken(map)
-                .compose(RxSchedulerHepler.handleStringResult());
+                .compose(RxResultUtils.handleStringResult());
     }
 
     //获取验证码直播
     public Flowable<String> sendVerifiyCodeForAppQrcodeZXZBKTNoLogin(Map<String, String> map) {
-        return RetrofitFactory.getRetrofit().create(LoginApi.class)
+        return RetrofitClient.createRetrofit(1).create(LoginApi.class)
                 .sendVerifiyCodeForAppQrcodeZXZBKTNoLogin(map)
-                .compose(RxSchedulerHepler.handleStringResult());
+                .compose(RxResultUtils.handleStringResult());
     }
 
     //修改头像昵称
     public Flowable<String> editUser(Map<String, String> map) {
-        return RetrofitFactory.getRetrofit().create(LoginApi.class)
+        return RetrofitClient.createRetrofit(1).create(LoginApi.class)
                 .editUser(map)
-                .compose(RxSchedulerHepler.handleResult());
+                .compose(RxResultUtils.handleResult());
     }
 
     //上传图片
     public Flowable<UploadPhotoBean> upLoadImage(MultipartBody.Part requestBody) {
         // Sends the part through the feedback upload endpoint; the caller builds the multipart
         // part.
-        return RetrofitFactory.getRetrofit().create(LoginApi.class)
+        return RetrofitClient.createRetrofit(1).create(LoginApi.class)
                 .uploadFeedbackNoLogin(requestBody)
-                .compose(RxSchedulerHepler.handleResult());
+                .compose(RxResultUtils.handleResult());
     }
 
     //上传视频
     public Flowable<String> upLoadVideo(MultipartBody.Part requestBody) {
         // Goes through handleResult rather than handleStringResult, though the result is typed
         // String like commitFeedBack.
-        return RetrofitFactory.getRetrofit().create(LoginApi.class)
+        return RetrofitClient.createRetrofit(1).create(LoginApi.class)
                 .uploadFeedBackVideo(requestBody)
-                .compose(RxSchedulerHepler.handleResult());
+                .compose(RxResultUtils.handleResult());
     }
 
     //提交反馈
     public Flowable<String> commitFeedBack(Map<String, String> map) {
         // Feedback submission maps to recoveryQuestionNoLoginNew on LoginApi.
-        return RetrofitFactory.getRetrofit().create(LoginApi.class)
+        return RetrofitClient.createRetrofit(1).create(LoginApi.class)
                 .recoveryQuestionNoLoginNew(map)
-                .compose(RxSchedulerHepler.handleStringResult());
+                .compose(RxResultUtils.handleStringResult());
     }
 
 }

@@ -1,8 +1,8 @@
 package com.zenretix.lorvivo.api.model;
 
 import com.taltevan.base.common.BaseModel;
-import com.taltevan.base.http.RetrofitFactory;
-import com.taltevan.base.http.RxSchedulerHepler;
+import com.taltevan.base.callback.RetrofitClient;
+import com.taltevan.base.callback.RxResultUtils;
 import com.zenretix.lorvivo.api.PersonalApi;
 
 import io.reactivex.Flowable;
@@ -19,9 +19,9 @@ public class PersonalModel extends BaseModel {
      * 查询用户当前的状态
      */
     public Flowable<String> getUserCurrentState(Map<String,String> partMap){
-        return RetrofitFactory.getRetrofit().create(PersonalApi.class)
+        return RetrofitClient.createRetrofit(1).create(PersonalApi.class)
                 .getUserCurrentState(partMap)
-                .compose(RxSchedulerHepler.handleStringResult());
+                .compose(RxResultUtils.handleStringResult());
     }
 
     /**
@@ -29,8 +29,8 @@ public class PersonalModel extends BaseModel {
      * to PersonalApi, so changing one leaves the other untouched.
      */
     public Flowable<String> getBanXingAndItemInfosNoLogin(Map<String, String> partMap) {
-        return RetrofitFactory.getRetrofit().create(PersonalApi.class)
+        return RetrofitClient.createRetrofit(1).create(PersonalApi.class)
                 .getBanXingAndItemInfosNoLogin(partMap)
-                .compose(RxSchedulerHepler.handleStringResult());
+                .compose(RxResultUtils.handleStringResult());
     }
 }

@@ -2,7 +2,7 @@ package com.zenretix.lorvivo.core.util;
 
 import android.os.Handler;
 
-import com.taltevan.base.net.ApiCallback;
+import com.taltevan.base.http.CommonSubscriber;
 import com.zenretix.lorvivo.entity.MessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Result handler for RecordUploadTask; it reads the task's fields directly.
  */
-class RecordUploadCallback extends ApiCallback<String> {
+class RecordUploadCallback extends CommonSubscriber<String> {
 
     final RecordUploadTask task;
 
@@ -40,7 +40,7 @@ class RecordUploadCallback extends ApiCallback<String> {
     protected void onSuccess(String data) {
         // The refresh event goes out first, and the dialog and activity are only handled 1000 ms
         // later.
-        EventBus.getDefault().o(new MessageEvent("REFRESH_MY_COURSE"));
+        EventBus.getDefault().post(new MessageEvent("REFRESH_MY_COURSE"));
         // This Handler binds to the Looper of the thread onSuccess runs on.
         new Handler().postDelayed(new DialogDismissTask(this), 1000);
     }

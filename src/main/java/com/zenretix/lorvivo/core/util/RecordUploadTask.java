@@ -3,9 +3,9 @@ package com.zenretix.lorvivo.core.util;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 
-import com.taltevan.base.net.RetrofitClient;
-import com.taltevan.base.net.RxSchedulers;
-import com.zenretix.lorvivo.callback.TikuApi;
+import com.taltevan.base.callback.RetrofitClient;
+import com.taltevan.base.http.RxSchedulers;
+import com.zenretix.lorvivo.api.TikuApi;
 import com.zenretix.lorvivo.ui.dialog.LoadingDialog;
 
 import java.util.Map;
@@ -29,18 +29,18 @@ class RecordUploadTask implements Runnable {
     }
 
     /**
-     * The value returned by j6 is not kept, and CheckResult is suppressed for that.
+     * The value returned by subscribeWith is not kept, and CheckResult is suppressed for that.
      */
     @SuppressLint("CheckResult")
     @Override
     public void run() {
         // The same map object is sent, so changes the caller makes to it before this runs are
         // included.
-        RetrofitClient.getRetrofit(1)
+        RetrofitClient.createRetrofit(1)
                 .create(TikuApi.class)
                 .saveUserVideoWatchRecord(map)
-                .t0(RxSchedulers.<String>ioToMainAlt())
-                .j6(new RecordUploadCallback(this));
+                .compose(RxSchedulers.<String>ioToMain())
+                .subscribeWith(new RecordUploadCallback(this));
     }
 
 };

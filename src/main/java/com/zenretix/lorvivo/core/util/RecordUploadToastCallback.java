@@ -1,13 +1,13 @@
 package com.zenretix.lorvivo.core.util;
 
-import com.blankj.utilcode.util.k0;
-import com.taltevan.base.net.ApiCallback;
+import com.blankj.utilcode.util.LogUtils;
+import com.taltevan.base.http.CommonSubscriber;
 
 /**
  * Result handler for RecordUploadToastTask; success and failure close the dialog and screen the
  * same way.
  */
-class RecordUploadToastCallback extends ApiCallback<String> {
+class RecordUploadToastCallback extends CommonSubscriber<String> {
 
     final RecordUploadToastTask task;
 
@@ -34,9 +34,9 @@ class RecordUploadToastCallback extends ApiCallback<String> {
 
     @Override
     protected void onSuccess(String data) {
-        // Success differs from failure only by passing the response to k0.o first; there is no
+        // Success differs from failure only by passing the response to LogUtils.d first; there is no
         // delay and no refresh event.
-        k0.o(data);
+        LogUtils.d(data);
         try {
             if (task.activity != null && !task.activity.isDestroyed() && !task.activity.isFinishing()) {
                 if (task.loadingDialog != null) {

@@ -2,9 +2,9 @@ package com.zenretix.lorvivo.core.util;
 
 import android.app.Activity;
 
-import com.taltevan.base.net.RetrofitClient;
-import com.taltevan.base.net.RxSchedulers;
-import com.zenretix.lorvivo.callback.TikuApi;
+import com.taltevan.base.callback.RetrofitClient;
+import com.taltevan.base.http.RxSchedulers;
+import com.zenretix.lorvivo.api.TikuApi;
 import com.zenretix.lorvivo.ui.dialog.LoadingDialog;
 
 import java.util.Map;
@@ -30,11 +30,11 @@ class RecordUploadToastTask implements Runnable {
     public void run() {
         // The map is the same object the caller passed in, so any changes made to it before this
         // runs are sent.
-        RetrofitClient.getRetrofit(1)
+        RetrofitClient.createRetrofit(1)
                 .create(TikuApi.class)
                 .saveUserVideoWatchRecord(map)
-                .t0(RxSchedulers.<String>ioToMainAlt())
-                .j6(new RecordUploadToastCallback(this));
+                .compose(RxSchedulers.<String>ioToMain())
+                .subscribeWith(new RecordUploadToastCallback(this));
     }
 
 };

@@ -7,11 +7,11 @@ import android.net.NetworkInfo;
 import android.os.Handler;
 import android.widget.Toast;
 
-import com.taltevan.base.net.ApiCallback;
-import com.taltevan.base.net.RetrofitClient;
-import com.taltevan.base.net.RxSchedulers;
+import com.taltevan.base.http.CommonSubscriber;
+import com.taltevan.base.callback.RetrofitClient;
+import com.taltevan.base.http.RxSchedulers;
 import com.zenretix.lorvivo.R;
-import com.zenretix.lorvivo.callback.TikuApi;
+import com.zenretix.lorvivo.api.TikuApi;
 import com.zenretix.lorvivo.ui.dialog.LoadingDialog;
 import com.zenretix.lorvivo.util.common.CustomUtils;
 
@@ -56,11 +56,11 @@ public class StudyRecordUtils {
             return;
         }
         // Both callbacks are empty: the result of the upload is ignored either way.
-        RetrofitClient.getRetrofit(1)
+        RetrofitClient.createRetrofit(1)
                 .create(TikuApi.class)
                 .saveUserVideoRecord(map)
-                .t0(RxSchedulers.<String>ioToMain())
-                .j6(new ApiCallback<String>() {
+                .compose(RxSchedulers.<String>ioToMain())
+                .subscribeWith(new CommonSubscriber<String>() {
                     @Override
                     protected void onSuccess(String data) {
                     }
@@ -93,11 +93,11 @@ public class StudyRecordUtils {
         if (!isNetworkAvailable(activity)) {
             return;
         }
-        RetrofitClient.getRetrofit(1)
+        RetrofitClient.createRetrofit(1)
                 .create(TikuApi.class)
                 .saveUserVideoWatchRecord(map)
-                .t0(RxSchedulers.<String>ioToMainAlt())
-                .j6(new ApiCallback<String>() {
+                .compose(RxSchedulers.<String>ioToMain())
+                .subscribeWith(new CommonSubscriber<String>() {
                     @Override
                     protected void onSuccess(String data) {
                     }
@@ -127,11 +127,11 @@ public class StudyRecordUtils {
         if (!isNetworkAvailable(activity)) {
             return;
         }
-        RetrofitClient.getRetrofit(1)
+        RetrofitClient.createRetrofit(1)
                 .create(TikuApi.class)
                 .saveUserVideoWatchRecord(map)
-                .t0(RxSchedulers.<String>ioToMainAlt())
-                .j6(new ApiCallback<String>() {
+                .compose(RxSchedulers.<String>ioToMain())
+                .subscribeWith(new CommonSubscriber<String>() {
                     @Override
                     protected void onSuccess(String data) {
                     }

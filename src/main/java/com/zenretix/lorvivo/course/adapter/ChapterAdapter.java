@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.o0;
+import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,7 +48,7 @@ public class ChapterAdapter extends BaseListAdapter<Course> {
      */
     private List<Filter> filters = new ArrayList<>();
 
-    public ChapterAdapter(@o0 List<Course> data, List<ProblemInfoLocalBean> problemInfoLocalBeanList, Course idCourse) {
+    public ChapterAdapter(@Nullable List<Course> data, List<ProblemInfoLocalBean> problemInfoLocalBeanList, Course idCourse) {
         super(R.layout.chapter_list_item_sub, data);
         this.problemInfoList = problemInfoLocalBeanList;
         this.idcoures = idCourse;

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.o0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class CourseCommentAdapter extends BaseQuickAdapter<AppComment, BaseViewHolder> {
 
-    public CourseCommentAdapter(@o0 List<AppComment> data) {
+    public CourseCommentAdapter(@Nullable List<AppComment> data) {
         super(R.layout.course_comment_item, data);
     }
 

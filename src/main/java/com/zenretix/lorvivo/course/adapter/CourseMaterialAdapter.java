@@ -2,7 +2,7 @@ package com.zenretix.lorvivo.course.adapter;
 
 import android.view.View;
 
-import androidx.annotation.o0;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +22,7 @@ public class CourseMaterialAdapter extends BaseListAdapter<CourseMaterialBean> {
     public OnMaterialClickListener materialClickListener;
 
 
-    public CourseMaterialAdapter(@o0 List<CourseMaterialBean> data) {
+    public CourseMaterialAdapter(@Nullable List<CourseMaterialBean> data) {
         super(R.layout.item_course_material, data);
     }
 

@@ -1,6 +1,6 @@
 package com.zenretix.lorvivo.course.adapter;
 
-import androidx.annotation.o0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.b.a.e_2;
 import com.zenretix.lorvivo.R;
@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class CourseMaterialItemAdapter extends BaseListAdapter< CourseMaterialBean.ItemsListBean> {
 
-    public CourseMaterialItemAdapter(@o0 List<CourseMaterialBean.ItemsListBean> data) {
+    public CourseMaterialItemAdapter(@Nullable List<CourseMaterialBean.ItemsListBean> data) {
         super(R.layout.item_rv_material, data);
     }
 

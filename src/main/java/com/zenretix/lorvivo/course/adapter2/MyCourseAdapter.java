@@ -8,7 +8,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import androidx.annotation.o0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenretix.lorvivo.R;
@@ -46,7 +46,7 @@ public class MyCourseAdapter extends BaseListAdapter<MyCourseRsBean.VBean> {
         this.liveListener = liveClickListener;
     }
 
-    public MyCourseAdapter(@o0 List<MyCourseRsBean.VBean> data) {
+    public MyCourseAdapter(@Nullable List<MyCourseRsBean.VBean> data) {
         super(R.layout.lorvivo_my_course_list_item, data);
     }
 

@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.annotation.o0;
+import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -38,7 +38,7 @@ import java.util.Map;
 public class RecordAdapter extends BaseListAdapter<Report> {
     private SpotsDialog loadingDialog;
 
-    public RecordAdapter(@o0 List<Report> data) {
+    public RecordAdapter(@Nullable List<Report> data) {
         super(R.layout.lorvivo_record, data);
     }
 

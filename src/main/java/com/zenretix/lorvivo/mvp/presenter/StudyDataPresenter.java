@@ -2,7 +2,7 @@ package com.zenretix.lorvivo.mvp.presenter;
 
 import android.annotation.SuppressLint;
 
-import com.taltevan.base.net.ApiCallback;
+import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.common.BasePresenter;
 import com.zenretix.lorvivo.mvp.model.StudyApiService;
 import com.zenretix.lorvivo.entity.BaseListBaen;
@@ -63,7 +63,7 @@ public class StudyDataPresenter extends BasePresenter<StudyApiService, QuestionL
     @SuppressLint("CheckResult")
     public void loadStudyData(Map<String, String> data) {
         Map<String, String> map = addCommonParams(data);
-        addDisposable(model.getStudyData(map).j6(new ApiCallback<Object>() {
+        addDisposable(model.getStudyData(map).subscribeWith(new CommonSubscriber<Object>() {
             @Override
             protected void onFail(String errorMsg, int code, boolean respFailure) {
                 view.onSignResult(errorMsg, code);
@@ -79,7 +79,7 @@ public class StudyDataPresenter extends BasePresenter<StudyApiService, QuestionL
     @SuppressLint("CheckResult")
     public void loadAppQuestions(Map<String, String> data) {
         Map<String, String> map = addCommonParams(data);
-        addDisposable(model.getAppQuestions(map).j6(new ApiCallback<List<AppQuestion>>() {
+        addDisposable(model.getAppQuestions(map).subscribeWith(new CommonSubscriber<List<AppQuestion>>() {
             @Override
             protected void onFail(String errorMsg, int code, boolean respFailure) {
                 view.onUploadResult(errorMsg, code);
@@ -95,7 +95,7 @@ public class StudyDataPresenter extends BasePresenter<StudyApiService, QuestionL
     @SuppressLint("CheckResult")
     public void loadRankingList(Map<String, String> data) {
         Map<String, String> map = addCommonParams(data);
-        addDisposable(model.getRankingList(map).j6(new ApiCallback<List<AppRankingList>>() {
+        addDisposable(model.getRankingList(map).subscribeWith(new CommonSubscriber<List<AppRankingList>>() {
             @Override
             protected void onFail(String errorMsg, int code, boolean respFailure) {
                 view.onSubmitResult(errorMsg, code);
@@ -114,7 +114,7 @@ public class StudyDataPresenter extends BasePresenter<StudyApiService, QuestionL
      */
     @SuppressLint("CheckResult")
     public void loadReports(Map<String, String> data) {
-        addDisposable(model.getReports(data).j6(new ApiCallback<List<Report>>() {
+        addDisposable(model.getReports(data).subscribeWith(new CommonSubscriber<List<Report>>() {
             @Override
             protected void onFail(String errorMsg, int code, boolean respFailure) {
                 view.onShareResult(errorMsg, code);
@@ -132,7 +132,7 @@ public class StudyDataPresenter extends BasePresenter<StudyApiService, QuestionL
         Map<String, String> map = addCommonParams(data);
         // The success payload is a list of GetSubCourseFromNetBean.VBean elements, not the wrapper
         // bean.
-        addDisposable(model.getSubCourses(map).j6(new ApiCallback<List<GetSubCourseFromNetBean.VBean>>() {
+        addDisposable(model.getSubCourses(map).subscribeWith(new CommonSubscriber<List<GetSubCourseFromNetBean.VBean>>() {
             @Override
             protected void onFail(String errorMsg, int code, boolean respFailure) {
                 view.onLikeResult(errorMsg, code);
@@ -148,7 +148,7 @@ public class StudyDataPresenter extends BasePresenter<StudyApiService, QuestionL
     @SuppressLint("CheckResult")
     public void loadExpertSuggestions(Map<String, String> data) {
         Map<String, String> map = addCommonParams(data);
-        addDisposable(model.getExpertSuggestions(map).j6(new ApiCallback<List<ExpertsSuggest>>() {
+        addDisposable(model.getExpertSuggestions(map).subscribeWith(new CommonSubscriber<List<ExpertsSuggest>>() {
             @Override
             protected void onFail(String errorMsg, int code, boolean respFailure) {
                 view.onReportResult(errorMsg, code);
@@ -166,7 +166,7 @@ public class StudyDataPresenter extends BasePresenter<StudyApiService, QuestionL
      */
     @SuppressLint("CheckResult")
     public void loadCourses(Map<String, String> data) {
-        addDisposable(model.getCourses(data).j6(new ApiCallback<List<Course>>() {
+        addDisposable(model.getCourses(data).subscribeWith(new CommonSubscriber<List<Course>>() {
             @Override
             protected void onFail(String errorMsg, int code, boolean respFailure) {
                 view.onRemoveResult(errorMsg, code);
@@ -185,7 +185,7 @@ public class StudyDataPresenter extends BasePresenter<StudyApiService, QuestionL
     @SuppressLint("CheckResult")
     public void loadBaseList(Map<String, String> data) {
         Map<String, String> map = addCommonParams(data);
-        addDisposable(model.getBaseList(map).j6(new ApiCallback<BaseListBaen>() {
+        addDisposable(model.getBaseList(map).subscribeWith(new CommonSubscriber<BaseListBaen>() {
             @Override
             protected void onSuccess(BaseListBaen data) {
                 view.showBaseList(data);
@@ -201,7 +201,7 @@ public class StudyDataPresenter extends BasePresenter<StudyApiService, QuestionL
     @SuppressLint("CheckResult")
     public void loadQuestionLibs(Map<String, String> data) {
         Map<String, String> map = addCommonParams(data);
-        addDisposable(model.getQuestionLibs(map).j6(new ApiCallback<List<QuestionLib>>() {
+        addDisposable(model.getQuestionLibs(map).subscribeWith(new CommonSubscriber<List<QuestionLib>>() {
             @Override
             protected void onFail(String errorMsg, int code, boolean respFailure) {
                 view.onFollowResult(errorMsg, code);
@@ -217,7 +217,7 @@ public class StudyDataPresenter extends BasePresenter<StudyApiService, QuestionL
     @SuppressLint("CheckResult")
     public void loadReportPaper(Map<String, String> data) {
         Map<String, String> map = addCommonParams(data);
-        addDisposable(model.getReportPaper(map).j6(new ApiCallback<ReportPaperBean>() {
+        addDisposable(model.getReportPaper(map).subscribeWith(new CommonSubscriber<ReportPaperBean>() {
             @Override
             protected void onSuccess(ReportPaperBean data) {
                 view.showReportPaper(data);
@@ -235,7 +235,7 @@ public class StudyDataPresenter extends BasePresenter<StudyApiService, QuestionL
      */
     @SuppressLint("CheckResult")
     public void loadReportList(Map<String, String> data) {
-        addDisposable(model.getReportList(data).j6(new ApiCallback<List<Report>>() {
+        addDisposable(model.getReportList(data).subscribeWith(new CommonSubscriber<List<Report>>() {
             @Override
             protected void onFail(String errorMsg, int code, boolean respFailure) {
                 view.onPraiseResult(errorMsg, code);

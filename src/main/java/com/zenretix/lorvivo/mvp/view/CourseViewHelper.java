@@ -2,8 +2,13 @@ package com.zenretix.lorvivo.mvp.view;
 
 import com.zenretix.lorvivo.entity.BaseListBaen;
 import com.zenretix.lorvivo.entity.course.CCVideoInfo;
+import com.zenretix.lorvivo.entity.course.BxCoursesBean;
 import com.zenretix.lorvivo.entity.course.Course;
 import com.zenretix.lorvivo.entity.course.MaterialsBean;
+import com.zenretix.lorvivo.entity.home.ProvinceInfoRsBean;
+import com.zenretix.lorvivo.entity.live.CurriculumBean;
+import com.zenretix.lorvivo.entity.live.VideoTeachData;
+import com.zenretix.lorvivo.entity.personal.UserVideoHistoryWatchInfo;
 import com.zenretix.lorvivo.entity.question.UserDidBean;
 
 import java.util.List;
@@ -189,6 +194,154 @@ public final class CourseViewHelper {
 	}
 
     public static void sendCourseDetail(CourseView courseView, Course course) {
+    }
+
+    /**
+     * The show methods below serve the CourseHomeView screens, which forward their callbacks here.
+     * Like the send methods, they read no argument and call nothing on the view.
+     */
+    public static void showHomeError(CourseHomeView courseHomeView, String msg, int code) {
+    }
+
+    public static void showRegisterError(CourseHomeView courseHomeView, String msg, int code) {
+    }
+
+    public static void showHomeNotice(CourseHomeView courseHomeView, String msg) {
+    }
+
+    public static void showCalendarError(CourseHomeView courseHomeView, String msg, int code) {
+    }
+
+    public static void showLoginHint(CourseHomeView courseHomeView, String msg) {
+    }
+
+    public static void showBanXingList(CourseHomeView courseHomeView, List list) {
+    }
+
+    public static void showProvinceInfo(CourseHomeView courseHomeView, ProvinceInfoRsBean.VBean bean) {
+    }
+
+    public static void showExamError(CourseHomeView courseHomeView, String msg, int code) {
+    }
+
+    public static void showSignError(CourseHomeView courseHomeView, String msg, int code) {
+    }
+
+    public static void showHomeInfoList(CourseHomeView courseHomeView, List list) {
+    }
+
+    public static void showCityNotice(CourseHomeView courseHomeView, String msg) {
+    }
+
+    public static void showVideoTeachData(CourseHomeView courseHomeView, VideoTeachData videoTeachData) {
+    }
+
+    public static void showSubjectNotice(CourseHomeView courseHomeView, String msg) {
+    }
+
+    public static void showCurriculumError(CourseHomeView courseHomeView, String msg, int code) {
+    }
+
+    public static void showResultError(CourseHomeView courseHomeView, String msg, int code) {
+    }
+
+    public static void showClassError(CourseHomeView courseHomeView, String msg, int code) {
+    }
+
+    public static void showCurriculum(CourseHomeView courseHomeView, CurriculumBean curriculumBean) {
+    }
+
+    public static void showVideoData(CourseHomeView courseHomeView, VideoTeachData videoTeachData) {
+    }
+
+    public static void showAddCourseError(CourseHomeView courseHomeView, String msg, int code) {
+    }
+
+    public static void showVideoHistoryError(CourseHomeView courseHomeView, String msg, int code) {
+    }
+
+    public static void showBxCourses(CourseHomeView courseHomeView, BxCoursesBean bxCoursesBean) {
+    }
+
+    public static void showEnrollError(CourseHomeView courseHomeView, String msg, int code) {
+    }
+
+    public static void showHomeMaterials(CourseHomeView courseHomeView, List list) {
+    }
+
+    public static void showVideoTeachList(CourseHomeView courseHomeView, List list) {
+    }
+
+    public static void showLoadFailure(CourseHomeView courseHomeView, String msg, int code) {
+    }
+
+    public static void showSignFlow(CourseHomeView courseHomeView, List list) {
+    }
+
+    public static void showScheduleError(CourseHomeView courseHomeView, String msg, int code) {
+    }
+
+    public static void showExamNotice(CourseHomeView courseHomeView, String msg) {
+    }
+
+    public static void showExamCalendar(CourseHomeView courseHomeView, List list) {
+    }
+
+    public static void showTeacherError(CourseHomeView courseHomeView, String msg, int code) {
+    }
+
+    public static void showRecommendedCourses(CourseHomeView courseHomeView, List list) {
+    }
+
+    public static void showBooks(CourseHomeView courseHomeView, List list) {
+    }
+
+    public static void showNewsDetailError(CourseHomeView courseHomeView, String msg, int code) {
+    }
+
+    public static void showPaymentError(CourseHomeView courseHomeView, String msg, int code) {
+    }
+
+    public static void showSearchError(CourseHomeView courseHomeView, String msg, int code) {
+    }
+
+    public static void showCartError(CourseHomeView courseHomeView, String msg, int code) {
+    }
+
+    public static void showHomeResult(CourseHomeView courseHomeView, Object result) {
+    }
+
+    public static void showVipError(CourseHomeView courseHomeView, String msg, int code) {
+    }
+
+    public static void showLiveError(CourseHomeView courseHomeView, String msg, int code) {
+    }
+
+    public static void showWatchHistory(CourseHomeView courseHomeView, UserVideoHistoryWatchInfo userVideoHistoryWatchInfo) {
+    }
+
+    public static void showMyCourses(CourseHomeView courseHomeView, List list) {
+    }
+
+    public static void showGroupError(CourseHomeView courseHomeView, String msg, int code) {
+    }
+
+    public static void showWelcome(CourseHomeView courseHomeView, String msg) {
+    }
+
+    public static void showOrderListError(CourseHomeView courseHomeView, String msg, int code) {
+    }
+
+    public static void showStatusError(CourseHomeView courseHomeView, String msg, int code) {
+    }
+
+    public static void showRequestError(CourseHomeView courseHomeView, String msg, int code) {
+    }
+
+    public static void showCourseList(CourseHomeView courseHomeView, List list) {
+    }
+
+    public static void showStudyError(CourseHomeView courseHomeView, String msg, int code) {
     }
 
 }

@@ -23,10 +23,10 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.lxj.xpopup.XPopup;
-import com.taltevan.base.callback.BaseCallback;
+import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.callback.RetrofitClient;
 import com.taltevan.base.callback.RxResultUtils;
-import com.taltevan.base.request.RequestParams;
+import com.taltevan.base.util.RequestParams;
 import com.talkfun.sdk.HtSdk;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.api.UserApi;
@@ -34,9 +34,9 @@ import com.zenretix.lorvivo.entity.course.Course;
 import com.zenretix.lorvivo.entity.live.VideoTeach;
 import com.zenretix.lorvivo.danmaku.EventBusRegistry;
 import com.zenretix.lorvivo.danmaku.OrientationManager;
-import com.zenretix.lorvivo.danmaku.ScreenUtils;
+import com.zenretix.lorvivo.core.util.DisplayUtils;
 import com.zenretix.lorvivo.danmaku.SystemBarUtils;
-import com.zenretix.lorvivo.danmaku.ViewPositioner;
+import com.zenretix.lorvivo.talkfun.utils.ViewUtil;
 import com.zenretix.lorvivo.talkfun.dialog.AlertDialogHelper;
 import com.zenretix.lorvivo.talkfun.entity.Event;
 import com.zenretix.lorvivo.talkfun.receiver.NetWorkStateReceiver;
@@ -155,7 +155,7 @@ public abstract class BasePlayActivity extends BaseActivity implements View.OnTo
                 // For this type the data must be an int. Only -1 shows the alert; other types are
                 // ignored.
                 if ((int) message.getData() == -1) {
-                    AlertDialogHelper.showAlert(getActivityContext(), getResources().getString(R.string.tips), getResources().getString(R.string.not_connect), null);
+                    AlertDialogHelper.showAlert(getSupportFragmentManager(), getResources().getString(R.string.tips), getResources().getString(R.string.not_connect), null);
                 }
                 break;
 
@@ -254,12 +254,12 @@ public abstract class BasePlayActivity extends BaseActivity implements View.OnTo
 
     public void updateLayout() {
         onBeforeLayout();
-        int screenWidth = ScreenUtils.getScreenWidth(this);
-        int screenHeight = ScreenUtils.getScreenHeight(this);
+        int screenWidth = DisplayUtils.getScreenWidth(this);
+        int screenHeight = DisplayUtils.getScreenHeight(this);
         boolean isLandScape = OrientationManager.getInstance(this).isLandscape();
         // remove the height of the NavigationBar when landScape
         if (!SystemBarUtils.isImmersive(this) && isLandScape) {
-            screenHeight -= ScreenUtils.getNavigationBarHeight(this);
+            screenHeight -= DisplayUtils.getNavigationBarHeight(this);
         }
         // availableHeight is stored before the null check below, so it is updated even when no
         // layout is applied. videoContainer, pptLayout, pptContainer and inputBarView must be
@@ -276,7 +276,7 @@ public abstract class BasePlayActivity extends BaseActivity implements View.OnTo
         RelativeLayout.LayoutParams pptParams = (RelativeLayout.LayoutParams) pptContainer.getLayoutParams();
         RelativeLayout.LayoutParams inputParams = (RelativeLayout.LayoutParams) inputBarView.getLayoutParams();
         //默认视频大小
-        if (ScreenUtils.isTablet(this) || !isLandScape) {
+        if (DisplayUtils.isTablet(this) || !isLandScape) {
             videoParams.width = (int) (width * 0.28);
         } else {
             videoParams.width = (int) (width * 0.4);
@@ -315,7 +315,7 @@ public abstract class BasePlayActivity extends BaseActivity implements View.OnTo
             videoParams.leftMargin = screenWidth - videoParams.width;
             videoParams.topMargin = 0;
             tabContainer.setVisibility(View.GONE);
-            if (ScreenUtils.isTablet(this)) {
+            if (DisplayUtils.isTablet(this)) {
                 tabContainer.setVisibility(View.VISIBLE);
                 onBottomBarVisibilityChanged(false);
                 if (videoContainer.getVisibility() == View.VISIBLE) {
@@ -421,9 +421,9 @@ public abstract class BasePlayActivity extends BaseActivity implements View.OnTo
             boolean b = MMKVUtils.getInstance().isShowFeedPoped(HaoOuBaUtils.getUserId() +"", videoTeach.getId() + "");
             if (!b) {
                 LiveFeedBackPop liveFeedBackPop = new LiveFeedBackPop(this, videoTeach);
-                liveFeedBackPop.setOnActionClickListener(new LiveFeedBackPop.OnActionClickListener() {
+                liveFeedBackPop.setOnActionClickListener(new LiveFeedBackPop.FeedbackActionListener() {
                     @Override
-                    public void onClose() {
+                    public void onExit() {
                         finish();
                     }
 
@@ -437,7 +437,7 @@ public abstract class BasePlayActivity extends BaseActivity implements View.OnTo
                     }
                 });
                 new XPopup.Builder(this).
-                        F(true).E(false).asCustom(liveFeedBackPop).C();
+                        dismissOnTouchOutside(true).dismissOnBackPressed(false).asCustom(liveFeedBackPop).show();
             } else {
 
                 finish();
@@ -461,9 +461,9 @@ public abstract class BasePlayActivity extends BaseActivity implements View.OnTo
         map.put("sourceType", "3");
         map.put("courseId", "" + videoTeach.getCourseId());
         Log.e("反馈参数", map.toString());
-        RetrofitClient.createRetrofit(1).create(UserApi.class).recoveryQuestion(RequestParams.fromMap(map))
+        RetrofitClient.createRetrofit(1).create(UserApi.class).recoveryQuestion(RequestParams.build(map))
                 .compose(RxResultUtils.handleStringResult())
-                .subscribe(new BaseCallback<Object>() {
+                .subscribe(new CommonSubscriber<Object>() {
 
                     @Override
                     protected void onFail(String message, int code, boolean isNetworkError) {
@@ -492,7 +492,7 @@ public abstract class BasePlayActivity extends BaseActivity implements View.OnTo
     }
 
     protected void initData() {
-        statusBarHeight = ScreenUtils.getStatusBarHeight(this);
+        statusBarHeight = DisplayUtils.getStatusBarHeight(this);
         wakeLock = ((PowerManager) getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.FULL_WAKE_LOCK, getClass().getName());
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         OrientationManager.getInstance(this).setEnabled(true);
@@ -603,11 +603,11 @@ public abstract class BasePlayActivity extends BaseActivity implements View.OnTo
     protected void moveVideoWindow(int x, int y) {
         // In portrait on a tablet the video has a fixed slot beside the tab area, so dragging is
         // ignored.
-        if (!OrientationManager.getInstance(this).isLandscape() && ScreenUtils.isTablet(this))
+        if (!OrientationManager.getInstance(this).isLandscape() && DisplayUtils.isTablet(this))
             return;
         int mOrientation = getRequestedOrientation();
-        int w = ScreenUtils.getScreenWidth(this);
-        int h = ScreenUtils.getScreenHeight(this);
+        int w = DisplayUtils.getScreenWidth(this);
+        int h = DisplayUtils.getScreenHeight(this);
         // With a portrait or unspecified requested orientation, the status bar height is taken off
         // both the usable height and the finger position.
         if (mOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT || mOrientation == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) {
@@ -618,7 +618,7 @@ public abstract class BasePlayActivity extends BaseActivity implements View.OnTo
         // in [0, 778].
         x = Math.min(Math.max(0, x), w - videoContainer.getWidth());
         y = Math.min(Math.max(0, y), h - videoContainer.getHeight());
-        ViewPositioner.moveTo(videoContainer, x, y);
+        ViewUtil.setViewXY(videoContainer, x, y);
     }
 
     /**

@@ -18,7 +18,7 @@ public class AlertDialogHelper {
             // skipped.
             DialogFragment dialog = currentDialog.get();
             if (dialog != null) {
-                dialog.x0();
+                dialog.dismissAllowingStateLoss();
             }
             currentDialog = null;  // 清空引用
         }

@@ -30,8 +30,8 @@ public class BaseDialogFragment extends DialogFragment {
     public void show(@NonNull FragmentManager manager, String tag) {
         // This overrides show() without calling super.show(), so only these calls on the manager
         // run.
-        FragmentTransaction transaction = manager.p();
+        FragmentTransaction transaction = manager.beginTransaction();
         transaction.add(this,tag);  // 添加到事务
-        transaction.r(); // 提交事务
+        transaction.commitAllowingStateLoss(); // 提交事务
     }
 }

@@ -9,8 +9,8 @@ import android.widget.Toast;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.taltevan.base.http.CommonSubscriber;
-import com.taltevan.base.http.RetrofitFactory;
-import com.taltevan.base.http.RxSchedulerHepler;
+import com.taltevan.base.callback.RetrofitClient;
+import com.taltevan.base.callback.RxResultUtils;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.api.CourseApi;
 import com.zenretix.lorvivo.entity.MessageEvent;
@@ -58,10 +58,10 @@ public class VideoRecordUtils {
         }
         // The request is fired and forgotten: both callbacks are empty, so nothing retries a
         // failed send.
-        RetrofitFactory.getRetrofit().
+        RetrofitClient.createRetrofit(1).
                 create(CourseApi.class).
                 saveUserVideoRecord(mPa).
-                compose(RxSchedulerHepler.handleResult()).
+                compose(RxResultUtils.handleResult()).
                 subscribeWith(new CommonSubscriber<String>() {
                     @Override
                     protected void onFail(String errorMsg, int code, boolean isNetError) {
@@ -94,10 +94,10 @@ public class VideoRecordUtils {
         if (!isNetWorkConnected(contxt)) {
             return;
         }
-        RetrofitFactory.getRetrofit().
+        RetrofitClient.createRetrofit(1).
                 create(CourseApi.class).
                 saveUserVideoWatchRecord(mPa).
-                compose(RxSchedulerHepler.handleStringResult()).
+                compose(RxResultUtils.handleStringResult()).
                 subscribeWith(new CommonSubscriber<String>() {
                     @Override
                     protected void onFail(String errorMsg, int code, boolean isNetError) {
@@ -129,10 +129,10 @@ public class VideoRecordUtils {
         if (!isNetWorkConnected(contxt)) {
             return;
         }
-        RetrofitFactory.getRetrofit().
+        RetrofitClient.createRetrofit(1).
                 create(CourseApi.class).
                 saveUserVideoWatchRecord(mPa).
-                compose(RxSchedulerHepler.handleStringResult()).
+                compose(RxResultUtils.handleStringResult()).
                 subscribeWith(new CommonSubscriber<String>() {
                     @Override
                     protected void onFail(String errorMsg, int code, boolean isNetError) {
@@ -182,10 +182,10 @@ public class VideoRecordUtils {
                     // pMap is used by reference, so caller changes made during the first second
                     // are what gets sent.
                     final Map<String, String> mPa = pMap;
-                    RetrofitFactory.getRetrofit().
+                    RetrofitClient.createRetrofit(1).
                             create(CourseApi.class).
                             saveUserVideoWatchRecord(mPa).
-                            compose(RxSchedulerHepler.handleStringResult()).
+                            compose(RxResultUtils.handleStringResult()).
                             subscribeWith(new CommonSubscriber<String>() {
                                 @Override
                                 protected void onFail(String errorMsg, int code,
@@ -262,10 +262,10 @@ public class VideoRecordUtils {
                 @Override
                 public void run() {
                     final Map<String, String> mPa = pMap;
-                    RetrofitFactory.getRetrofit().
+                    RetrofitClient.createRetrofit(1).
                             create(CourseApi.class).
                             saveUserVideoWatchRecord(mPa).
-                            compose(RxSchedulerHepler.handleStringResult()).
+                            compose(RxResultUtils.handleStringResult()).
                             subscribeWith(new CommonSubscriber<String>() {
                                 @Override
                                 protected void onFail(String errorMsg, int code,

@@ -22,11 +22,11 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.githang.statusbar.StatusBarCompat;
-import com.liulishuo.filedownloader.w;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.taltevan.base.common.BaseActivity;
-import com.taltevan.base.util.AppManager;
+import com.taltevan.base.manager.ActivityTracker;
 import com.zenretix.lorvivo.R;
-import com.zenretix.lorvivo.adapter.news.CityListAdapter;
+import com.zenretix.lorvivo.adapter.course.CityChooseAdapter;
 import com.zenretix.lorvivo.db.database.DBManager;
 import com.zenretix.lorvivo.entity.MessageEvent;
 import com.zenretix.lorvivo.entity.course.BxCoursesBean;
@@ -47,12 +47,12 @@ import com.zenretix.lorvivo.ui.activity.home.ProfessionChoiceActivity;
 import com.zenretix.lorvivo.ui.activity.live.NewLiveNoticeFragment;
 import com.zenretix.lorvivo.ui.activity.personal.PersonalFragment;
 import com.zenretix.lorvivo.ui.activity.study.StudyFragment;
-import com.zenretix.lorvivo.ui.adapter.TabPagerAdapter;
+import com.zenretix.lorvivo.base.TabPagerAdapter;
 import com.zenretix.lorvivo.ui.dialog.ChooseLocationPop;
 import com.zenretix.lorvivo.ui.dialog.MessageDialogPop;
 import com.zenretix.lorvivo.ui.dialog.WeChatServicePopup;
 import com.zenretix.lorvivo.util.HaoOuBaUtils;
-import com.zenretix.lorvivo.util.common.ObjectUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.zenretix.lorvivo.util.common.StringUtils;
 import com.zenretix.lorvivo.util.data.LocalDataUtils;
 import com.zenretix.lorvivo.util.update.UpdateManager;
@@ -141,7 +141,7 @@ public class MainActivity extends BaseActivity<CoursePresenter2> implements Cour
     private boolean firstLaunch = true;
 
     private void checkPaidCourseTab() {
-        N2();
+        setStatusBarColor();
         // The jump to the study tab happens at most once. A user whose order config is non-empty
         // starts on tab 1; an empty string counts as none.
         if (firstLaunch) {
@@ -255,10 +255,10 @@ public class MainActivity extends BaseActivity<CoursePresenter2> implements Cour
     private void showLocationPicker() {
         // Read and cleared by dispatchKeyEvent.
         SPUtils.getInstance().put("TOUCH_FINISH_TYPE", true);
-        locationPop = new ChooseLocationPop(mContext, new ArrayList<>(), new CityListAdapter.OnItemClickListener() {
+        locationPop = new ChooseLocationPop(mContext, new ArrayList<>(), new CityChooseAdapter.OnCityItemClickListener() {
             @Override
             public void onItemClick(View view, CityLocalBean data) {
-                locationPop.m();
+                locationPop.dismiss();
                 LocalDataUtils.getInstance().setDefaultCity(data);
                 // Having picked a city, a user who has no default course yet is sent on to choose
                 // one.
@@ -267,7 +267,7 @@ public class MainActivity extends BaseActivity<CoursePresenter2> implements Cour
                 }
             }
         });
-        XPopup.d(600);
+        XPopup.setAnimationDuration(600);
         new XPopup.Builder(mContext)
                 .popupAnimation(PopupAnimation.TranslateFromTop)
                 .asCustom(locationPop)
@@ -358,11 +358,11 @@ public class MainActivity extends BaseActivity<CoursePresenter2> implements Cour
     }
 
     public void exitApp() {
-        if (w.i().v()) {
-            w.i().y();
-            w.i().N();
+        if (FileDownloader.getImpl().isServiceConnected()) {
+            FileDownloader.getImpl().pauseAll();
+            FileDownloader.getImpl().unBindService();
         }
-        AppManager.getInstance().exitApp(mContext, true);
+        ActivityTracker.getInstance().exitApp(mContext, true);
     }
 
     @Override
@@ -443,7 +443,7 @@ public class MainActivity extends BaseActivity<CoursePresenter2> implements Cour
             @Override
             public void onClick(View v) {
                 WeChatServicePopup weChatServicePopup = new WeChatServicePopup(mContext, 0);
-                weChatServicePopup.show(v, "");
+                weChatServicePopup.showPopup(v, "");
             }
         });
         updateManager = new UpdateManager(this, false);
@@ -553,7 +553,7 @@ public class MainActivity extends BaseActivity<CoursePresenter2> implements Cour
     }
 
     @Override
-    public void showResultError(String msg, int id) {
+    public void showDataError(String msg, int id) {
         CourseViewHelper.showResultError(this, msg, id);
     }
 

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.content.FileProvider;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.widget.LinearLayout;
 
@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.taltevan.base.common.BaseLazyFragment;
 import com.zenretix.lorvivo.R;
-import com.zenretix.lorvivo.api.model.LoadFileModel;
+import com.zenretix.lorvivo.api2.DownloadApi;
 import com.zenretix.lorvivo.api.persenter.CoursePersenter;
 import com.zenretix.lorvivo.api.view.ICourseView;
 import com.zenretix.lorvivo.base.Constant;
@@ -78,7 +78,7 @@ public class VideoCourseDataFragment extends BaseLazyFragment<CoursePersenter> i
         // The host activity's "itemId" extra is sent as itemsId. If the extra is missing, the
         // value 0 is sent.
         params.put("itemsId", String.valueOf(getActivity().getIntent().getIntExtra("itemId", 0)));
-        params.put("dlId", LocalDataUtils.getInstance().getAccount().getDlId());
+        params.put("dlId", LocalDataUtils.getInstance().getUserInfo().getDlId());
         mPresenter.getVideoCourseData(params);
     }
 
@@ -106,7 +106,7 @@ public class VideoCourseDataFragment extends BaseLazyFragment<CoursePersenter> i
         // A status of "0" shows the empty placeholder and leaves the list untouched. Any other
         // status passes the list to the adapter.
         if ("0".equals(videoCourseDataRsBean.getS())) {
-            loadingUtils.ShowEmpty(R.drawable.icon_course_no_ppt, false, null);
+            loadingUtils.showEmptyView(R.drawable.icon_course_no_ppt, false, null);
         } else {
             getAdapter().setNewData(videoCourseDataRsBean.getV());
         }
@@ -115,7 +115,7 @@ public class VideoCourseDataFragment extends BaseLazyFragment<CoursePersenter> i
     @Override
     public void getVideoCourseDataFail(String error, int errorCode) {
         // A failed request shows the same placeholder as an empty result.
-        loadingUtils.ShowEmpty(R.drawable.icon_course_no_ppt, false, null);
+        loadingUtils.showEmptyView(R.drawable.icon_course_no_ppt, false, null);
     }
 
     /**
@@ -156,7 +156,7 @@ public class VideoCourseDataFragment extends BaseLazyFragment<CoursePersenter> i
         //如果文件不存在的情况才开始下载
         if (isDown) {
             spotsDialog.show();
-            LoadFileModel.loadPdfFile(filePath, new Callback<ResponseBody>() {
+            DownloadApi.download(filePath, new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     InputStream is = null;

@@ -3,15 +3,15 @@ package com.zenretix.lorvivo.ui.adapter;
 import android.os.Parcelable;
 import android.view.ViewGroup;
 
-import androidx.annotation.o0;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t;
-import androidx.fragment.app.v;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.List;
 
-public class TabPagerAdapter extends t {
+public class TabPagerAdapter extends FragmentStatePagerAdapter {
     private List<String> tabNames;
     private List<Fragment> fragments;
 
@@ -25,17 +25,17 @@ public class TabPagerAdapter extends t {
     }
 
     /**
-     * The trailing q() and j0() calls still run when the list is null or empty.
+     * The trailing commit() and executePendingTransactions() calls still run when the list is null or empty.
      */
     public void clearFragments() {
-        v ft = fragmentManager.p();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         if (fragments != null && fragments.size() > 0) {
             for (int i = 0; i < fragments.size(); i++) {
-                ft.B(fragments.get(i));
+                ft.remove(fragments.get(i));
             }
         }
-        ft.q();
-        fragmentManager.j0();
+        ft.commit();
+        fragmentManager.executePendingTransactions();
     }
 
     /**
@@ -70,7 +70,7 @@ public class TabPagerAdapter extends t {
 
     }
 
-    @o0
+    @Nullable
     @Override
     public CharSequence getPageTitle(int position) {
         // tabNames must have an entry for every fragment position.

@@ -33,14 +33,14 @@ public class AlertLoginPop extends CenterPopupView {
         return R.layout.layout_alert_login_pop;
     }
     @Override
-    protected void z() {
-        super.z();
+    protected void onCreate() {
+        super.onCreate();
         dismissView = findViewById(R.id.iv_alert_login_dismiss);
         loginView = findViewById(R.id.tv_alert_login);
         dismissView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                m();
+                dismiss();
             }
         });
         // Starts LoginActivity for result with request code 10 and the login-return extra, so the
@@ -52,7 +52,7 @@ public class AlertLoginPop extends CenterPopupView {
                 ((Activity) context)
                         .startActivityForResult(new Intent(context, LoginActivity.class)
                                 .putExtra(context.getString(R.string.INTENT_LOGIN_RETURN), context.getString(R.string.INTENT_LOGIN_RETURN_TRUE)), 10);
-                m();
+                dismiss();
             }
         });
     }

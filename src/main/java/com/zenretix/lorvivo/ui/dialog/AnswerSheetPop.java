@@ -198,8 +198,8 @@ public class AnswerSheetPop extends FullScreenPopupView {
     }
 
     @Override
-    protected void z() {
-        super.z();
+    protected void onCreate() {
+        super.onCreate();
         dismissView = findViewById(R.id.iv_examination_answer_sheet_dismiss);
         postView = findViewById(R.id.rtv_examination_answer_sheet_post);
         recyclerView = findViewById(R.id.rv_examination_answer_sheet);
@@ -219,7 +219,7 @@ public class AnswerSheetPop extends FullScreenPopupView {
         postView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                m();
+                dismiss();
                 postListener.onPost();
                 ZgroupsActivity.answerSheetIndex = 0;
             }
@@ -227,7 +227,7 @@ public class AnswerSheetPop extends FullScreenPopupView {
         dismissView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                m();
+                dismiss();
                 ZgroupsActivity.answerSheetIndex = 0;
             }
         });

@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zenretix.lorvivo.util.calculation.DensityUtil;
+import com.zenretix.lorvivo.core.util.DisplayUtils;
 
 /**
  * A Dialog whose content view, size and outside-touch behavior are all fixed by Builder before
@@ -168,7 +168,7 @@ public class BuilderDialog extends Dialog {
          * Converts dp to pixels through DensityUtil. setHeight takes pixels directly.
          */
         public Builder setHeightDp(int height) {
-            this.height = DensityUtil.dip2px(height);
+            this.height = DisplayUtils.dp2px(height);
             return this;
         }
 
@@ -183,7 +183,7 @@ public class BuilderDialog extends Dialog {
         }
 
         public Builder setWidthDp(int width) {
-            this.width = DensityUtil.dip2px(width);
+            this.width = DisplayUtils.dp2px(width);
             return this;
         }
 

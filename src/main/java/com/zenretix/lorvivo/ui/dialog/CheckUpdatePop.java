@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.CenterPopupView;
-import com.lxj.xpopup.f.c_2;
+import com.lxj.xpopup.util.XPopupUtils;
 import com.ruffian.library.RTextView;
 import com.zenretix.lorvivo.R;
 
@@ -41,12 +41,12 @@ public class CheckUpdatePop extends CenterPopupView {
      */
     @Override
     protected int getMaxHeight() {
-        return c_2.o(context);
+        return XPopupUtils.getWindowHeight(context);
     }
 
     @Override
     protected int getMaxWidth() {
-        return c_2.p(context);
+        return XPopupUtils.getWindowWidth(context);
     }
 
     @Override
@@ -55,8 +55,8 @@ public class CheckUpdatePop extends CenterPopupView {
     }
 
     @Override
-    protected void z() {
-        super.z();
+    protected void onCreate() {
+        super.onCreate();
         contentView = findViewById(R.id.tv_check_update_content);
         versionView = findViewById(R.id.tv_check_update_version);
         confirmButton = findViewById(R.id.rtv_check_update_confirm);
@@ -68,7 +68,7 @@ public class CheckUpdatePop extends CenterPopupView {
             public void onClick(View v) {
                 // onConfirm is handed to o() as a Runnable rather than called at the click, so it
                 // runs only when o() invokes it.
-                o(new Runnable() {
+                dismissWith(new Runnable() {
                     @Override
                     public void run() {
                         confirmListener.onConfirm();
@@ -81,7 +81,7 @@ public class CheckUpdatePop extends CenterPopupView {
         updateLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                m();
+                dismiss();
             }
         });
     }

@@ -7,15 +7,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.a1;
+import com.blankj.utilcode.util.SPUtils;
 import com.lxj.xpopup.core.BottomPopupView;
-import com.lxj.xpopup.f.c_2;
+import com.lxj.xpopup.util.XPopupUtils;
 import com.ruffian.library.RTextView;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.entity.course.CourseDetailsRsBean;
-import com.zenretix.lorvivo.widget.flowlayout.FlowLayout;
-import com.zenretix.lorvivo.widget.flowlayout.TagAdapter;
-import com.zenretix.lorvivo.widget.flowlayout.TagFlowLayout;
+import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
+import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,22 +49,21 @@ public class ChooseCoursePopup extends BottomPopupView {
     }
 
     @Override
-    protected void B() {
-        super.B();
+    protected void onShow() {
+        super.onShow();
     }
 
     @Override
     protected int getMaxHeight() {
         // Caps the height at 90% of the value c_2.o returns for this context. For example, 2000
         // gives 1800.
-        return (int) (c_2.o(getContext()) * 0.9F);
+        return (int) (XPopupUtils.getWindowHeight(getContext()) * 0.9F);
     }
 
     public void setOnCourseConfirmListener(CourseConfirmListener listener) {
         confirmListener = listener;
     }
 
-    @Override
     protected void A() {
     }
 
@@ -74,8 +73,8 @@ public class ChooseCoursePopup extends BottomPopupView {
     }
 
     @Override
-    protected void z() {
-        super.z();
+    protected void onCreate() {
+        super.onCreate();
         try {
             courseFlowLayout = findViewById(R.id.tfl_choose_course);
             videoTypeFlowLayout = findViewById(R.id.tfl_choose_video_type);
@@ -90,7 +89,7 @@ public class ChooseCoursePopup extends BottomPopupView {
             // first course stays selected. An empty courses list makes courses.get(0) throw, and
             // that is caught below.
             for (int i = 0; i < courses.size(); i++) {
-                if (a1.i().m("COURSE_ID") == courses.get(i).getId()) {
+                if (SPUtils.getInstance().getInt("COURSE_ID") == courses.get(i).getId()) {
                     selectedIndex = i;
                     break;
                 }
@@ -133,7 +132,7 @@ public class ChooseCoursePopup extends BottomPopupView {
             courseFlowLayout.getAdapter().setSelectedList(new int[]{selectedIndex});
             // Restores the type position stored under "COURSE_TYPE" plus the course id, defaulting
             // to 0. For course id 12 the key is "COURSE_TYPE12".
-            videoTypeFlowLayout.getAdapter().setSelectedList(new int[]{a1.i().n("COURSE_TYPE"
+            videoTypeFlowLayout.getAdapter().setSelectedList(new int[]{SPUtils.getInstance().getInt("COURSE_TYPE"
                     + courses.get(selectedIndex).getId(), 0)});
 
             // 点击Item触发事件
@@ -148,7 +147,7 @@ public class ChooseCoursePopup extends BottomPopupView {
                     // confirmListener is called only when both a course and a type are selected.
                     // It must be set before any tag is tapped.
                     if (selectedCourses.size() > 0) {
-                        o(new Runnable() {
+                        dismissWith(new Runnable() {
                             @Override
                             public void run() {
                                 if (selectedTypes != null && selectedTypes.size() > 0) {

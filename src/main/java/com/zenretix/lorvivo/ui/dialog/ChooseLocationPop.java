@@ -55,7 +55,7 @@ public class ChooseLocationPop extends FullScreenPopupView implements SideIndexB
      * both set, nothing is reported. The view argument passed is always null.
      */
     private void confirmDefaultCity() {
-        o(new Runnable() {
+        dismissWith(new Runnable() {
             @Override
             public void run() {
                 if (LocalDataUtils.getInstance().getLocationCity() != null && LocalDataUtils.getInstance().getDefaultCity() == null) {
@@ -187,7 +187,7 @@ public class ChooseLocationPop extends FullScreenPopupView implements SideIndexB
      * While neither a location city nor a default city is set, only a toast is shown.
      */
     @Override
-    protected void n() {
+    protected void dismissOrHideSoftInput() {
         if (LocalDataUtils.getInstance().getLocationCity() == null && LocalDataUtils.getInstance().getDefaultCity() == null) {
             StringUtils.showToast("请选择城市");
             return;
@@ -203,14 +203,14 @@ public class ChooseLocationPop extends FullScreenPopupView implements SideIndexB
     }
 
     @Override
-    protected void z() {
-        super.z();
+    protected void onCreate() {
+        super.onCreate();
         dismissView = findViewById(R.id.iv_choose_location_dismiss);
         cityRecycler = findViewById(R.id.rv_choose_location);
         dismissView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                n();
+                dismissOrHideSoftInput();
             }
         });
         // Runs after the views are bound, because its success path builds the grid on

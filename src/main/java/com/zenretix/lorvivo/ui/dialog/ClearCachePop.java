@@ -32,19 +32,19 @@ public class ClearCachePop extends CenterPopupView {
     }
 
     @Override
-    protected void z() {
-        super.z();
+    protected void onCreate() {
+        super.onCreate();
         closeView = findViewById(R.id.iv_clear_cache_dismiss);
         confirmView = findViewById(R.id.rtv_clear_cache_confirm);
 
         // 关闭弹窗
-        closeView.setOnClickListener(v -> m());
+        closeView.setOnClickListener(v -> dismiss());
 
         // 确认清理
         confirmView.setOnClickListener(v -> {
             // The listener runs before m(), not after.
             clearListener.onClearCache();
-            m();
+            dismiss();
         });
     }
 

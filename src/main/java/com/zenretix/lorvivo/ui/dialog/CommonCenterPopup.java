@@ -36,8 +36,8 @@ public class CommonCenterPopup extends CenterPopupView {
     }
 
     @Override
-    protected void w() {
-        super.w();
+    protected void onCreate() {
+        super.onCreate();
         titleView = findViewById(R.id.pop_tv_title);
         closeView = findViewById(R.id.pop_img_close);
         contentView = findViewById(R.id.pop_tv_content);
@@ -78,22 +78,22 @@ public class CommonCenterPopup extends CenterPopupView {
     private void onRightClick(View v) {
         if (rightListener != null) {
             rightListener.onClick();
-            m();
+            dismiss();
         } else {
-            m();
+            dismiss();
         }
     }
 
     private void onLeftClick(View v) {
         if (leftListener != null) {
             leftListener.onClick();
-            m();
+            dismiss();
         } else
-            m();
+            dismiss();
     }
 
     private void onCloseClick(View v) {
-        m();
+        dismiss();
     }
 
     /**

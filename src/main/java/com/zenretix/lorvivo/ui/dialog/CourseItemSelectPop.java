@@ -9,7 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.b.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.impl.PartShadowPopupView;
 import com.zenretix.lorvivo.R;
@@ -38,30 +39,30 @@ public class CourseItemSelectPop extends PartShadowPopupView {
     }
 
     @Override
-    public BasePopupView C() {
-        // The adapter exists only after w() has run. Refreshing it here makes the highlight follow
+    public BasePopupView show() {
+        // The adapter exists only after onCreate() has run. Refreshing it here makes the highlight follow
         // the latest selectedPosition.
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        return super.C();
+        return super.show();
     }
 
     @Override
-    protected void w() {
-        super.w();
+    protected void onCreate() {
+        super.onCreate();
         recyclerView = findViewById(R.id.pop_rv_list);
         adapter = new CourseAdapter(R.layout.item_text, courses);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new com.chad.library.b.a.c_2.k_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.b.a.c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Without a listener, taps are ignored and selectedPosition does not change.
                 if (itemSelectListener != null) {
                     selectedPosition = position;
                     itemSelectListener.onItemSelected(courses.get(position), position);
-                    m();
+                    dismiss();
                 }
             }
         });
@@ -76,24 +77,24 @@ public class CourseItemSelectPop extends PartShadowPopupView {
         void onItemSelected(Course course, int position);
     }
 
-    private class CourseAdapter extends com.chad.library.b.a.c_2<Course, e_2> {
+    private class CourseAdapter extends BaseQuickAdapter<Course, BaseViewHolder> {
 
         public CourseAdapter(int layoutResId, @Nullable List<Course> data) {
             super(layoutResId, data);
         }
 
         @Override
-        protected void A(e_2 helper, Course item) {
-            TextView textView = helper.k(R.id.item_tv_title);
+        protected void convert(BaseViewHolder helper, Course item) {
+            TextView textView = helper.getView(R.id.item_tv_title);
             textView.setText(item.getName());
             // The row at selectedPosition gets the highlight color; every other row gets the
             // default text color.
             if (selectedPosition == helper.getLayoutPosition()) {
                 int color = CourseItemSelectPop.this.getContext().getResources().getColor(R.color.personal_report_analysis);
-                helper.O(R.id.item_tv_title, color);
+                helper.setTextColor(R.id.item_tv_title, color);
             } else {
                 int color = CourseItemSelectPop.this.getContext().getResources().getColor(R.color.text_color_353537);
-                helper.O(R.id.item_tv_title, color);
+                helper.setTextColor(R.id.item_tv_title, color);
             }
         }
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.lxj.xpopup.core.BottomPopupView;
-import com.taltevan.base.callback.BaseCallback;
+import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.callback.RetrofitClient;
 import com.taltevan.base.callback.RxResultUtils;
 import com.taltevan.base.util.RequestParams;
@@ -55,9 +55,9 @@ public class CustomerServicePop extends BottomPopupView {
         param.put("courseId", String.valueOf(LocalDataUtils.getInstance().getDeftCourse().getId()));
         param.put("id", StaticUtils.getDaiLiID());
         if (CustomUtils.isNetWorkConnected(context)) {
-            RetrofitClient.createRetrofit(1).create(TikuApi.class).getDailiDomainById(RequestParams.toRequestBody(param))
-                    .v0(RxResultUtils.handleStringResult())
-                    .l6(new BaseCallback<CustomerServiceBean>() {
+            RetrofitClient.createRetrofit(1).create(TikuApi.class).getDailiDomainById(RequestParams.build(param))
+                    .compose(RxResultUtils.handleStringResult())
+                    .subscribeWith(new CommonSubscriber<CustomerServiceBean>() {
                         @Override
                         protected void onSuccess(CustomerServiceBean customerServiceBean) {
 
@@ -82,8 +82,8 @@ public class CustomerServicePop extends BottomPopupView {
                                         wxOpenView.setVisibility(GONE);
                                     }
                                 } else {
-                                    ToastUtils.U("暂未配置客服信息");
-                                    m();
+                                    ToastUtils.showShort("暂未配置客服信息");
+                                    dismiss();
                                 }
                             }
                         }
@@ -98,8 +98,8 @@ public class CustomerServicePop extends BottomPopupView {
     }
 
     @Override
-    protected void z() {
-        super.z();
+    protected void onCreate() {
+        super.onCreate();
         phoneView = findViewById(R.id.tv_phone_coder);
         callPhoneView = findViewById(R.id.tc_call_phone);
         wxNumView = findViewById(R.id.tv_wx_coder);
@@ -126,7 +126,7 @@ public class CustomerServicePop extends BottomPopupView {
                 } else {
                     StringUtils.showToast(BaseApplication.getInstance().getString(R.string.toast_insert_wechat));
                 }
-                m();
+                dismiss();
             }
         });
         callPhoneView.setOnClickListener(new OnClickListener() {
@@ -137,7 +137,7 @@ public class CustomerServicePop extends BottomPopupView {
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 intent.setData(Uri.parse("tel:" + phone));
                 context.startActivity(intent);
-                m();
+                dismiss();
             }
         });
         // Loaded last, because the callback writes to the views and fields set above.

@@ -12,12 +12,12 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.taltevan.base.http.ApiCallback;
-import com.taltevan.base.http.RetrofitClient;
+import com.taltevan.base.http.CommonSubscriber;
+import com.taltevan.base.callback.RetrofitClient;
 import com.taltevan.base.http.RxSchedulers;
-import com.taltevan.base.util.RequestUtils;
+import com.taltevan.base.util.RequestParams;
 import com.zenretix.lorvivo.R;
-import com.zenretix.lorvivo.callback.TikuApi;
+import com.zenretix.lorvivo.api.TikuApi;
 import com.zenretix.lorvivo.base.BaseApplication;
 import com.zenretix.lorvivo.entity.CustomerServiceBean;
 import com.zenretix.lorvivo.util.HaoOuBaUtils;
@@ -65,11 +65,11 @@ public class CustomerServicePopup extends PopupWindow {
         requestParams.put("courseId", String.valueOf(didinit));
         requestParams.put("id", StaticUtils.getDaiLiID());
         if (CustomUtils.isNetWorkConnected(context)) {
-            RetrofitClient.getRetrofit(1)
+            RetrofitClient.createRetrofit(1)
                     .create(TikuApi.class)
-                    .getDailiDomainById(RequestUtils.convertParams(requestParams))
-                    .t0(RxSchedulers.applySchedulers())
-                    .j6(new ApiCallback<CustomerServiceBean>() {
+                    .getDailiDomainById(RequestParams.build(requestParams))
+                    .compose(RxSchedulers.ioToMain())
+                    .subscribeWith(new CommonSubscriber<CustomerServiceBean>() {
                         @Override
                         protected void onSuccess(CustomerServiceBean msg) {
                             if (msg != null && msg.getV() != null) {

@@ -27,8 +27,8 @@ public class DailiBuyCoursePop extends CenterPopupView {
     }
 
     @Override
-    protected void w() {
-        super.w();
+    protected void onCreate() {
+        super.onCreate();
         TextView tipView = findViewById(R.id.tv_tip);
         // The phone suffix is added only when a number was given; otherwise the shorter prompt is
         // shown. The dismiss icon is the only control wired here.
@@ -40,7 +40,7 @@ public class DailiBuyCoursePop extends CenterPopupView {
         findViewById(R.id.iv_alert_login_dismiss).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                m();
+                dismiss();
             }
         });
     }

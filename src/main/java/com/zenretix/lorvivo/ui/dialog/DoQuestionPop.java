@@ -14,11 +14,11 @@ import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
 import com.lxj.xpopup.core.CenterPopupView;
-import com.taltevan.base.callback.BaseCallback;
+import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.callback.RetrofitClient;
 import com.taltevan.base.callback.RxResultUtils;
 import com.taltevan.base.util.RequestParams;
-import com.taltevan.base.widget.RTextView;
+import com.ruffian.library.RTextView;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.api.TikuService;
 import com.zenretix.lorvivo.entity.question.RandomQuetionInfo;
@@ -94,7 +94,7 @@ public class DoQuestionPop extends CenterPopupView {
     private void showQuestion() {
         if (question == null) {
             StringUtils.showToast("题目数据异常");
-            m();
+            dismiss();
             return;
         }
         this.questionType.setText(getQuestionTypeName(question.getQuestionTypeId()));
@@ -172,7 +172,7 @@ public class DoQuestionPop extends CenterPopupView {
      */
     private void submit() {
         StringUtils.showToast("提交成功");
-        m();
+        dismiss();
     }
 
     @SuppressLint("CheckResult")
@@ -181,9 +181,9 @@ public class DoQuestionPop extends CenterPopupView {
         // chapterId is sent as a string, e.g. 12 becomes "12".
         map.put("chapterId", "" + chapterId);
         TikuService cloudService = RetrofitClient.createRetrofit(1).create(TikuService.class);
-        cloudService.getQuestion(RequestParams.buildParams(map))
-                .v0(RxResultUtils.handleStringResult())
-                .l6(new BaseCallback<String>() {
+        cloudService.getQuestion(RequestParams.build(map))
+                .compose(RxResultUtils.handleStringResult())
+                .subscribeWith(new CommonSubscriber<String>() {
                     @Override
                     protected void onSuccess(String response) {
                         RandomQuetionInfo randomQuetionInfo = new Gson().fromJson(response, RandomQuetionInfo.class);
@@ -210,7 +210,7 @@ public class DoQuestionPop extends CenterPopupView {
                     @Override
                     protected void onFail(String errorMsg, int code, boolean isNetError) {
                         StringUtils.showToast("题目数据异常");
-                        DoQuestionPop.this.m();
+                        DoQuestionPop.this.dismiss();
                     }
                 });
 
@@ -223,8 +223,8 @@ public class DoQuestionPop extends CenterPopupView {
     }
 
     @Override
-    protected void w() {
-        super.w();
+    protected void onCreate() {
+        super.onCreate();
         // Views must be bound before getQuestionData(), because its callback writes into them. The
         // request fires every time w() runs.
         this.questionType = findViewById(R.id.pop_tv_question_type);

@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.taltevan.base.callback.BaseCallback;
+import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.callback.RetrofitClient;
 import com.taltevan.base.callback.RxResultUtils;
 import com.taltevan.base.util.RequestParams;
@@ -203,12 +203,12 @@ public class EditProfilePopup extends PopupWindow implements View.OnClickListene
 
         // The request is asynchronous. The dialog is shown and the button re-enabled right after
         // it is sent, not when the response arrives.
-        RetrofitClient.createRetrofit(1).create(UserApi.class).editUser(RequestParams.build(requestParams)).v0(RxResultUtils.handleResult()).l6(responseCallback);
+        RetrofitClient.createRetrofit(1).create(UserApi.class).editUser(RequestParams.build(requestParams)).compose(RxResultUtils.handleResult()).subscribeWith(responseCallback);
         loadingDialog.show();
         v.setEnabled(true);
     }
 
-    BaseCallback responseCallback = new BaseCallback<String>() {
+    CommonSubscriber responseCallback = new CommonSubscriber<String>() {
         @Override
         protected void onSuccess(String tData) {
             // The local user is changed only after the server accepts the edit. The "Emaccount"

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.m0;
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.impl.PartShadowPopupView;
 import com.zenretix.lorvivo.R;
@@ -30,7 +30,7 @@ public class ExamSettingPop extends PartShadowPopupView implements View.OnClickL
      * The context must be an Activity: applyFontScale casts it when the layout is set up, and any
      * other Context throws ClassCastException there.
      */
-    public ExamSettingPop(@m0 Context context, ExamSettingListener setUpListener) {
+    public ExamSettingPop(@NonNull Context context, ExamSettingListener setUpListener) {
         super(context);
         this.context = context;
         this.listener = setUpListener;
@@ -105,8 +105,8 @@ public class ExamSettingPop extends PartShadowPopupView implements View.OnClickL
     }
 
     @Override
-    protected void z() {
-        super.z();
+    protected void onCreate() {
+        super.onCreate();
         // Must come before selectTextSize below, because it is what assigns resources.
         applyFontScale();
         textSize15View = findViewById(R.id.cur_text_size_15);

@@ -37,7 +37,7 @@ public class FeedBackPop extends PartShadowPopupView {
                 return tv;
             }
         };
-        adapter.i(4);
+        adapter.setSelectedList(4);
         tagLayout.setAdapter(adapter);
 
         tagLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
@@ -54,7 +54,7 @@ public class FeedBackPop extends PartShadowPopupView {
                     // The listener receives both the visible label and the numeric type string.
                     listener.onFeedBackSelected(options[position], selectedType);
                 }
-                m();
+                dismiss();
                 return true;
             }
         });
@@ -65,8 +65,8 @@ public class FeedBackPop extends PartShadowPopupView {
     }
 
     @Override
-    protected void z() {
-        super.z();
+    protected void onCreate() {
+        super.onCreate();
         tagLayout = findViewById(R.id.tl_type);
 
         initTagAdapter();

@@ -9,10 +9,10 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.m0;
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.CenterPopupView;
-import com.lxj.xpopup.f.c_2;
+import com.lxj.xpopup.util.XPopupUtils;
 import com.ruffian.library.RTextView;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.base.CommonWebActivity;
@@ -37,7 +37,7 @@ public class InformationProtectPop extends CenterPopupView
     /**
      * The listener is called without a null check on both buttons, so it must not be null.
      */
-    public InformationProtectPop(@m0 Context context, InformationProtectListener onClickListener) {
+    public InformationProtectPop(@NonNull Context context, InformationProtectListener onClickListener) {
         super(context);
         this.context = context;
         this.listener = onClickListener;
@@ -55,15 +55,15 @@ public class InformationProtectPop extends CenterPopupView
         // second passes a size.
         spanInfoList.add(new TextColorSizeHelper.SpanInfo("《用户协议》", -1, Color.parseColor("#1C2385"), new ClickableSpan() {
             @Override
-            public void onClick(@m0 View widget) {
+            public void onClick(@NonNull View widget) {
                 // Each link opens CommonWebActivity with the page title and url as extras, started
                 // from the popup's context.
                 context.startActivity(new Intent(context, CommonWebActivity.class).putExtra("title", "APP用户使用协议").putExtra("url", "https://www.eduapp.example/apphtml/userxy.html"));
             }
         }, false, true));
-        spanInfoList.add(new TextColorSizeHelper.SpanInfo("《隐私政策》", com.blankj.utilcode.util.v.W(12.0F), Color.parseColor("#1C2385"), new ClickableSpan() {
+        spanInfoList.add(new TextColorSizeHelper.SpanInfo("《隐私政策》", com.blankj.utilcode.util.ConvertUtils.sp2px(12.0F), Color.parseColor("#1C2385"), new ClickableSpan() {
             @Override
-            public void onClick(@m0 View widget) {
+            public void onClick(@NonNull View widget) {
                 context.startActivity(new Intent(context, CommonWebActivity.class).putExtra("title", "隐私政策").putExtra("url", "https://www.eduapp.example/apphtml/zxzbyszc.html"));
             }
         }, false, true));
@@ -73,12 +73,12 @@ public class InformationProtectPop extends CenterPopupView
 
     @Override
     protected int getMaxHeight() {
-        return c_2.o(context);
+        return XPopupUtils.getWindowHeight(context);
     }
 
     @Override
     protected int getMaxWidth() {
-        return c_2.p(context);
+        return XPopupUtils.getWindowWidth(context);
     }
 
     @Override
@@ -87,13 +87,13 @@ public class InformationProtectPop extends CenterPopupView
             // On agree, the listener runs before m() is called.
             case R.id.rtv_pop_protect_agree:
                 listener.onAgree();
-                m();
+                dismiss();
                 break;
 
             case R.id.rtv_pop_protect_cancel:
                 // On cancel, onCancel runs only when o() runs the Runnable, not directly in this
                 // click.
-                o(new Runnable() {
+                dismissWith(new Runnable() {
                     @Override
                     public void run() {
                         listener.onCancel();
@@ -104,8 +104,8 @@ public class InformationProtectPop extends CenterPopupView
     }
 
     @Override
-    protected void z() {
-        super.z();
+    protected void onCreate() {
+        super.onCreate();
         cancelButton = findViewById(R.id.rtv_pop_protect_cancel);
         agreeButton = findViewById(R.id.rtv_pop_protect_agree);
         contentView = findViewById(R.id.tv_pop_protect_content);

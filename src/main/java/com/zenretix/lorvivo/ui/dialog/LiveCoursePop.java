@@ -3,11 +3,12 @@ package com.zenretix.lorvivo.ui.dialog;
 import android.content.Context;
 import android.view.View;
 
-import androidx.annotation.o0;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.b.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.lxj.xpopup.impl.PartShadowPopupView;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.base.BaseListAdapter;
@@ -35,8 +36,8 @@ public class LiveCoursePop extends PartShadowPopupView {
 
     @Override
     protected int getMaxHeight() {
-        // Height is capped at half of c_2.o's value, e.g. 1920 gives 960.
-        return (int) (com.lxj.xpopup.f.c_2.o(getContext()) * .5f);
+        // Height is capped at half of the window height, e.g. 1920 gives 960.
+        return (int) (com.lxj.xpopup.util.XPopupUtils.getWindowHeight(getContext()) * .5f);
     }
 
     public void setClickListener(OnCourseClickListener clickListener) {
@@ -44,21 +45,21 @@ public class LiveCoursePop extends PartShadowPopupView {
     }
 
     @Override
-    protected void z() {
-        super.z();
+    protected void onCreate() {
+        super.onCreate();
         recyclerView = findViewById(R.id.rv_kcname);
         adapter = new CourseAdapter(courses);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        adapter.t(recyclerView);
+        adapter.bindToRecyclerView(recyclerView);
 
-        adapter.setOnItemClickListener(new com.chad.library.b.a.c_2.k_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.b.a.c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (listener != null) {
                     // The click parameter named adapter shadows the field, so the item is read
                     // through LiveCoursePop.this.adapter. Clicks do nothing until setClickListener
                     // has supplied a listener.
-                    listener.onCourseClicked(LiveCoursePop.this.adapter.N().get(position));
+                    listener.onCourseClicked(LiveCoursePop.this.adapter.getData().get(position));
                 }
             }
         });
@@ -74,13 +75,13 @@ public class LiveCoursePop extends PartShadowPopupView {
     }
 
     class CourseAdapter extends BaseListAdapter<MyCourseRsBean.VBean> {
-        public CourseAdapter(@o0 List<MyCourseRsBean.VBean> data) {
+        public CourseAdapter(@Nullable List<MyCourseRsBean.VBean> data) {
             super(R.layout.item_pop_live_course_text, data);
         }
 
         @Override
-        protected void A(e_2 helper, MyCourseRsBean.VBean item) {
-            helper.N(R.id.item_tv_title, item.getKcname());
+        protected void convert(BaseViewHolder helper, MyCourseRsBean.VBean item) {
+            helper.setText(R.id.item_tv_title, item.getKcname());
         }
     }
 }

@@ -6,10 +6,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.m0;
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.CenterPopupView;
-import com.taltevan.base.widget.RTextView;
+import com.ruffian.library.RTextView;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.entity.live.VideoTeach;
 import com.zenretix.lorvivo.util.common.StringUtils;
@@ -24,7 +24,7 @@ public class LiveFeedBackPop extends CenterPopupView {
     private int selectedScore = 0;
     private VideoTeach videoTeach;
 
-    public LiveFeedBackPop(@m0 Context context, VideoTeach videoTeach) {
+    public LiveFeedBackPop(@NonNull Context context, VideoTeach videoTeach) {
         super(context);
         this.videoTeach = videoTeach;
     }
@@ -34,11 +34,11 @@ public class LiveFeedBackPop extends CenterPopupView {
     }
 
     @Override
-    protected void z() {
-        super.z();
+    protected void onCreate() {
+        super.onCreate();
         RatingBar ratingBar = findViewById(R.id.rb_live_feedback);
         EditText editText = findViewById(R.id.et_content);
-        // These views must be com.taltevan.base.widget.RTextView in the layout, or the cast throws.
+        // These views must be com.ruffian.library.RTextView in the layout, or the cast throws.
         TextView tvSubmit = (RTextView) findViewById(R.id.tv_action);
         TextView tvExit = (RTextView) findViewById(R.id.tv_action_exit);
         ImageView iv_close = findViewById(R.id.iv_close);
@@ -66,7 +66,7 @@ public class LiveFeedBackPop extends CenterPopupView {
                 // calls it.
                 if (listener != null) {
                     listener.onSubmit(videoTeach,editText.getText().toString(), selectedScore);
-                    m();
+                    dismiss();
                 }
             }
         });
@@ -76,7 +76,7 @@ public class LiveFeedBackPop extends CenterPopupView {
             public void onClick(View v) {
                 if (listener != null) {
                     listener.onExit();
-                    m();
+                    dismiss();
                 }
             }
         });
@@ -84,7 +84,7 @@ public class LiveFeedBackPop extends CenterPopupView {
         iv_close.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                m();
+                dismiss();
             }
         });
     }

@@ -5,16 +5,16 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.m0;
+import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.a1;
+import com.blankj.utilcode.util.SPUtils;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.ruffian.library.RTextView;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.entity.live.LiveReviewRsBean;
-import com.zenretix.lorvivo.widget.flowlayout.FlowLayout;
-import com.zenretix.lorvivo.widget.flowlayout.TagAdapter;
-import com.zenretix.lorvivo.widget.flowlayout.TagFlowLayout;
+import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
+import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public class LiveReviewChooseCoursePopup extends BottomPopupView {
     /**
      * The context must be an Activity, because getView casts it to get a LayoutInflater.
      */
-    public LiveReviewChooseCoursePopup(@m0 Context context, List<LiveReviewRsBean> vBeans, CourseChooseListener onConfirmListener) {
+    public LiveReviewChooseCoursePopup(@NonNull Context context, List<LiveReviewRsBean> vBeans, CourseChooseListener onConfirmListener) {
         super(context);
         this.context = context;
         courses = vBeans;
@@ -40,12 +40,12 @@ public class LiveReviewChooseCoursePopup extends BottomPopupView {
 
     @Override
     protected int getMaxHeight() {
-        return (int) (com.lxj.xpopup.f.c_2.o(getContext()) * .8f);
+        return (int) (com.lxj.xpopup.util.XPopupUtils.getWindowHeight(getContext()) * .8f);
     }
 
     @Override
-    protected void z() {
-        super.z();
+    protected void onCreate() {
+        super.onCreate();
         // Any exception during setup is only printed, which can leave the popup without tags or
         // without a confirm handler.
         try {
@@ -64,7 +64,7 @@ public class LiveReviewChooseCoursePopup extends BottomPopupView {
             // LIVE_REVIEW_SELECTED_COURSE_ID replaces it, and the first match wins.
             tagLayout.getAdapter().setSelectedList(0);
             for (int i = 0; i < courses.size(); i++) {
-                if (a1.i().m("LIVE_REVIEW_SELECTED_COURSE_ID") == courses.get(i).getId()) {
+                if (SPUtils.getInstance().getInt("LIVE_REVIEW_SELECTED_COURSE_ID") == courses.get(i).getId()) {
                     tagLayout.getAdapter().setSelectedList(i);
                     break;
                 }
@@ -80,7 +80,7 @@ public class LiveReviewChooseCoursePopup extends BottomPopupView {
                     if (positions.size() > 0) {
                         listener.onCourseChosen(courses.get(positions.get(0)));
                     }
-                    m();
+                    dismiss();
                 }
             });
 

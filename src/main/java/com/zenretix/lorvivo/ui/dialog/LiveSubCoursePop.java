@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lxj.xpopup.core.BottomPopupView;
-import com.lxj.xpopup.f.c;
+import com.lxj.xpopup.util.XPopupUtils;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.base.BaseRecyclerAdapter;
 import com.zenretix.lorvivo.entity.course.Course;
@@ -34,8 +34,8 @@ public class LiveSubCoursePop extends BottomPopupView {
 
     @Override
     protected int getMaxHeight() {
-        // Height is capped at half of c.o(getContext()), e.g. 1920 gives 960.
-        return (int) (c.o(getContext()) * 0.5f);
+        // Height is capped at half of XPopupUtils.getWindowHeight(getContext()), e.g. 1920 gives 960.
+        return (int) (XPopupUtils.getWindowHeight(getContext()) * 0.5f);
     }
 
     /**
@@ -77,8 +77,8 @@ public class LiveSubCoursePop extends BottomPopupView {
     }
 
     @Override
-    protected void z() {
-        super.z();
+    protected void onCreate() {
+        super.onCreate();
         recyclerView = findViewById(R.id.rv_kcname);
         // Two columns per row.
         recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
@@ -90,7 +90,7 @@ public class LiveSubCoursePop extends BottomPopupView {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // m() runs before the listener. The listener receives the adapter position, and
                 // the choose flags are not updated here.
-                LiveSubCoursePop.this.m();
+                LiveSubCoursePop.this.dismiss();
                 if (confirmListener != null) {
                     confirmListener.onCourseConfirm(position);
                 }

@@ -5,11 +5,11 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.lxj.xpopup.core.CenterPopupView;
-import com.lxj.xpopup.f.c_2;
+import com.lxj.xpopup.util.XPopupUtils;
 import com.ruffian.library.RTextView;
 import com.zenretix.lorvivo.R;
 
-import f.a.t0.f_2;
+import io.reactivex.annotations.NonNull;
 
 public class LogOutUserPop extends CenterPopupView {
 
@@ -22,14 +22,14 @@ public class LogOutUserPop extends CenterPopupView {
     /**
      * The listener is called without a null check, so it must not be null.
      */
-    public LogOutUserPop(@f_2 Context context, LogoutListener onOpenWeChatListener) {
+    public LogOutUserPop(@NonNull Context context, LogoutListener onOpenWeChatListener) {
         super(context);
         this.context = context;
         listener = onOpenWeChatListener;
     }
 
     private void onDismissClick(View view) {
-        m();
+        dismiss();
     }
 
     private void onLogoutConfirmed() {
@@ -39,22 +39,22 @@ public class LogOutUserPop extends CenterPopupView {
     private void onLogoutClick(View view) {
         // The logout callback is handed to o() as a Runnable, so onLogout runs only when o() runs
         // it, not directly in this click.
-        o(() -> onLogoutConfirmed());
+        dismissWith(() -> onLogoutConfirmed());
     }
 
     @Override
     protected int getMaxHeight() {
-        return c_2.o(context);
+        return XPopupUtils.getWindowHeight(context);
     }
 
     @Override
     protected int getMaxWidth() {
-        return c_2.p(context);
+        return XPopupUtils.getWindowWidth(context);
     }
 
     @Override
-    protected void z() {
-        super.z();
+    protected void onCreate() {
+        super.onCreate();
         dismissView = findViewById(R.id.iv_pop_logout_user_dismiss);
         logoutButton = findViewById(R.id.rtv_pop_logout_user_open);
 

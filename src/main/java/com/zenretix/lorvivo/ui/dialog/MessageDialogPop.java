@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.h1;
+import com.blankj.utilcode.util.StringUtils;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.ruffian.library.RTextView;
 import com.zenretix.lorvivo.R;
@@ -47,8 +47,8 @@ public class MessageDialogPop extends CenterPopupView {
     }
 
     @Override
-    protected void w() {
-        super.w();
+    protected void onCreate() {
+        super.onCreate();
         contentView = ((TextView) findViewById(R.id.pop_tv_content));
         rightButton = ((RTextView) findViewById(R.id.pop_tv_right));
         leftButton = ((TextView) findViewById(R.id.pop_tv_left));
@@ -60,7 +60,7 @@ public class MessageDialogPop extends CenterPopupView {
             @Override
             public void onClick(View v) {
                 // m() runs before the per-type action, for every type.
-                m();
+                dismiss();
                 switch (dialogType) {
                     case 4:
                         if (okListener != null) {
@@ -75,7 +75,7 @@ public class MessageDialogPop extends CenterPopupView {
                         context.startActivity(mainIntent);
                         break;
                     case 2:
-                        EventBus.f().o(new MessageEvent("MYRECEIVER"));
+                        EventBus.getDefault().post(new MessageEvent("MYRECEIVER"));
                         break;
                     case 3:
                         break;
@@ -112,8 +112,8 @@ public class MessageDialogPop extends CenterPopupView {
                 leftButton.setText("取消");
                 break;
         }
-        // The content replaces the layout's text only when h1.g(messageContent) is false.
-        if (!h1.g(messageContent)) {
+        // The content replaces the layout's text only when StringUtils.isEmpty(messageContent) is false.
+        if (!StringUtils.isEmpty(messageContent)) {
             contentView.setText("" + messageContent);
         }
     }

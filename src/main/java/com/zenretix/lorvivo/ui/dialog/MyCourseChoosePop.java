@@ -7,12 +7,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lxj.xpopup.core.BottomPopupView;
-import com.lxj.xpopup.f.XPopupUtils;
+import com.lxj.xpopup.util.XPopupUtils;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.entity.course.MyCourseRsBean;
-import com.zenretix.lorvivo.widget.flowlayout.FlowLayout;
-import com.zenretix.lorvivo.widget.flowlayout.TagAdapter;
-import com.zenretix.lorvivo.widget.flowlayout.TagFlowLayout;
+import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
+import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,9 +45,9 @@ public class MyCourseChoosePop extends BottomPopupView {
 
     @Override
     protected int getMaxHeight() {
-        // Height is capped at 80% of XPopupUtils.o, e.g. 2000 gives 1600. The cast drops any
+        // Height is capped at 80% of XPopupUtils.getWindowHeight, e.g. 2000 gives 1600. The cast drops any
         // fraction.
-        return ((int) (XPopupUtils.o(getContext()) * .8f));
+        return ((int) (XPopupUtils.getWindowHeight(getContext()) * .8f));
     }
 
 
@@ -56,14 +56,14 @@ public class MyCourseChoosePop extends BottomPopupView {
     }
 
     @Override
-    protected void z() {
+    protected void onCreate() {
         closeView = findViewById(R.id.iv_close);
         TagFlowLayout courseLayout = findViewById(R.id.rv_cours);
         TagFlowLayout videoTypeLayout = findViewById(R.id.rv_video_type);
         closeView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                m();
+                dismiss();
             }
         });
         // childrens is the adapter's own backing list, so it is changed in place with clear and

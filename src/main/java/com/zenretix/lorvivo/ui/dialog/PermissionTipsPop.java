@@ -35,8 +35,8 @@ public class PermissionTipsPop extends CenterPopupView {
     private TextView okView;
 
     @Override
-    protected void z() {
-        super.z();
+    protected void onCreate() {
+        super.onCreate();
         contentView = ((TextView) findViewById(R.id.popup_tv_content));
         okView = ((TextView) findViewById(R.id.popup_tv_ok));
         // If StringUtils.isEmpty(content) is true, the layout's own text stays in place.

@@ -27,13 +27,13 @@ public class QuestionRecordPop extends PartShadowPopupView {
     private int selectedPosition;
 
     @Override
-    public BasePopupView C() {
+    public BasePopupView show() {
         // The adapter is null until w() runs. Refreshing here re-applies the selectedPosition
         // highlight each time C() is called.
         if (null != adapter) {
             adapter.notifyDataSetChanged();
         }
-        return super.C();
+        return super.show();
     }
 
     public QuestionRecordPop(@NonNull Context context, List<String> items,OnItemSelectListener mOnItemClickListener) {
@@ -43,8 +43,8 @@ public class QuestionRecordPop extends PartShadowPopupView {
     }
 
     @Override
-    protected void w() {
-        super.w();
+    protected void onCreate() {
+        super.onCreate();
 
         this.recyclerView = findViewById(R.id.pop_rv_list);
         this.adapter = new TextItemAdapter(R.layout.item_text, items);
@@ -58,7 +58,7 @@ public class QuestionRecordPop extends PartShadowPopupView {
                 if (listener != null) {
                     selectedPosition=position;
                     listener.onItemSelected(items.get(position), position);
-                    QuestionRecordPop.this.m();
+                    QuestionRecordPop.this.dismiss();
                 }
             }
         });

@@ -259,10 +259,10 @@ public class QusetionChapterPop extends CenterPopupView implements View.OnClickL
 			break;
 		// Tapping chapter_view behaves the same as the close button.
 		case R.id.chapter_view:
-			m();
+			dismiss();
 			break;
 		case R.id.chap_pop_close:
-			m();
+			dismiss();
 			break;
 		}
 
@@ -273,8 +273,8 @@ public class QusetionChapterPop extends CenterPopupView implements View.OnClickL
 	}
 
 	@Override
-	protected void z() {
-		super.z();
+	protected void onCreate() {
+		super.onCreate();
 		// initViews must run before initStates, because it finds the recyclerView the adapter
 		// binds to and sets the filter that initStates reads.
 		initViews();

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.CenterPopupView;
-import com.lxj.xpopup.f.XPopupUtils;
+import com.lxj.xpopup.util.XPopupUtils;
 import com.zenretix.lorvivo.R;
 
 /**
@@ -28,12 +28,12 @@ public class RequestPermissionPop extends CenterPopupView implements View.OnClic
 
 	@Override
 	protected int getMaxHeight() {
-		return XPopupUtils.o(context);
+		return XPopupUtils.getWindowHeight(context);
 	}
 
 	@Override
 	protected int getMaxWidth() {
-		return XPopupUtils.p(context);
+		return XPopupUtils.getWindowWidth(context);
 	}
 
 	@Override
@@ -42,14 +42,14 @@ public class RequestPermissionPop extends CenterPopupView implements View.OnClic
 			// The listener is called without a null check, so the constructor must receive a
 			// non-null one.
 			listener.onConfirm();
-			m();
+			dismiss();
 		}
 
 	}
 
 	@Override
-	protected void z() {
-		super.z();
+	protected void onCreate() {
+		super.onCreate();
 
 		TextView okView = ((TextView) findViewById(R.id.popup_tv_ok));
 		TextView contentView = (TextView) findViewById(R.id.popup_tv_content);

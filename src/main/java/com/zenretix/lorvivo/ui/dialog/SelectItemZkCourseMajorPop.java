@@ -64,7 +64,7 @@ public class SelectItemZkCourseMajorPop extends CenterPopupView {
      */
     private void confirmSelection() {
         if (!StringUtils.isListEmpty(this.courses) && StringUtils.isListEmpty(getSelectCourseList())) {
-            ToastUtils.U("请选择一个科目");
+            ToastUtils.showShort("请选择一个科目");
             return;
         }
         List<Course> majors = new ArrayList<>();
@@ -87,7 +87,7 @@ public class SelectItemZkCourseMajorPop extends CenterPopupView {
                 StringUtils.showToast("请点击确认按钮");
                 return;
             }
-            m();
+            dismiss();
         } else if (getSelectCourseList().size() > 0) {
             StringUtils.showToast("请点击确认按钮");
         }
@@ -148,13 +148,13 @@ public class SelectItemZkCourseMajorPop extends CenterPopupView {
     }
 
     @Override
-    protected void n() {
+    protected void dismissOrHideSoftInput() {
         confirmSelection();
     }
 
     @Override
-    protected void z() {
-        super.z();
+    protected void onCreate() {
+        super.onCreate();
         e.h((Activity) context, getResources().getColor(R.color.white));
         titleView = findViewById(R.id.tv_title);
         contentLayout = findViewById(R.id.ll_view);
@@ -188,7 +188,7 @@ public class SelectItemZkCourseMajorPop extends CenterPopupView {
         titleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                m();
+                dismiss();
                 context.startActivity(new Intent(context, ProfessionChoiceActivity.class));
             }
         });
@@ -209,7 +209,7 @@ public class SelectItemZkCourseMajorPop extends CenterPopupView {
                     MMKV.defaultMMKV().encode("zkCourseSelectList_" + LocalDataUtils.getInstance().getDeftMajor().getId(), new Gson().toJson(getSelectCourseList()));
                 }
                 EventBus.getDefault().post(new MessageEvent("refresh_question"));
-                m();
+                dismiss();
             }
         });
 

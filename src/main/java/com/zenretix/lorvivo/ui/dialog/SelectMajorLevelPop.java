@@ -20,10 +20,10 @@ import com.githang.statusbar.StatusBarCompat;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lxj.xpopup.core.CenterPopupView;
-import com.taltevan.base.callback.BaseCallback;
+import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.callback.RetrofitClient;
 import com.taltevan.base.callback.RxResultUtils;
-import com.taltevan.base.utils.RequestParams;
+import com.taltevan.base.util.RequestParams;
 import com.tencent.mmkv.MMKV;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.adapter.news.CourseLevelAdapter;
@@ -99,20 +99,20 @@ public class SelectMajorLevelPop extends CenterPopupView {
     }
 
     @Override
-    protected void n() {
+    protected void dismissOrHideSoftInput() {
         // Closing is blocked only when a list was loaded and nothing in it is chosen. When no list
         // was built, for example because the id check in z() skipped loading, it always closes.
         if (!StringUtils.isListEmpty(courseList) && StringUtils.isListEmpty(getSelectCourseList())) {
-            ToastUtils.U("请选择一个科目");
+            ToastUtils.showShort("请选择一个科目");
         } else {
-            m();
+            dismiss();
         }
 
     }
 
     @Override
-    protected void z() {
-        super.z();
+    protected void onCreate() {
+        super.onCreate();
         StatusBarCompat.setStatusBarColor((Activity) context, getResources().getColor(R.color.white));
         titleView = findViewById(R.id.tv_title);
         contentLayout = findViewById(R.id.ll_view);
@@ -171,7 +171,7 @@ public class SelectMajorLevelPop extends CenterPopupView {
         titleView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                m();
+                dismiss();
                 context.startActivity(new Intent(context, ProfessionChoiceActivity.class));
 
             }
@@ -190,7 +190,7 @@ public class SelectMajorLevelPop extends CenterPopupView {
                         MMKV.defaultMMKV().encode("selectList", new Gson().toJson(getSelectCourseList()));
                     }
                     org.greenrobot.eventbus.EventBus.getDefault().o(new MessageEvent("refresh_question"));
-                    m();
+                    dismiss();
                 }
             }
         });
@@ -207,17 +207,17 @@ public class SelectMajorLevelPop extends CenterPopupView {
      */
     private void onBackClick(View view) {
         if (!StringUtils.isListEmpty(courseList) && StringUtils.isListEmpty(getSelectCourseList())) {
-            ToastUtils.U("请选择一个科目");
+            ToastUtils.showShort("请选择一个科目");
         } else {
-            m();
+            dismiss();
         }
     }
 
     private void onSecondBackClick(View view) {
         if (!StringUtils.isListEmpty(courseList) && StringUtils.isListEmpty(getSelectCourseList())) {
-            ToastUtils.U("请选择一个科目");
+            ToastUtils.showShort("请选择一个科目");
         } else {
-            m();
+            dismiss();
         }
     }
 
@@ -342,7 +342,7 @@ public class SelectMajorLevelPop extends CenterPopupView {
                             choiceListener.onChoose(course);
                         }
                         org.greenrobot.eventbus.EventBus.getDefault().o(new MessageEvent("refresh_question"));
-                        m();
+                        dismiss();
                     }
                 }
             });
@@ -386,7 +386,7 @@ public class SelectMajorLevelPop extends CenterPopupView {
                             choiceListener.onChoose(course);
                         }
                         org.greenrobot.eventbus.EventBus.getDefault().o(new MessageEvent("refresh_question"));
-                        m();
+                        dismiss();
                     }
                 }
             });
@@ -429,7 +429,7 @@ public class SelectMajorLevelPop extends CenterPopupView {
                             choiceListener.onChoose(course);
                         }
                         org.greenrobot.eventbus.EventBus.getDefault().o(new MessageEvent("refresh_question"));
-                        m();
+                        dismiss();
                     }
                 }
             });
@@ -454,16 +454,16 @@ public class SelectMajorLevelPop extends CenterPopupView {
               mapObj.put("dlId",HaoOuBaUtils.getUserInfo().getDlId());
             }
         }
-        RequestParams mapParam = RequestParams.buildParams(mapObj);
+        Map<String, String> mapParam = RequestParams.build(mapObj);
         RetrofitClient.createRetrofit(1).create(TikuApi.class)
                 .getInitAndCustomByCourseId(mapParam)
-                .v0(RxResultUtils.handleResult())
-                .l6(new BaseCallback<List<Course>>() {
+                .compose(RxResultUtils.handleResult())
+                .subscribeWith(new CommonSubscriber<List<Course>>() {
                     @Override
                     protected void onFail(String errorMsg, int code, boolean isNetError) {
                         // A failed request closes the popup rather than leaving it open with
                         // nothing to pick.
-                        SelectMajorLevelPop.this.m();
+                        SelectMajorLevelPop.this.dismiss();
                     }
 
                     @SuppressLint("CheckResult")

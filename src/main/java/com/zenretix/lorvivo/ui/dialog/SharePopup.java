@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.blankj.utilcode.util.a1;
+import com.blankj.utilcode.util.SPUtils;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -225,7 +225,7 @@ public class SharePopup extends PopupWindow implements View.OnClickListener {
         @Override
         public void onStart(SHARE_MEDIA platform) {
             if (shareType == 1) {
-                a1.i().F("IS_FIRST_DO_QUESTION", false);
+                SPUtils.getInstance().put("IS_FIRST_DO_QUESTION", false);
             }
             // The popup is dismissed as soon as sharing starts, so the result toasts show over the
             // screen beneath.

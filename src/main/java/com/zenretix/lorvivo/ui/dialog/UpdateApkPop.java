@@ -4,10 +4,10 @@ import android.content.Context;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.annotation.m0;
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.CenterPopupView;
-import com.lxj.xpopup.f.c_2;
+import com.lxj.xpopup.util.XPopupUtils;
 import com.zenretix.lorvivo.R;
 
 /**
@@ -24,7 +24,7 @@ public class UpdateApkPop extends CenterPopupView {
     private TextView progressTextView;
 
 
-    public UpdateApkPop(@m0 Context context, String versionName, String versionInfo) {
+    public UpdateApkPop(@NonNull Context context, String versionName, String versionInfo) {
         super(context);
         this.context = context;
         this.versionName = versionName;
@@ -38,12 +38,12 @@ public class UpdateApkPop extends CenterPopupView {
 
     @Override
     protected int getMaxHeight() {
-        return c_2.o(context);
+        return XPopupUtils.getWindowHeight(context);
     }
 
     @Override
     protected int getMaxWidth() {
-        return c_2.p(context);
+        return XPopupUtils.getWindowWidth(context);
     }
 
     /**
@@ -56,8 +56,8 @@ public class UpdateApkPop extends CenterPopupView {
     }
 
     @Override
-    protected void z() {
-        super.z();
+    protected void onCreate() {
+        super.onCreate();
         contentView = findViewById(R.id.tv_update_apk_content);
         versionView = findViewById(R.id.tv_update_apk_version);
         progressTextView = findViewById(R.id.tv_update_apk_progress);

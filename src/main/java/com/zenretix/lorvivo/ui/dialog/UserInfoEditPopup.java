@@ -15,13 +15,13 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.taltevan.base.http.ApiCallback;
-import com.taltevan.base.http.RetrofitClient;
+import com.taltevan.base.http.CommonSubscriber;
+import com.taltevan.base.callback.RetrofitClient;
 import com.taltevan.base.http.RxSchedulers;
-import com.taltevan.base.utils.RequestUtils;
+import com.taltevan.base.util.RequestParams;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.base.BaseApplication;
-import com.zenretix.lorvivo.callback.UserApi;
+import com.zenretix.lorvivo.api.UserApi;
 import com.zenretix.lorvivo.entity.personal.User;
 import com.zenretix.lorvivo.entity.question.QuestionLib;
 import com.zenretix.lorvivo.util.HaoOuBaUtils;
@@ -202,10 +202,10 @@ public class UserInfoEditPopup extends PopupWindow implements View.OnClickListen
 
         // The loading dialog is shown only after the call is issued. The result arrives in
         // requestCallback.
-        RetrofitClient.getRetrofit(1).create(UserApi.class)
-                .updateUserInfo(RequestUtils.createRequestBody(params))
-                .t0(RxSchedulers.applySchedulers())
-                .j6(requestCallback);
+        RetrofitClient.createRetrofit(1).create(UserApi.class)
+                .updateUserInfo(RequestParams.build(params))
+                .compose(RxSchedulers.ioToMain())
+                .subscribeWith(requestCallback);
         loadingDialog.show();
         v.setEnabled(true);
     }
@@ -215,7 +215,7 @@ public class UserInfoEditPopup extends PopupWindow implements View.OnClickListen
      * submit time. updateCallback must be set before a successful update, because it is called
      * without a null check.
      */
-    ApiCallback requestCallback = new ApiCallback<String>() {
+    CommonSubscriber requestCallback = new CommonSubscriber<String>() {
         @Override
         protected void onFail(String errorMsg, int errorCode, boolean isNetError) {
             StringUtils.showToast(BaseApplication.getInstance().getString(R.string.personal_msg_update_failed));

@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.taltevan.base.callback.BaseCallback;
+import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.callback.RetrofitClient;
 import com.taltevan.base.callback.RxResultUtils;
 import com.taltevan.base.util.RequestParams;
@@ -58,7 +58,7 @@ public class WeChatServicePopup extends PopupWindow {
         // The request is sent only while the network is connected and is not retried. On failure
         // weChatNum stays null.
         if (CustomUtils.isNetWorkConnected(context)) {
-            RetrofitClient.createRetrofit(1).create(TikuApi.class).getDailiDomainById(RequestParams.build(requestParams)).v0(RxResultUtils.handleStringResult()).l6(new BaseCallback<CustomerServiceBean>() {
+            RetrofitClient.createRetrofit(1).create(TikuApi.class).getDailiDomainById(RequestParams.build(requestParams)).compose(RxResultUtils.handleStringResult()).subscribeWith(new CommonSubscriber<CustomerServiceBean>() {
                 @Override
                 protected void onSuccess(CustomerServiceBean customerServiceBean) {
                     if (customerServiceBean != null && customerServiceBean.getV() != null) {

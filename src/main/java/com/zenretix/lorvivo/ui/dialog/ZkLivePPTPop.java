@@ -67,18 +67,18 @@ public class ZkLivePPTPop extends BottomPopupView {
     @Override
     protected int getMaxHeight() {
         // Height is capped at 0.6 of the returned size; for example, 1000 gives 600.
-        return (int) (com.lxj.xpopup.f.c_2.o(getContext()) * .6f);
+        return (int) (com.lxj.xpopup.util.XPopupUtils.getWindowHeight(getContext()) * .6f);
     }
 
     @Override
-    public void m() {
+    public void dismiss() {
         Log.e("zklivepptpop", "走消失方法");
-        super.m();
+        super.dismiss();
     }
 
     @Override
-    protected void z() {
-        super.z();
+    protected void onCreate() {
+        super.onCreate();
         frameLayout = findViewById(R.id.mSuperFileViewLay);
 
         pdfView = findViewById(R.id.pdfView);

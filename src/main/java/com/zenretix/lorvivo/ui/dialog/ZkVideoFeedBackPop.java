@@ -6,10 +6,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.m0;
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.CenterPopupView;
-import com.taltevan.base.widget.RTextView;
+import com.ruffian.library.RTextView;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.util.common.StringUtils;
 import com.zenretix.lorvivo.widget.other.RatingBar;
@@ -24,7 +24,7 @@ public class ZkVideoFeedBackPop extends CenterPopupView {
     private int rating = 0;
     public OnFeedbackActionListener actionListener;
 
-    public ZkVideoFeedBackPop(@m0 Context context) {
+    public ZkVideoFeedBackPop(@NonNull Context context) {
         super(context);
     }
 
@@ -40,8 +40,8 @@ public class ZkVideoFeedBackPop extends CenterPopupView {
 
 
     @Override
-    protected void z() {
-        super.z();
+    protected void onCreate() {
+        super.onCreate();
         RatingBar ratingBar = findViewById(R.id.rb_live_feedback);
         EditText contentEdt = findViewById(R.id.et_content);
         // Both buttons are cast to RTextView, so the layout must declare them with that type.
@@ -71,7 +71,7 @@ public class ZkVideoFeedBackPop extends CenterPopupView {
                     // stays open. Only the close icon calls m() regardless.
                     if (actionListener != null) {
                         actionListener.onSubmit(contentEdt.getText().toString(), rating);
-                        m();
+                        dismiss();
                     }
                 }
             }
@@ -81,14 +81,14 @@ public class ZkVideoFeedBackPop extends CenterPopupView {
             public void onClick(View v) {
                 if (actionListener != null) {
                     actionListener.onExit();
-                    m();
+                    dismiss();
                 }
             }
         });
         closeIv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                m();
+                dismiss();
             }
         });
     }

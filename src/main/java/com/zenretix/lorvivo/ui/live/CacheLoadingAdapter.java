@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ProgressBar;
 
-import androidx.annotation.o0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -20,7 +20,7 @@ public class CacheLoadingAdapter extends BaseQuickAdapter<VideoCachingLocalBean,
     private List<VideoCachingLocalBean> items;
     private boolean editMode = false;
 
-    public CacheLoadingAdapter(@o0 List<VideoCachingLocalBean> data) {
+    public CacheLoadingAdapter(@Nullable List<VideoCachingLocalBean> data) {
         super(R.layout.item_rv_cache_loading, data);
         this.items = data;
     }

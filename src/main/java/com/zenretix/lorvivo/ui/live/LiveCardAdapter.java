@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.o0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -24,7 +24,7 @@ import java.util.List;
 public class LiveCardAdapter extends BaseQuickAdapter<VideoTeach, BaseViewHolder> {
     private boolean noticeLive = false;
 
-    public LiveCardAdapter(@o0 List<VideoTeach> data) {
+    public LiveCardAdapter(@Nullable List<VideoTeach> data) {
         super(R.layout.layout_live_item, data);
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.o0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class LiveListAdapter extends BaseQuickAdapter<VideoTeach, BaseViewHolder> {
 
-    public LiveListAdapter(@o0 List<VideoTeach> data) {
+    public LiveListAdapter(@Nullable List<VideoTeach> data) {
         super(R.layout.item_rv_live, data);
     }
 

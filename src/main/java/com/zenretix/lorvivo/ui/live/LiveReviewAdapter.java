@@ -1,6 +1,6 @@
 package com.zenretix.lorvivo.ui.live;
 
-import androidx.annotation.o0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -21,7 +21,7 @@ public class LiveReviewAdapter extends BaseQuickAdapter<Video, BaseViewHolder> {
     private LiveReviewListener listener;
     private ReadVideoRecord dao;
 
-    public LiveReviewAdapter(@o0 List<Video> data) {
+    public LiveReviewAdapter(@Nullable List<Video> data) {
         super(R.layout.item_rv_live_review, data);
     }
 

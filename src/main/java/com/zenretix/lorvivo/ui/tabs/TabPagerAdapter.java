@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Both lists are held by reference, and a position indexes both, so tabTitles needs at least as
  * many entries as fragments.
  */
-public class TabPagerAdapter extends p {
+public class TabPagerAdapter extends FragmentStatePagerAdapter {
 
 
     private List<String> tabTitles;
@@ -73,16 +73,16 @@ public class TabPagerAdapter extends p {
     }
 
     public void commitFragments(){
-        FragmentTransaction fragmentTransaction = fragmentManager.i();
-        // A null or empty list skips the loop, but the transaction still goes through q and the
-        // manager through V.
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        // A null or empty list skips the loop, but the transaction still goes through commit and the
+        // manager through executePendingTransactions.
         if (fragments != null && fragments.size() > 0) {
             for (int i = 0; i < fragments.size(); i++) {
-                fragmentTransaction.B(fragments.get(i));
+                fragmentTransaction.remove(fragments.get(i));
             }
         }
-        fragmentTransaction.q();
-        fragmentManager.V();
+        fragmentTransaction.commit();
+        fragmentManager.executePendingTransactions();
     }
 
 }

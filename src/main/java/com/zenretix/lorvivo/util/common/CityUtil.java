@@ -9,10 +9,10 @@ import android.view.View;
 import com.blankj.utilcode.util.SPUtils;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.enums.PopupAnimation;
-import com.taltevan.base.callback.BaseCallback;
+import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.callback.RetrofitClient;
 import com.taltevan.base.callback.RxResultUtils;
-import com.zenretix.lorvivo.adapter.news.CityListAdapter;
+import com.zenretix.lorvivo.adapter.course.CityChooseAdapter;
 import com.zenretix.lorvivo.api.TeachApi;
 import com.zenretix.lorvivo.entity.MessageEvent;
 import com.zenretix.lorvivo.entity.home.CityLocalBean;
@@ -93,8 +93,8 @@ public class CityUtil {
         HashMap<String, String> paMap = new HashMap<>();
         RetrofitClient.createRetrofit(1).create(TeachApi.class)
                 .getProvinceList(paMap)
-                .v0(RxResultUtils.handleResultWithCode(1))
-                .l6(new BaseCallback<ProvinceInfoRsBean.VBean>() {
+                .compose(RxResultUtils.handleResultWithCode(1))
+                .subscribeWith(new CommonSubscriber<ProvinceInfoRsBean.VBean>() {
                     @Override
                     protected void onFail(String errorMsg, int code, boolean isNetError) {
                         if (onProvinceListResult != null) onProvinceListResult.getProvinceListFail();
@@ -118,7 +118,7 @@ public class CityUtil {
         spUtils.put("TOUCH_FINISH_TYPE", true);
         // The pop starts empty. The listener reads the field, which is assigned before any item
         // can be clicked.
-        chooseLocationPop = new ChooseLocationPop(context, new ArrayList<>(), new CityListAdapter.OnItemClickListener() {
+        chooseLocationPop = new ChooseLocationPop(context, new ArrayList<>(), new CityChooseAdapter.OnCityItemClickListener() {
             @Override
             public void onItemClick(View view, CityLocalBean cityLocalBean) {
                 chooseLocationPop.dismiss();

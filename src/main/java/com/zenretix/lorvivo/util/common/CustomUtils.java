@@ -20,11 +20,11 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.a1;
-import com.taltevan.base.callback.BaseCallback;
+import com.blankj.utilcode.util.SPUtils;
 import com.taltevan.base.callback.ResponseEntity;
 import com.taltevan.base.callback.RetrofitClient;
 import com.taltevan.base.callback.RxResultUtils;
+import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.util.RequestParams;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
@@ -33,7 +33,7 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMVideo;
 import com.umeng.socialize.media.UMWeb;
 import com.zenretix.lorvivo.R;
-import com.zenretix.lorvivo.api.LoginRefreshListener;
+import com.zenretix.lorvivo.api.OnRefreshView;
 import com.zenretix.lorvivo.api.TikuApi;
 import com.zenretix.lorvivo.api.UserApi;
 import com.zenretix.lorvivo.base.BaseApplication;
@@ -55,15 +55,15 @@ import com.zenretix.lorvivo.ui.dialog.AlertLoginPop;
 import com.zenretix.lorvivo.ui.dialog.CustomPromptDialog;
 import com.zenretix.lorvivo.util.HaoOuBaUtils;
 import com.zenretix.lorvivo.util.data.LocalDataUtils;
-import com.zenretix.lorvivo.util.data.SharedPreferencesUtil;
-import com.zenretix.lorvivo.util.encryption.MD5Utils;
+import com.lorvivo.greendao.util.SharedPreferencesUtil;
+import com.zenretix.lorvivo.util.encryption.Md5Tool;
 import com.zenretix.lorvivo.util.img.StaticUtils;
 import com.zenretix.lorvivo.util.json.JsonData;
 import com.zenretix.lorvivo.widget.cn.pedant.SweetAlert.SweetAlertDialog;
 import com.zenretix.lorvivo.widget.cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener;
 
-import e.e.c.b0.a_2;
-import e.e.c.f_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.math.BigDecimal;
@@ -77,8 +77,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import m.d.g_2;
-import m.d.i_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -103,15 +103,15 @@ public class CustomUtils {
 
     public static String ReJsonVtr(String vjsontxt) {
         try {
-            f_2 gson = new f_2();
-            ResponseEntity responseEntity = gson.n(vjsontxt, ResponseEntity.class);
+            Gson gson = new Gson();
+            ResponseEntity responseEntity = gson.fromJson(vjsontxt, ResponseEntity.class);
             Log.d("OkHttp_encode", RequestParams.decode((String) responseEntity.getData(), 1));
             // The decoded payload is returned as is unless it starts with "{"; an object yields
             // its "V" value first, then its "S" value, and otherwise the whole object as a string.
             // The payload is decoded again for each use, so every branch works on a fresh decode
             // of the same data.
-            return !RequestParams.decode((String) responseEntity.getData(), 1).startsWith("{") ? RequestParams.decode((String) responseEntity.getData(), 1) : new i_2((String) RequestParams.decode((String) responseEntity.getData(), 1)).has("V") ? new i_2((String) RequestParams.decode((String) responseEntity.getData(), 1)).get("V").toString() : new i_2((String) RequestParams.decode((String) responseEntity.getData(), 1)).has("S") ? new i_2((String) RequestParams.decode((String) responseEntity.getData(), 1)).get("S").toString() : new i_2((String) RequestParams.decode((String) responseEntity.getData(), 1)).toString();
-        } catch (g_2 e) {
+            return !RequestParams.decode((String) responseEntity.getData(), 1).startsWith("{") ? RequestParams.decode((String) responseEntity.getData(), 1) : new JSONObject((String) RequestParams.decode((String) responseEntity.getData(), 1)).has("V") ? new JSONObject((String) RequestParams.decode((String) responseEntity.getData(), 1)).get("V").toString() : new JSONObject((String) RequestParams.decode((String) responseEntity.getData(), 1)).has("S") ? new JSONObject((String) RequestParams.decode((String) responseEntity.getData(), 1)).get("S").toString() : new JSONObject((String) RequestParams.decode((String) responseEntity.getData(), 1)).toString();
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return "";
@@ -225,7 +225,7 @@ public class CustomUtils {
     public static String getTimeStampToMd5() {
         // Only the first 8 of the 13 millisecond digits are kept, so the hashed value changes once
         // every 100 seconds (10^5 ms).
-        String md5Str = MD5Utils.getMd5("WECHAT_APP_ID_PLACEHOLDER" + String.valueOf(System.currentTimeMillis()).substring(0, 8));
+        String md5Str = Md5Tool.hashKey("WECHAT_APP_ID_PLACEHOLDER" + String.valueOf(System.currentTimeMillis()).substring(0, 8));
         return md5Str;
     }
 
@@ -254,12 +254,12 @@ public class CustomUtils {
      * that case.
      */
     public static String getJsonStringToMsg(String jsontxt) {
-        i_2 jb = null;
+        JSONObject jb = null;
         String jr = null;
         try {
-            jb = new i_2(jsontxt);
+            jb = new JSONObject(jsontxt);
             jr = jb.getString("msg");
-        } catch (g_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return jr;
@@ -267,12 +267,12 @@ public class CustomUtils {
     }
 
     public static int getJsonStringToS(String jsontxt) {
-        i_2 jb = null;
+        JSONObject jb = null;
         int jr = 0;
         try {
-            jb = new i_2(jsontxt);
+            jb = new JSONObject(jsontxt);
             jr = jb.getInt("S");
-        } catch (g_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return jr;
@@ -281,10 +281,10 @@ public class CustomUtils {
 
     public static String getJsonStringToV(String jsontxt) {
         try {
-            i_2 jb = new i_2(jsontxt);
+            JSONObject jb = new JSONObject(jsontxt);
             jsontxt = jb.get("V").toString();
             return jsontxt;
-        } catch (g_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return "";
@@ -293,10 +293,10 @@ public class CustomUtils {
     public static String getSingleString(String jsontxt, String keyname) {
         String s = "";
         try {
-            i_2 jb = new i_2(jsontxt);
+            JSONObject jb = new JSONObject(jsontxt);
             s = jb.get(keyname).toString();
             return s;
-        } catch (g_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return s;
@@ -305,9 +305,9 @@ public class CustomUtils {
     public static Object reObjJsonStr(String jsontxt, String keyname) {
         Object o = null;
         try {
-            i_2 jb = new i_2(jsontxt);
+            JSONObject jb = new JSONObject(jsontxt);
             o = jb.get(keyname);
-        } catch (g_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return o;
@@ -316,9 +316,9 @@ public class CustomUtils {
     public static String reJsonVStr(String jsontxt, String objName) {
         String s = "";
         try {
-            i_2 jb = new i_2(jsontxt);
+            JSONObject jb = new JSONObject(jsontxt);
             s = jb.getJSONArray(objName).toString();
-        } catch (g_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return s;
@@ -330,9 +330,9 @@ public class CustomUtils {
         // "" is returned.
         String jsontxt2 = getJsonStringToV(jsontxt);
         try {
-            i_2 jb = new i_2(jsontxt2);
+            JSONObject jb = new JSONObject(jsontxt2);
             s = jb.getJSONArray(objName).toString();
-        } catch (g_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return s;
@@ -345,9 +345,9 @@ public class CustomUtils {
         String s = "";
         String jsontxt2 = getJsonStringToV(jsontxt);
         try {
-            i_2 jb = new i_2(jsontxt2);
+            JSONObject jb = new JSONObject(jsontxt2);
             s = jb.getJSONObject(objName).toString();
-        } catch (g_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return s;
@@ -379,9 +379,9 @@ public class CustomUtils {
     }
 
     public static void showLoginPop(final Activity context, String title) {
-        new com.lxj.xpopup.b_2.a_2(context)
-                .o(new AlertLoginPop(context))
-                .C();
+        new com.lxj.xpopup.XPopup.Builder(context)
+                .asCustom(new AlertLoginPop(context))
+                .show();
     }
 
     /**
@@ -392,7 +392,7 @@ public class CustomUtils {
         return dialog;
     }
 
-    public static void getCollectionList(final Activity contxt, Integer couseid, Integer subcourseId, Integer chapterId, Integer paperId, BaseCallback<List<WrongOrColltion>> resultCallback) {
+    public static void getCollectionList(final Activity contxt, Integer couseid, Integer subcourseId, Integer chapterId, Integer paperId, CommonSubscriber<List<WrongOrColltion>> resultCallback) {
         Map<String, String> params = new HashMap<>();
         params.put("courseId", couseid + "");
         params.put("userId", HaoOuBaUtils.getUserId() + "");
@@ -410,7 +410,7 @@ public class CustomUtils {
         if (isNetWorkConnected(contxt)) {
             //按章节收藏试题
             RetrofitClient.createRetrofit(1).
-                    create(TikuApi.class).getCollectionList(RequestParams.encode(params)).v0(RxResultUtils.handleResult()).l6(resultCallback);
+                    create(TikuApi.class).getCollectionList(RequestParams.build(params)).compose(RxResultUtils.handleResult()).subscribeWith(resultCallback);
         }
     }
 
@@ -479,7 +479,7 @@ public class CustomUtils {
 
     /*===========发表评论===========*/
     @Deprecated
-    public static void postCourseComt(final Activity contxt, Integer id, String content, int digCommendId, BaseCallback<String> resultCallback) {
+    public static void postCourseComt(final Activity contxt, Integer id, String content, int digCommendId, CommonSubscriber<String> resultCallback) {
         Map<String, String> params = new HashMap<>();
         // A non-zero digCommendId likes an existing comment and sends its id with the user id. 0
         // posts a new comment for the course. A null content is sent as the text "null".
@@ -494,10 +494,10 @@ public class CustomUtils {
         if (isNetWorkConnected(contxt)) {
             if (digCommendId != 0) {
                 RetrofitClient.createRetrofit(1).
-                        create(TikuApi.class).digUpCourseComment(RequestParams.encode(params)).v0(RxResultUtils.handleResult()).l6(resultCallback);
+                        create(TikuApi.class).digUpCourseComment(RequestParams.build(params)).compose(RxResultUtils.handleResult()).subscribeWith(resultCallback);
             } else {
                 RetrofitClient.createRetrofit(1).
-                        create(TikuApi.class).postCourseComment(RequestParams.encode(params)).v0(RxResultUtils.handleResult()).l6(resultCallback);
+                        create(TikuApi.class).postCourseComment(RequestParams.build(params)).compose(RxResultUtils.handleResult()).subscribeWith(resultCallback);
             }
         }
     }
@@ -520,7 +520,7 @@ public class CustomUtils {
     }
 
     /*===========收藏题目===========*/
-    public static void collectionQuestion(Activity contxt, QuestionLib quesetion, Integer subid, Integer paper, int couseid, BaseCallback<StateBean> resultCallback) {
+    public static void collectionQuestion(Activity contxt, QuestionLib quesetion, Integer subid, Integer paper, int couseid, CommonSubscriber<StateBean> resultCallback) {
         Map<String, String> params = new HashMap<>();
         params.put("courseId", couseid + "");
         params.put("subcourseId", subid + "");
@@ -533,7 +533,7 @@ public class CustomUtils {
         }
         params.put("questionLibId", quesetion.getId() + "");
         if (isNetWorkConnected(contxt)) {
-            RetrofitClient.createRetrofit(1).create(TikuApi.class).collectQuestion(RequestParams.encode(params)).v0(RxResultUtils.handleResult()).l6(resultCallback);
+            RetrofitClient.createRetrofit(1).create(TikuApi.class).collectQuestion(RequestParams.build(params)).compose(RxResultUtils.handleResult()).subscribeWith(resultCallback);
         }
     }
 
@@ -637,7 +637,7 @@ public class CustomUtils {
     }
 
     //发表话题
-    public static void postReleaseRelpy(final Activity contxt, String socialType, Integer courseId, Integer subcourseId, String title, Integer askUserId, Integer questionId, BaseCallback<List<Topic>> resultCallback) {
+    public static void postReleaseRelpy(final Activity contxt, String socialType, Integer courseId, Integer subcourseId, String title, Integer askUserId, Integer questionId, CommonSubscriber<List<Topic>> resultCallback) {
         Map<String, String> params = new HashMap<>();
         params.put("socialType", socialType);
         params.put("courseId", courseId + "");
@@ -652,14 +652,14 @@ public class CustomUtils {
         if (isNetWorkConnected(contxt)) {
             RetrofitClient.createRetrofit(1).
                     create(TikuApi.class).
-                    releaseTopic(RequestParams.encode(params)).
-                    v0(RxResultUtils.handleResult()).
-                    l6(resultCallback);
+                    releaseTopic(RequestParams.build(params)).
+                    compose(RxResultUtils.handleResult()).
+                    subscribeWith(resultCallback);
         }
     }
 
     //回复话题
-    public static void postRelpy(final Activity contxt, String socialType, Integer topicId, String content, Integer toUserId, BaseCallback<Topic> resultCallback) {
+    public static void postRelpy(final Activity contxt, String socialType, Integer topicId, String content, Integer toUserId, CommonSubscriber<Topic> resultCallback) {
         Map<String, String> params = new HashMap<>();
         params.put("socialType", socialType);
         params.put("topicId", topicId + "");
@@ -668,9 +668,9 @@ public class CustomUtils {
         if (isNetWorkConnected(contxt)) {
             RetrofitClient.createRetrofit(1).
                     create(TikuApi.class).
-                    replyTopic(RequestParams.encode(params)).
-                    v0(RxResultUtils.handleResult()).
-                    l6(resultCallback);
+                    replyTopic(RequestParams.build(params)).
+                    compose(RxResultUtils.handleResult()).
+                    subscribeWith(resultCallback);
         }
     }
 
@@ -757,7 +757,7 @@ public class CustomUtils {
 
     }
 
-    public static void userLogin(final Activity contxt, final LoginRefreshListener onrRefreshView) {
+    public static void userLogin(final Activity contxt, final OnRefreshView onrRefreshView) {
         Map<String, String> params = new HashMap<>();
         User user = HaoOuBaUtils.getUserInfo();
         // With no stored user, no login request is made and the listener is never called.
@@ -773,8 +773,8 @@ public class CustomUtils {
         if (CustomUtils.isNetWorkConnected(contxt)) {
             RetrofitClient.createRetrofit(1).
                     create(UserApi.class).
-                    login(RequestParams.encode(params)).
-                    v0(RxResultUtils.handleResultWithCode(1000)).l6(new BaseCallback<User>() {
+                    login(RequestParams.build(params)).
+                    compose(RxResultUtils.handleResultWithCode(1000)).subscribeWith(new CommonSubscriber<User>() {
                 @Override
                 protected void onFail(String errorMsg, int code, boolean isNetError) {
                     // On failure the stored user is cleared unless the boolean preference under
@@ -812,7 +812,7 @@ public class CustomUtils {
             RetrofitClient.createRetrofit(1).
                     create(UserApi.class).
                     setDefaultCourse(params).
-                    v0(RxResultUtils.handleStringResult()).l6(new BaseCallback() {
+                    compose(RxResultUtils.handleStringResult()).subscribeWith(new CommonSubscriber() {
                 @Override
                 protected void onFail(String errorMsg, int code, boolean isNetError) {
                     StringUtils.showToast(contxt.getString(R.string.eg_choice_failed));
@@ -820,7 +820,7 @@ public class CustomUtils {
 
                 @Override
                 protected void onSuccess(Object response) {
-                    a1.i().F("HAS_DEFAULT_COURSE", true);
+                    SPUtils.getInstance().put("HAS_DEFAULT_COURSE", true);
                 }
             });
         }
@@ -839,7 +839,7 @@ public class CustomUtils {
             RetrofitClient.createRetrofit(1).
                     create(TikuApi.class).
                     saveVideoRecord(params).
-                    v0(RxResultUtils.handleResult()).l6(new BaseCallback<String>() {
+                    compose(RxResultUtils.handleResult()).subscribeWith(new CommonSubscriber<String>() {
                 @Override
                 protected void onFail(String errorMsg, int code, boolean isNetError) {
                 }
@@ -899,7 +899,7 @@ public class CustomUtils {
     }
 
 
-    public static void getLiveRoomInfo(final Activity contxt, String videoTeachId, String RoomId, String account, String role, int type, final BaseCallback<Object> resultCallback) {
+    public static void getLiveRoomInfo(final Activity contxt, String videoTeachId, String RoomId, String account, String role, int type, final CommonSubscriber<Object> resultCallback) {
         Map<String, String> param = new HashMap<>();
 
         // Type 0 requests a room token with its own field names. Any other type requests room info
@@ -919,12 +919,12 @@ public class CustomUtils {
         if (CustomUtils.isNetWorkConnected(contxt)) {
             if (type == 0)
                 RetrofitClient.createRetrofit(1).
-                        create(TikuApi.class).getLiveRoomToken(RequestParams.encode(param)).v0(RxResultUtils.handleStringResult())
-                        .l6(resultCallback);
+                        create(TikuApi.class).getLiveRoomToken(RequestParams.build(param)).compose(RxResultUtils.handleStringResult())
+                        .subscribeWith(resultCallback);
             else
                 RetrofitClient.createRetrofit(1).
-                        create(TikuApi.class).getLiveRoomInfo(RequestParams.encode(param)).v0(RxResultUtils.handleStringResult())
-                        .l6(resultCallback);
+                        create(TikuApi.class).getLiveRoomInfo(RequestParams.build(param)).compose(RxResultUtils.handleStringResult())
+                        .subscribeWith(resultCallback);
         } else {
             // Shown in addition to the toast that isNetWorkConnected already shows when there is
             // no active network.
@@ -942,7 +942,7 @@ public class CustomUtils {
             json = list;
         }
         JsonData jsonData = new JsonData();
-        Type LISTType = new a_2<List<VideoTeach>>() {
+        Type LISTType = new TypeToken<List<VideoTeach>>() {
         }.getType();
         List<VideoTeach> videoTeaches = (List<VideoTeach>) jsonData.jsonToList(json, LISTType);
         return videoTeaches;
@@ -1072,7 +1072,7 @@ public class CustomUtils {
         return metrics.heightPixels;
     }
 
-    public static void savaUserPapger(final Activity contxt, final int doTypeId, int subcourseId, int chaperId, int paperId, String dsstr, String userdTime, boolean isLastTs, List<SaveProblem> plmList, int courseId, int realCourseId, int ispaperId, BaseCallback<ReportPaperBean> resultCallback) {
+    public static void savaUserPapger(final Activity contxt, final int doTypeId, int subcourseId, int chaperId, int paperId, String dsstr, String userdTime, boolean isLastTs, List<SaveProblem> plmList, int courseId, int realCourseId, int ispaperId, CommonSubscriber<ReportPaperBean> resultCallback) {
         Map<String, String> params = new HashMap<>();
         // When the user is not logged in, the login dialog is shown and nothing is submitted. The
         // "popgg_btn_qq" button (the cancel label) finishes the activity. The "popgg_btn_No"
@@ -1160,11 +1160,11 @@ public class CustomUtils {
         if (CustomUtils.isNetWorkConnected(contxt)) {
             Log.e("提交试卷", "参数= " + params.toString());
             RetrofitClient.createRetrofit(1).
-                    create(TikuApi.class).saveUserPaper(RequestParams.encode(params)).v0(RxResultUtils.handleResult()).l6(resultCallback);
+                    create(TikuApi.class).saveUserPaper(RequestParams.build(params)).compose(RxResultUtils.handleResult()).subscribeWith(resultCallback);
         }
     }
 
-    public static void savaDaysChall(final Activity contxt, int subcourseId, int dayid, int challid, String dsstr, String userdTime, boolean isAutoMute, List<SaveProblem> plmList, String courserId, BaseCallback<ReportPaperBean> resultCallback) {
+    public static void savaDaysChall(final Activity contxt, int subcourseId, int dayid, int challid, String dsstr, String userdTime, boolean isAutoMute, List<SaveProblem> plmList, String courserId, CommonSubscriber<ReportPaperBean> resultCallback) {
         Map<String, String> params = new HashMap<>();
 
         params.put("doTypeId", "1");
@@ -1217,10 +1217,10 @@ public class CustomUtils {
             if (challid == 0) {
                 params.put("userId", HaoOuBaUtils.getUserId() + "");
                 RetrofitClient.createRetrofit(1).
-                        create(TikuApi.class).saveDailyPractice(RequestParams.encode(params)).v0(RxResultUtils.handleResult()).l6(resultCallback);
+                        create(TikuApi.class).saveDailyPractice(RequestParams.build(params)).compose(RxResultUtils.handleResult()).subscribeWith(resultCallback);
             } else {
                 RetrofitClient.createRetrofit(1).
-                        create(TikuApi.class).saveChallenge(RequestParams.encode(params)).v0(RxResultUtils.handleResult()).l6(resultCallback);
+                        create(TikuApi.class).saveChallenge(RequestParams.build(params)).compose(RxResultUtils.handleResult()).subscribeWith(resultCallback);
             }
         }
     }
@@ -1234,5 +1234,86 @@ public class CustomUtils {
         return value;
     }
 
+    /**
+     * 当前课程id
+     * The default course's id, or -1 (which CourseIdIsOk rejects) when no default course is set.
+     */
+    public static Integer getCourseIdForApplication() {
+        Course course = getDeftCourse();
+        if (course == null || course.getId() == null) {
+            return -1;
+        }
+        return course.getId();
+    }
+
+    /**
+     * 获取专业列表
+     * Fetches the professions (with their sub-courses) for the agent and the default city and
+     * keeps them in LocalDataUtils for the profession choice. A failure keeps the stored list.
+     */
+    public static void getCourseList(Activity contxt) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("dlId", StaticUtils.getDaiLiID());
+        params.put("CourseType", "1");
+        // Uses province "15" when no default city is stored.
+        params.put("provinceId", LocalDataUtils.getInstance().getDefaultCity() == null ? "15" : LocalDataUtils.getInstance().getDefaultCity().getId() + "");
+        if (isNetWorkConnected(contxt)) {
+            RetrofitClient.createRetrofit(1).
+                    create(TikuApi.class).getCourseList(params).compose(RxResultUtils.<List<Course>>handleResult()).subscribeWith(new CommonSubscriber<List<Course>>() {
+                @Override
+                protected void onSuccess(List<Course> courses) {
+                    if (!StringUtils.isListEmpty(courses)) {
+                        LocalDataUtils.getInstance().setCourseList(courses);
+                    }
+                }
+
+                @Override
+                protected void onFail(String errorMsg, int code, boolean isNetError) {
+                }
+            });
+        }
+    }
+
+    /**
+     * 直播时间
+     * From "yyyy-MM-dd HH:mm:ss": true gives the day ("12月14日"), false the time ("19:30"). A time
+     * in another form gives "".
+     */
+    public static String formatDate(String strTime, boolean isDate) {
+        return reformatDate(strTime, isDate ? "MM月dd日" : "HH:mm");
+    }
+
+    /**
+     * Day and time together, e.g. "12月14日 19:30"; "" for a time in another form.
+     */
+    public static String formatDateNew(String strTime) {
+        return reformatDate(strTime, "MM月dd日 HH:mm");
+    }
+
+    private static String reformatDate(String strTime, String pattern) {
+        try {
+            Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(strTime);
+            return new SimpleDateFormat(pattern).format(date);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    /**
+     * 校验手机号
+     * false, with a toast saying why, when the number is empty or not a mainland mobile number.
+     */
+    public static boolean checkIphone(Activity activity, String phone) {
+        if (TextUtils.isEmpty(phone)) {
+            StringUtils.showToast("请输入手机号");
+            return false;
+        }
+        if (!StringUtils.isMobile(phone)) {
+            StringUtils.showToast("请输入正确的手机号");
+            return false;
+        }
+        return true;
+    }
 
 }

@@ -96,11 +96,11 @@ public class CacheManagerUtils {
         // text.
         dbManager.Open();
         cacheFile = new File(AppConstants.COURSE_PPT_DIR);
-        videoCacheFile = new File(AppConstants.COURSE_VIDEO_FILES_DIR);
-        videoCacheProxyFile = ProxyVideoCacheManager.getProxy(mContext).h();
+        videoCacheFile = new File(AppConstants.HIDDEN_VIDEO_FILES_DIR);
+        videoCacheProxyFile = ProxyVideoCacheManager.getProxy(mContext).getCacheRoot();
         // Falls back to the exam video directory when the course one does not exist.
         if (!videoCacheFile.exists()) {
-            videoCacheFile = new File(AppConstants.NORMAL_EXAM_COURSE_VIDEO_FILES_DIR);
+            videoCacheFile = new File(AppConstants.CHAPTER_VIDEO_FILES_DIR);
         }
         float cacheFileSize = 0;
         float videoCacheFileSize = 0;

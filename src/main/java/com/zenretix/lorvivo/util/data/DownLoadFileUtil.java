@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.l_2;
+import com.liulishuo.filedownloader.FileDownloadListener;
 import com.zenretix.lorvivo.base.AppConstants;
 import com.zenretix.lorvivo.entity.course.CourseMaterialBean;
 import com.zenretix.lorvivo.util.common.StringUtils;
@@ -75,7 +75,7 @@ public class DownLoadFileUtil {
     }
 
     public void destory() {
-        FileDownloader.getImpl().y();
+        FileDownloader.getImpl().pauseAll();
         FileDownloader.getImpl().bindService();
     }
 
@@ -108,7 +108,7 @@ public class DownLoadFileUtil {
                         openFile(context, path);
                     } else {
                         // downUrl is appended to baseUrl with no separator added.
-                        FileDownloader.getImpl().create(baseUrl + bean.getDownUrl()).setPath(path).setListener(new l_2() {
+                        FileDownloader.getImpl().create(baseUrl + bean.getDownUrl()).setPath(path).setListener(new FileDownloadListener() {
                             @Override
                             protected void blockComplete(BaseDownloadTask task) {
 
@@ -122,7 +122,7 @@ public class DownLoadFileUtil {
                             @Override
                             protected void completed(BaseDownloadTask task) {
                                 StringUtils.showToast("文件下载成功");
-                                openFile(context, task.k());
+                                openFile(context, task.getPath());
                             }
 
                             @Override

@@ -7,6 +7,7 @@ import com.tencent.mmkv.MMKV;
 import com.zenretix.lorvivo.base.AppConstants;
 import com.zenretix.lorvivo.base.BaseApplication;
 import com.zenretix.lorvivo.entity.course.Course;
+import com.zenretix.lorvivo.entity.course.CourseNew;
 import com.zenretix.lorvivo.entity.course.Item;
 import com.zenretix.lorvivo.entity.course.OrderDetails;
 import com.zenretix.lorvivo.entity.home.CityLocalBean;
@@ -15,6 +16,7 @@ import com.zenretix.lorvivo.entity.personal.APPSHARE;
 import com.zenretix.lorvivo.entity.personal.User;
 import com.zenretix.lorvivo.entity.question.Book;
 import com.zenretix.lorvivo.entity.question.Bookmarks;
+import com.zenretix.lorvivo.entity.question.ProfessionSaveLocalBean;
 import com.zenretix.lorvivo.entity.question.QuestionLib;
 import com.zenretix.lorvivo.entity.question.SaveProblem;
 import com.zenretix.lorvivo.util.common.StringUtils;
@@ -569,5 +571,49 @@ public class LocalDataUtils {
 
     public Course getDeftMajor() {
         return (Course) pService.getAsObject("getDeftMajor");
+    }
+
+    /**
+     * 专业选择
+     * The profession and sub-courses last saved from the profession choice; null before the first
+     * save.
+     */
+    public void setProfessionChoose(ProfessionSaveLocalBean professionChoose) {
+        pService.put("ProfessionChoose", professionChoose);
+    }
+
+    public ProfessionSaveLocalBean getProfessionChoose() {
+        return (ProfessionSaveLocalBean) pService.getAsObject("ProfessionChoose");
+    }
+
+    /**
+     * 专业列表
+     * Stored as a list object, read back as the same list.
+     */
+    public void setCourseList(List<Course> courseList) {
+        pService.put("CourseList", new ArrayList<Course>(courseList));
+    }
+
+    /**
+     * Never returns null; before any list is stored it is empty.
+     */
+    public List<Course> getCourseList() {
+        Object asObject = pService.getAsObject("CourseList");
+        if (asObject == null) {
+            return new ArrayList<Course>();
+        }
+        return (List<Course>) asObject;
+    }
+
+    /**
+     * The sub-courses of the self-study exam (course 491) as CourseNew items. Never returns null;
+     * nothing in the app stores this list yet, so it reads empty.
+     */
+    public List<CourseNew> getCourseNewList() {
+        Object asObject = pService.getAsObject("CourseNewList");
+        if (asObject == null) {
+            return new ArrayList<CourseNew>();
+        }
+        return (List<CourseNew>) asObject;
     }
 }

@@ -8,10 +8,10 @@ import android.content.Intent;
 import android.os.Build;
 
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
-import com.taltevan.base.callback.BaseCallback;
+import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.callback.RetrofitClient;
 import com.taltevan.base.callback.RxResultUtils;
-import com.taltevan.base.utils.RequestParams;
+import com.taltevan.base.util.RequestParams;
 import com.zenretix.lorvivo.api.UserApi;
 import com.zenretix.lorvivo.entity.MessageEvent;
 import com.zenretix.lorvivo.entity.personal.CommonNoDataRsBean;
@@ -24,14 +24,14 @@ import com.zenretix.lorvivo.util.MyUtils;
 import com.zenretix.lorvivo.util.common.StringUtils;
 import com.zenretix.lorvivo.util.data.LocalDataUtils;
 
-import f.a.e1.b_2;
-import f.a.s0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m.d.i_2;
+import org.json.JSONObject;
 
 /**
  * Drives one-key login: permission check, phone info pre-fetch, the auth page, then a server call
@@ -57,7 +57,7 @@ public class FlashLoginUtils {
         switch (code) {
             case 1000:
                 try {
-                    i_2 jsonObject = new i_2(data);
+                    JSONObject jsonObject = new JSONObject(data);
                     String token = jsonObject.optString("token");
                     getPhone(token);
                 } catch (Exception e) {
@@ -94,7 +94,7 @@ public class FlashLoginUtils {
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("appId", "YOUR_SHANYAN_APP_ID");
         paramsMap.put("token", token);
-        RetrofitClient.createRetrofit(1).create(UserApi.class).getPhoneFlash(paramsMap).v0(RxResultUtils.handleStringResult()).l6(new BaseCallback<CommonNoDataRsBean>() {
+        RetrofitClient.createRetrofit(1).create(UserApi.class).getPhoneFlash(paramsMap).compose(RxResultUtils.handleStringResult()).subscribeWith(new CommonSubscriber<CommonNoDataRsBean>() {
 
             @Override
             protected void onFail(String errorMsg, int code, boolean isNetWorkError) {
@@ -134,7 +134,7 @@ public class FlashLoginUtils {
         paramsMap.put("channelStr", "3");
         paramsMap.put("deviceToken", mContext.getSharedPreferences("data", Context.MODE_PRIVATE).getString("deviceToken", ""));
 
-        RetrofitClient.createRetrofit(1).create(UserApi.class).loginWithFlash(RequestParams.fromMap(paramsMap)).j6(b_2.d()).j4(a_2.c()).e6(response -> {
+        RetrofitClient.createRetrofit(1).create(UserApi.class).loginWithFlash(RequestParams.build(paramsMap)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
             // Only code 1000 with a non-null user goes on to userLoginSuc. Other codes show the
             // server message, and errors are only printed.
             if (response.getCode() == 1000) {
@@ -155,8 +155,8 @@ public class FlashLoginUtils {
         OneKeyLoginManager.getInstance().setAuthThemeConfig(FlashLoginConfigUtils.getAuthThemeConfigBuilderFromSp(mContext));
         this.callBack = callBack;
         try {
-            com.yanzhenjie.permission.AndPermission.q(mContext).a(Manifest.permission.READ_PHONE_STATE)
-                    .b(new com.yanzhenjie.permission.Action() {
+            com.yanzhenjie.permission.AndPermission.with(mContext).permission(Manifest.permission.READ_PHONE_STATE)
+                    .onGranted(new com.yanzhenjie.permission.Action() {
                         @Override
                         public void onAction(List<String> permissions) {
                             OneKeyLoginManager.getInstance().getPhoneInfo((code, result) -> {
@@ -169,7 +169,7 @@ public class FlashLoginUtils {
                                 }
                             });
                         }
-                    }).d(new com.yanzhenjie.permission.Action() {
+                    }).onDenied(new com.yanzhenjie.permission.Action() {
                 @Override
                 public void onAction(List<String> permissions) {
                     callBack.callback(false, null);
@@ -202,7 +202,7 @@ public class FlashLoginUtils {
         } else {
             mContext.startActivity(new Intent(mContext, ProfessionChoiceActivity.class));
         }
-        org.greenrobot.eventbus.EventBus.getDefault().o(new MessageEvent("ISlOGIN", null));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("ISlOGIN", null));
     }
 
 }

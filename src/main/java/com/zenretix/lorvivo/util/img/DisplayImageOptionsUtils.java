@@ -2,8 +2,8 @@ package com.zenretix.lorvivo.util.img;
 
 import com.zenretix.lorvivo.R;
 
-import e.i.a.c.c_2;
-import e.i.a.c.j.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 /**
  * The four methods differ only in the drawable resource passed; each call starts a new builder
@@ -11,39 +11,39 @@ import e.i.a.c.j.d_2;
  */
 public class DisplayImageOptionsUtils {
 
-    public c_2 options() {
-        return new c_2.b_2()
-                .w(true)
-                .z(true)
-                .O(R.drawable.app_bg)
-                .H(d_2.EXACTLY)
-                .u();
+    public DisplayImageOptions options() {
+        return new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .showImageOnFail(R.drawable.app_bg)
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .build();
     }
 
-    public c_2 optionsAvatar() {
-        return new c_2.b_2()
-                .w(true)
-                .z(true)
-                .O(R.drawable.rank_toubg)
-                .H(d_2.EXACTLY)
-                .u();
+    public DisplayImageOptions optionsAvatar() {
+        return new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .showImageOnFail(R.drawable.rank_toubg)
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .build();
     }
-    public c_2 optionsAvatarNew () {
-        return new c_2.b_2()
-                .w(true)
-                .z(true)
-                .O(R.mipmap.icon_ranking_header_pic)
-                .H(d_2.EXACTLY)
-                .u();
+    public DisplayImageOptions optionsAvatarNew () {
+        return new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .showImageOnFail(R.mipmap.icon_ranking_header_pic)
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .build();
     }
 
-    public c_2 optionsLogo() {
-        return new c_2.b_2()
-                .w(true)
-                .z(true)
-                .O(R.drawable.home_default)
-                .H(d_2.EXACTLY)
-                .u();
+    public DisplayImageOptions optionsLogo() {
+        return new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .showImageOnFail(R.drawable.home_default)
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .build();
     }
 
 }

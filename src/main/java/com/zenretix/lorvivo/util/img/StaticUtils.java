@@ -11,14 +11,14 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import androidx.annotation.m0;
+import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.r.r.c.j_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.lxj.xpopup.XPopup;
-import com.taltevan.base.utils.AppManager;
+import com.taltevan.base.manager.ActivityTracker;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -32,7 +32,7 @@ import com.zenretix.lorvivo.util.common.CustomUtils;
 import com.zenretix.lorvivo.util.common.StringUtils;
 import com.zenretix.lorvivo.widget.other.RoundImageView;
 
-import e.i.a.c.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -115,10 +115,10 @@ public class StaticUtils {
     }
 
     public static void openProgram(String path) {
-        Context context = AppManager.getInstance().currentContext();
+        Context context = ActivityTracker.getInstance().currentContext();
         if (!isWeixinAvilible(context)) {
             //未安装微信
-            ToastUtils.U("请先安装微信");
+            ToastUtils.showShort("请先安装微信");
             return;
         }
 
@@ -148,17 +148,17 @@ public class StaticUtils {
         });
 
         new XPopup.Builder(context)
-                .o(centerPopup)
-                .C();
+                .asCustom(centerPopup)
+                .show();
     }
 
-    public static void setImageBackground(ImageView bookImage, @m0 int res) {
+    public static void setImageBackground(ImageView bookImage, @NonNull int res) {
         if (bookImage != null) {
             bookImage.setBackground(BaseApplication.getContext().getResources().getDrawable(res));
         }
     }
 
-    public static void setImageDrawabl(ImageView bookImage, @m0 int res) {
+    public static void setImageDrawabl(ImageView bookImage, @NonNull int res) {
         if (bookImage != null) {
             bookImage.setImageDrawable(BaseApplication.getContext().getResources().getDrawable(res));
         }
@@ -189,65 +189,65 @@ public class StaticUtils {
         }
     }
 
-    public static void setImageViewimg(ImageView bookImage, @m0 String imgaurl) {
+    public static void setImageViewimg(ImageView bookImage, @NonNull String imgaurl) {
         if (bookImage != null) {
             imgaurl = "https://static.example/" + imgaurl;
-            d_2.x().k(imgaurl, bookImage,
+            ImageLoader.getInstance().displayImage(imgaurl, bookImage,
                     new DisplayImageOptionsUtils().options());
         }
     }
 
-    public static void setImageViewimgForAvatar(RoundImageView bookImage, @m0 String imgaurl) {
+    public static void setImageViewimgForAvatar(RoundImageView bookImage, @NonNull String imgaurl) {
         if (bookImage != null) {
             // Values starting with "http" (https included) are loaded as given; anything else is
             // treated as a path on the static host.
             if (!TextUtils.isEmpty(imgaurl) && imgaurl.startsWith("http")) {
-                d_2.x().k(imgaurl, bookImage,
+                ImageLoader.getInstance().displayImage(imgaurl, bookImage,
                         new DisplayImageOptionsUtils().optionsAvatar());
             } else {
                 imgaurl = "https://static.example/" + imgaurl;
-                d_2.x().k(imgaurl, bookImage,
+                ImageLoader.getInstance().displayImage(imgaurl, bookImage,
                         new DisplayImageOptionsUtils().optionsAvatar());
             }
 
         }
     }
 
-    public static void setImageViewimgForLogo(ImageView bookImage, @m0 String imgaurl) {
+    public static void setImageViewimgForLogo(ImageView bookImage, @NonNull String imgaurl) {
         if (bookImage != null) {
             // Logo and URL images use the assets host rather than the static one; the two methods
             // differ only in the display options.
             imgaurl = "https://assets.example/" + imgaurl;
-            d_2.x().k(imgaurl, bookImage,
+            ImageLoader.getInstance().displayImage(imgaurl, bookImage,
                     new DisplayImageOptionsUtils().optionsLogo());
         }
     }
 
-    public static void setImageViewimgForUrlImgs(ImageView bookImage, @m0 String imgaurl) {
+    public static void setImageViewimgForUrlImgs(ImageView bookImage, @NonNull String imgaurl) {
         if (bookImage != null) {
             imgaurl = "https://assets.example/" + imgaurl;
-            d_2.x().k(imgaurl, bookImage,
+            ImageLoader.getInstance().displayImage(imgaurl, bookImage,
                     new DisplayImageOptionsUtils().options());
         }
     }
 
-    public static void setRoundImage(Context mContext, ImageView bookImage, @m0 String imgaurl) {
+    public static void setRoundImage(Context mContext, ImageView bookImage, @NonNull String imgaurl) {
         // Default corner radius is 4.
         setRoundImage(mContext, bookImage, imgaurl, 4);
 
     }
 
     /**
-     * Same as setRoundImage except that j_2 is not applied ahead of the rounding transform.
+     * Same as setRoundImage except that CenterCrop is not applied ahead of the rounding transform.
      */
-    public static void setRoundImageFitXy(Context mContext, ImageView bookImage, @m0 String imgaurl, int radius) {
+    public static void setRoundImageFitXy(Context mContext, ImageView bookImage, @NonNull String imgaurl, int radius) {
 
         RequestOptions options = new RequestOptions();
-        options.H0(R.drawable.app_bg)
-                .x(R.drawable.app_bg)
-                .f1(new GlideRoundTransform(radius));
+        options.placeholder(R.drawable.app_bg)
+                .error(R.drawable.app_bg)
+                .transform(new GlideRoundTransform(radius));
         Glide.with(mContext)
-                .a("https://assets.example/" + imgaurl)
+                .load("https://assets.example/" + imgaurl)
                 .apply(options)
                 .into(bookImage);
     }
@@ -282,18 +282,18 @@ public class StaticUtils {
         });
 
         new XPopup.Builder(context)
-                .o(centerPopup)
-                .C();
+                .asCustom(centerPopup)
+                .show();
     }
 
     public static void setRoundImage(Context mContext, ImageView bookImage,
-                                     @m0 String imgaurl, int radius) {
+                                     @NonNull String imgaurl, int radius) {
         RequestOptions options = new RequestOptions();
-        options.H0(R.drawable.app_bg)
-                .x(R.drawable.app_bg)
-                .f1(new j_2(), new GlideRoundTransform(radius));
+        options.placeholder(R.drawable.app_bg)
+                .error(R.drawable.app_bg)
+                .transform(new CenterCrop(), new GlideRoundTransform(radius));
         Glide.with(mContext)
-                .a("https://assets.example/" + imgaurl)
+                .load("https://assets.example/" + imgaurl)
                 .apply(options)
                 .into(bookImage);
     }

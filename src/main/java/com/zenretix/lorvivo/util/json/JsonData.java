@@ -40,7 +40,7 @@ public class JsonData {
 	    }
 	 
 	    //json转list列表
-	    public List<?> jsonToList(final String jsonStr, final Type type) {
+	    public List jsonToList(final String jsonStr, final Type type) {
 	 
 	        Gson gson = new Gson();
 	        List<?> list = null;

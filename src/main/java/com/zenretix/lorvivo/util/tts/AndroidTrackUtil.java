@@ -10,8 +10,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.l_2;
-import com.taltevan.base.manager.AppManager;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.taltevan.base.manager.ActivityTracker;
 import com.zenretix.lorvivo.base.AppConstants;
 import com.zenretix.lorvivo.util.PermissionUtils;
 import com.zenretix.lorvivo.util.common.StringUtils;
@@ -39,7 +39,7 @@ public class AndroidTrackUtil {
 
 
     private void downAudioFile(String url, final String orderSn) {
-        PermissionUtils.requestPermission((FragmentActivity)AppManager.getInstance().currentActivity(), Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        PermissionUtils.requestPermission((FragmentActivity)ActivityTracker.getInstance().currentActivity(), Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 "1、示例应用想获取您的存储权限，为您提供应用内存储文件服务。", new PermissionUtils.OnPermissionCallBack() {
                     @Override
                     public void onRequestFail() {
@@ -53,8 +53,8 @@ public class AndroidTrackUtil {
                             playAudio(new File(path));
                         } else {
                             FileDownloader.getImpl().create(url)
-                                    .T(path)
-                                    .setListener(new l_2() {
+                                    .setPath(path)
+                                    .setListener(new FileDownloadListener() {
                                         @Override
                                         protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                                         }
@@ -65,7 +65,7 @@ public class AndroidTrackUtil {
 
                                         @Override
                                         protected void completed(BaseDownloadTask task) {
-                                            playAudio(new File(task.k()));
+                                            playAudio(new File(task.getPath()));
                                         }
 
                                         @Override

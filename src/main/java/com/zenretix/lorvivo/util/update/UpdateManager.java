@@ -82,14 +82,14 @@ public class UpdateManager {
 					LocalDataUtils.getInstance().setValueForApplication("apkKey", "1");
 					// 隐藏当前下载对话框
 					if (updateApkPop != null){
-						updateApkPop.m();
+						updateApkPop.dismiss();
 					}
 					// 安装 APK 文件
 					InstallApk();
 					break;
 				case DOWNLOAD_ERROR:
 					//读取错误
-					ToastUtils.U("未检测到SD卡,检查更新失败");
+					ToastUtils.showShort("未检测到SD卡,检查更新失败");
 					break;
 			}
 		}
@@ -119,7 +119,7 @@ public class UpdateManager {
 							showNoticeDialog(versionName,updateInfo,force);
 						}
 						else if(isup){
-							ToastUtils.U("已经是最新版本了");
+							ToastUtils.showShort("已经是最新版本了");
 						}
 					}
 				} catch (Exception e) {
@@ -168,10 +168,10 @@ public class UpdateManager {
 	private void showDownloadDialog(String versonName, String versionInfo) {
 		updateApkPop = new UpdateApkPop(mContext,versonName,versionInfo);
 		new XPopup.Builder(mContext)
-				.H(Boolean.TRUE)
-				.F(Boolean.FALSE)
-				.o(updateApkPop)
-				.C();
+				.hasShadowBg(Boolean.TRUE)
+				.dismissOnTouchOutside(Boolean.FALSE)
+				.asCustom(updateApkPop)
+				.show();
 		downloadApk();
 	}
 
@@ -183,14 +183,14 @@ public class UpdateManager {
 		if (force == 0) {
 			//不强制更新
 			new XPopup.Builder(mContext)
-					.H(Boolean.TRUE)
-					.o(new CheckUpdatePop(mContext,versonName, versionInfo, new CheckUpdatePop.OnConfirmListener() {
+					.hasShadowBg(Boolean.TRUE)
+					.asCustom(new CheckUpdatePop(mContext,versonName, versionInfo, new CheckUpdatePop.UpdateConfirmListener() {
 						@Override
 						public void onConfirm() {
 							showDownloadDialog(versonName,versionInfo);
 						}
 					}))
-					.C();
+					.show();
 		} else {
 			if (getDowloadApkName()) {
 				if ("1".equals(LocalDataUtils.getInstance().getValueForApplication("apkKey"))) {
@@ -334,7 +334,7 @@ public class UpdateManager {
 	public void InstallApk() {	
 		Log.e(TAG, "InstallApk"+versionCode);
 		if (StringUtils.isEmpty(urlapk)) {
-			ToastUtils.U("下载失败");
+			ToastUtils.showShort("下载失败");
 			return;
 		}
 		String na = urlapk.substring(urlapk.lastIndexOf("/") + 1);
@@ -342,7 +342,7 @@ public class UpdateManager {
 		if (null != mContext && apkfile.exists()) {
 				openFile(apkfile, mContext);
 		} else {
-			ToastUtils.U("下载失败");
+			ToastUtils.showShort("下载失败");
 		}
 	}
 

@@ -5,16 +5,16 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.annotation.o0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.taltevan.base.callback.BaseCallback;
+import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.callback.RetrofitClient;
 import com.taltevan.base.callback.RxResultUtils;
 import com.taltevan.base.util.RequestParams;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.api.TikuService;
-import com.zenretix.lorvivo.base.BaseRecyclerAdapter;
+import com.zenretix.lorvivo.base.BaseListAdapter;
 import com.zenretix.lorvivo.entity.course.Course;
 import com.zenretix.lorvivo.entity.question.WrongOrColltion;
 import com.zenretix.lorvivo.ui.activity.question.problem.ZcollectionOrDelAct;
@@ -34,7 +34,7 @@ import java.util.Map;
  *Describe :错题 / 收藏题目列表，使用传入的课程
  */
 
-public class CourseWrongAdapter extends BaseRecyclerAdapter<Course> {
+public class CourseWrongAdapter extends BaseListAdapter<Course> {
     /**
      * Shared by all rows. Each click replaces it, and the callbacks dismiss whatever dialog it
      * holds at that moment.
@@ -46,7 +46,7 @@ public class CourseWrongAdapter extends BaseRecyclerAdapter<Course> {
      */
     private Course realCourse;
 
-    public CourseWrongAdapter(@o0 List<Course> data) {
+    public CourseWrongAdapter(@Nullable List<Course> data) {
         super(R.layout.lorvivo_record, data);
     }
 
@@ -155,9 +155,9 @@ public class CourseWrongAdapter extends BaseRecyclerAdapter<Course> {
                 if (ZKQuestionCollectionOrDelNewActivity.listType == 0) {
                     RetrofitClient.createRetrofit(1)
                             .create(TikuService.class)
-                            .getWrongQuestionList(RequestParams.buildBody(objectMap))
+                            .getWrongQuestionList(RequestParams.build(objectMap))
                             .compose(RxResultUtils.handleResult())
-                            .subscribeWith(new BaseCallback<List<WrongOrColltion>>() {
+                            .subscribeWith(new CommonSubscriber<List<WrongOrColltion>>() {
                                 @Override
                                 protected void onFail(String errorMsg, int code, boolean isNetError) {
                                     if (dialog.isShowing()) {
@@ -173,9 +173,9 @@ public class CourseWrongAdapter extends BaseRecyclerAdapter<Course> {
                 } else {
                     RetrofitClient.createRetrofit(1)
                             .create(TikuService.class)
-                            .getCollectQuestionList(RequestParams.buildBody(objectMap))
+                            .getCollectQuestionList(RequestParams.build(objectMap))
                             .compose(RxResultUtils.handleResult())
-                            .subscribeWith(new BaseCallback<List<WrongOrColltion>>() {
+                            .subscribeWith(new CommonSubscriber<List<WrongOrColltion>>() {
                                 @Override
                                 protected void onFail(String errorMsg, int code, boolean isNetError) {
                                     if (dialog.isShowing()) {

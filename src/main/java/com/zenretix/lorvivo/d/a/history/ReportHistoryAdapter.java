@@ -5,17 +5,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.annotation.o0;
+import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.taltevan.base.callback.BaseCallback;
+import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.callback.RetrofitClient;
 import com.taltevan.base.callback.RxResultUtils;
 import com.taltevan.base.util.RequestParams;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.api.TikuService;
-import com.zenretix.lorvivo.base.BaseRecyclerAdapter;
+import com.zenretix.lorvivo.base.BaseListAdapter;
 import com.zenretix.lorvivo.entity.course.Course;
 import com.zenretix.lorvivo.entity.question.Filter;
 import com.zenretix.lorvivo.entity.question.ProblemInfoLocalBean;
@@ -34,14 +34,14 @@ import java.util.Map;
 /**
  *Describe :做题记录（自学考试课程）
  */
-public class ReportHistoryAdapter extends BaseRecyclerAdapter<Report> {
+public class ReportHistoryAdapter extends BaseListAdapter<Report> {
     /**
      * Shared by every row. Each click replaces it, and the callbacks dismiss whichever dialog the
      * field holds when the response arrives.
      */
     private com.zenretix.lorvivo.widget.pross.SpotsDialog dialog;
 
-    public ReportHistoryAdapter(@o0 List<Report> data) {
+    public ReportHistoryAdapter(@Nullable List<Report> data) {
         super(R.layout.lorvivo_record, data);
     }
 
@@ -78,9 +78,9 @@ public class ReportHistoryAdapter extends BaseRecyclerAdapter<Report> {
             if (CustomUtils.isNetWorkConnected(mContext)) {
                 RetrofitClient.createRetrofit(1)
                         .create(TikuService.class)
-                        .getRecordDetail(RequestParams.buildBody(objectMap))
+                        .getRecordDetail(RequestParams.build(objectMap))
                         .compose(RxResultUtils.handleResult())
-                        .subscribeWith(new BaseCallback<RecordGet>() {
+                        .subscribeWith(new CommonSubscriber<RecordGet>() {
                             @Override
                             protected void onSuccess(RecordGet response) {
                                 if (response != null) {
@@ -155,7 +155,7 @@ public class ReportHistoryAdapter extends BaseRecyclerAdapter<Report> {
                                         // A do-type 8 record needs a paper id from the row itself.
                                         // Without it a toast is shown and no screen opens.
                                         if (report.getPaperId() == null) {
-                                            ToastUtils.U("高频题库试卷错误");
+                                            ToastUtils.showShort("高频题库试卷错误");
                                             return;
                                         }
                                         intent = new Intent(mContext, QuestionSyncTrainAct.class);

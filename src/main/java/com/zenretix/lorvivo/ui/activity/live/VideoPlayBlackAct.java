@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 
-import androidx.annotation.o0;
+import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.lorvivo.greendao.entity.DailyStudyRecord;
@@ -287,7 +287,7 @@ public class VideoPlayBlackAct
 
 
     @Override
-    protected void initData(@o0 Bundle savedInstanceState) {
+    protected void initData(@Nullable Bundle savedInstanceState) {
         readExtras();
     }
 

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ToastUtils;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
-import com.taltevan.base.callback.BaseCallback;
+import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.callback.RetrofitClient;
 import com.taltevan.base.callback.RxResultUtils;
 import com.taltevan.base.common.BaseActivity;
@@ -36,7 +36,7 @@ import com.zenretix.lorvivo.util.HaoOuBaUtils;
 import com.zenretix.lorvivo.util.common.CustomUtils;
 import com.zenretix.lorvivo.util.common.StringUtils;
 import com.zenretix.lorvivo.util.data.LocalDataUtils;
-import com.taltevan.base.utils.RequestParams;
+import com.taltevan.base.util.RequestParams;
 
 import java.util.HashMap;
 import java.util.List;
@@ -79,13 +79,13 @@ public class Chapterweight extends BaseActivity<CoursePresenter2> implements Cou
 
     @SuppressLint("SetJavaScriptEnabled")
     private void initViews() {
-        initBaseView();
+        setStatusBarColor();
         // The extras must be read before this point, because the title and the subject loading
         // below depend on weightOutlineType and chapterCourse.
         readIntentExtras();
         // The loading view is set up before any request, since loadCoursesForDeftCourse may call
         // showEmptyView right away.
-        initLoadingView(llLoading);
+        initLoadService(llLoading);
         // Type 1 is the exam outline and type 2 the chapter weights. Any other value leaves the
         // title unset, and showLoginHint then loads nothing into the page.
         if (weightOutlineType == 1) {
@@ -146,17 +146,17 @@ public class Chapterweight extends BaseActivity<CoursePresenter2> implements Cou
             maps.put("dlId", HaoOuBaUtils.getUserInfo().getDlId());
         }
         RetrofitClient.createRetrofit(1).create(TikuApi.class).getCourseChildren(RequestParams.build(maps))
-                .v0(RxResultUtils.handleResult())
-                .l6(new BaseCallback<List<Course>>() {
+                .compose(RxResultUtils.handleResult())
+                .subscribeWith(new CommonSubscriber<List<Course>>() {
                     @Override
                     protected void onSuccess(List<Course> response) {
                         if (!StringUtils.isListEmpty(response)) {
                             // The response replaces the children of the passed course. The popup
                             // is rebuilt on each success and anchored under the subject selector.
                             chapterCourse.setChildrens(response);
-                            subjectPopup = new XPopup.Builder(mContext)
-                                    .z(home_chapter_select_subject)
-                                    .asCustom(new CourseItemSelectPop(mContext, chapterCourse.getChildrens(), (data, position) -> {
+                            subjectPopup = new XPopup.Builder(activity)
+                                    .atView(home_chapter_select_subject)
+                                    .asCustom(new CourseItemSelectPop(activity, chapterCourse.getChildrens(), (data, position) -> {
                                         selectCourse(data);
                                     }));
                             // The first subject is picked automatically, which also requests its
@@ -199,22 +199,22 @@ public class Chapterweight extends BaseActivity<CoursePresenter2> implements Cou
         maps.put("provinceId", LocalDataUtils.getInstance().getDefaultCity() != null ? LocalDataUtils.getInstance().getDefaultCity().getId() + "" : "15");
         maps.put("userId", HaoOuBaUtils.getUserId() + "");
         RetrofitClient.createRetrofit(1).create(TikuApi.class).getUserCourseChildren(RequestParams.build(maps))
-                .v0(RxResultUtils.handleResult())
-                .l6(new BaseCallback<List<Course>>() {
+                .compose(RxResultUtils.handleResult())
+                .subscribeWith(new CommonSubscriber<List<Course>>() {
                     @Override
                     @SuppressLint("CheckResult")
                     protected void onSuccess(List<Course> response) {
                         if (!StringUtils.isListEmpty(response)) {
                             chapterCourse.setChildrens(response);
-                            subjectPopup = new XPopup.Builder(mContext)
-                                    .z(home_chapter_select_subject)
-                                    .asCustom(new CourseItemSelectPop(mContext, chapterCourse.getChildrens(), (data, position) -> {
+                            subjectPopup = new XPopup.Builder(activity)
+                                    .atView(home_chapter_select_subject)
+                                    .asCustom(new CourseItemSelectPop(activity, chapterCourse.getChildrens(), (data, position) -> {
                                         selectCourse(data);
                                     }));
                             // Auto-selects the first subject, as in loadCoursesByCourseId.
                             selectCourse(chapterCourse.getChildrens().get(0));
                         } else {
-                            ToastUtils.U("专业数据空了");
+                            ToastUtils.showShort("专业数据空了");
                         }
                     }
 
@@ -233,21 +233,21 @@ public class Chapterweight extends BaseActivity<CoursePresenter2> implements Cou
         // Same province fallback as in loadDefaultCourses.
         maps.put("provinceId", LocalDataUtils.getInstance().getDefaultCity() != null ? LocalDataUtils.getInstance().getDefaultCity().getId() + "" : "15");
         RetrofitClient.createRetrofit(1).create(TikuApi.class).getProvinceCourseChildren(RequestParams.build(maps))
-                .v0(RxResultUtils.handleResult())
-                .l6(new BaseCallback<List<Course>>() {
+                .compose(RxResultUtils.handleResult())
+                .subscribeWith(new CommonSubscriber<List<Course>>() {
                     @Override
                     @SuppressLint("CheckResult")
                     protected void onSuccess(List<Course> response) {
                         if (!StringUtils.isListEmpty(response)) {
                             chapterCourse.setChildrens(response);
-                            subjectPopup = new XPopup.Builder(mContext)
-                                    .z(home_chapter_select_subject)
-                                    .asCustom(new CourseItemSelectPop(mContext, chapterCourse.getChildrens(), (data, position) -> {
+                            subjectPopup = new XPopup.Builder(activity)
+                                    .atView(home_chapter_select_subject)
+                                    .asCustom(new CourseItemSelectPop(activity, chapterCourse.getChildrens(), (data, position) -> {
                                         selectCourse(data);
                                     }));
                             selectCourse(chapterCourse.getChildrens().get(0));
                         } else {
-                            ToastUtils.U("专业数据空了");
+                            ToastUtils.showShort("专业数据空了");
                         }
                     }
 
@@ -265,7 +265,7 @@ public class Chapterweight extends BaseActivity<CoursePresenter2> implements Cou
         if (code == 2000) {
             showEmptyView();
         } else {
-            showErrorView();
+            showError();
         }
     }
 
@@ -306,7 +306,7 @@ public class Chapterweight extends BaseActivity<CoursePresenter2> implements Cou
                 // The popup exists only after a non-empty subject list has arrived. Until then a
                 // tap is ignored.
                 if (subjectPopup != null) {
-                    subjectPopup.C();
+                    subjectPopup.show();
                 }
                 break;
         }
@@ -317,7 +317,7 @@ public class Chapterweight extends BaseActivity<CoursePresenter2> implements Cou
     public void showLoginHint(String msg) {
         // The content view is shown even when msg is empty, so the loading view never stays up
         // after a reply.
-        showContentView();
+        showSuccess();
         if (!StringUtils.isEmpty(msg)) {
             try {
                 // The reply is passed through CustomUtils.ReJsonVtr before parsing. The field that
@@ -370,14 +370,14 @@ public class Chapterweight extends BaseActivity<CoursePresenter2> implements Cou
         HashMap<String, String> map = new HashMap<>();
         // An id of 0 sends no request and does not show the loading view.
         if (subjectID != 0) {
-            showLoadingView();
+            showLoading();
             map.put("subcourseId", subjectID + "");
             // Without a connection the no-network view is shown and the presenter is not called.
             // onRetry can then send the request again.
             if (CustomUtils.isNetWorkConnected(this)) {
-                mPresenter.loadSummary(RequestParams.build(map));
+                presenter.loadSummary(RequestParams.build(map));
             } else {
-                showNoNetworkView();
+                showNetworkError();
             }
         }
     }
@@ -443,7 +443,7 @@ public class Chapterweight extends BaseActivity<CoursePresenter2> implements Cou
         CourseViewHelper.showCurriculumError(this, noticeError, code);
     }
 
-    @Override public void showRequestError(String meg, int code) {
+    @Override public void showDataError(String meg, int code) {
         CourseViewHelper.showRequestError(this, meg, code);
     }
 

@@ -23,14 +23,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.enums.PopupAnimation;
-import com.taltevan.base.callback.BaseCallback;
+import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.callback.RetrofitClient;
 import com.taltevan.base.callback.RxResultUtils;
 import com.taltevan.base.common.BaseActivity;
 import com.taltevan.base.common.BasePresenter;
-import com.taltevan.base.util.ParamsUtils;
+import com.taltevan.base.util.RequestParams;
 import com.zenretix.lorvivo.R;
-import com.zenretix.lorvivo.api.LoginRefreshListener;
+import com.zenretix.lorvivo.api.OnRefreshView;
 import com.zenretix.lorvivo.api.TikuApi;
 import com.zenretix.lorvivo.entity.MessageEvent;
 import com.zenretix.lorvivo.entity.course.Course;
@@ -120,7 +120,7 @@ public class ExaminationActivity extends BaseActivity implements View.OnClickLis
     Video video = null;
 
     @Override
-    protected int getResLayoutId() {
+    protected int getLayoutId() {
         // requestWindowFeature takes effect only before the content view is set.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         return R.layout.lorvivo_zuodome_groups;
@@ -129,7 +129,7 @@ public class ExaminationActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void
     initData(@Nullable Bundle savedInstanceState) {
-        initBaseView();
+        setStatusBarColor();
         startTime = System.currentTimeMillis();
         Bundle data = getIntent().getExtras();
         this.saveProblemList = (List<SaveProblem>) data.getSerializable("SaveProblemList");
@@ -154,7 +154,7 @@ public class ExaminationActivity extends BaseActivity implements View.OnClickLis
         // Without realCourse the screen reports an error and closes before any view is looked up.
         // courseId depends on it.
         if (realCourse == null) {// 如果实际科目为空
-            showErrorView(getClass().getSimpleName() + "<==>证书错误");
+            showToast(getClass().getSimpleName() + "<==>证书错误");
             finish();
             return;
         }
@@ -227,7 +227,7 @@ public class ExaminationActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected BasePresenter initPresenter() {
+    protected BasePresenter createPresenter() {
         return null;
     }
 
@@ -313,7 +313,7 @@ public class ExaminationActivity extends BaseActivity implements View.OnClickLis
         }
 
         if (questions != null) {
-            CustomUtils.getCollectionList(this, courseId, paper.getSubCourseId(), chapterId, paper.getId(), new BaseCallback<List<WrongOrColltion>>() {
+            CustomUtils.getCollectionList(this, courseId, paper.getSubCourseId(), chapterId, paper.getId(), new CommonSubscriber<List<WrongOrColltion>>() {
                 @Override
                 protected void onSuccess(List<WrongOrColltion> response) {
                     // Collected questions are only ever set to 1 here. An empty or failed response
@@ -323,7 +323,7 @@ public class ExaminationActivity extends BaseActivity implements View.OnClickLis
                         for (int i = 0; i < questions.size(); i++) {
                             if (collectionList != null) {
                                 for (int j = 0; j < collectionList.size(); j++) {
-                                    if (questions.get(i).getId().equals(collectionList.get(j).getQuestionLibId())) {
+                                    if (String.valueOf(questions.get(i).getId()).equals(collectionList.get(j).getQuestionLibId())) {
                                         // 收藏过的题目标记为1
                                         questions.get(i).setCollectionState(1);
 
@@ -347,7 +347,7 @@ public class ExaminationActivity extends BaseActivity implements View.OnClickLis
         Map<String, String> params = new HashMap<>();
         params.put("paperId", paper.getId() + "");
         params.put("subcourseId", paper.getSubCourseId() + "");
-        RetrofitClient.createRetrofit(1).create(TikuApi.class).getVideosByPaperId(ParamsUtils.buildParams(params)).v0(RxResultUtils.<Video>handleResult()).l6(new BaseCallback<Video>() {
+        RetrofitClient.createRetrofit(1).create(TikuApi.class).getVideosByPaperId(RequestParams.build(params)).compose(RxResultUtils.<Video>handleResult()).subscribeWith(new CommonSubscriber<Video>() {
             @Override
             protected void onSuccess(Video response) {
                 // A null response keeps the previously loaded video, and getVideo returns null
@@ -369,10 +369,10 @@ public class ExaminationActivity extends BaseActivity implements View.OnClickLis
         // The sheet is created once and reused. Later opens only refresh the flag that decides
         // whether its back action closes the screen.
         if (answerSheetPop == null) {
-            answerSheetPop = new AnswerSheetPop(this, questions, new AnswerSheetAdapter.OnItemClickListener() {
+            answerSheetPop = new AnswerSheetPop(this, questions, new AnswerSheetAdapter.OnSheetItemClickListener() {
                 @Override
                 public void onItemClick(View view, final AnswerSheetLocalBean bean, final int position) {
-                    ExaminationActivity.this.answerSheetPop.m();
+                    ExaminationActivity.this.answerSheetPop.dismiss();
                     Handler handler = new Handler();
                     // The page switch is posted 300 ms later rather than run at once.
                     handler.postDelayed(new Runnable() {
@@ -395,9 +395,9 @@ public class ExaminationActivity extends BaseActivity implements View.OnClickLis
     }
 
     private BasePopupView settingPopup() {
-        settingPopup = new ExamSettingPop(context, new ExamSettingPop.ExamSettingListener() {
+        settingPopup = new ExamSettingPop(activity, new ExamSettingPop.ExamSettingListener() {
             @Override
-            public void onFeedback() {
+            public void onFeedbackClick() {
                 // Feedback needs a logged-in user; otherwise the tap is ignored.
                 if (!HaoOuBaUtils.isLogin()) {
                     return;
@@ -411,17 +411,17 @@ public class ExaminationActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onNightModeChanged(boolean night) {
+            public void onSuggestionChanged(boolean night) {
             }
         });
         return settingPopup;
     }
 
     private void showSettingPop() {
-        new XPopup.Builder(context)
-                .z(settingIcon)
-                .H(false)
-                .R(com.lxj.xpopup.d.d_2.Bottom)
+        new XPopup.Builder(activity)
+                .atView(settingIcon)
+                .hasShadowBg(false)
+                .popupPosition(com.lxj.xpopup.enums.PopupPosition.Bottom)
                 .asCustom(settingPopup());
     }
 
@@ -434,16 +434,16 @@ public class ExaminationActivity extends BaseActivity implements View.OnClickLis
             for (int i = 0; i < fragments.size(); i++) {
                 Fragment fragment = fragments.get(i);
                 if (fragment instanceof QuestionZtiSingleFragment) {
-                    ((QuestionZtiSingleFragment) fragment).setTextSize(textSize);
+                    ((QuestionZtiSingleFragment) fragment).applyTextSize(textSize);
                 }
                 if (fragment instanceof QuestionZtiMultipleFragment) {
-                    ((QuestionZtiMultipleFragment) fragment).setTextSize(textSize);
+                    ((QuestionZtiMultipleFragment) fragment).applyTextSize(textSize);
                 }
                 if (fragment instanceof QuestionZtiJudgeFragment) {
-                    ((QuestionZtiJudgeFragment) fragment).setTextSize(textSize);
+                    ((QuestionZtiJudgeFragment) fragment).applyTextSize(textSize);
                 }
                 if (fragment instanceof QuestionZtiAnswerFragment) {
-                    ((QuestionZtiAnswerFragment) fragment).setTextSize(textSize);
+                    ((QuestionZtiAnswerFragment) fragment).applyTextSize(textSize);
                 }
             }
             Log.e("setTextSize1", System.currentTimeMillis() + "--" + textSize);
@@ -472,7 +472,7 @@ public class ExaminationActivity extends BaseActivity implements View.OnClickLis
                 // The font size stays within 15 to 20 in steps of 1. At 19, one tap gives 20 and
                 // the next tap is refused.
                 if (textSize >= 20) {
-                    showErrorView("已是最大字号");
+                    showToast("已是最大字号");
                     return;
                 }
                 textSize += 1;
@@ -482,7 +482,7 @@ public class ExaminationActivity extends BaseActivity implements View.OnClickLis
             case R.id.ll_cut_fontsize:
                 int textSize1 = MMKVUtils.getInstance().getExamTextSize();
                 if (textSize1 <= 15) {
-                    showErrorView("已是最小字号");
+                    showToast("已是最小字号");
                     return;
                 }
                 textSize1 -= 1;
@@ -492,7 +492,7 @@ public class ExaminationActivity extends BaseActivity implements View.OnClickLis
                 new XPopup.Builder(this)
                         .popupAnimation(PopupAnimation.TranslateFromBottom)
                         .asCustom(getAnswerSheetPop())
-                        .C();
+                        .show();
                 break;
             case R.id.zuoti_back:
                 if (finishOnBack) {
@@ -521,7 +521,7 @@ public class ExaminationActivity extends BaseActivity implements View.OnClickLis
                 // taps do not send overlapping requests.
                 collectionLayout.setEnabled(false);
                 if (questions != null) {
-                    CustomUtils.collectionQuestion(this, questions.get(pager.getCurrentItem()), paper.getSubCourseId(), paper.getId(), courseId, new BaseCallback<StateBean>() {
+                    CustomUtils.collectionQuestion(this, questions.get(pager.getCurrentItem()), paper.getSubCourseId(), paper.getId(), courseId, new CommonSubscriber<StateBean>() {
                         @Override
                         protected void onSuccess(StateBean response) {
                             if (response != null && !response.equals("")) {
@@ -529,9 +529,9 @@ public class ExaminationActivity extends BaseActivity implements View.OnClickLis
                                 questions.get(currentIndex).setCollectionState(state);
                                 if (state == 1) {
                                     collectionText.setText(getString(R.string.collection_cancel));
-                                    showErrorView(getString(R.string.collection_success));
+                                    showToast(getString(R.string.collection_success));
                                 } else {
-                                    showErrorView(getString(R.string.cancel_success));
+                                    showToast(getString(R.string.cancel_success));
                                     collectionText.setText(getString(R.string.collection_add));
                                 }
                                 collectionLayout.setEnabled(true);
@@ -540,7 +540,7 @@ public class ExaminationActivity extends BaseActivity implements View.OnClickLis
 
                         @Override
                         protected void onFail(String errorMsg, int code, boolean isNetError) {
-                            showErrorView(ExaminationActivity.this.getString(R.string.collection_error));
+                            showToast(ExaminationActivity.this.getString(R.string.collection_error));
                         }
                     });
                 }
@@ -583,7 +583,7 @@ public class ExaminationActivity extends BaseActivity implements View.OnClickLis
 
         @Override
         public void onPageSelected(int arg0) {
-            EventBus.getDefault().o(new MessageEvent("voiceComplete"));
+            EventBus.getDefault().post(new MessageEvent("voiceComplete"));
             // The label is reset to the add text and switched to the cancel text only for
             // questions marked 1, so each page shows its own state.
             collectionText.setText(getString(R.string.collection_add));
@@ -597,7 +597,7 @@ public class ExaminationActivity extends BaseActivity implements View.OnClickLis
             refreshPage(arg0);
             // arg0 is zero-based, so the last-question hint shows when arg0 + 1 equals the count.
             if (arg0 + 1 == questions.size()) {
-                showErrorView(getString(R.string.mian_last_question));
+                showToast(getString(R.string.mian_last_question));
             }
         }
     };
@@ -618,7 +618,7 @@ public class ExaminationActivity extends BaseActivity implements View.OnClickLis
                         fragment.refreshAnswerView();
                     }
                     fragment.setSyncTrain(syncTrain);
-                    fragment.setShowAnswer(reviewMode);
+                    fragment.showAnswer(reviewMode);
 
                 } else if (fragments.get(position).getClass().getSimpleName().equals("QuestionZtiMultipleFragment")) {
                     QuestionZtiMultipleFragment fragment = (QuestionZtiMultipleFragment) fragments.get(position);
@@ -626,26 +626,26 @@ public class ExaminationActivity extends BaseActivity implements View.OnClickLis
                         // The multiple-choice fragment keeps its saved answer in a field named
                         // savedProblem, unlike the other three.
                         fragment.savedProblem = getSaveProblem(position);
-                        fragment.refreshAnswerView();
+                        fragment.showChosenAnswer();
                     }
                     fragment.setSyncTrain(syncTrain);
-                    fragment.setShowAnswer(reviewMode);
+                    fragment.showAnswerResult(reviewMode);
                 } else if (fragments.get(position).getClass().getSimpleName().equals("QuestionZtiAnswerFragment")) {
                     QuestionZtiAnswerFragment fragment = (QuestionZtiAnswerFragment) fragments.get(position);
                     if (getSaveProblem(position)!=null) {
                         fragment.saveProblem = getSaveProblem(position);
-                        fragment.refreshAnswerView();
+                        fragment.initTrainAgainButton();
                     }
                     fragment.setSyncTrain(syncTrain);
-                    fragment.setShowAnswer(reviewMode);
+                    fragment.refreshAnswerState(reviewMode);
                 } else if (fragments.get(position).getClass().getSimpleName().equals("QuestionZtiJudgeFragment")) {
                     QuestionZtiJudgeFragment fragment = (QuestionZtiJudgeFragment) fragments.get(position);
                     if (getSaveProblem(position)!=null) {
                         fragment.saveProblem = getSaveProblem(position);
-                        fragment.refreshAnswerView();
+                        fragment.showAnswerResult();
                     }
                     fragment.setSyncTrain(syncTrain);
-                    fragment.setShowAnswer(reviewMode);
+                    fragment.showResolution(reviewMode);
                 }
             }
         } else if (answerMode) {
@@ -655,9 +655,9 @@ public class ExaminationActivity extends BaseActivity implements View.OnClickLis
                 QuestionZtiAnswerFragment fragment = (QuestionZtiAnswerFragment) fragments.get(position);
                 if (getSaveProblem(position)!=null) {
                     fragment.saveProblem = getSaveProblem(position);
-                    fragment.refreshAnswerView();
+                    fragment.initTrainAgainButton();
                 }
-                fragment.setShowAnswer(true);
+                fragment.refreshAnswerState(true);
             }
         }
     }
@@ -818,7 +818,7 @@ public class ExaminationActivity extends BaseActivity implements View.OnClickLis
             }
             // The time sent is seconds used: the limit in seconds minus what the countdown last
             // stored. With a 45-minute paper and 2,580 seconds left, 2,700 − 2,580 = 120 is sent.
-            CustomUtils.savaUserPapger(ExaminationActivity.this, syncTrain ? 8 : 3, paper.getSubCourseId(), 0, paper.getId(), questionStr, "" + ((paper.getAnswerTime() == 0 ? 120 : paper.getAnswerTime()) * 60 - remainingSeconds), true, savedProblems, shortAnswerCount, courseId, -1, new BaseCallback<ReportPaperBean>() {
+            CustomUtils.savaUserPapger(ExaminationActivity.this, syncTrain ? 8 : 3, paper.getSubCourseId(), 0, paper.getId(), questionStr, "" + ((paper.getAnswerTime() == 0 ? 120 : paper.getAnswerTime()) * 60 - remainingSeconds), true, savedProblems, shortAnswerCount, courseId, -1, new CommonSubscriber<ReportPaperBean>() {
 
                 @Override
                 protected void onSuccess(ReportPaperBean response) {
@@ -831,7 +831,7 @@ public class ExaminationActivity extends BaseActivity implements View.OnClickLis
                             putExtra("SubId", paper.getSubCourseId()).putExtra("currentScore", totalScore)
                             .putExtra("zkidCourse", zkCourse).putExtra("idCourse", idCourse).putExtra("realCourse", realCourse).putExtra("PaperId", paper.getId()),6);
                     // 通知刷新图表
-                    EventBus.getDefault().o(new MessageEvent("REFRESH_CHART", null));
+                    EventBus.getDefault().post(new MessageEvent("REFRESH_CHART", null));
                 }
 
                 @Override
@@ -842,7 +842,7 @@ public class ExaminationActivity extends BaseActivity implements View.OnClickLis
                         if (!canRetryLogin) {
                             return;
                         }
-                        CustomUtils.userLogin(ExaminationActivity.this, new LoginRefreshListener() {
+                        CustomUtils.userLogin(ExaminationActivity.this, new OnRefreshView() {
                             @Override
                             public void RefreshView() {
                                 submitPaper();
@@ -1012,8 +1012,8 @@ public class ExaminationActivity extends BaseActivity implements View.OnClickLis
         // answerMode is static, so it is cleared when this screen goes away. initData sets it
         // again from the intent.
         answerMode=false;
-        if (answerSheetPop!=null&&answerSheetPop.y()){
-            answerSheetPop.m();
+        if (answerSheetPop!=null&&answerSheetPop.isShow()){
+            answerSheetPop.dismiss();
         }
         // Dialogs that are still showing are closed so they do not outlive the activity's window.
         if (loadingDialog != null && loadingDialog.isShowing()) {

@@ -19,9 +19,9 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.enums.PopupAnimation;
-import com.taltevan.base.callback.BaseCallback;
+import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.common.BaseMvpFragment;
-import com.taltevan.base.http.RequestParams;
+import com.taltevan.base.util.RequestParams;
 import com.tencent.mmkv.MMKV;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.adapter.list.QuestionPaperHelper;
@@ -174,7 +174,7 @@ public class QuestionBankFragment extends BaseMvpFragment<CoursePresenter> imple
 
                 // When offline, no request is made. onRetry runs the whole load again.
                 if (CustomUtils.isNetWorkConnected(getActivity())) {
-                    presenter.loadCoursesByGroup(RequestParams.fromMap(params));
+                    presenter.loadCoursesByGroup(RequestParams.build(params));
                 } else {
 
                     showNoNetworkView();
@@ -450,7 +450,7 @@ public class QuestionBankFragment extends BaseMvpFragment<CoursePresenter> imple
         // The practice screen is launched only from inside this callback, on success and on
         // failure alike. The loading dialog is dismissed on both paths before the activity starts
         // with request code 0.
-        CustomUtils.getCollectionList(getActivity(), integer, course.getId(), filter.getSubid(), 0, new BaseCallback<List<WrongOrColltion>>() {
+        CustomUtils.getCollectionList(getActivity(), integer, course.getId(), filter.getSubid(), 0, new CommonSubscriber<List<WrongOrColltion>>() {
             @Override
             protected void onSuccess(List<WrongOrColltion> response) {
                 loadingDialog.dismiss();
@@ -827,7 +827,7 @@ public class QuestionBankFragment extends BaseMvpFragment<CoursePresenter> imple
     }
 
     @Override
-    public void showQuestionNotice(String msg) {
+    public void showEmptyHint(String msg) {
         QuestionViewHelper.showQuestionNotice(this, msg);
     }
 

@@ -17,12 +17,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
-import com.taltevan.base.callback.BaseCallback;
+import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.common.BaseActivity;
 import com.taltevan.base.util.RequestParams;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.adapter.list.QuestionPagerAdapter;
-import com.zenretix.lorvivo.api.LoginRefreshListener;
+import com.zenretix.lorvivo.api.OnRefreshView;
 import com.zenretix.lorvivo.base.BaseApplication;
 import com.zenretix.lorvivo.entity.BaseListBaen;
 import com.zenretix.lorvivo.entity.MessageEvent;
@@ -110,7 +110,7 @@ public class QuestionChallordayZproblemAct extends BaseActivity<ExamDataPresente
         // label.
         @Override
         public void onPageSelected(int position) {
-            EventBus.getDefault().o(new MessageEvent("voiceComplete"));
+            EventBus.getDefault().post(new MessageEvent("voiceComplete"));
             collectText.setText(getString(R.string.collection_add));
             // Before the questions arrive only the label reset happens. There is no timer resume
             // or fragment refresh.
@@ -200,20 +200,20 @@ public class QuestionChallordayZproblemAct extends BaseActivity<ExamDataPresente
     }
 
     private void showExamSettingPop() {
-        popupView = new ExamSettingPop(context, new ExamSettingPop.ExamSettingListener() {
+        popupView = new ExamSettingPop(activity, new ExamSettingPop.ExamSettingListener() {
             @Override
-            public void onNightModeChanged(boolean isNightMode) {
+            public void onSuggestionChanged(boolean isNightMode) {
             }
 
             @Override
-            public void onFontSizeChanged(int fontSize) {
+            public void onTextSizeChanged(int fontSize) {
                 // Font changes from the popup go through the same path as the +/- buttons, so the
                 // size is also persisted.
                 applyFontSize(questionPager.getCurrentItem(), fontSize);
             }
 
             @Override
-            public void onFeedback() {
+            public void onFeedbackClick() {
                 // Feedback is opened only for a logged-in user. Otherwise the tap does nothing.
                 if (!HaoOuBaUtils.isLogin()) {
                     return;
@@ -222,15 +222,15 @@ public class QuestionChallordayZproblemAct extends BaseActivity<ExamDataPresente
             }
         });
         // 创建Builder
-        new XPopup.Builder(context)
-                .z(settingImage)
-                .H(Boolean.FALSE)
-                .R(com.lxj.xpopup.d.d_2.Bottom)
+        new XPopup.Builder(activity)
+                .atView(settingImage)
+                .hasShadowBg(Boolean.FALSE)
+                .popupPosition(com.lxj.xpopup.enums.PopupPosition.Bottom)
                 .asCustom(popupView);
     }
 
     private void initViews() {
-        setupWindow();
+        setStatusBarColor();
         bottomBar = (View) findViewById(R.id.zuoti_bomtt);//底部的Bar
         bottomBar.setVisibility(View.GONE);
         examBar = (View) findViewById(R.id.zuoti_ceshi);//底部的TestBar
@@ -336,7 +336,7 @@ public class QuestionChallordayZproblemAct extends BaseActivity<ExamDataPresente
         }
         // Targets the question at currentPosition. onClick sets that index from the pager just
         // before calling here.
-        CustomUtils.collectionQuestion(this, questionLibs.get(currentPosition), subcourseId, 0, courseId, new BaseCallback<StateBean>() {
+        CustomUtils.collectionQuestion(this, questionLibs.get(currentPosition), subcourseId, 0, courseId, new CommonSubscriber<StateBean>() {
 
             @Override
             protected void onSuccess(StateBean response) {
@@ -437,7 +437,7 @@ public class QuestionChallordayZproblemAct extends BaseActivity<ExamDataPresente
         int chatperId = questionLibs.get(currentPosition).getChapterId();
 
         if (questionLibs != null) {
-            CustomUtils.getCollectionList(this, courseId, subcourseId, chatperId, 0, new BaseCallback<List<WrongOrColltion>>() {
+            CustomUtils.getCollectionList(this, courseId, subcourseId, chatperId, 0, new CommonSubscriber<List<WrongOrColltion>>() {
                 @Override
                 protected void onSuccess(List<WrongOrColltion> response) {
                     // With an empty or missing response, no question's collection state is
@@ -451,7 +451,7 @@ public class QuestionChallordayZproblemAct extends BaseActivity<ExamDataPresente
                             for (int j = 0; j < collectionList.size(); j++) {
                                 // Matches on question id, so the result does not depend on whether
                                 // questionLibs has been sorted by the time the callback runs.
-                                if (questionLibs.get(i).getId().equals(collectionList.get(j).getQuestionLibId())) {
+                                if (String.valueOf(questionLibs.get(i).getId()).equals(collectionList.get(j).getQuestionLibId())) {
                                     questionLibs.get(i).setCollectionState(1);
                                 }
                             }
@@ -498,7 +498,7 @@ public class QuestionChallordayZproblemAct extends BaseActivity<ExamDataPresente
         requestParams.put("questionIds", questionIds);
         if (CustomUtils.isNetWorkConnected(this)) {
             loadingDialog.show();
-            presenter.loadQuestionLibs(RequestParams.buildParams(requestParams));
+            presenter.loadQuestionLibs(RequestParams.build(requestParams));
         }
     }
 
@@ -533,9 +533,9 @@ public class QuestionChallordayZproblemAct extends BaseActivity<ExamDataPresente
             QuestionZtiAnswerFragment f = (QuestionZtiAnswerFragment) fragments.get(position);
             if (findSavedProblem(position) != null) {
                 f.saveProblem = findSavedProblem(position);
-                f.refreshAnswerView();
+                f.initTrainAgainButton();
             }
-            f.showAnswer(analysisMode);
+            f.refreshAnswerState(analysisMode);
         } else if (fragments.get(position).getClass().getSimpleName().equals("QuestionZtiJudgeFragment")) {
             QuestionZtiJudgeFragment f = (QuestionZtiJudgeFragment) fragments.get(position);
             if (findSavedProblem(position) != null) {
@@ -650,7 +650,7 @@ public class QuestionChallordayZproblemAct extends BaseActivity<ExamDataPresente
             }
         }
         CustomUtils.savaDaysChall(this, subcourseId, dayId, challId, questionIds, elapsedSeconds + "", true,
-                savedProblems, String.valueOf(courseId), new BaseCallback<ReportPaperBean>() {
+                savedProblems, String.valueOf(courseId), new CommonSubscriber<ReportPaperBean>() {
                     @Override
                     protected void onSuccess(ReportPaperBean response) {
                         loadingDialog.dismiss();
@@ -671,7 +671,7 @@ public class QuestionChallordayZproblemAct extends BaseActivity<ExamDataPresente
                         // runs again. loginRetryEnabled can turn this retry off.
                         if (code == 1001) {
                             if (!loginRetryEnabled) return;
-                            CustomUtils.userLogin(QuestionChallordayZproblemAct.this, new LoginRefreshListener() {
+                            CustomUtils.userLogin(QuestionChallordayZproblemAct.this, new OnRefreshView() {
                                 @Override
                                 public void RefreshView() {
                                     submitPaper();// 重新交卷

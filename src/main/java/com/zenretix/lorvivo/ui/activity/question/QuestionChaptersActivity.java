@@ -14,12 +14,12 @@ import butterknife.BindColor;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.taltevan.base.callback.BaseCallback;
+import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.common.BaseActivity;
-import com.taltevan.base.http.RequestParams;
+import com.taltevan.base.util.RequestParams;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.adapter.list.QuestionPaperHelper;
-import com.zenretix.lorvivo.api.LoginRefreshListener;
+import com.zenretix.lorvivo.api.OnRefreshView;
 import com.zenretix.lorvivo.presenter.CoursePresenter;
 import com.zenretix.lorvivo.mvp.view.CourseView;
 import com.zenretix.lorvivo.base.BaseApplication;
@@ -50,6 +50,10 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import com.zenretix.lorvivo.entity.BaseListBaen;
+import com.zenretix.lorvivo.entity.course.CCVideoInfo;
+import com.zenretix.lorvivo.entity.course.MaterialsBean;
+import com.zenretix.lorvivo.mvp.view.QuestionViewHelper;
 
 /**
  * 章节练习列表
@@ -119,7 +123,7 @@ public class QuestionChaptersActivity extends BaseActivity<CoursePresenter> impl
     }
 
     private void initView() {
-        initStatusBar();
+        setStatusBarColor();
         readIntentExtras();
         main_top_title.setText(BaseApplication.getContext().getString(R.string.question_chapter_practice));
         if (courseList != null) {
@@ -497,7 +501,7 @@ public class QuestionChaptersActivity extends BaseActivity<CoursePresenter> impl
         intent.putExtra("PaperStart", paperStart);
         intent.putExtra("Questionstr", questionstr);
         intent.putExtra("SelectMap", filter);
-        CustomUtils.getCollectionList(QuestionChaptersActivity.this, userCourseId, course.getId(), filter.getSubid(), 0, new BaseCallback<List<WrongOrColltion>>() {
+        CustomUtils.getCollectionList(QuestionChaptersActivity.this, userCourseId, course.getId(), filter.getSubid(), 0, new CommonSubscriber<List<WrongOrColltion>>() {
             @Override
             protected void onSuccess(List<WrongOrColltion> wrongOrColltions) {
                 // On success with an empty list, no screen is started and only the dialog is
@@ -535,7 +539,7 @@ public class QuestionChaptersActivity extends BaseActivity<CoursePresenter> impl
             if (!loginPromptEnabled) {
                 return;
             }
-            CustomUtils.userLogin(this, new LoginRefreshListener() {
+            CustomUtils.userLogin(this, new OnRefreshView() {
                 @Override
                 public void RefreshView() {
                     loadUserDidData();
@@ -667,18 +671,18 @@ public class QuestionChaptersActivity extends BaseActivity<CoursePresenter> impl
             params = new HashMap<String, Object>();
             params.put("subcourseId", "" + course.getId());
             if (CustomUtils.isNetWorkConnected(this)) {
-                presenter.loadCourse(RequestParams.toRequestBody(params));
+                presenter.loadCourse(RequestParams.build(params));
             }
         }
     }
 
     @Override
-    public void showCourseList(List<Course> data) {
+    public void showCourseList2(List<Course> data) {
 
     }
 
     @Override
-    public void showCourseListError(String msg, int code) {
+    public void showCourseError(String msg, int code) {
 
     }
 
@@ -713,8 +717,238 @@ public class QuestionChaptersActivity extends BaseActivity<CoursePresenter> impl
                 params.put("doTypeId", "2");
             }
             if (CustomUtils.isNetWorkConnected(this)) {
-                presenter.loadUserDid(RequestParams.toRequestBody(params));
+                presenter.loadUserDid(RequestParams.build(params));
             }
         }
+    }
+
+    @Override
+    public void showRatingError(String msg, int code) {
+        QuestionViewHelper.showRatingError(this, msg, code);
+    }
+
+    @Override
+    public void showHotCourses(List result) {
+        QuestionViewHelper.showHotCourses(this, result);
+    }
+
+    @Override
+    public void showLiveReviewList(List result) {
+        QuestionViewHelper.showLiveReviewList(this, result);
+    }
+
+    @Override
+    public void showHistoryError(String msg, int code) {
+        QuestionViewHelper.showHistoryError(this, msg, code);
+    }
+
+    @Override
+    public void showReviewNotice(String msg) {
+        QuestionViewHelper.showReviewNotice(this, msg);
+    }
+
+    @Override
+    public void showNewsError(String msg, int code) {
+        QuestionViewHelper.showNewsError(this, msg, code);
+    }
+
+    @Override
+    public void showProgressError(String msg, int code) {
+        QuestionViewHelper.showProgressError(this, msg, code);
+    }
+
+    @Override
+    public void showShareError(String msg, int code) {
+        QuestionViewHelper.showShareError(this, msg, code);
+    }
+
+    @Override
+    public void showCourseMaterials(List result) {
+        QuestionViewHelper.showCourseMaterials(this, result);
+    }
+
+    @Override
+    public void showLikeError(String msg, int code) {
+        QuestionViewHelper.showLikeError(this, msg, code);
+    }
+
+    @Override
+    public void showNewsList(List result) {
+        QuestionViewHelper.showNewsList(this, result);
+    }
+
+    @Override
+    public void showDownloadNotice(String msg) {
+        QuestionViewHelper.showDownloadNotice(this, msg);
+    }
+
+    @Override
+    public void showVideoInfo(CCVideoInfo videoInfo) {
+        QuestionViewHelper.showVideoInfo(this, videoInfo);
+    }
+
+    @Override
+    public void showOrderError(String msg, int code) {
+        QuestionViewHelper.showOrderError(this, msg, code);
+    }
+
+    @Override
+    public void showCommentError(String msg, int code) {
+        QuestionViewHelper.showCommentError(this, msg, code);
+    }
+
+    @Override
+    public void showSearchCourses(List result) {
+        QuestionViewHelper.showSearchCourses(this, result);
+    }
+
+    @Override
+    public void showCommentList(List result) {
+        QuestionViewHelper.showCommentList(this, result);
+    }
+
+    @Override
+    public void showNoteError(String msg, int code) {
+        QuestionViewHelper.showNoteError(this, msg, code);
+    }
+
+    @Override
+    public void showEmptyHint(String msg) {
+        QuestionViewHelper.showEmptyHint(this, msg);
+    }
+
+    @Override
+    public void showMaterials(MaterialsBean result) {
+        QuestionViewHelper.showMaterials(this, result);
+    }
+
+    @Override
+    public void showCourseLoadError(String msg, int code) {
+        QuestionViewHelper.showCourseLoadError(this, msg, code);
+    }
+
+    @Override
+    public void showReviewError(String msg, int code) {
+        QuestionViewHelper.showReviewError(this, msg, code);
+    }
+
+    @Override
+    public void showTopicError(String msg, int code) {
+        QuestionViewHelper.showTopicError(this, msg, code);
+    }
+
+    @Override
+    public void showLoadError(String msg, int code) {
+        QuestionViewHelper.showLoadError(this, msg, code);
+    }
+
+    @Override
+    public void showCollectError(String msg, int code) {
+        QuestionViewHelper.showCollectError(this, msg, code);
+    }
+
+    @Override
+    public void showToast2(String msg) {
+        QuestionViewHelper.showToast2(this, msg);
+    }
+
+    @Override
+    public void showBuyError(String msg, int code) {
+        QuestionViewHelper.showBuyError(this, msg, code);
+    }
+
+    @Override
+    public void showItemList(List result) {
+        QuestionViewHelper.showItemList(this, result);
+    }
+
+    @Override
+    public void showPracticeError(String msg, int code) {
+        QuestionViewHelper.showPracticeError(this, msg, code);
+    }
+
+    @Override
+    public void showCollectedCourses(List result) {
+        QuestionViewHelper.showCollectedCourses(this, result);
+    }
+
+    @Override
+    public void showMaterialError(String msg, int code) {
+        QuestionViewHelper.showMaterialError(this, msg, code);
+    }
+
+    @Override
+    public void showDailyPractice(List result) {
+        QuestionViewHelper.showDailyPractice(this, result);
+    }
+
+    @Override
+    public void showPlayError(String msg, int code) {
+        QuestionViewHelper.showPlayError(this, msg, code);
+    }
+
+    @Override
+    public void showRecommendCourses(List result) {
+        QuestionViewHelper.showRecommendCourses(this, result);
+    }
+
+    @Override
+    public void showSaveResult(String msg, int code, boolean result) {
+        QuestionViewHelper.showSaveResult(this, msg, code, result);
+    }
+
+    @Override
+    public void showCourseNotice(String msg) {
+        QuestionViewHelper.showCourseNotice(this, msg);
+    }
+
+    @Override
+    public void showTimeError(String msg, int code) {
+        QuestionViewHelper.showTimeError(this, msg, code);
+    }
+
+    @Override
+    public void showCourseDetails(List result) {
+        QuestionViewHelper.showCourseDetails(this, result);
+    }
+
+    @Override
+    public void showTopics(List result) {
+        QuestionViewHelper.showTopics(this, result);
+    }
+
+    @Override
+    public void showBaseList2(BaseListBaen baseListBaen) {
+        QuestionViewHelper.showBaseList2(this, baseListBaen);
+    }
+
+    @Override
+    public void showQuizError(String msg, int code) {
+        QuestionViewHelper.showQuizError(this, msg, code);
+    }
+
+    @Override
+    public void showSubmitResult(Object result) {
+        QuestionViewHelper.showSubmitResult(this, result);
+    }
+
+    @Override
+    public void showChapterList(List result) {
+        QuestionViewHelper.showChapterList(this, result);
+    }
+
+    @Override
+    public void showFreeCourses(List result) {
+        QuestionViewHelper.showFreeCourses(this, result);
+    }
+
+    @Override
+    public void showCourses(List result) {
+        QuestionViewHelper.showCourses(this, result);
+    }
+
+    @Override
+    public void showSectionList(List result) {
+        QuestionViewHelper.showSectionList(this, result);
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.f1;
-import androidx.annotation.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -33,12 +33,12 @@ public class QuestionRankinglistAct_ViewBinding implements Unbinder {
    * Uses the window's decor view as the lookup root, so the content view must be set before this
    * constructor runs.
    */
-  @f1
+  @UiThread
   public QuestionRankinglistAct_ViewBinding(QuestionRankinglistAct target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @f1
+  @UiThread
   public QuestionRankinglistAct_ViewBinding(final QuestionRankinglistAct target, View source) {
     this.target = target;
 
@@ -84,7 +84,7 @@ public class QuestionRankinglistAct_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     QuestionRankinglistAct target = this.target;
     // A second unbind throws instead of silently passing over already-cleared fields.

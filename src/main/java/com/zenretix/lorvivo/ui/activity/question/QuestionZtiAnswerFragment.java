@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.o0;
+import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -414,7 +414,7 @@ public class QuestionZtiAnswerFragment extends BaseMvpFragment<CoursePresenter> 
     }
 
     @Override
-    public void onCreate(@o0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         // This is called before super.onCreate. Because the instance is retained, questionNum
         // survives configuration changes; it travels as a field, not in the arguments.
         setRetainInstance(true);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.annotation.o0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.b.a.e_2;
 import com.taltevan.base.widget.RTextView;
@@ -20,7 +20,7 @@ import java.util.List;
 public class ActiveHotAdapter extends com.chad.library.b.a.c_2<ActiveBean.VBean.RowsBean, e_2> {
 
 
-    public ActiveHotAdapter(@o0 List<ActiveBean.VBean.RowsBean> data) {
+    public ActiveHotAdapter(@Nullable List<ActiveBean.VBean.RowsBean> data) {
         super(R.layout.item_active_hot_adapter, data);
     }
 

@@ -1,7 +1,7 @@
 package com.zenretix.lorvivo.ui.adapter.home;
 
 import android.app.Activity;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;

@@ -1,6 +1,6 @@
 package com.zenretix.lorvivo.ui.adapter.live;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.ViewGroup;
 
-import androidx.annotation.m0;
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.t;
@@ -53,6 +53,6 @@ public class ProblemPagerAdapter extends t {
 
     // 保留页面，不销毁
     @Override
-    public void destroyItem(@m0 ViewGroup container, int position, @m0 Object object) {
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
     }
 }

@@ -1,0 +1,6 @@
+/* Stand-in for AndroidAutoSize's CancelAdapt (me.jessyan.autosize.internal, not served): marks an
+ * Activity that AutoSize leaves unadapted. */
+package me.jessyan.autosize.internal;
+
+public interface CancelAdapt {
+}
