@@ -27,7 +27,7 @@ public abstract class CommonListActivity <P extends BasePresenter> extends BaseA
     protected int pageNo = 1;
     /**
      * A response with fewer rows than this is taken as the last page. Example: 7 rows with size 10
-     * calls D0 after the rows are added.
+     * calls loadMoreEnd after the rows are added.
      */
     protected int pageSize =10;
 
@@ -62,8 +62,8 @@ public abstract class CommonListActivity <P extends BasePresenter> extends BaseA
         //设置加载空布局
         initLoadService(mEmptyView);
         //设置 加载更多
-        if (isLoadMoreEnabled() && getListAdapter() != null && getListAdapter().x0()) {
-            getListAdapter().t1(() -> loadNextPage());
+        if (isLoadMoreEnabled() && getListAdapter() != null && getListAdapter().isLoadMoreEnable()) {
+            getListAdapter().setOnLoadMoreListener(() -> loadNextPage());
         }
     }
 
@@ -106,9 +106,9 @@ public abstract class CommonListActivity <P extends BasePresenter> extends BaseA
             // Code 2000 means no data rather than failure. On later pages it takes the same call
             // as a short page; on the first page it shows the empty view.
             if (code != 2000) {
-                getListAdapter().F0();
+                getListAdapter().loadMoreFail();
             } else {
-                getListAdapter().D0();
+                getListAdapter().loadMoreEnd();
             }
         } else {
 
@@ -130,10 +130,10 @@ public abstract class CommonListActivity <P extends BasePresenter> extends BaseA
         // Ends whichever pull indicator is bound before the rows are shown.
         finishRefresh();
         if (pageNo > 1) {
-            getListAdapter().k(data);
-            getListAdapter().C0();
+            getListAdapter().addData(data);
+            getListAdapter().loadMoreComplete();
         } else {
-            getListAdapter().r1(data);
+            getListAdapter().setNewData(data);
             showSuccess();
             if (StringUtils.isListEmpty(data)) {
                 showEmptyView();
@@ -141,7 +141,7 @@ public abstract class CommonListActivity <P extends BasePresenter> extends BaseA
         }
         // data must not be null; its size is read on every path.
         if (data.size() < pageSize) {
-            getListAdapter().D0();
+            getListAdapter().loadMoreEnd();
         }
     }
 

@@ -30,7 +30,7 @@ public abstract class LoadMoreView {
         this.loadMoreEndGone = loadMoreEndGone;
     }
 
-    public final boolean isLoadEndGone() {
+    public final boolean isLoadEndMoreGone() {
         return loadMoreEndGone;
     }
 

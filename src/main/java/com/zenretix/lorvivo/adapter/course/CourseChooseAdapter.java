@@ -9,10 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.b1;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.taltevan.base.widget.RTextView;
+import com.ruffian.library.RTextView;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.base.BaseListAdapter;
 import com.zenretix.lorvivo.entity.course.Course;
@@ -88,10 +88,10 @@ public class CourseChooseAdapter extends BaseQuickAdapter<Course, BaseViewHolder
             toggleOpen(item, helper, v);
         });
         RecyclerView rvCourses = helper.getView(R.id.item_rv_course);
-        // Only the last row gets 0.80 × b1.e(). For example, 2000 gives a 1600 px margin.
+        // Only the last row gets 0.80 × ScreenUtils.getScreenHeight(). For example, 2000 gives a 1600 px margin.
         int height = 5;
         if (helper.getLayoutPosition() == getData().size() - 1) {
-            height = (int) (b1.e() * 0.80);
+            height = (int) (ScreenUtils.getScreenHeight() * 0.80);
         }
         bindChildren(rvCourses, item, helper.getLayoutPosition(), height);
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.taltevan.base.widget.RTextView;
+import com.ruffian.library.RTextView;
 import com.tencent.mmkv.MMKV;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.base.BaseListAdapter;

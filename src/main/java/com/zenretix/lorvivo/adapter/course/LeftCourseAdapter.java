@@ -12,10 +12,10 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.taltevan.base.widget.RTextView;
+import com.ruffian.library.RTextView;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.entity.course.Course;
-import com.zenretix.lorvivo.util.flashlogin.AbScreenUtils;
+import com.zenretix.lorvivo.core.util.DisplayUtils;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class LeftCourseAdapter extends BaseQuickAdapter<Course, BaseViewHolder> 
 
     private Drawable loadIconDrawable(@DrawableRes int id) {
         Drawable drawable = ResourcesCompat.getDrawable(mContext.getResources(), id, null);
-        drawable.setBounds(0, 0, AbScreenUtils.dp2px(mContext, 20.0F), AbScreenUtils.dp2px(mContext, 20.0F));
+        drawable.setBounds(0, 0, DisplayUtils.dp2px(mContext, 20.0F), DisplayUtils.dp2px(mContext, 20.0F));
         return drawable;
     }
 
@@ -42,7 +42,7 @@ public class LeftCourseAdapter extends BaseQuickAdapter<Course, BaseViewHolder> 
         LinearLayout linearLayout = helper.getView(R.id.ll_item_profession_choice_left);
         RTextView right1 = helper.getView(R.id.tv_item_profession_choice_left);
         right1.setText(item.getName());
-        helper.t(R.id.v_select, item.isChoose());
+        helper.setGone(R.id.v_select, item.isChoose());
         // Clears any icon first so a recycled row does not keep the previous hot icon.
         right1.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         if (item.isChoose() && !hotCourseSelected) {

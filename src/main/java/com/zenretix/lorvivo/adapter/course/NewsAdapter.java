@@ -71,7 +71,7 @@ public class NewsAdapter extends BaseListAdapter<AppNews> {
         //重置图片大小
         resizeNewsImages(helper.getView(R.id.news_img), helper.getView(R.id.news_video_img));
 
-        helper.t(R.id.news_share, item.getShareTag() == 1);
+        helper.setGone(R.id.news_share, item.getShareTag() == 1);
 
         // State 2 is the only value that selects the video layout.
         if (item.getState() == 2) {

@@ -23,7 +23,7 @@ import com.zenretix.lorvivo.ui.activity.question.QuestionChallordayZproblemAct;
 import com.zenretix.lorvivo.ui.activity.question.problem.LookAnswerActivity;
 import com.zenretix.lorvivo.ui.activity.question.problem.ZcollectionOrDelAct;
 import com.zenretix.lorvivo.ui.activity.question.problem.ZproblemActivity;
-import com.zenretix.lorvivo.ui.dialog.QuestionCatalogPop;
+import com.zenretix.lorvivo.ui.dialog.AnswerCardPopup;
 import com.zenretix.lorvivo.widget.other.CustomGridView;
 
 import java.util.HashMap;
@@ -116,14 +116,14 @@ public class ChannelExpandAdapter extends BaseAdapter {
                             Integer p = Integer.valueOf(t.getText().toString().trim()) - 1;
 
                             //判断是否有答题界面已创建
-                            ViewPager examination = ExaminationActivity.viewPager;
+                            ViewPager examination = ExaminationActivity.pager;
                             // Each screen whose static viewPager is non-null is moved to p. If
                             // several are alive, they all move, and each one's catalog popup is
                             // closed.
                             if (examination != null) {
                                 examination.setCurrentItem(p);
                                 //关闭悬浮窗
-                                QuestionCatalogPop examination1 = ExaminationActivity.answerSheetPopup;
+                                AnswerCardPopup examination1 = ExaminationActivity.sharedPopup;
                                 if (examination1 != null) {
                                     examination1.dismiss();
                                 }
@@ -132,7 +132,7 @@ public class ChannelExpandAdapter extends BaseAdapter {
                             if (lookAnswer != null) {
                                 lookAnswer.setCurrentItem(p);
                                 //关闭悬浮窗
-                                QuestionCatalogPop lookAnswer1 = LookAnswerActivity.answerSheetPopup;
+                                AnswerCardPopup lookAnswer1 = LookAnswerActivity.answerCardPop;
                                 if (lookAnswer1 != null) {
                                     lookAnswer1.dismiss();
                                 }
@@ -142,7 +142,7 @@ public class ChannelExpandAdapter extends BaseAdapter {
                             if (cL != null) {
                                 cL.setCurrentItem(p);
                                 //关闭悬浮窗
-                                QuestionCatalogPop cLF = ZcollectionOrDelAct.answerSheetPopup;
+                                AnswerCardPopup cLF = ZcollectionOrDelAct.questionPopup;
                                 if (cLF != null) {
                                     cLF.dismiss();
                                 }
@@ -151,17 +151,17 @@ public class ChannelExpandAdapter extends BaseAdapter {
                             if (zproblemActivity != null) {
                                 zproblemActivity.setCurrentItem(p);
                                 //关闭悬浮窗
-                                QuestionCatalogPop zproblemActivity1 = ZproblemActivity.answerSheetPopup;
+                                AnswerCardPopup zproblemActivity1 = ZproblemActivity.answerCardPop;
                                 if (zproblemActivity1 != null) {
                                     zproblemActivity1.dismiss();
                                 }
                             }
 
-                            ViewPager cwQuestion = QuestionChallordayZproblemAct.viewPager;
+                            ViewPager cwQuestion = QuestionChallordayZproblemAct.questionPager;
                             if (cwQuestion != null) {
                                 cwQuestion.setCurrentItem(p);
                                 //关闭悬浮窗
-                                QuestionCatalogPop cwQuestionPop = QuestionChallordayZproblemAct.answerSheetPopup;
+                                AnswerCardPopup cwQuestionPop = QuestionChallordayZproblemAct.questionListPopup;
                                 if (cwQuestionPop != null) {
                                     cwQuestionPop.dismiss();
                                 }

@@ -8,13 +8,13 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.taltevan.base.callback.BaseCallback;
+import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.callback.RetrofitClient;
 import com.taltevan.base.callback.RxResultUtils;
 import com.taltevan.base.util.RequestParams;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.api.TikuService;
-import com.zenretix.lorvivo.base.BaseRecyclerAdapter;
+import com.zenretix.lorvivo.base.BaseListAdapter;
 import com.zenretix.lorvivo.entity.course.Course;
 import com.zenretix.lorvivo.entity.question.WrongOrColltion;
 import com.zenretix.lorvivo.ui.activity.question.ZKQuestionCollectionOrDelActivity;
@@ -34,7 +34,7 @@ import java.util.Map;
 /**
  * Describe :错题 / 收藏题目列表
  */
-public class CourseCollectionAdapter extends BaseRecyclerAdapter<Course> {
+public class CourseCollectionAdapter extends BaseListAdapter<Course> {
     /**
      * Shared by all rows. Each click replaces it, and the callbacks dismiss whatever dialog it
      * holds at that moment.
@@ -49,18 +49,18 @@ public class CourseCollectionAdapter extends BaseRecyclerAdapter<Course> {
     @Override
     protected void convert(BaseViewHolder helper, final Course item) {
         // Layout position is 0-based, so the first row reads "1、" plus the course name.
-        helper.N(R.id.recod_name, (helper.getLayoutPosition() + 1) + "、" + item.getName());
+        helper.setText(R.id.recod_name, (helper.getLayoutPosition() + 1) + "、" + item.getName());
         // A non-zero collect count switches the row to the collection icon and label. Otherwise
         // the wrong-question count is shown.
         if (item.getCollectNum() != 0) {
-            helper.r(R.id.recod_left_img, R.drawable.icon_item_sc);
-            helper.N(R.id.recod_redo, "查看");
-            helper.O(R.id.recod_time, mContext.getResources().getColor(R.color.edu_fbu_message));
-            helper.N(R.id.recod_time, "共" + item.getCollectNum() + "题");
+            helper.setBackgroundRes(R.id.recod_left_img, R.drawable.icon_item_sc);
+            helper.setText(R.id.recod_redo, "查看");
+            helper.setTextColor(R.id.recod_time, mContext.getResources().getColor(R.color.edu_fbu_message));
+            helper.setText(R.id.recod_time, "共" + item.getCollectNum() + "题");
         } else {
-            helper.N(R.id.recod_time, "错：【" + item.getWrongNum() + "题】");
+            helper.setText(R.id.recod_time, "错：【" + item.getWrongNum() + "题】");
         }
-        helper.k(R.id.ll_root_view).setOnClickListener(new CollectionClickListener(item));
+        helper.getView(R.id.ll_root_view).setOnClickListener(new CollectionClickListener(item));
     }
 
 
@@ -145,9 +145,9 @@ public class CourseCollectionAdapter extends BaseRecyclerAdapter<Course> {
                 if (ZKQuestionCollectionOrDelActivity.listType == 0) {
                     RetrofitClient.createRetrofit(1)
                             .create(TikuService.class)
-                            .getWrongQuestionList(RequestParams.buildBody(objectMap))
+                            .getWrongQuestionList(RequestParams.build(objectMap))
                             .compose(RxResultUtils.handleResult())
-                            .subscribeWith(new BaseCallback<List<WrongOrColltion>>() {
+                            .subscribeWith(new CommonSubscriber<List<WrongOrColltion>>() {
                                 @Override
                                 protected void onFail(String errorMsg, int code, boolean isNetError) {
                                     if (dialog.isShowing()) {
@@ -163,9 +163,9 @@ public class CourseCollectionAdapter extends BaseRecyclerAdapter<Course> {
                 } else {
                     RetrofitClient.createRetrofit(1)
                             .create(TikuService.class)
-                            .getCollectQuestionList(RequestParams.buildBody(objectMap))
+                            .getCollectQuestionList(RequestParams.build(objectMap))
                             .compose(RxResultUtils.handleResult())
-                            .subscribeWith(new BaseCallback<List<WrongOrColltion>>() {
+                            .subscribeWith(new CommonSubscriber<List<WrongOrColltion>>() {
                                 @Override
                                 protected void onFail(String errorMsg, int code, boolean isNetError) {
                                     if (dialog.isShowing()) {

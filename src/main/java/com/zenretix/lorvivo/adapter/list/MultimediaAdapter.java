@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenretix.lorvivo.R;
-import com.zenretix.lorvivo.base.BaseRecyclerAdapter;
+import com.zenretix.lorvivo.base.BaseListAdapter;
 import com.zenretix.lorvivo.entity.question.Book;
 import com.zenretix.lorvivo.ui.activity.home.HomeMultimediaAct;
 import com.zenretix.lorvivo.ui.activity.question.book.EbooksActivity;
@@ -25,7 +25,7 @@ import java.util.Map;
  * Book list card. Free books open directly; other books open only when a purchase record for the
  * selected course matches, otherwise they show the buy dialog.
  */
-public class MultimediaAdapter extends BaseRecyclerAdapter<Book> {
+public class MultimediaAdapter extends BaseListAdapter<Book> {
     public MultimediaAdapter(@Nullable List<Book> data) {
         super(R.layout.item_multimedia, data);
     }

@@ -8,13 +8,13 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.taltevan.base.callback.BaseCallback;
+import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.callback.RetrofitClient;
 import com.taltevan.base.callback.RxResultUtils;
-import com.taltevan.base.utils.RequestParams;
+import com.taltevan.base.util.RequestParams;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.api.TikuService;
-import com.zenretix.lorvivo.base.BaseRecyclerAdapter;
+import com.zenretix.lorvivo.base.BaseListAdapter;
 import com.zenretix.lorvivo.entity.course.Course;
 import com.zenretix.lorvivo.entity.question.WrongOrColltion;
 import com.zenretix.lorvivo.ui.activity.question.QuestionCollectionOrDelActivity;
@@ -35,7 +35,7 @@ import java.util.Map;
  * Rows of courses. Tapping one fetches its collected or wrong questions and opens them in
  * ZcollectionOrDelAct.
  */
-public class RecordAdapter extends BaseRecyclerAdapter<Course> {
+public class RecordAdapter extends BaseListAdapter<Course> {
     public RecordAdapter(@Nullable List<Course> data) {
         super(R.layout.lorvivo_record, data);
     }
@@ -51,7 +51,7 @@ public class RecordAdapter extends BaseRecyclerAdapter<Course> {
         // shown.
         if (item.getCollectNum() != 0) {
             helper.setText(R.id.recod_redo, "查看");
-            helper.O(R.id.recod_time, mContext.getResources().getColor(R.color.edu_fbu_message));
+            helper.setTextColor(R.id.recod_time, mContext.getResources().getColor(R.color.edu_fbu_message));
             helper.setText(R.id.recod_time, "共" + item.getCollectNum() + "题");
         } else {
             helper.setText(R.id.recod_redo, "重做错题");
@@ -98,7 +98,7 @@ public class RecordAdapter extends BaseRecyclerAdapter<Course> {
                 if (QuestionCollectionOrDelActivity.listType == 0) {//根据类型判断是收藏还是错题
                     RetrofitClient.createRetrofit(1).create(TikuService.class)
                             .getUserCollections(RequestParams.build(parames))
-                            .v0(RxResultUtils.handleResult()).l6(new BaseCallback<List<WrongOrColltion>>() {
+                            .compose(RxResultUtils.handleResult()).subscribeWith(new CommonSubscriber<List<WrongOrColltion>>() {
                         @Override
                         protected void onFail(String errorMsg, int errorCode, boolean isNetWork) {
                             if (progressDialog.isShowing())
@@ -118,7 +118,7 @@ public class RecordAdapter extends BaseRecyclerAdapter<Course> {
                 } else {
                     RetrofitClient.createRetrofit(1).create(TikuService.class)
                             .getWrongReviews(RequestParams.build(parames))
-                            .v0(RxResultUtils.handleResult()).l6(new BaseCallback<List<WrongOrColltion>>() {
+                            .compose(RxResultUtils.handleResult()).subscribeWith(new CommonSubscriber<List<WrongOrColltion>>() {
                         @Override
                         protected void onFail(String errorMsg, int errorCode, boolean isNetWork) {
                             if (progressDialog.isShowing())

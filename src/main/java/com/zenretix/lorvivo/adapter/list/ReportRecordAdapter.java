@@ -9,13 +9,13 @@ import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.taltevan.base.callback.BaseCallback;
+import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.callback.RetrofitClient;
 import com.taltevan.base.callback.RxResultUtils;
 import com.taltevan.base.util.RequestParams;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.api.TikuService;
-import com.zenretix.lorvivo.base.BaseRecyclerAdapter;
+import com.zenretix.lorvivo.base.BaseListAdapter;
 import com.zenretix.lorvivo.entity.course.Course;
 import com.zenretix.lorvivo.entity.question.Filter;
 import com.zenretix.lorvivo.entity.question.ProblemInfoLocalBean;
@@ -34,7 +34,7 @@ import java.util.Map;
 /**
  *Describe : 做题记录
  */
-public class ReportRecordAdapter extends BaseRecyclerAdapter<Report> {
+public class ReportRecordAdapter extends BaseListAdapter<Report> {
     /**
      * Shared by every row. Each click replaces it, and the callbacks dismiss whichever dialog the
      * field holds when the response arrives.
@@ -53,10 +53,10 @@ public class ReportRecordAdapter extends BaseRecyclerAdapter<Report> {
     @Override
     protected void convert(BaseViewHolder helper, Report item) {
         // Layout position is 0-based, so the first row reads "1、" followed by the report title.
-        helper.N(R.id.recod_name, (helper.getLayoutPosition() + 1) + "、" + item.getReportTitle());
-        helper.N(R.id.recod_time, "【" + CustomUtils.timeFormat(item.getRecordTime()) + "】");
-        helper.O(R.id.recod_time, mContext.getResources().getColor(R.color.edu_fbu_message));
-        helper.k(R.id.ll_root_view).setOnClickListener(new ReportClickListener(item));
+        helper.setText(R.id.recod_name, (helper.getLayoutPosition() + 1) + "、" + item.getReportTitle());
+        helper.setText(R.id.recod_time, "【" + CustomUtils.timeFormat(item.getRecordTime()) + "】");
+        helper.setTextColor(R.id.recod_time, mContext.getResources().getColor(R.color.edu_fbu_message));
+        helper.getView(R.id.ll_root_view).setOnClickListener(new ReportClickListener(item));
     }
 
 
@@ -87,9 +87,9 @@ public class ReportRecordAdapter extends BaseRecyclerAdapter<Report> {
             if (CustomUtils.isNetWorkConnected(mContext)) {
                 RetrofitClient.createRetrofit(1)
                         .create(TikuService.class)
-                        .getRecordDetail(RequestParams.buildBody(objectMap))
+                        .getRecordDetail(RequestParams.build(objectMap))
                         .compose(RxResultUtils.handleResult())
-                        .subscribeWith(new BaseCallback<RecordGet>() {
+                        .subscribeWith(new CommonSubscriber<RecordGet>() {
                             @Override
                             protected void onSuccess(RecordGet response) {
                                 if (response != null) {
@@ -163,7 +163,7 @@ public class ReportRecordAdapter extends BaseRecyclerAdapter<Report> {
                                         // A do-type 8 record needs a paper id from the row itself.
                                         // Without it a toast is shown and no screen opens.
                                         if (report.getPaperId() == null) {
-                                            ToastUtils.U("高频题库试卷错误");
+                                            ToastUtils.showShort("高频题库试卷错误");
                                             return;
                                         }
                                         intent = new Intent(mContext, QuestionSyncTrainAct.class);

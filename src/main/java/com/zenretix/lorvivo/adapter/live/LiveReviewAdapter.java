@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * 直播回放Adapter
  **/
-public class LiveReviewAdapter extends com.chad.library.b.a.c_2<Video, com.chad.library.b.a.e_2> {
+public class LiveReviewAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<Video, com.chad.library.adapter.base.BaseViewHolder> {
 
     private OnReviewActionListener listener;
     private PlayRecord buyDao;
@@ -29,37 +29,37 @@ public class LiveReviewAdapter extends com.chad.library.b.a.c_2<Video, com.chad.
      * it.
      */
     @Override
-    protected void A(final com.chad.library.b.a.e_2 helper, final Video item) {
+    protected void convert(final com.chad.library.adapter.base.BaseViewHolder helper, final Video item) {
         try {
             helper.getAdapterPosition();
             if (item.isSelect()) {
-                helper.O(R.id.tv_item_live_review_title, H.getResources().getColor(R.color.personal_report_analysis));
-                helper.w(R.id.iv_item_live_review_state_left, R.drawable.icon_item_isvideos);
+                helper.setTextColor(R.id.tv_item_live_review_title, mContext.getResources().getColor(R.color.personal_report_analysis));
+                helper.setImageResource(R.id.iv_item_live_review_state_left, R.drawable.icon_item_isvideos);
             } else {
-                helper.O(R.id.tv_item_live_review_title, H.getResources().getColor(R.color.edu_prj_txt));
-                helper.w(R.id.iv_item_live_review_state_left, R.drawable.icon_item_videos);
+                helper.setTextColor(R.id.tv_item_live_review_title, mContext.getResources().getColor(R.color.edu_prj_txt));
+                helper.setImageResource(R.id.iv_item_live_review_state_left, R.drawable.icon_item_videos);
             }
             // Purchases are looked up by subcourse id. A null map means nothing was bought, so the
             // row shows the lock.
             Map<String, Integer> materiaBuy = LocalDataUtils.getInstance().getMateriaBuy(item.getSubcourseId());
             // State 4 is free whatever has been purchased.
             if (item.getState() == 4) {
-                helper.w(R.id.iv_item_live_review_state_right, R.drawable.video_live_back_free);//免费
+                helper.setImageResource(R.id.iv_item_live_review_state_right, R.drawable.video_live_back_free);//免费
             } else {
                 if (materiaBuy != null) {
                     for (Map.Entry<String, Integer> entry : materiaBuy.entrySet()) {
                         // Matches when either string contains the other, so "ab" and "abc" match.
                         if (item.getMateriaProper().indexOf(entry.getKey()) > -1 || entry.getKey().indexOf(item.getMateriaProper()) > -1) {
-                            helper.w(R.id.iv_item_live_review_state_right, R.drawable.video_live_back_free);//免费
+                            helper.setImageResource(R.id.iv_item_live_review_state_right, R.drawable.video_live_back_free);//免费
                         } else {
-                            helper.w(R.id.iv_item_live_review_state_right, R.drawable.icon_itemvideos_lock);
+                            helper.setImageResource(R.id.iv_item_live_review_state_right, R.drawable.icon_itemvideos_lock);
                         }
                     }
                 } else {
-                    helper.w(R.id.iv_item_live_review_state_right, R.drawable.icon_itemvideos_lock);
+                    helper.setImageResource(R.id.iv_item_live_review_state_right, R.drawable.icon_itemvideos_lock);
                 }
             }
-            helper.N(R.id.tv_item_live_review_title, CustomUtils.DataForString(item.getVideoTitle()));
+            helper.setText(R.id.tv_item_live_review_title, CustomUtils.DataForString(item.getVideoTitle()));
         } catch (Exception e) {
             e.printStackTrace();
         }

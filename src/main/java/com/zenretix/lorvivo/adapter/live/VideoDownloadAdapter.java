@@ -78,15 +78,15 @@ public class VideoDownloadAdapter extends BaseExpandableListAdapter {
      * and what bindDownloadAction and showDownloadState later look up.
      */
     private Integer startDownloadTask(String urls, String vname, ChildViewHolder childHolder) {
-        return FileDownloader.i()
-                .f(urls)
-                .e0(AppConstants.QUESTION_DIR + vname, false)
-                .J(10)
-                .L(1500)
-                .l(1000)
-                .q0(1000)
-                .a0(childHolder)
-                .O(downloadListener)
+        return FileDownloader.getImpl()
+                .create(urls)
+                .setPath(AppConstants.QUESTION_DIR + vname, false)
+                .setAutoRetryTimes(10)
+                .setCallbackProgressTimes(1500)
+                .setMinIntervalUpdateSpeed(1000)
+                .setCallbackProgressMinInterval(1000)
+                .setTag(childHolder)
+                .setListener(downloadListener)
                 .start();
     }
 
@@ -280,7 +280,7 @@ public class VideoDownloadAdapter extends BaseExpandableListAdapter {
         holder.coverImage.setOnClickListener(new DownloadClickListener(vitem, groupPosition, childPosition, holder));
 
         if (model != null) {
-            bindStatusToast(lnlyDownloadItem, model.n());
+            bindStatusToast(lnlyDownloadItem, model.getStatus());
         }
     }
 
@@ -320,25 +320,25 @@ public class VideoDownloadAdapter extends BaseExpandableListAdapter {
     private FileDownloadModel buildDownloadModel(BaseDownloadTask task, int soFarBytes,
                                                  int totalBytes) {
         final FileDownloadModel model = new FileDownloadModel();
-        model.J(task.getId());
-        model.O(task.getUrl());
-        model.K(task.k(), task.K());
-        model.M(task.a());
-        model.I(task.N());
-        model.L(soFarBytes);
-        model.N(totalBytes);
-        if (task.j() != null) {
-            model.H(task.j().toString());
+        model.setId(task.getId());
+        model.setUrl(task.getUrl());
+        model.setPath(task.getPath(), task.isPathAsDirectory());
+        model.setStatus(task.getStatus());
+        model.setFilename(task.getFilename());
+        model.setSoFar(soFarBytes);
+        model.setTotal(totalBytes);
+        if (task.getEx() != null) {
+            model.setErrMsg(task.getEx().toString());
         }
 
-        model.G(task.f());
+        model.setETag(task.getEtag());
 
         return model;
     }
 
 
     /**
-     * Every callback except warn returns early unless task.i0() is this same listener instance.
+     * Every callback except warn returns early unless task.getListener() is this same listener instance.
      * Only tasks tied to this listener update this adapter's rows and database records; warn runs
      * for any task.
      */
@@ -346,7 +346,7 @@ public class VideoDownloadAdapter extends BaseExpandableListAdapter {
         @Override
         protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             super.pending(task, soFarBytes, totalBytes);
-            if (task.i0() != downloadListener) {
+            if (task.getListener() != downloadListener) {
                 return;
             }
             // Pending writes a full snapshot of the task into the download database. Connected and
@@ -359,7 +359,7 @@ public class VideoDownloadAdapter extends BaseExpandableListAdapter {
         @Override
         protected void started(BaseDownloadTask task) {
             super.started(task);
-            if (task.i0() != downloadListener) {
+            if (task.getListener() != downloadListener) {
                 return;
             }
             updateTaskView(task, BaseApplication.c().getString(R.string.ToDownload_tip));
@@ -369,18 +369,18 @@ public class VideoDownloadAdapter extends BaseExpandableListAdapter {
         protected void connected(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes,
                                  int totalBytes) {
             super.connected(task, etag, isContinue, soFarBytes, totalBytes);
-            if (task.i0() != downloadListener) {
+            if (task.getListener() != downloadListener) {
                 return;
             }
             updateTaskView(task, BaseApplication.c().getString(R.string.main__getting_resource));
             FileDownloadDBManager.getInstance().updateConnected(task.getId(),
-                    totalBytes, task.f(), task.N());
+                    totalBytes, task.getEtag(), task.getFilename());
         }
 
         @Override
         protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             super.progress(task, soFarBytes, totalBytes);
-            if (task.i0() != downloadListener) {
+            if (task.getListener() != downloadListener) {
                 return;
             }
             updateTaskView(task, BaseApplication.c().getString(R.string.ToDownload_tip));
@@ -389,13 +389,13 @@ public class VideoDownloadAdapter extends BaseExpandableListAdapter {
         @Override
         protected void error(BaseDownloadTask task, Throwable e) {
             super.error(task, e);
-            if (task.i0() != downloadListener) {
+            if (task.getListener() != downloadListener) {
                 return;
             }
             // Error types 0, 3, 4 and any unknown type share the error34 text, while 1, 2 and 5
             // have their own. The message appears both as a toast and on the row.
             String msg = BaseApplication.c().getString(R.string.cache_down_error34);
-            int type = CustomUtils.downloadError(task.j());
+            int type = CustomUtils.downloadError(task.getEx());
             switch (type) {
                 case 0:
                     msg = BaseApplication.c().getString(R.string.cache_down_error34);
@@ -425,7 +425,7 @@ public class VideoDownloadAdapter extends BaseExpandableListAdapter {
         @Override
         protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             super.paused(task, soFarBytes, totalBytes);
-            if (task.i0() != downloadListener) {
+            if (task.getListener() != downloadListener) {
                 return;
             }
             // Stores the bytes reached so far under the task id.
@@ -436,7 +436,7 @@ public class VideoDownloadAdapter extends BaseExpandableListAdapter {
         @Override
         protected void completed(BaseDownloadTask task) {
             super.completed(task);
-            if (task.i0() != downloadListener) {
+            if (task.getListener() != downloadListener) {
                 return;
             }
 
@@ -473,7 +473,7 @@ public class VideoDownloadAdapter extends BaseExpandableListAdapter {
             ChildViewHolder holder = (ChildViewHolder) downloadItem.getTag();
             // Status -3 uses the same message colour as showChildMessage, and every other status
             // uses the solid text colour.
-            if (task.a() == -3) {
+            if (task.getStatus() == -3) {
                 holder.messageText.setTextColor(ContextCompat.getColor(context, R.color.edu_fbu_message));
             } else {
                 holder.messageText.setTextColor(ContextCompat.getColor(context, R.color.edu_text_solid));
@@ -481,7 +481,7 @@ public class VideoDownloadAdapter extends BaseExpandableListAdapter {
             holder.messageText.setText(msg);
             holder.messageText.setVisibility(View.VISIBLE);
             holder.coverImage.setVisibility( View.GONE );
-            bindStatusToast(downloadItem, task.a());
+            bindStatusToast(downloadItem, task.getStatus());
         } else {
             downloadViewMap.clear();
             notifyDataSetChanged();
@@ -495,13 +495,13 @@ public class VideoDownloadAdapter extends BaseExpandableListAdapter {
     private void showDownloadState(ChildViewHolder holder, VideoCacheT vt) {
         // Expects section_down_frame_id to hold the numeric download id stored by startDownload.
         // Integer.parseInt throws NumberFormatException for any other text.
-        byte model = FileDownloader.i().o(Integer.parseInt(vt.getSection_down_frame_id()));
+        byte model = FileDownloader.getImpl().getStatusIgnoreCompleted(Integer.parseInt(vt.getSection_down_frame_id()));
         holder.messageText.setTextColor(ContextCompat.getColor(context, R.color.edu_text_solid));
         holder.messageText.setVisibility(View.VISIBLE);
         holder.coverImage.setVisibility(View.GONE);
         if (model == 1) {
             // For status 1, a result of 0 shows paused and any other result shows pending.
-            int id = FileDownloader.i().A(Integer.parseInt(vt.getSection_down_frame_id()), downloadListener);
+            int id = FileDownloader.getImpl().replaceListener(Integer.parseInt(vt.getSection_down_frame_id()), downloadListener);
             if (id == 0) {
                 holder.messageText.setText(context.getString(R.string.main__paused));
             } else {

@@ -14,7 +14,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.base.AgreementWebView;
 import com.zenretix.lorvivo.base.BaseApplication;
-import com.zenretix.lorvivo.base.BaseRecyclerAdapter;
+import com.zenretix.lorvivo.base.BaseListAdapter;
 import com.zenretix.lorvivo.entity.home.AppNews;
 import com.zenretix.lorvivo.util.common.CustomUtils;
 import com.zenretix.lorvivo.util.common.StringUtils;
@@ -28,7 +28,7 @@ import java.util.List;
  * Binds each news row as a video card (state 2) or an article card. Items with share tag 1 open
  * only after one successful share.
  */
-public class NewsAdapter extends BaseRecyclerAdapter<AppNews> {
+public class NewsAdapter extends BaseListAdapter<AppNews> {
 
     public NewsAdapter(int layoutResId, @Nullable List<AppNews> data) {
         super(layoutResId, data);
@@ -39,7 +39,7 @@ public class NewsAdapter extends BaseRecyclerAdapter<AppNews> {
      * = 292 wide, and the video image is 1080/5*2 = 432 high.
      */
     private void resizeNewsImages(ImageView newsImg, ImageView newsViedeoImg) {
-        int windowsWidth = CustomUtils.getWindowsWidth((Activity) H);
+        int windowsWidth = CustomUtils.getWindowsWidth((Activity) mContext);
         ViewGroup.LayoutParams layoutParams = newsImg.getLayoutParams();
         layoutParams.height = (windowsWidth / 5 - 4);
         newsImg.getLayoutParams().width = (windowsWidth / 4 + 22);
@@ -55,39 +55,39 @@ public class NewsAdapter extends BaseRecyclerAdapter<AppNews> {
             // Only the exact string "1" selects the img host. Any other value, null included, uses
             // the m host.
             if ("1".equals(item.getIsDl()))
-                GlideUtils.loadImage(H, "https://img.newsportal.example/"+item.getThumb(), img);
+                GlideUtils.loadImage(mContext, "https://img.newsportal.example/"+item.getThumb(), img);
             else
-                GlideUtils.loadImage(H, "https://m.newsportal.example/"+item.getThumb(), img);
+                GlideUtils.loadImage(mContext, "https://m.newsportal.example/"+item.getThumb(), img);
         }
     }
 
     @Override
-    protected void A(com.chad.library.b.a.e_2 helper, AppNews item) {
-        resizeNewsImages(helper.k(R.id.news_img),helper.k(R.id.news_video_img));
-        helper.t(R.id.news_share, item.getShareTag() == 1);
+    protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, AppNews item) {
+        resizeNewsImages(helper.getView(R.id.news_img),helper.getView(R.id.news_video_img));
+        helper.setGone(R.id.news_share, item.getShareTag() == 1);
         // Both containers get their visibility set in each branch, because a reused row may still
         // show the other layout.
         if (item.getState() == 2) {
-            helper.k(R.id.news_video_view).setVisibility(View.VISIBLE);
-            helper.k(R.id.news_view).setVisibility(View.GONE);
-            helper.N(R.id.news_video_title, item.getTitle());
-            helper.N(R.id.news_video_date, item.getRecordTime());
-            loadThumb(item, helper.k(R.id.news_video_img));
-            helper.k(R.id.ll_root_view).setOnClickListener(new ShareClickListener(item));
+            helper.getView(R.id.news_video_view).setVisibility(View.VISIBLE);
+            helper.getView(R.id.news_view).setVisibility(View.GONE);
+            helper.setText(R.id.news_video_title, item.getTitle());
+            helper.setText(R.id.news_video_date, item.getRecordTime());
+            loadThumb(item, helper.getView(R.id.news_video_img));
+            helper.getView(R.id.ll_root_view).setOnClickListener(new ShareClickListener(item));
         } else {
-            helper.k(R.id.news_video_view).setVisibility(View.GONE);
-            helper.k(R.id.news_view).setVisibility(View.VISIBLE);
-            helper.N(R.id.news_title, item.getTitle());
-            helper.N(R.id.news_context, item.getSumarry());
-            helper.N(R.id.news_date, item.getRecordTime());
-            helper.N(R.id.news_state, item.getAppMaterialTagName());
+            helper.getView(R.id.news_video_view).setVisibility(View.GONE);
+            helper.getView(R.id.news_view).setVisibility(View.VISIBLE);
+            helper.setText(R.id.news_title, item.getTitle());
+            helper.setText(R.id.news_context, item.getSumarry());
+            helper.setText(R.id.news_date, item.getRecordTime());
+            helper.setText(R.id.news_state, item.getAppMaterialTagName());
             // Only tags 1 and 2 restyle the label as white text on red.
             if (item.getAppMaterialTag() == 1 || item.getAppMaterialTag() == 2) {
-                helper.O(R.id.news_state, H.getResources().getColor(R.color.white));
-                helper.r(R.id.news_state, R.drawable.index_textview_all_red_soild);
+                helper.setTextColor(R.id.news_state, mContext.getResources().getColor(R.color.white));
+                helper.setBackgroundRes(R.id.news_state, R.drawable.index_textview_all_red_soild);
             }
-            loadThumb(item, helper.k(R.id.news_img));
-            helper.k(R.id.ll_root_view).setOnClickListener(new ItemClickListener(item));
+            loadThumb(item, helper.getView(R.id.news_img));
+            helper.getView(R.id.ll_root_view).setOnClickListener(new ItemClickListener(item));
         }
     }
 
@@ -112,7 +112,7 @@ public class NewsAdapter extends BaseRecyclerAdapter<AppNews> {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         sweetAlertDialog.dismiss();
-                        CustomUtils.showShareDialog((Activity) H, new UMShareListener() {
+                        CustomUtils.showShareDialog((Activity) mContext, new UMShareListener() {
                             @Override
                             public void onStart(SHARE_MEDIA share_media) {}
 
@@ -122,17 +122,17 @@ public class NewsAdapter extends BaseRecyclerAdapter<AppNews> {
                                 // the value stays 0, so the prompt appears again on the next
                                 // click.
                                 LocalDataUtils.getInstance().setConfigShare(news.getId(), 1);
-                                H.startActivity(new Intent(H, AgreementWebView.class).putExtra("Url", news.getVideoUrl()).putExtra("AppShare", news));
+                                mContext.startActivity(new Intent(mContext, AgreementWebView.class).putExtra("Url", news.getVideoUrl()).putExtra("AppShare", news));
                             }
 
                             @Override
                             public void onError(SHARE_MEDIA platform, Throwable t) {
-                                Toast.makeText(H, " 分享失败啦", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(mContext, " 分享失败啦", Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
                             public void onCancel(SHARE_MEDIA platform) {
-                                Toast.makeText(H, " 分享取消了", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(mContext, " 分享取消了", Toast.LENGTH_SHORT).show();
                             }
                         }, BaseApplication.getInstance().getString(R.string.share_content2));
                     }
@@ -146,9 +146,9 @@ public class NewsAdapter extends BaseRecyclerAdapter<AppNews> {
 
                 // The dismiss listener is passed before the share listener, matching the order of
                 // the "关闭" and "确定" labels.
-                CustomUtils.showDefaultAlertDialog(H, "【分享到朋友圈】以后即可免费阅读","关闭","确定", dismissListener, shareListener).show();
+                CustomUtils.showDefaultAlertDialog(mContext, "【分享到朋友圈】以后即可免费阅读","关闭","确定", dismissListener, shareListener).show();
             } else {
-                H.startActivity(new Intent(H, AgreementWebView.class).putExtra("Url", news.getVideoUrl()).putExtra("AppShare", news));
+                mContext.startActivity(new Intent(mContext, AgreementWebView.class).putExtra("Url", news.getVideoUrl()).putExtra("AppShare", news));
             }
         }
     }
@@ -167,7 +167,7 @@ public class NewsAdapter extends BaseRecyclerAdapter<AppNews> {
 
         private void dismissAndShare(final SweetAlertDialog sweetAlertDialog) {
             sweetAlertDialog.dismiss();
-            CustomUtils.showShareDialog((Activity) H, new UMShareListener() {
+            CustomUtils.showShareDialog((Activity) mContext, new UMShareListener() {
                 @Override
                 public void onStart(SHARE_MEDIA share_media) {}
 
@@ -177,20 +177,20 @@ public class NewsAdapter extends BaseRecyclerAdapter<AppNews> {
                     // After sharing, the state still decides the target: the video URL for state
                     // 2, the generated page otherwise.
                     if (news.getState() == 2) {
-                        H.startActivity(new Intent(H, AgreementWebView.class).putExtra("Url", news.getVideoUrl()).putExtra("AppShare", news));
+                        mContext.startActivity(new Intent(mContext, AgreementWebView.class).putExtra("Url", news.getVideoUrl()).putExtra("AppShare", news));
                     } else {
-                        H.startActivity(new Intent(H, AgreementWebView.class).putExtra("Url", "https://img.newsportal.example/app/appNews_" + news.getId() + ".html").putExtra("AppShare", news));
+                        mContext.startActivity(new Intent(mContext, AgreementWebView.class).putExtra("Url", "https://img.newsportal.example/app/appNews_" + news.getId() + ".html").putExtra("AppShare", news));
                     }
                 }
 
                 @Override
                 public void onError(SHARE_MEDIA platform, Throwable t) {
-                    Toast.makeText(H, " 分享失败啦", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, " 分享失败啦", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
                 public void onCancel(SHARE_MEDIA platform) {
-                    Toast.makeText(H, " 分享取消了", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, " 分享取消了", Toast.LENGTH_SHORT).show();
                 }
             }, BaseApplication.getInstance().getString(R.string.share_content2));
         }
@@ -201,12 +201,12 @@ public class NewsAdapter extends BaseRecyclerAdapter<AppNews> {
                 SweetAlertDialog.OnSweetClickListener listener = sweetAlertDialog -> dismissAndShare(sweetAlertDialog);
                 SweetAlertDialog.OnSweetClickListener listener1 = sweetAlertDialog -> sweetAlertDialog.dismiss();
 
-                CustomUtils.showDefaultAlertDialog(H, "【分享到朋友圈】以后即可免费阅读","关闭","确定",listener1, listener).show();
+                CustomUtils.showDefaultAlertDialog(mContext, "【分享到朋友圈】以后即可免费阅读","关闭","确定",listener1, listener).show();
             } else if (news.getState() == 2) {
-                H.startActivity(new Intent(H, AgreementWebView.class).putExtra("Url", news.getVideoUrl()).putExtra("AppShare", news));
+                mContext.startActivity(new Intent(mContext, AgreementWebView.class).putExtra("Url", news.getVideoUrl()).putExtra("AppShare", news));
             } else {
                 // This path passes the title extra instead of the AppShare extra.
-                H.startActivity(new Intent(H, AgreementWebView.class).putExtra("Url", "https://img.newsportal.example/app/appNews_" + news.getId() + ".html").putExtra("title",news.getTitle()));
+                mContext.startActivity(new Intent(mContext, AgreementWebView.class).putExtra("Url", "https://img.newsportal.example/app/appNews_" + news.getId() + ".html").putExtra("title",news.getTitle()));
             }
         }
     }

@@ -84,14 +84,14 @@ public class PhotoPickerAdapter extends BaseQuickAdapter<LocalMedia, BaseViewHol
                     // The item count includes the add slot: with the default limit of 5, six rows
                     // mean the limit is reached.
                     if (getItemCount() == maxPhotoCount + 1) {
-                        ToastUtils.U("您已选择" + maxPhotoCount + "张图片");
+                        ToastUtils.showShort("您已选择" + maxPhotoCount + "张图片");
                     } else {
                         selectPhoto();
                     }
                 }
             });
         } else {
-            GlideUtils.loadRoundCircleImage(mContext, item.F(), imageView);
+            GlideUtils.loadRoundCircleImage(mContext, item.getPath(), imageView);
             deleteView.setVisibility(View.VISIBLE);
             deleteView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.taltevan.base.widget.RTextView;
+import com.ruffian.library.RTextView;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.base.BaseClickListener;
 import com.zenretix.lorvivo.base.BaseListAdapter;
@@ -22,7 +22,7 @@ import com.zenretix.lorvivo.entity.question.Filter;
 import com.zenretix.lorvivo.entity.question.KnowledgePointBean;
 import com.zenretix.lorvivo.entity.question.ProblemInfoLocalBean;
 import com.zenretix.lorvivo.util.common.StringUtils;
-import com.zenretix.lorvivo.util.flashlogin.AbScreenUtils;
+import com.zenretix.lorvivo.core.util.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,7 +60,7 @@ public class ChapterAdapter extends BaseListAdapter<Course> {
      */
     final Drawable loadIconDrawable(int res) {
         Drawable drawable = mContext.getResources().getDrawable(res);
-        drawable.setBounds(0, 0, AbScreenUtils.dp2px(mContext, 12.0F), AbScreenUtils.dp2px(mContext, 12.0F));
+        drawable.setBounds(0, 0, DisplayUtils.dp2px(mContext, 12.0F), DisplayUtils.dp2px(mContext, 12.0F));
         return drawable;
     }
 
@@ -69,7 +69,7 @@ public class ChapterAdapter extends BaseListAdapter<Course> {
      */
     private Drawable loadArrowDrawable(int resId) {
         Drawable drawable = ContextCompat.getDrawable(mContext, resId);
-        drawable.setBounds(0, 0, AbScreenUtils.dp2px(mContext, 9.0F), AbScreenUtils.dp2px(mContext, 6.0F));
+        drawable.setBounds(0, 0, DisplayUtils.dp2px(mContext, 9.0F), DisplayUtils.dp2px(mContext, 6.0F));
         return drawable;
     }
 
@@ -90,8 +90,8 @@ public class ChapterAdapter extends BaseListAdapter<Course> {
      * apart.
      */
     private void styleContinueButton(RTextView zuoti_ztstate) {
-        zuoti_ztstate.n(Color.parseColor("#F73943"));
-        zuoti_ztstate.X(Color.parseColor("#ffffff"));
+        zuoti_ztstate.setBackgroundColorNormal(Color.parseColor("#F73943"));
+        zuoti_ztstate.setTextColorNormal(Color.parseColor("#ffffff"));
         zuoti_ztstate.setCompoundDrawables(null, null, loadIconDrawable(R.mipmap.ic_arrow_right_white), null);
     }
 

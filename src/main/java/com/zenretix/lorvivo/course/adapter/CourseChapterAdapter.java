@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.taltevan.base.widget.RTextView;
+import com.ruffian.library.RTextView;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.base.BaseClickListener;
 import com.zenretix.lorvivo.base.BaseListAdapter;
@@ -22,7 +22,7 @@ import com.zenretix.lorvivo.entity.question.Filter;
 import com.zenretix.lorvivo.entity.question.KnowledgePointBean;
 import com.zenretix.lorvivo.entity.question.ProblemInfoLocalBean;
 import com.zenretix.lorvivo.util.common.StringUtils;
-import com.zenretix.lorvivo.util.flashlogin.AbScreenUtils;
+import com.zenretix.lorvivo.core.util.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,7 +48,7 @@ public class CourseChapterAdapter extends BaseListAdapter<Course> {
      */
     final Drawable loadIcon(int id) {
         Drawable icon = mContext.getResources().getDrawable(id);
-        icon.setBounds(0, 0, AbScreenUtils.dp2px(mContext, 12), AbScreenUtils.dp2px(mContext, 12));
+        icon.setBounds(0, 0, DisplayUtils.dp2px(mContext, 12), DisplayUtils.dp2px(mContext, 12));
         return icon;
     }
 
@@ -57,7 +57,7 @@ public class CourseChapterAdapter extends BaseListAdapter<Course> {
      */
     private Drawable loadArrowIcon(int id) {
         Drawable arrowDown = ContextCompat.getDrawable(mContext, id);
-        arrowDown.setBounds(0, 0, AbScreenUtils.dp2px(mContext, 9), AbScreenUtils.dp2px(mContext, 6));
+        arrowDown.setBounds(0, 0, DisplayUtils.dp2px(mContext, 9), DisplayUtils.dp2px(mContext, 6));
         return arrowDown;
     }
 

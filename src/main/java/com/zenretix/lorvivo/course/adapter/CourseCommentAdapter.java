@@ -29,7 +29,7 @@ public class CourseCommentAdapter extends BaseQuickAdapter<AppComment, BaseViewH
         super(R.layout.course_comment_item, data);
     }
 
-    private e.i.a.c.d_2 imageLoader = e.i.a.c.d_2.x();
+    private com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 
     @Override
     protected void convert(final BaseViewHolder helper, final AppComment item) {
@@ -44,7 +44,7 @@ public class CourseCommentAdapter extends BaseQuickAdapter<AppComment, BaseViewH
             if (user != null){
                 // The avatar URL is the fixed host prefix plus the user's small image path, loaded
                 // only when a user is present.
-                imageLoader.k("https://img.example/" + item.getUser().getSmalImageUrl(), perimg, new DisplayImageOptionsUtils().optionsAvatar());
+                imageLoader.displayImage("https://img.example/" + item.getUser().getSmalImageUrl(), perimg, new DisplayImageOptionsUtils().optionsAvatar());
             }
             helper.setText(R.id.ccommt_uname, user == null ? "" : user.getNickName());
             helper.setText(R.id.ccommt_context, item.getContent() + "");
@@ -54,13 +54,13 @@ public class CourseCommentAdapter extends BaseQuickAdapter<AppComment, BaseViewH
 
             // Only the value 1 counts as liked and switches to the highlighted color and icon.
             if (item.getIsLike() == 1) {
-                helper.O(R.id.ccommt_zannum, BaseApplication.getInstance().getResources().getColor(R.color.personal_report_analysis));
+                helper.setTextColor(R.id.ccommt_zannum, BaseApplication.getInstance().getResources().getColor(R.color.personal_report_analysis));
                 like.setImageResource(R.drawable.cmt_zan_true_night);
             } else {
-                helper.O(R.id.ccommt_zannum, BaseApplication.getInstance().getResources().getColor(R.color.size_txtc));
+                helper.setTextColor(R.id.ccommt_zannum, BaseApplication.getInstance().getResources().getColor(R.color.size_txtc));
                 like.setImageResource(R.drawable.cmt_zan_default_night);
             }
-            helper.c(R.id.like);
+            helper.addOnClickListener(R.id.like);
             // Rows are recycled, so old reply views are cleared first or replies would accumulate
             // across binds.
             ll.removeAllViews();

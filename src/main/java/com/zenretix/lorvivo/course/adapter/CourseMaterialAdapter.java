@@ -6,8 +6,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.b.a.c_2;
-import com.chad.library.b.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.base.BaseListAdapter;
 import com.zenretix.lorvivo.entity.course.CourseMaterialBean;
@@ -31,9 +31,9 @@ public class CourseMaterialAdapter extends BaseListAdapter<CourseMaterialBean> {
      * nested RecyclerView as it was.
      */
     @Override
-    protected void A(e_2 helper, CourseMaterialBean item) {
-        RecyclerView recycler = helper.k(R.id.item_rv);
-        helper.N(R.id.item_tv_title, item.getKcname());
+    protected void convert(BaseViewHolder helper, CourseMaterialBean item) {
+        RecyclerView recycler = helper.getView(R.id.item_rv);
+        helper.setText(R.id.item_tv_title, item.getKcname());
         List<CourseMaterialBean.ItemsListBean> itemsListBeans = item.getItemsList();
         if (!StringUtils.isListEmpty(itemsListBeans)) {
             bindItemList(recycler, itemsListBeans);
@@ -44,11 +44,11 @@ public class CourseMaterialAdapter extends BaseListAdapter<CourseMaterialBean> {
     private void bindItemList(RecyclerView recyclerView, List<CourseMaterialBean.ItemsListBean> itemsListBeans) {
         // A new item adapter and layout manager are created on every bind.
         final CourseMaterialItemAdapter itemAdapter = new CourseMaterialItemAdapter(itemsListBeans);
-        recyclerView.setLayoutManager(new LinearLayoutManager(H));
-        itemAdapter.t(recyclerView);
-        itemAdapter.setOnItemClickListener(new c_2.k_2() {
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        itemAdapter.bindToRecyclerView(recyclerView);
+        itemAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Position indexes itemsListBeans, the same list given to the item adapter. The
                 // listener is read at tap time, so it may be set after binding, and taps are
                 // ignored while it is null.

@@ -2,7 +2,7 @@ package com.zenretix.lorvivo.course.adapter;
 
 import androidx.annotation.Nullable;
 
-import com.chad.library.b.a.e_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.base.BaseListAdapter;
 import com.zenretix.lorvivo.entity.course.CourseMaterialBean;
@@ -20,8 +20,8 @@ public class CourseMaterialItemAdapter extends BaseListAdapter< CourseMaterialBe
     }
 
     @Override
-    protected void A(e_2 helper, CourseMaterialBean.ItemsListBean item) {
-        helper.N(R.id.tv_content, item.getTitle());
+    protected void convert(BaseViewHolder helper, CourseMaterialBean.ItemsListBean item) {
+        helper.setText(R.id.tv_content, item.getTitle());
     }
 
 }

@@ -6,15 +6,15 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.chad.library.b.a.b_2;
-import com.chad.library.b.a.e_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.entity.question.QuestionLib;
 import com.zenretix.lorvivo.ui.dialog.ImagePopup;
 import com.zenretix.lorvivo.util.common.StringUtils;
 import com.zenretix.lorvivo.widget.textview.CheckXRichText;
 import com.zenretix.lorvivo.widget.textview.XRichText;
-import com.zzhoujay.richtext.k.i_2;
+import com.zzhoujay.richtext.callback.OnImageClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,17 +23,17 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import e.i.a.c.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Renders a question list with one layout per question type and collects the user's picks into
  * answers. In review mode it marks correct and wrong options. answers is keyed by item.getId() as
  * a string, so items that share an id share one entry.
  */
-public class QuestionAdapter extends b_2<QuestionLib, e_2> {
+public class QuestionAdapter extends BaseMultiItemQuickAdapter<QuestionLib, BaseViewHolder> {
     private Activity activity;
     private Map<String, String> answers;
-    private d_2 imageCache = d_2.x();
+    private ImageLoader imageCache = ImageLoader.getInstance();
     private boolean showAnswer = false;
 
 
@@ -44,16 +44,16 @@ public class QuestionAdapter extends b_2<QuestionLib, e_2> {
     public QuestionAdapter(List<QuestionLib> data, Activity activity) {
         super(data);
         this.activity = activity;
-        D1(1, R.layout.item_video_course_qa_single);
-        D1(2, R.layout.item_video_course_qa_multi);
-        D1(3, R.layout.item_video_course_qa_judge);
-        D1(4, R.layout.item_video_course_qa_multi);
-        D1(5, R.layout.item_video_course_qa_answer);
+        addItemType(1, R.layout.item_video_course_qa_single);
+        addItemType(2, R.layout.item_video_course_qa_multi);
+        addItemType(3, R.layout.item_video_course_qa_judge);
+        addItemType(4, R.layout.item_video_course_qa_multi);
+        addItemType(5, R.layout.item_video_course_qa_answer);
         answers = new HashMap<>();
     }
 
     @Override
-    protected void A(e_2 helper, QuestionLib item) {
+    protected void convert(BaseViewHolder helper, QuestionLib item) {
         // Each bind attaches listeners and a fresh selection Set that capture this row's views and
         // item. The row is therefore kept from being reused for another question, which would mix
         // the two.
@@ -85,12 +85,12 @@ public class QuestionAdapter extends b_2<QuestionLib, e_2> {
      * Title-only type shows just the number, title and score. It writes nothing to answers, so
      * these questions never appear in getAnswers().
      */
-    private void bindTitleOnly(e_2 helper, QuestionLib item) {
-        TextView view = helper.k(R.id.tv_qa_type);
-        TextView tvTitle = helper.k(R.id.tv_qa_title);
-        TextView bt_line = helper.k(R.id.bt_line);
-        XRichText real_title = helper.k(R.id.xrt_qa_real_title);
-        LinearLayout ll_answer_contair =  helper.k(R.id.ll_answer_contair);
+    private void bindTitleOnly(BaseViewHolder helper, QuestionLib item) {
+        TextView view = helper.getView(R.id.tv_qa_type);
+        TextView tvTitle = helper.getView(R.id.tv_qa_title);
+        TextView bt_line = helper.getView(R.id.bt_line);
+        XRichText real_title = helper.getView(R.id.xrt_qa_real_title);
+        LinearLayout ll_answer_contair =  helper.getView(R.id.ll_answer_contair);
         // The question number is the layout position plus one, e.g. position 0 prints "1丶" before
         // the title.
         int tit = helper.getLayoutPosition()+1;
@@ -99,9 +99,9 @@ public class QuestionAdapter extends b_2<QuestionLib, e_2> {
         // string concatenation allows it.
         real_title.callback(richTextCallback).text(" <font color=\"#666666\">" + titd + "丶" + item.getQuestionTitle() + "</font>" + "<font color=\"#8d8c94\"><small>(" + item.getScore()+"分)" + "</small></font>");
 
-        // The bottom line shows only on the row whose position equals N().size() - 1; every other
+        // The bottom line shows only on the row whose position equals getData().size() - 1; every other
         // row hides it.
-        if (helper.getLayoutPosition() == N().size() - 1) {
+        if (helper.getLayoutPosition() == getData().size() - 1) {
             bt_line.setVisibility(View.VISIBLE);
         } else {
             bt_line.setVisibility(View.GONE);
@@ -113,14 +113,14 @@ public class QuestionAdapter extends b_2<QuestionLib, e_2> {
      * True/false type has at most options A and B. Picking one clears the other and stores "A" or
      * "B".
      */
-    private void bindJudge(e_2 helper, QuestionLib item) {
-        TextView view = helper.k(R.id.tv_qa_type);
-        TextView tvTitle = helper.k(R.id.tv_qa_title);
-        TextView bt_line = helper.k(R.id.bt_line);
-        XRichText real_title = helper.k(R.id.xrt_qa_real_title);
-        CheckXRichText check_a = helper.k(R.id.check_a);
-        CheckXRichText check_b = helper.k(R.id.check_b);
-        LinearLayout ll_answer_contair =  helper.k(R.id.ll_answer_contair);
+    private void bindJudge(BaseViewHolder helper, QuestionLib item) {
+        TextView view = helper.getView(R.id.tv_qa_type);
+        TextView tvTitle = helper.getView(R.id.tv_qa_title);
+        TextView bt_line = helper.getView(R.id.bt_line);
+        XRichText real_title = helper.getView(R.id.xrt_qa_real_title);
+        CheckXRichText check_a = helper.getView(R.id.check_a);
+        CheckXRichText check_b = helper.getView(R.id.check_b);
+        LinearLayout ll_answer_contair =  helper.getView(R.id.ll_answer_contair);
         // Both options start hidden and are shown only when their text is non-empty.
         check_a.setVisibility(View.GONE);
         check_b.setVisibility(View.GONE);
@@ -155,7 +155,7 @@ public class QuestionAdapter extends b_2<QuestionLib, e_2> {
                 answers.put(item.getId() + "", "B");
             }
         });
-        if (helper.getLayoutPosition() == N().size() - 1) {
+        if (helper.getLayoutPosition() == getData().size() - 1) {
             bt_line.setVisibility(View.VISIBLE);
         } else {
             bt_line.setVisibility(View.GONE);
@@ -214,23 +214,23 @@ public class QuestionAdapter extends b_2<QuestionLib, e_2> {
      * Multi-choice binding, used for ids 2 and 4, offers up to five options, A to E. It stores the
      * checked letters as one joined string.
      */
-    private void bindMultiChoice(e_2 helper, QuestionLib item) {
-        TextView view = helper.k(R.id.tv_qa_type);
-        TextView tvTitle = helper.k(R.id.tv_qa_title);
-        TextView bt_line = helper.k(R.id.bt_line);
-        XRichText real_title = helper.k(R.id.xrt_qa_real_title);
-        CheckXRichText check_a = helper.k(R.id.check_a);
-        CheckXRichText check_b = helper.k(R.id.check_b);
-        CheckXRichText check_c = helper.k(R.id.check_c);
-        CheckXRichText check_d = helper.k(R.id.check_d);
-        CheckXRichText check_e = helper.k(R.id.check_e);
+    private void bindMultiChoice(BaseViewHolder helper, QuestionLib item) {
+        TextView view = helper.getView(R.id.tv_qa_type);
+        TextView tvTitle = helper.getView(R.id.tv_qa_title);
+        TextView bt_line = helper.getView(R.id.bt_line);
+        XRichText real_title = helper.getView(R.id.xrt_qa_real_title);
+        CheckXRichText check_a = helper.getView(R.id.check_a);
+        CheckXRichText check_b = helper.getView(R.id.check_b);
+        CheckXRichText check_c = helper.getView(R.id.check_c);
+        CheckXRichText check_d = helper.getView(R.id.check_d);
+        CheckXRichText check_e = helper.getView(R.id.check_e);
         check_a.setVisibility(View.GONE);
         check_b.setVisibility(View.GONE);
         check_c.setVisibility(View.GONE);
         check_d.setVisibility(View.GONE);
         check_e.setVisibility(View.GONE);
 
-        LinearLayout ll_answer_contair =  helper.k(R.id.ll_answer_contair);
+        LinearLayout ll_answer_contair =  helper.getView(R.id.ll_answer_contair);
         if (!StringUtils.isEmpty(item.getA())) {
             check_a.setChecked(false);
             check_a.callback(checkCallback).text(item.getA());
@@ -327,7 +327,7 @@ public class QuestionAdapter extends b_2<QuestionLib, e_2> {
         });
 
 
-        if (helper.getLayoutPosition() == N().size() - 1) {
+        if (helper.getLayoutPosition() == getData().size() - 1) {
             bt_line.setVisibility(View.VISIBLE);
         } else {
             bt_line.setVisibility(View.GONE);
@@ -411,23 +411,23 @@ public class QuestionAdapter extends b_2<QuestionLib, e_2> {
      * Single-choice binding also serves unknown type ids and offers options A to D. A click checks
      * that option, clears the other three and stores its letter.
      */
-    private void bindSingleChoice(e_2 helper, QuestionLib item) {
+    private void bindSingleChoice(BaseViewHolder helper, QuestionLib item) {
 
-        TextView view = helper.k(R.id.tv_qa_type);
-        TextView tvTitle = helper.k(R.id.tv_qa_title);
-        TextView bt_line = helper.k(R.id.bt_line);
-        XRichText real_title = helper.k(R.id.xrt_qa_real_title);
-        CheckXRichText check_a = helper.k(R.id.check_a);
-        CheckXRichText check_b = helper.k(R.id.check_b);
-        CheckXRichText check_c = helper.k(R.id.check_c);
-        CheckXRichText check_d = helper.k(R.id.check_d);
+        TextView view = helper.getView(R.id.tv_qa_type);
+        TextView tvTitle = helper.getView(R.id.tv_qa_title);
+        TextView bt_line = helper.getView(R.id.bt_line);
+        XRichText real_title = helper.getView(R.id.xrt_qa_real_title);
+        CheckXRichText check_a = helper.getView(R.id.check_a);
+        CheckXRichText check_b = helper.getView(R.id.check_b);
+        CheckXRichText check_c = helper.getView(R.id.check_c);
+        CheckXRichText check_d = helper.getView(R.id.check_d);
 
 
         check_a.setVisibility(View.GONE);
         check_b.setVisibility(View.GONE);
         check_c.setVisibility(View.GONE);
         check_d.setVisibility(View.GONE);
-        LinearLayout ll_answer_contair =  helper.k(R.id.ll_answer_contair);
+        LinearLayout ll_answer_contair =  helper.getView(R.id.ll_answer_contair);
         view.setText("[单选题]");
 
         // Unlike the other types, title and options are trimmed here, so a null title or non-empty
@@ -502,7 +502,7 @@ public class QuestionAdapter extends b_2<QuestionLib, e_2> {
         });
 
 
-        if (helper.getLayoutPosition() == N().size() - 1) {
+        if (helper.getLayoutPosition() == getData().size() - 1) {
             bt_line.setVisibility(View.VISIBLE);
         } else {
             bt_line.setVisibility(View.GONE);
@@ -638,7 +638,7 @@ public class QuestionAdapter extends b_2<QuestionLib, e_2> {
         @Override
         public void onImageClick(List<String> urlList, int position) {
             List<String> base64List = new ArrayList<>();
-            base64List.add(imageCache.w().get(urlList.get(position)).getPath());
+            base64List.add(imageCache.getDiskCache().get(urlList.get(position)).getPath());
         }
 
         @Override
@@ -657,9 +657,9 @@ public class QuestionAdapter extends b_2<QuestionLib, e_2> {
     /**
      * Opens an ImagePopup holding only the tapped URL from the list.
      */
-    i_2 imageClickCallback = new i_2() {
+    OnImageClickListener imageClickCallback = new OnImageClickListener() {
         @Override
-        public void a(List<String> imageUrls, int position) {
+        public void imageClicked(List<String> imageUrls, int position) {
             List<String> base64List = new ArrayList<>();
             base64List.add(imageUrls.get(position));
             new ImagePopup(activity, base64List);

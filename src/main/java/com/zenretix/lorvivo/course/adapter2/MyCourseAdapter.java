@@ -67,7 +67,7 @@ public class MyCourseAdapter extends BaseListAdapter<MyCourseRsBean.VBean> {
         if (totalVideoTime == null || watchedTime == null) {
             ((ProgressBar) helper.getView(R.id.pb_item_my_course)).setVisibility(View.INVISIBLE);
         } else {
-            helper.t(R.id.pb_item_my_course, true);
+            helper.setGone(R.id.pb_item_my_course, true);
             String progressStr = "0%";
             float progress = 0;
             // When either time is 0, progress stays 0 and the label reads "0%". The bar is then
@@ -85,11 +85,11 @@ public class MyCourseAdapter extends BaseListAdapter<MyCourseRsBean.VBean> {
                     progress = 100;
                     progressStr = "100%";
                 }
-                helper.t(R.id.iv_action_start, false);
-                helper.t(R.id.iv_action_continue, true);
+                helper.setGone(R.id.iv_action_start, false);
+                helper.setGone(R.id.iv_action_continue, true);
             } else {
-                helper.t(R.id.iv_action_start, true);
-                helper.t(R.id.iv_action_continue, false);
+                helper.setGone(R.id.iv_action_start, true);
+                helper.setGone(R.id.iv_action_continue, false);
             }
             if (progress > 0) {
                 final ProgressBar bar = helper.getView(R.id.pb_item_my_course);

@@ -9,13 +9,13 @@ import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.taltevan.base.net.ApiCallback;
-import com.taltevan.base.net.RetrofitClient;
-import com.taltevan.base.net.RxSchedulers;
-import com.taltevan.base.util.RequestUtils;
+import com.taltevan.base.http.CommonSubscriber;
+import com.taltevan.base.callback.RetrofitClient;
+import com.taltevan.base.callback.RxResultUtils;
+import com.taltevan.base.util.RequestParams;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.base.BaseListAdapter;
-import com.zenretix.lorvivo.callback.ApiService;
+import com.zenretix.lorvivo.api.TikuApi;
 import com.zenretix.lorvivo.entity.course.Course;
 import com.zenretix.lorvivo.entity.question.Filter;
 import com.zenretix.lorvivo.entity.question.ProblemInfoLocalBean;
@@ -47,7 +47,7 @@ public class RecordAdapter extends BaseListAdapter<Report> {
         // Numbering is 1-based, e.g. position 0 shows "1、".
         helper.setText(R.id.recod_name, helper.getLayoutPosition() + 1 + "、" + item.getReportTitle());
         helper.setText(R.id.recod_time, "【" + CustomUtils.timeFormat(item.getRecordTime()) + "】");
-        helper.O(R.id.recod_time, mContext.getResources().getColor(R.color.edu_fbu_message));
+        helper.setTextColor(R.id.recod_time, mContext.getResources().getColor(R.color.edu_fbu_message));
         helper.getView(R.id.ll_root_view).setOnClickListener(new RecordClickListener(item));
     }
 
@@ -73,10 +73,10 @@ public class RecordAdapter extends BaseListAdapter<Report> {
             // The id is sent as a string, so a null id is sent as "null".
             params.put("didRecordId", "" + report.getDidRecordId());
             if (CustomUtils.isNetWorkConnected(mContext)) {
-                RetrofitClient.getRetrofit(1).create(ApiService.class)
-                        .getRecord(RequestUtils.toRequestBody(params))
-                        .t0(RxSchedulers.ioToMain())
-                        .j6(new ApiCallback<RecordGet>() {
+                RetrofitClient.createRetrofit(1).create(TikuApi.class)
+                        .getRecord(RequestParams.build(params))
+                        .compose(RxResultUtils.handleResult())
+                        .subscribeWith(new CommonSubscriber<RecordGet>() {
                             @Override
                             protected void onSuccess(RecordGet recordGet) {
                                 if (recordGet != null) {
@@ -137,7 +137,7 @@ public class RecordAdapter extends BaseListAdapter<Report> {
                                         // A type 8 record without a paperId only shows a toast.
                                         // For this type, Questionstr keeps its trailing comma.
                                         if (report.getPaperId() == null) {
-                                            ToastUtils.U("高频题库试卷错误");return;
+                                            ToastUtils.showShort("高频题库试卷错误");return;
                                         }
                                         intent = new Intent(mContext, QuestionSyncTrainAct.class)
                                                 .putExtra("fromRecord", true)

@@ -8,12 +8,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.taltevan.base.net.ApiCallback;
-import com.taltevan.base.net.RetrofitClient;
-import com.taltevan.base.net.RxSchedulers;
-import com.taltevan.base.util.RequestUtils;
+import com.taltevan.base.http.CommonSubscriber;
+import com.taltevan.base.callback.RetrofitClient;
+import com.taltevan.base.callback.RxResultUtils;
+import com.taltevan.base.util.RequestParams;
 import com.zenretix.lorvivo.R;
-import com.zenretix.lorvivo.callback.ApiService;
+import com.zenretix.lorvivo.api.TikuApi;
 import com.zenretix.lorvivo.base.BaseListAdapter;
 import com.zenretix.lorvivo.entity.course.Course;
 import com.zenretix.lorvivo.entity.question.WrongOrColltion;
@@ -111,7 +111,7 @@ public class WrongCollectionAdapter extends BaseListAdapter<Course> {
                 // The full question list goes through this singleton, not through the intent.
                 WrongQuestionHelper.getInstance().setData(response);
                 intent.putExtras(bundle);
-                intent.putExtra("Litype", ZKQuestionCollectionOrDelNewActivity.liType);
+                intent.putExtra("Litype", ZKQuestionCollectionOrDelNewActivity.listType);
                 ((Activity) mContext).startActivityForResult(intent, 2);
             }
             // Runs whether or not a list was opened.
@@ -142,12 +142,12 @@ public class WrongCollectionAdapter extends BaseListAdapter<Course> {
                 if (CustomUtils.isNetWorkConnected(mContext)) {
                     // liType 0 fetches collected questions; any other value fetches wrong
                     // questions. Both requests use the same map.
-                    if (ZKQuestionCollectionOrDelNewActivity.liType == 0) {
+                    if (ZKQuestionCollectionOrDelNewActivity.listType == 0) {
 
-                        ApiCallback<List<WrongOrColltion>> callback = RetrofitClient.getRetrofit(1)
-                                .create(ApiService.class)
-                                .getCollectionQuestions(RequestUtils.toRequestBody(map))
-                                .compose(RxSchedulers.applySchedulers()).subscribeWith(new ApiCallback<List<WrongOrColltion>>() {
+                        CommonSubscriber<List<WrongOrColltion>> callback = RetrofitClient.createRetrofit(1)
+                                .create(TikuApi.class)
+                                .getCollectionQuestions(RequestParams.build(map))
+                                .compose(RxResultUtils.handleResult()).subscribeWith(new CommonSubscriber<List<WrongOrColltion>>() {
                                     @Override
                                     protected void onFail(String errorMsg, int code, boolean isNetError) {
 
@@ -164,10 +164,10 @@ public class WrongCollectionAdapter extends BaseListAdapter<Course> {
                                     }
                                 });
                     } else {
-                        ApiCallback<List<WrongOrColltion>> callback = RetrofitClient.getRetrofit(1)
-                                .create(ApiService.class)
-                                .getWrongQuestions(RequestUtils.toRequestBody(map))
-                                .compose(RxSchedulers.applySchedulers()).subscribeWith(new ApiCallback<List<WrongOrColltion>>() {
+                        CommonSubscriber<List<WrongOrColltion>> callback = RetrofitClient.createRetrofit(1)
+                                .create(TikuApi.class)
+                                .getWrongQuestions(RequestParams.build(map))
+                                .compose(RxResultUtils.handleResult()).subscribeWith(new CommonSubscriber<List<WrongOrColltion>>() {
                                     @Override
                                     protected void onFail(String errorMsg, int code, boolean isNetError) {
 

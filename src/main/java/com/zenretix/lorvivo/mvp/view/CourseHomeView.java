@@ -24,104 +24,148 @@ import java.util.List;
  */
 public interface CourseHomeView extends BaseView {
 
-    void showBxCourses(BxCoursesBean result);
+    default void showBxCourses(BxCoursesBean result) {
+    }
 
     /**
      * This takes a single VBean, not a list like the other bean callbacks.
      */
-    void showProvinceInfo(ProvinceInfoRsBean.VBean vBean);
+    default void showProvinceInfo(ProvinceInfoRsBean.VBean vBean) {
+    }
 
-    void showLiveError(String msg, int code);
+    default void showLiveError(String msg, int code) {
+    }
 
-    void showScheduleError(String msg, int code);
+    default void showScheduleError(String msg, int code) {
+    }
 
-    void showRegisterError(String msg, int code);
+    default void showRegisterError(String msg, int code) {
+    }
 
-    void showHomeMaterials(List<CourseMaterialBean> result);
+    default void showHomeMaterials(List<CourseMaterialBean> result) {
+    }
 
     /**
      * This and showVideoTeachData take the same VideoTeachData type, so the caller decides which
      * of the two a result goes to.
      */
-    void showVideoData(VideoTeachData videoDataByNewId);
+    default void showVideoData(VideoTeachData videoDataByNewId) {
+    }
 
-    void showWelcome(String msg);
+    default void showWelcome(String msg) {
+    }
 
-    void showVipError(String msg, int code);
+    default void showVipError(String msg, int code) {
+    }
 
-    void showHomeNotice(String msg);
+    default void showHomeNotice(String msg) {
+    }
 
-    void showCurriculum(CurriculumBean result);
+    default void showCurriculum(CurriculumBean result) {
+    }
 
-    void showBooks(List<Book> result);
+    default void showBooks(List<Book> result) {
+    }
 
-    void showEnrollError(String msg, int code);
+    default void showEnrollError(String msg, int code) {
+    }
 
-    void showLoadFailure(String msg, int code);
+    default void showLoadFailure(String msg, int code) {
+    }
 
-    void showMyCourses(List<MyCourseRsBean.VBean> result);
+    default void showMyCourses(List<MyCourseRsBean.VBean> result) {
+    }
 
-    void showPaymentError(String msg, int code);
+    default void showPaymentError(String msg, int code) {
+    }
 
     /**
      * The view gets the nested BanXingListBean list from inside AddCourseRsBean.VBean.
      */
-    void showBanXingList(List<AddCourseRsBean.VBean.BanXingListBean> result);
+    default void showBanXingList(List<AddCourseRsBean.VBean.BanXingListBean> result) {
+    }
 
-    void showVideoTeachData(VideoTeachData videoDataByNewId);
+    default void showVideoTeachData(VideoTeachData videoDataByNewId) {
+    }
 
     /**
      * The result is untyped, so the view has to know its runtime type.
      */
-    void showHomeResult(Object result);
+    default void showHomeResult(Object result) {
+    }
 
-    void showExamNotice(String msg);
+    default void showExamNotice(String msg) {
+    }
 
-    void showSubjectNotice(String msg);
+    default void showSubjectNotice(String msg) {
+    }
 
-    void showLoginHint(String msg);
+    default void showLoginHint(String msg) {
+    }
 
-    void showCartError(String msg, int code);
+    default void showCartError(String msg, int code) {
+    }
 
-    void showNewsDetailError(String msg, int code);
+    default void showNewsDetailError(String msg, int code) {
+    }
 
-    void showClassError(String msg, int code);
+    default void showClassError(String msg, int code) {
+    }
 
-    void showHomeError(String msg, int code);
+    default void showHomeError(String msg, int code) {
+    }
 
-    void showAddCourseError(String msg, int code);
+    default void showAddCourseError(String msg, int code) {
+    }
 
-    void showSignError(String msg, int code);
+    default void showSignError(String msg, int code) {
+    }
 
-    void showHomeInfoList(List<ZkHomeAllInfoRsBean.VBean> result);
+    default void showHomeInfoList(List<ZkHomeAllInfoRsBean.VBean> result) {
+    }
 
-    void showExamError(String msg, int code);
+    default void showExamError(String msg, int code) {
+    }
 
-    void showVideoTeachList(List<VideoTeach> result);
+    default void showVideoTeachList(List<VideoTeach> result) {
+    }
 
-    void showExamCalendar(List<HomeExamCalendar> result);
+    default void showExamCalendar(List<HomeExamCalendar> result) {
+    }
 
-    void showSignFlow(List<AppSignFlow> result);
+    default void showSignFlow(List<AppSignFlow> result) {
+    }
 
-    void showRecommendedCourses(List<Course> result);
+    default void showRecommendedCourses(List<Course> result) {
+    }
 
-    void showWatchHistory(UserVideoHistoryWatchInfo result);
+    default void showWatchHistory(UserVideoHistoryWatchInfo result) {
+    }
 
-    void showVideoHistoryError(String msg, int code);
+    default void showVideoHistoryError(String msg, int code) {
+    }
 
-    void showTeacherError(String msg, int code);
+    default void showTeacherError(String msg, int code) {
+    }
 
-    void showGroupError(String msg, int code);
+    default void showGroupError(String msg, int code) {
+    }
 
-    void showCityNotice(String msg);
+    default void showCityNotice(String msg) {
+    }
 
-    void showCurriculumError(String msg, int code);
+    default void showCurriculumError(String msg, int code) {
+    }
 
-    void showSearchError(String msg, int code);
+    default void showSearchError(String msg, int code) {
+    }
 
-    void showDataError(String msg, int code);
+    default void showDataError(String msg, int code) {
+    }
 
-    void showOrderListError(String msg, int code);
+    default void showOrderListError(String msg, int code) {
+    }
 
-    void showCalendarError(String msg, int code);
+    default void showCalendarError(String msg, int code) {
+    }
 }

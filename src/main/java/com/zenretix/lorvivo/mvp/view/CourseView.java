@@ -23,117 +23,169 @@ import java.util.List;
  */
 public interface CourseView extends BaseView {
 
-    void showRatingError(String msg, int code);
+    default void showRatingError(String msg, int code) {
+    }
 
-    void showHotCourses(List<Course> result);
+    default void showHotCourses(List<Course> result) {
+    }
 
-    void showLiveReviewList(List<LiveReviewRsBean> result);
+    default void showLiveReviewList(List<LiveReviewRsBean> result) {
+    }
 
-    void showHistoryError(String msg, int code);
+    default void showHistoryError(String msg, int code) {
+    }
 
-    void showReviewNotice(String msg);
+    default void showReviewNotice(String msg) {
+    }
 
-    void showStudyError(String msg, int code);
+    default void showStudyError(String msg, int code) {
+    }
 
-    void showNewsError(String msg, int code);
+    default void showNewsError(String msg, int code) {
+    }
 
-    void showProgressError(String msg, int code);
+    default void showProgressError(String msg, int code) {
+    }
 
-    void showShareError(String msg, int code);
+    default void showShareError(String msg, int code) {
+    }
 
-    void showCourseMaterials(List<CourseMaterialBean> result);
+    default void showCourseMaterials(List<CourseMaterialBean> result) {
+    }
 
-    void showLikeError(String msg, int code);
+    default void showLikeError(String msg, int code) {
+    }
 
-    void showNewsList(List<AppNews> result);
+    default void showNewsList(List<AppNews> result) {
+    }
 
-    void showDownloadNotice(String msg);
+    default void showDownloadNotice(String msg) {
+    }
 
-    void showVideoInfo(CCVideoInfo videoInfo);
+    default void showVideoInfo(CCVideoInfo videoInfo) {
+    }
 
-    void showOrderError(String msg, int code);
+    default void showOrderError(String msg, int code) {
+    }
 
-    void showCommentError(String msg, int code);
+    default void showCommentError(String msg, int code) {
+    }
 
-    void showSearchCourses(List<Course> result);
+    default void showSearchCourses(List<Course> result) {
+    }
 
-    void showCommentList(List<AppComment> result);
+    default void showCommentList(List<AppComment> result) {
+    }
 
-    void showNoteError(String msg, int code);
+    default void showNoteError(String msg, int code) {
+    }
 
-    void showEmptyHint(String msg);
+    default void showEmptyHint(String msg) {
+    }
 
-    void showMaterials(MaterialsBean result);
+    default void showMaterials(MaterialsBean result) {
+    }
 
-    void showCourseLoadError(String msg, int code);
+    default void showCourseLoadError(String msg, int code) {
+    }
 
-    void showReviewError(String msg, int code);
+    default void showReviewError(String msg, int code) {
+    }
 
-    void showTopicError(String msg, int code);
+    default void showTopicError(String msg, int code) {
+    }
 
-    void showLoadError(String msg, int code);
+    default void showLoadError(String msg, int code) {
+    }
 
-    void showCollectError(String msg, int code);
+    default void showCollectError(String msg, int code) {
+    }
 
-    void showUserDid(UserDidBean result);
+    default void showUserDid(UserDidBean result) {
+    }
 
-    void showToast2(String msg);
+    default void showToast2(String msg) {
+    }
 
-    void showBuyError(String msg, int code);
+    default void showBuyError(String msg, int code) {
+    }
 
-    void showItemList(List<Item> result);
+    default void showItemList(List<Item> result) {
+    }
 
-    void showPracticeError(String msg, int code);
+    default void showPracticeError(String msg, int code) {
+    }
 
-    void showCourseError(String msg, int code);
+    default void showCourseError(String msg, int code) {
+    }
 
-    void showCollectedCourses(List<Course> result);
+    default void showCollectedCourses(List<Course> result) {
+    }
 
-    void showCourse(Course result);
+    default void showCourse(Course result) {
+    }
 
-    void showMaterialError(String msg, int code);
+    default void showMaterialError(String msg, int code) {
+    }
 
-    void showDailyPractice(List<AppDailyPractice> result);
+    default void showDailyPractice(List<AppDailyPractice> result) {
+    }
 
-    void showPlayError(String msg, int code);
+    default void showPlayError(String msg, int code) {
+    }
 
-    void showRecommendCourses(List<Course> result);
+    default void showRecommendCourses(List<Course> result) {
+    }
 
     /**
      * This is the only callback that gets the message, the code and a boolean result together, so
      * the view can react to both success and failure in one place.
      */
-    void showSaveResult(String msg, int code, boolean result);
+    default void showSaveResult(String msg, int code, boolean result) {
+    }
 
-    void showCourseNotice(String msg);
+    default void showCourseNotice(String msg) {
+    }
 
-    void showTimeError(String msg, int code);
+    default void showTimeError(String msg, int code) {
+    }
 
     /**
      * The view receives the nested VBean list, not the outer CourseDetailsRsBean.
      */
-    void showCourseDetails(List<CourseDetailsRsBean.VBean> result);
+    default void showCourseDetails(List<CourseDetailsRsBean.VBean> result) {
+    }
 
-    void showTopics(List<Topic> result);
+    default void showTopics(List<Topic> result) {
+    }
 
-    void showBaseList2(BaseListBaen baseListBaen);
+    default void showBaseList2(BaseListBaen baseListBaen) {
+    }
 
-    void showQuizError(String msg, int code);
+    default void showQuizError(String msg, int code) {
+    }
 
     /**
      * The result is untyped, so the view has to know its runtime type.
      */
-    void showSubmitResult(Object result);
+    default void showSubmitResult(Object result) {
+    }
 
-    void showCourseList2(List<Course> result);
+    default void showCourseList2(List<Course> result) {
+    }
 
-    void showSubmitError(String msg, int code);
+    default void showSubmitError(String msg, int code) {
+    }
 
-    void showChapterList(List<Item> result);
+    default void showChapterList(List<Item> result) {
+    }
 
-    void showFreeCourses(List<Course> result);
+    default void showFreeCourses(List<Course> result) {
+    }
 
-    void showCourses(List<Course> result);
+    default void showCourses(List<Course> result) {
+    }
 
-    void showSectionList(List<Item> result);
+    default void showSectionList(List<Item> result) {
+    }
 }

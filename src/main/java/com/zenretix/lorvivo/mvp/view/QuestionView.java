@@ -20,60 +20,84 @@ import java.util.List;
  */
 public interface QuestionView extends BaseView {
 
-    void showSuggestError(String msg, int code);
+    default void showSuggestError(String msg, int code) {
+    }
 
-    void showExpertSuggestions(List<ExpertsSuggest> result);
+    default void showExpertSuggestions(List<ExpertsSuggest> result) {
+    }
 
-    void showLibraryError(String msg, int code);
+    default void showLibraryError(String msg, int code) {
+    }
 
-    void showReportPaper(ReportPaperBean result);
+    default void showReportPaper(ReportPaperBean result) {
+    }
 
-    void showBaseListError(String msg, int code);
+    default void showBaseListError(String msg, int code) {
+    }
 
-    void showBaseList(BaseListBaen result);
+    default void showBaseList(BaseListBaen result) {
+    }
 
-    void showRankingList(List<AppRankingList> result);
+    default void showRankingList(List<AppRankingList> result) {
+    }
 
-    void showCourseLoadFailure(String msg, int code);
+    default void showCourseLoadFailure(String msg, int code) {
+    }
 
-    void showReports(List<Report> result);
+    default void showReports(List<Report> result) {
+    }
 
-    void showAppQuestionError(String msg, int code);
+    default void showAppQuestionError(String msg, int code) {
+    }
 
     /**
      * This is the failure callback for loadReportPaper.
      */
-    void showQuestionError(String msg, int code);
+    default void showQuestionError(String msg, int code) {
+    }
 
-    void showAppQuestions(List<AppQuestion> result);
+    default void showAppQuestions(List<AppQuestion> result) {
+    }
 
-    void showReportSummary(List<Report> result);
+    default void showReportSummary(List<Report> result) {
+    }
 
-    void showCourseList(List<Course> result);
+    default void showCourseList(List<Course> result) {
+    }
 
     /**
      * This receives the untyped result of loadAppInfo.
      */
-    void showAppInfo(Object result);
+    default void showAppInfo(Object result) {
+    }
 
-    void showQuestionLibs(List<QuestionLib> result);
+    default void showQuestionLibs(List<QuestionLib> result) {
+    }
 
-    void showRankingError(String msg, int code);
+    default void showRankingError(String msg, int code) {
+    }
 
-    void showReportLoadError(String msg, int code);
+    default void showReportLoadError(String msg, int code) {
+    }
 
-    void showReportError(String msg, int code);
+    default void showReportError(String msg, int code) {
+    }
 
-    void showAppInfoError(String msg, int code);
+    default void showAppInfoError(String msg, int code) {
+    }
 
-    void showSubCourseError(String msg, int code);
+    default void showSubCourseError(String msg, int code) {
+    }
 
     /**
      * This is the failure callback for loadReportSummary, not for loadReportList.
      */
-    void showReportListError(String msg, int code);
+    default void showReportListError(String msg, int code) {
+    }
 
-    void showUsers(List<User> result);
+    default void showUsers(List<User> result) {
+    }
 
-    void showSubCourses(List<GetSubCourseFromNetBean.VBean> result);
+    default void showSubCourses(List<GetSubCourseFromNetBean.VBean> result) {
+    }
 }

@@ -10,31 +10,45 @@ import com.zenretix.lorvivo.entity.personal.User;
  */
 public interface UserView extends BaseView {
 
-    void showUploadResult(UploadPhotoBean imgUrlRsBean);
+    default void showUploadResult(UploadPhotoBean imgUrlRsBean) {
+    }
 
-    void showPasswordError(String msg, int code);
+    default void showPasswordError(String msg, int code) {
+    }
 
-    void showBindError(String msg, int code);
+    default void showBindError(String msg, int code) {
+    }
 
-    void showNicknameError(String msg, int code);
+    default void showNicknameError(String msg, int code) {
+    }
 
-    void showLogoutNotice(String msg);
+    default void showLogoutNotice(String msg) {
+    }
 
-    void showUser(User result);
+    default void showUser(User result) {
+    }
 
-    void showAvatarNotice(String msg);
+    default void showAvatarNotice(String msg) {
+    }
 
-    void showProfileError(String msg, int code);
+    default void showProfileError(String msg, int code) {
+    }
 
-    void showUserResult(Object result);
+    default void showUserResult(Object result) {
+    }
 
-    void showCodeError(String msg, int code);
+    default void showCodeError(String msg, int code) {
+    }
 
-    void showPhotoError(String msg, int code);
+    default void showPhotoError(String msg, int code) {
+    }
 
-    void showLoginError(String msg, int code);
+    default void showLoginError(String msg, int code) {
+    }
 
-    void showUserNotice(String msg);
+    default void showUserNotice(String msg) {
+    }
 
-    void showUserHint(String msg);
+    default void showUserHint(String msg) {
+    }
 }

@@ -97,6 +97,17 @@ public class CommonCenterPopup extends CenterPopupView {
     }
 
     /**
+     * 默认样式
+     * The 取消 and 确认 buttons with the close icon shown, replacing earlier button texts.
+     */
+    public CommonCenterPopup applyDefaultStyle() {
+        leftText = "取消";
+        rightText = "确认";
+        hideClose = false;
+        return this;
+    }
+
+    /**
      * 隐藏关闭按钮
      */
     public CommonCenterPopup hideCloseButton() {

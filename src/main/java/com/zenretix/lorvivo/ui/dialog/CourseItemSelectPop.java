@@ -40,7 +40,7 @@ public class CourseItemSelectPop extends PartShadowPopupView {
 
     @Override
     public BasePopupView show() {
-        // The adapter exists only after onCreate() has run. Refreshing it here makes the highlight follow
+        // The adapter exists only after w() has run. Refreshing it here makes the highlight follow
         // the latest selectedPosition.
         if (adapter != null) {
             adapter.notifyDataSetChanged();

@@ -36,7 +36,7 @@ public class LiveCoursePop extends PartShadowPopupView {
 
     @Override
     protected int getMaxHeight() {
-        // Height is capped at half of the window height, e.g. 1920 gives 960.
+        // Height is capped at half of c_2.o's value, e.g. 1920 gives 960.
         return (int) (com.lxj.xpopup.util.XPopupUtils.getWindowHeight(getContext()) * .5f);
     }
 

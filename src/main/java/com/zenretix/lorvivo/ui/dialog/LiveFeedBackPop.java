@@ -38,7 +38,7 @@ public class LiveFeedBackPop extends CenterPopupView {
         super.onCreate();
         RatingBar ratingBar = findViewById(R.id.rb_live_feedback);
         EditText editText = findViewById(R.id.et_content);
-        // These views must be com.ruffian.library.RTextView in the layout, or the cast throws.
+        // These views must be com.taltevan.base.widget.RTextView in the layout, or the cast throws.
         TextView tvSubmit = (RTextView) findViewById(R.id.tv_action);
         TextView tvExit = (RTextView) findViewById(R.id.tv_action_exit);
         ImageView iv_close = findViewById(R.id.iv_close);

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.lxj.xpopup.util.XPopupUtils;
 import com.zenretix.lorvivo.R;
-import com.zenretix.lorvivo.base.BaseRecyclerAdapter;
+import com.zenretix.lorvivo.base.BaseListAdapter;
 import com.zenretix.lorvivo.entity.course.Course;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class LiveSubCoursePop extends BottomPopupView {
 
     @Override
     protected int getMaxHeight() {
-        // Height is capped at half of XPopupUtils.getWindowHeight(getContext()), e.g. 1920 gives 960.
+        // Height is capped at half of c.o(getContext()), e.g. 1920 gives 960.
         return (int) (XPopupUtils.getWindowHeight(getContext()) * 0.5f);
     }
 
@@ -103,7 +103,7 @@ public class LiveSubCoursePop extends BottomPopupView {
         return R.layout.pop_live_course;
     }
 
-    class CourseGridAdapter extends BaseRecyclerAdapter<Course> {
+    class CourseGridAdapter extends BaseListAdapter<Course> {
         public CourseGridAdapter(@Nullable List<Course> data) {
             super(R.layout.item_rv_subcourse_grid, data);
         }

@@ -45,7 +45,7 @@ public class MyCourseChoosePop extends BottomPopupView {
 
     @Override
     protected int getMaxHeight() {
-        // Height is capped at 80% of XPopupUtils.getWindowHeight, e.g. 2000 gives 1600. The cast drops any
+        // Height is capped at 80% of XPopupUtils.o, e.g. 2000 gives 1600. The cast drops any
         // fraction.
         return ((int) (XPopupUtils.getWindowHeight(getContext()) * .8f));
     }

@@ -24,7 +24,8 @@ import com.zenretix.lorvivo.entity.home.SelectProfessionalCourse;
 import com.zenretix.lorvivo.entity.question.ProfessionSaveLocalBean;
 import com.zenretix.lorvivo.ui.adapter.home.ProfessionChoiceLeftAdapter;
 import com.zenretix.lorvivo.ui.adapter.home.ProfessionChoiceRightAdapter;
-import com.zenretix.lorvivo.util.common.ObjectUtils;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.zenretix.lorvivo.util.HaoOuBaUtils;
 import com.zenretix.lorvivo.util.data.LocalDataUtils;
 
 import java.util.ArrayList;
@@ -392,7 +393,7 @@ public class ProfessionChoicePop extends FullScreenPopupView implements View.OnC
         {//如果已经下载过，发送刷新事件
             // The key joins the account id with the course id. The refresh event is posted only if
             // a download time was recorded and is not "default".
-            String downtime = LocalDataUtils.getInstance().getValueForApplication("LAST_DOWN_LOAD_TIME" + LocalDataUtils.getInstance().getAcountId() + LocalDataUtils.getInstance().getDeftCourse().getId());
+            String downtime = LocalDataUtils.getInstance().getValueForApplication("LAST_DOWN_LOAD_TIME" + HaoOuBaUtils.getUserId() + LocalDataUtils.getInstance().getDeftCourse().getId());
             if (!TextUtils.isEmpty(downtime) && !"default".equals(downtime)) {
                 EventBus.getDefault().post(new MessageEvent("REFRESH_CHART", null));
             }

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.b.a.BaseQuickAdapter;
-import com.chad.library.b.a.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.base.BaseListAdapter;
@@ -70,7 +70,7 @@ public class QusetionChapterPop extends CenterPopupView implements View.OnClickL
 		// position is an adapter position, not a type id. The type is read from the item because
 		// absent types are left out of the list. counts is replaced by a new LinkedHashMap on each
 		// call, so its keys follow the order of filters.
-		ScreeningState type = getChapterRvAdapter().b0(position);
+		ScreeningState type = getChapterRvAdapter().getItem(position);
 		counts = new LinkedHashMap<Integer, Integer>();
 
 		// A null filters list leaves counts empty and skips the selection update below.
@@ -184,7 +184,7 @@ public class QusetionChapterPop extends CenterPopupView implements View.OnClickL
 			screeningStates.add(new ScreeningState(5, " 简答 "));
 		}
 		
-		getChapterRvAdapter().r1(screeningStates);
+		getChapterRvAdapter().setNewData(screeningStates);
 		// On the first run selectedType is still 0, so this selects the 全部 entry, which
 		// loadCounts(0) then selects again.
 		getChapterRvAdapter().setSelectedPosition(selectedType);
@@ -225,11 +225,11 @@ public class QusetionChapterPop extends CenterPopupView implements View.OnClickL
 		if (chapterAdapter == null) {
 			chapterAdapter = new ChapterAdapter(null);
 			recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
-			chapterAdapter.t(recyclerView);
+			chapterAdapter.bindToRecyclerView(recyclerView);
 			chapterAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 				@Override
 				public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-					ScreeningState type = (ScreeningState) adapter.N().get(position);
+					ScreeningState type = (ScreeningState) adapter.getData().get(position);
 					loadCounts(position, filters);
 				}
 			});
@@ -300,7 +300,7 @@ public class QusetionChapterPop extends CenterPopupView implements View.OnClickL
 		@Override
 		protected void convert(BaseViewHolder helper, ScreeningState item) {
 
-			TextView tv = (TextView) helper.k(R.id.typoe_txt);
+			TextView tv = (TextView) helper.getView(R.id.typoe_txt);
 			tv.setText(item.getTname());
 			int position = helper.getLayoutPosition();
 

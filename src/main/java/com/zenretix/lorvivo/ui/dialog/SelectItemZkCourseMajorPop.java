@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.githang.statusbar.e;
+import com.githang.statusbar.StatusBarCompat;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lxj.xpopup.core.CenterPopupView;
@@ -155,7 +155,7 @@ public class SelectItemZkCourseMajorPop extends CenterPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        e.h((Activity) context, getResources().getColor(R.color.white));
+        StatusBarCompat.setStatusBarColor((Activity) context, getResources().getColor(R.color.white));
         titleView = findViewById(R.id.tv_title);
         contentLayout = findViewById(R.id.ll_view);
         okView = findViewById(R.id.tv_ok);

@@ -189,7 +189,7 @@ public class SelectMajorLevelPop extends CenterPopupView {
                     } else {
                         MMKV.defaultMMKV().encode("selectList", new Gson().toJson(getSelectCourseList()));
                     }
-                    org.greenrobot.eventbus.EventBus.getDefault().o(new MessageEvent("refresh_question"));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("refresh_question"));
                     dismiss();
                 }
             }
@@ -243,7 +243,7 @@ public class SelectMajorLevelPop extends CenterPopupView {
                 }
             }
         }
-        getLevelAdapter().r1(courses);
+        getLevelAdapter().setNewData(courses);
     }
 
     /**
@@ -276,8 +276,8 @@ public class SelectMajorLevelPop extends CenterPopupView {
                 otherCourse.add(course);
             }
         }
-        getMustLevelAdapter().r1(mustCourse);
-        getOtherLevelAdapter().r1(otherCourse);
+        getMustLevelAdapter().setNewData(mustCourse);
+        getOtherLevelAdapter().setNewData(otherCourse);
     }
 
     private void setZkMajorData(Course zkCourse) {
@@ -310,14 +310,14 @@ public class SelectMajorLevelPop extends CenterPopupView {
             levelRecycler.setLayoutManager(manager);
             levelRecycler.setHasFixedSize(true);
             levelAdapter = new CourseLevelAdapter(null);
-            levelAdapter.t(levelRecycler);
+            levelAdapter.bindToRecyclerView(levelRecycler);
             levelAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // After the toggle, the loop clears every flag in courseList and sets it again
                     // only for the matching id, so a tap acts as a single choice rather than a
                     // toggle.
-                    Course course = (Course) adapter.N().get(position);
+                    Course course = (Course) adapter.getData().get(position);
                     course.setChoose(!course.isChoose());
                     levelAdapter.notifyDataSetChanged();
                     // courseList is expected to be non-null here, since it is assigned before any
@@ -341,7 +341,7 @@ public class SelectMajorLevelPop extends CenterPopupView {
                         if (choiceListener != null) {
                             choiceListener.onChoose(course);
                         }
-                        org.greenrobot.eventbus.EventBus.getDefault().o(new MessageEvent("refresh_question"));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("refresh_question"));
                         dismiss();
                     }
                 }
@@ -361,11 +361,11 @@ public class SelectMajorLevelPop extends CenterPopupView {
             mustLevelRecycler.setLayoutManager(manager);
             mustLevelRecycler.setHasFixedSize(true);
             mustLevelAdapter = new CourseLevelAdapter(null);
-            mustLevelAdapter.t(mustLevelRecycler);
+            mustLevelAdapter.bindToRecyclerView(mustLevelRecycler);
             mustLevelAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    Course course = (Course) adapter.N().get(position);
+                    Course course = (Course) adapter.getData().get(position);
                     course.setChoose(!course.isChoose());
                     mustLevelAdapter.notifyDataSetChanged();
                     for (Course course1 : courseList) {
@@ -385,7 +385,7 @@ public class SelectMajorLevelPop extends CenterPopupView {
                         if (choiceListener != null) {
                             choiceListener.onChoose(course);
                         }
-                        org.greenrobot.eventbus.EventBus.getDefault().o(new MessageEvent("refresh_question"));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("refresh_question"));
                         dismiss();
                     }
                 }
@@ -404,11 +404,11 @@ public class SelectMajorLevelPop extends CenterPopupView {
             otherLevelRecycler.setLayoutManager(manager);
             otherLevelRecycler.setHasFixedSize(true);
             otherLevelAdapter = new CourseLevelAdapter(null);
-            otherLevelAdapter.t(otherLevelRecycler);
+            otherLevelAdapter.bindToRecyclerView(otherLevelRecycler);
             otherLevelAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    Course course = (Course) adapter.N().get(position);
+                    Course course = (Course) adapter.getData().get(position);
                     course.setChoose(!course.isChoose());
                     otherLevelAdapter.notifyDataSetChanged();
                     for (Course course1 : courseList) {
@@ -428,7 +428,7 @@ public class SelectMajorLevelPop extends CenterPopupView {
                         if (choiceListener != null) {
                             choiceListener.onChoose(course);
                         }
-                        org.greenrobot.eventbus.EventBus.getDefault().o(new MessageEvent("refresh_question"));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("refresh_question"));
                         dismiss();
                     }
                 }

@@ -16,9 +16,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.liulishuo.filedownloader.a_2;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.model.FileDownloadModel;
-import com.liulishuo.filedownloader.w;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.base.AppConstants;
 import com.zenretix.lorvivo.base.BaseApplication;
@@ -267,12 +267,12 @@ public class VideoCachePopup extends PopupWindow
                         // A video that already has a cached row is queued again without a new row
                         // and without keeping the returned id. The mark check drops it when this
                         // run has already queued a record with the same section id.
-                        w.i().f(videoPlayURL).e0(AppConstants.HIDDEN_VIDEO_FILES_DIR + vname, false).J(10).L(1500).l(1000).q0(1000).a0(videoPlayURL + vname).O(downloadListener).start();
+                        FileDownloader.getImpl().create(videoPlayURL).setPath(AppConstants.HIDDEN_VIDEO_FILES_DIR + vname, false).setAutoRetryTimes(10).setCallbackProgressTimes(1500).setMinIntervalUpdateSpeed(1000).setCallbackProgressMinInterval(1000).setTag(videoPlayURL + vname).setListener(downloadListener).start();
                     }
                     if (!hasCache) {
                         // The returned id is stored as section_down_frame_id (as a string) so the
                         // row can be tied back to this task.
-                        int downloadId = w.i().f(videoPlayURL).e0(AppConstants.HIDDEN_VIDEO_FILES_DIR + vname, false).J(10).L(1500).l(1000).q0(1000).a0(videoPlayURL + vname).O(downloadListener).start();
+                        int downloadId = FileDownloader.getImpl().create(videoPlayURL).setPath(AppConstants.HIDDEN_VIDEO_FILES_DIR + vname, false).setAutoRetryTimes(10).setCallbackProgressTimes(1500).setMinIntervalUpdateSpeed(1000).setCallbackProgressMinInterval(1000).setTag(videoPlayURL + vname).setListener(downloadListener).start();
                         VideoCacheT video_cache = new VideoCacheT();
                         // With no parent course, each listed course is the course and the chapter
                         // is the subject, under the fixed name "直播回顾". Otherwise the parent is the
@@ -353,10 +353,10 @@ public class VideoCachePopup extends PopupWindow
 
     MyVideoCacheFileDownloadListener downloadListener = new MyVideoCacheFileDownloadListener() {
         @Override
-        protected void pending(final a_2 task, int soFarBytes, int totalBytes) {
+        protected void pending(final BaseDownloadTask task, int soFarBytes, int totalBytes) {
             super.pending(task, soFarBytes, totalBytes);
             // Each callback ignores tasks whose i0() is not this listener instance.
-            if (task.i0() != downloadListener) {
+            if (task.getListener() != downloadListener) {
                 return;
             }
             final FileDownloadModel newModel = buildDownloadModel(task, soFarBytes, totalBytes);
@@ -364,23 +364,23 @@ public class VideoCachePopup extends PopupWindow
         }
 
         @Override
-        protected void connected(final a_2 task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
+        protected void connected(final BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
             super.connected(task, etag, isContinue, soFarBytes, totalBytes);
-            if (task.i0() != downloadListener) {
+            if (task.getListener() != downloadListener) {
                 return;
             }
-            FileDownloadDBManager.getInstance().updateConnected(task.getId(), totalBytes, task.f(), task.N());
+            FileDownloadDBManager.getInstance().updateConnected(task.getId(), totalBytes, task.getEtag(), task.getFilename());
 
         }
 
 
         @Override
-        protected void completed(a_2 task) {
+        protected void completed(BaseDownloadTask task) {
             super.completed(task);
-            if (task.i0() != downloadListener) {
+            if (task.getListener() != downloadListener) {
                 return;
             }
-            StringUtils.showToast("《" + task.N() + "》" + BaseApplication.c().getString(R.string.main__download_completed));
+            StringUtils.showToast("《" + task.getFilename() + "》" + BaseApplication.c().getString(R.string.main__download_completed));
             // The toast always shows, but the count refresh and the row update run only when the
             // store is not already open.
             if (dbManager != null && dbManager.isOpen()) {
@@ -392,12 +392,12 @@ public class VideoCachePopup extends PopupWindow
         }
 
         @Override
-        protected void error(a_2 task, Throwable e) {
+        protected void error(BaseDownloadTask task, Throwable e) {
             super.error(task, e);
-            if (task.i0() != downloadListener) {
+            if (task.getListener() != downloadListener) {
                 return;
             }
-            int errorcode = CustomUtils.downloadError(task.j());
+            int errorcode = CustomUtils.downloadError(task.getErrorCause());
             String toast = BaseApplication.c().getString(R.string.cache_down_error34);
             // Codes -1, 3, 4 and any unlisted code all show the error34 text. Code 2 puts the
             // title in front when the task has one.
@@ -409,8 +409,8 @@ public class VideoCachePopup extends PopupWindow
                     toast = BaseApplication.c().getString(R.string.cache_down_error1);
                     break;
                 case 2:
-                    if (task.N() != null && task.N().length() > 0) {
-                        toast = "《" + task.N() + "》" + BaseApplication.c().getString(R.string.cache_down_error2);
+                    if (task.getFilename() != null && task.getFilename().length() > 0) {
+                        toast = "《" + task.getFilename() + "》" + BaseApplication.c().getString(R.string.cache_down_error2);
                     } else {
                         toast = BaseApplication.c().getString(R.string.cache_down_error2);
                     }
@@ -432,18 +432,18 @@ public class VideoCachePopup extends PopupWindow
     };
 
     @NonNull
-    private FileDownloadModel buildDownloadModel(final a_2 task, int soFarBytes, int totalBytes) {
+    private FileDownloadModel buildDownloadModel(final BaseDownloadTask task, int soFarBytes, int totalBytes) {
         FileDownloadModel newModel = new FileDownloadModel();
-        newModel.J(task.getId());
-        newModel.O(task.getUrl());
-        newModel.K(task.k(), task.K());
-        newModel.M(task.a());
-        newModel.I(task.N());
-        newModel.L(soFarBytes);
-        newModel.N(totalBytes);
-        if (task.j() != null)
-            newModel.H(task.j().toString());
-        newModel.G(task.f());
+        newModel.setId(task.getId());
+        newModel.setUrl(task.getUrl());
+        newModel.setPath(task.getPath(), task.isPathAsDirectory());
+        newModel.setStatus(task.getStatus());
+        newModel.setFilename(task.getFilename());
+        newModel.setSoFar(soFarBytes);
+        newModel.setTotal(totalBytes);
+        if (task.getErrorCause() != null)
+            newModel.setErrMsg(task.getErrorCause().toString());
+        newModel.setETag(task.getEtag());
         return newModel;
     }
 

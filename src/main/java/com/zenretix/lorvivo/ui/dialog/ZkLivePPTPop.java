@@ -21,7 +21,7 @@ import com.zenretix.lorvivo.api2.DownloadApi;
 import com.zenretix.lorvivo.ui.activity.webview.FileViewFragment;
 import com.zenretix.lorvivo.util.HaoOuBaUtils;
 import com.zenretix.lorvivo.util.common.StringUtils;
-import com.zenretix.lorvivo.widget.filesbrowes.SuperFileViewBase;
+import com.zenretix.lorvivo.widget.group.SuperFileViewBase;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -175,12 +175,12 @@ public class ZkLivePPTPop extends BottomPopupView {
             frameLayout.setVisibility(GONE);
             pdfView.setVisibility(View.VISIBLE);
             pdfView.fromFile(file).pageFitPolicy(FitPolicy.BOTH)
-                    .g(true)
-                    .C(false)
-                    .d(true)
-                    .x(true)
-                    .z(null)
-                    .b(1)
+                    .enableSwipe(true)
+                    .swipeHorizontal(false)
+                    .enableDoubletap(true)
+                    .enableAnnotationRendering(true)
+                    .password(null)
+                    .spacing(1)
                     .onError(new OnErrorListener() {
                         @Override
                         public void onError(Throwable t) {
@@ -190,7 +190,7 @@ public class ZkLivePPTPop extends BottomPopupView {
                 @Override
                 public void onPageChanged(int page, int pageCount) {
                 }
-            }).j();
+            }).load();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -206,15 +206,15 @@ public class ZkLivePPTPop extends BottomPopupView {
         }
         frameLayout.setVisibility(View.VISIBLE);
         pdfView.setVisibility(GONE);
-        FragmentTransaction fragmentTransaction = fragmentManager.p();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         Bundle bundleNew = new Bundle();
 
         fileFragment = FileViewFragment.newInstance(bundleNew);
 
-        fragmentTransaction.g(R.id.mSuperFileViewLay, fileFragment, FileViewFragment.class.getName());
+        fragmentTransaction.add(R.id.mSuperFileViewLay, fileFragment, FileViewFragment.class.getName());
         bundleNew.putString("url_key", url);
-        fragmentTransaction.q();
+        fragmentTransaction.commit();
 
     }
 

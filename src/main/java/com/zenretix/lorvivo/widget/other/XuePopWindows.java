@@ -11,13 +11,13 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
-import com.taltevan.base.callback.BaseCallback;
+import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.callback.RetrofitClient;
 import com.taltevan.base.callback.RxResultUtils;
 import com.umeng.socialize.utils.ContextUtil;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.api.TikuApi;
-import com.zenretix.lorvivo.api.LoginRefreshListener;
+import com.zenretix.lorvivo.api.OnRefreshView;
 import com.zenretix.lorvivo.entity.personal.User;
 import com.zenretix.lorvivo.ui.activity.personal.LoginActivity;
 import com.zenretix.lorvivo.util.HaoOuBaUtils;
@@ -111,8 +111,8 @@ public class XuePopWindows extends PopupWindow {
         Map.put("education", "" + edutongtxt);
         // Without a network connection nothing is sent and no toast is shown.
         if (CustomUtils.isNetWorkConnected(contxt)) {
-            TikuApi mServiceApi = RetrofitClient.getInstance(1).create(TikuApi.class);
-            mServiceApi.editInfoLib(Map).v0(RxResultUtils.handleStringResult()).l6(new BaseCallback<String>() {
+            TikuApi mServiceApi = RetrofitClient.createRetrofit(1).create(TikuApi.class);
+            mServiceApi.editInfoLib(Map).compose(RxResultUtils.handleStringResult()).subscribeWith(new CommonSubscriber<String>() {
                 @Override
                 protected void onSuccess(String response) {
                     StringUtils.showToast("设置成功!");
@@ -122,7 +122,7 @@ public class XuePopWindows extends PopupWindow {
                 protected void onFail(String errorMsg, int code, boolean isNetError) {
                     // code 1001: log in again, then retry the update
                     if (code == 1001) {
-                        CustomUtils.userLogin(contxt, new LoginRefreshListener() {
+                        CustomUtils.userLogin(contxt, new OnRefreshView() {
                             @Override
                             public void RefreshView() {
                                 // The retry reuses the same account field from the user read at

@@ -53,18 +53,18 @@ public class CourseWrongAdapter extends BaseListAdapter<Course> {
     @Override
     protected void convert(BaseViewHolder helper, final Course item) {
         // Layout position is 0-based, so the first row reads "1、" plus the course name.
-        helper.N(R.id.recod_name, (helper.getLayoutPosition() + 1) + "、" + item.getName());
+        helper.setText(R.id.recod_name, (helper.getLayoutPosition() + 1) + "、" + item.getName());
         // A non-zero collect count shows the collection label. Otherwise the row offers a redo
         // with the wrong-question count.
         if (item.getCollectNum() != 0){
-            helper.N(R.id.recod_redo, "查看");
-            helper.O(R.id.recod_time, mContext.getResources().getColor(R.color.edu_fbu_message));
-            helper.N(R.id.recod_time, "共" + item.getCollectNum() + "题");
+            helper.setText(R.id.recod_redo, "查看");
+            helper.setTextColor(R.id.recod_time, mContext.getResources().getColor(R.color.edu_fbu_message));
+            helper.setText(R.id.recod_time, "共" + item.getCollectNum() + "题");
         }else {
-            helper.N(R.id.recod_redo, "重做错题");
-            helper.N(R.id.recod_time, "错题数：" + item.getWrongNum());
+            helper.setText(R.id.recod_redo, "重做错题");
+            helper.setText(R.id.recod_time, "错题数：" + item.getWrongNum());
         }
-        helper.k(R.id.ll_root_view).setOnClickListener(new WrongClickListener(item));
+        helper.getView(R.id.ll_root_view).setOnClickListener(new WrongClickListener(item));
     }
 
     public void setRealCourse(Course realCourse) {

@@ -48,10 +48,10 @@ public class ReportHistoryAdapter extends BaseListAdapter<Report> {
     @Override
     protected void convert(BaseViewHolder helper, Report item) {
         // Layout position is 0-based, so the first row reads "1、" followed by the report title.
-        helper.N(R.id.recod_name, (helper.getLayoutPosition() + 1) + "、" + item.getReportTitle());
-        helper.N(R.id.recod_time, "【" + CustomUtils.timeFormat(item.getRecordTime()) + "】");
-        helper.O(R.id.recod_time, mContext.getResources().getColor(R.color.edu_fbu_message));
-        helper.k(R.id.ll_root_view).setOnClickListener(new HistoryClickListener(item));
+        helper.setText(R.id.recod_name, (helper.getLayoutPosition() + 1) + "、" + item.getReportTitle());
+        helper.setText(R.id.recod_time, "【" + CustomUtils.timeFormat(item.getRecordTime()) + "】");
+        helper.setTextColor(R.id.recod_time, mContext.getResources().getColor(R.color.edu_fbu_message));
+        helper.getView(R.id.ll_root_view).setOnClickListener(new HistoryClickListener(item));
     }
 
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.taltevan.base.widget.RTextView;
+import com.ruffian.library.RTextView;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.entity.active.ActiveBean;
 import com.zenretix.lorvivo.ui.activity.active.ActiveDetialActivity;
@@ -27,17 +27,17 @@ public class ActiveHotAdapter extends BaseQuickAdapter<ActiveBean.VBean.RowsBean
     @Override
     protected void convert(BaseViewHolder helper, final ActiveBean.VBean.RowsBean item) {
 
-        helper.N(R.id.tv_hot_name, item.getActivityName());
+        helper.setText(R.id.tv_hot_name, item.getActivityName());
         RTextView mTvBaoMing = helper.getView(R.id.tv_bao_ming);
 
         // A non-empty end time must contain a space, and only the text before the first one is
         // shown; for "A B" that is "A".
         if (TextUtils.isEmpty(item.getSignUpEndTime()))
-            helper.N(R.id.tv_hot_time, "报名截止日期：");
+            helper.setText(R.id.tv_hot_time, "报名截止日期：");
         else
-            helper.N(R.id.tv_hot_time, "报名截止日期：" + item.getSignUpEndTime()
+            helper.setText(R.id.tv_hot_time, "报名截止日期：" + item.getSignUpEndTime()
                     .substring(0, item.getSignUpEndTime().indexOf(" ")));
-        helper.N(R.id.tv_active_number, "剩余名额：" + item.getSurplusPeople());
+        helper.setText(R.id.tv_active_number, "剩余名额：" + item.getSurplusPeople());
         if (!item.getPoster().contains("https") && !item.getPoster().contains("https"))
             GlideUtils.loadRoundCircleImage(mContext, "https://cdn.example" + item.getPoster(), helper.getView(R.id.iv_pic), 6);
         else
@@ -76,7 +76,7 @@ public class ActiveHotAdapter extends BaseQuickAdapter<ActiveBean.VBean.RowsBean
         mTvBaoMing.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mContext.startActivity(ActiveDetialActivity.createIntent(mContext, item));
+                mContext.startActivity(ActiveDetialActivity.newDetailIntent(mContext, item));
             }
         });
 

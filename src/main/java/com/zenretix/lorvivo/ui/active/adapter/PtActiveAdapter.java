@@ -18,26 +18,26 @@ public class PtActiveAdapter extends BaseQuickAdapter<PTActiveBean.ChildrensBean
 
     @Override
     protected void convert(BaseViewHolder helper, final PTActiveBean.ChildrensBean item) {
-        helper.N(R.id.tv_courseName_one, item.getName());
+        helper.setText(R.id.tv_courseName_one, item.getName());
         // Backgrounds for positions 0 to 5 go one, two, three, two, three, one.
         switch (helper.getAdapterPosition()) {
             case 0:
-                helper.w(R.id.iv_one_bg, R.mipmap.icon_active_pt_one);
+                helper.setImageResource(R.id.iv_one_bg, R.mipmap.icon_active_pt_one);
                 break;
             case 1:
-                helper.w(R.id.iv_one_bg, R.mipmap.icon_active_pt_two);
+                helper.setImageResource(R.id.iv_one_bg, R.mipmap.icon_active_pt_two);
                 break;
             case 2:
-                helper.w(R.id.iv_one_bg, R.mipmap.icon_active_pt_three);
+                helper.setImageResource(R.id.iv_one_bg, R.mipmap.icon_active_pt_three);
                 break;
             case 3:
-                helper.w(R.id.iv_one_bg, R.mipmap.icon_active_pt_two);
+                helper.setImageResource(R.id.iv_one_bg, R.mipmap.icon_active_pt_two);
                 break;
             case 4:
-                helper.w(R.id.iv_one_bg, R.mipmap.icon_active_pt_three);
+                helper.setImageResource(R.id.iv_one_bg, R.mipmap.icon_active_pt_three);
                 break;
             case 5:
-                helper.w(R.id.iv_one_bg, R.mipmap.icon_active_pt_one);
+                helper.setImageResource(R.id.iv_one_bg, R.mipmap.icon_active_pt_one);
                 break;
             // Positions from 6 on, and -1 for an unbound holder, keep whatever background the
             // recycled view had.

@@ -17,13 +17,13 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a1;
+import com.blankj.utilcode.util.SPUtils;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.enums.PopupAnimation;
 import com.taltevan.base.common.BaseActivity;
-import com.taltevan.base.http.RequestParams;
+import com.taltevan.base.util.RequestParams;
 import com.zenretix.lorvivo.R;
-import com.zenretix.lorvivo.adapter.news.CityListAdapter;
+import com.zenretix.lorvivo.adapter.course.CityChooseAdapter;
 import com.zenretix.lorvivo.entity.MessageEvent;
 import com.zenretix.lorvivo.entity.active.ActiveBean;
 import com.zenretix.lorvivo.entity.home.CityLocalBean;
@@ -121,7 +121,7 @@ public class ActiveDetailBaoMingActivity extends BaseActivity<ActivePresenter> i
                 if (cb.isChecked()) {
                     submitSignUp();
                 } else {
-                    ToastUtils.U("请同意提交表明阅读");
+                    ToastUtils.showShort("请同意提交表明阅读");
                 }
             }
             break;
@@ -149,11 +149,11 @@ public class ActiveDetailBaoMingActivity extends BaseActivity<ActivePresenter> i
     }
 
     private void showLocationPicker() {
-        a1.i().F("TOUCH_FINISH_TYPE", true);// 点击外面取消弹窗
-        locationPop = new ChooseLocationPop(this, new ArrayList<>(), new CityListAdapter.OnItemClickListener() {
+        SPUtils.getInstance().put("TOUCH_FINISH_TYPE", true);// 点击外面取消弹窗
+        locationPop = new ChooseLocationPop(this, new ArrayList<>(), new CityChooseAdapter.OnCityItemClickListener() {
             @Override
             public void onItemClick(View v, CityLocalBean bean) {
-                locationPop.m();
+                locationPop.dismiss();
                 // A null pick or either status placeholder (location failed, locating) is replaced
                 // by the fixed default below. This keeps placeholder text out of the province
                 // field and provinceId.
@@ -165,10 +165,10 @@ public class ActiveDetailBaoMingActivity extends BaseActivity<ActivePresenter> i
                 provinceId = bean.getId() + "";
             }
         });
-        XPopup.d(600);
+        XPopup.setAnimationDuration(600);
         new XPopup.Builder(this)
                 .popupAnimation(PopupAnimation.TranslateFromTop)
-                .o(locationPop).C();
+                .asCustom(locationPop).show();
     }
 
 
@@ -192,33 +192,33 @@ public class ActiveDetailBaoMingActivity extends BaseActivity<ActivePresenter> i
         String workUnit = et_workUnit.getText().toString().trim();
 
         if (TextUtils.isEmpty(provinceName)) {
-            ToastUtils.U("选择省份");
+            ToastUtils.showShort("选择省份");
             return;
         }
         if (TextUtils.isEmpty(schoolId)) {
-            ToastUtils.U("请输入报名院校");
+            ToastUtils.showShort("请输入报名院校");
             return;
         }
         if (TextUtils.isEmpty(name)) {
-            ToastUtils.U("请输入姓名");
+            ToastUtils.showShort("请输入姓名");
             return;
         }
         if (TextUtils.isEmpty(card)) {
-            ToastUtils.U("请输入身份证");
+            ToastUtils.showShort("请输入身份证");
             return;
         }
         if (TextUtils.isEmpty(tel)) {
-            ToastUtils.U("请输入联系电话");
+            ToastUtils.showShort("请输入联系电话");
             return;
         }
         // Only flag 1 makes the field required. With 2 it may be blank, and with 0 the row is
         // hidden but its text is still sent.
         if (activeBean.getIsShowWorkUnit() == 1 && TextUtils.isEmpty(workUnit)) {
-            ToastUtils.U("请输入工作单位");
+            ToastUtils.showShort("请输入工作单位");
             return;
         }
         if (activeBean.getIsShowPost() == 1 && TextUtils.isEmpty(post)) {
-            ToastUtils.U("请输入工作岗位");
+            ToastUtils.showShort("请输入工作岗位");
             return;
         }
 
@@ -260,7 +260,7 @@ public class ActiveDetailBaoMingActivity extends BaseActivity<ActivePresenter> i
         // A relative banner path is joined onto the fixed image host. An empty or missing banner
         // leaves the layout's image.
         if (activeBean != null && !TextUtils.isEmpty(activeBean.getBanner())) {
-            GlideUtils.loadRoundCircleImage(context, "https://img.example" + activeBean.getBanner(), iv_banner, 6);
+            GlideUtils.loadRoundCircleImage(activity, "https://img.example" + activeBean.getBanner(), iv_banner, 6);
         }
         // 0 hides the row, 1 shows it with the required marker, and 2 shows it without. Any other
         // value leaves the layout default. Keep these cases in step with the "== 1" checks in
@@ -315,7 +315,7 @@ public class ActiveDetailBaoMingActivity extends BaseActivity<ActivePresenter> i
 
     @Override
     public void showActiveResult(Object data) {
-        ToastUtils.U("报名成功");
+        ToastUtils.showShort("报名成功");
         finish();
     }
 
@@ -369,6 +369,6 @@ public class ActiveDetailBaoMingActivity extends BaseActivity<ActivePresenter> i
         // reloads its detail on the refrish_active type either way.
         super.onDestroy();
         //刷新参加活动界面
-        EventBus.f().o(new MessageEvent("refrish_active"));
+        EventBus.getDefault().post(new MessageEvent("refrish_active"));
     }
 }

@@ -15,8 +15,8 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.lxj.xpopup.XPopup;
 import com.taltevan.base.common.BaseActivity;
-import com.taltevan.base.http.RequestParams;
-import com.taltevan.base.widget.RTextView;
+import com.taltevan.base.util.RequestParams;
+import com.ruffian.library.RTextView;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.entity.MessageEvent;
 import com.zenretix.lorvivo.entity.active.ActiveBean;
@@ -25,7 +25,7 @@ import com.zenretix.lorvivo.mvp.view.ActiveView;
 import com.zenretix.lorvivo.mvp.view.ActiveViewHelper;
 import com.zenretix.lorvivo.presenter.ActivePresenter;
 import com.zenretix.lorvivo.ui.dialog.CustomerServicePop;
-import com.zenretix.lorvivo.ui.dialog.ImagePreviewPopup;
+import com.zenretix.lorvivo.ui.dialog.ImagePopup;
 import com.zenretix.lorvivo.util.DateUtil;
 import com.zenretix.lorvivo.util.HaoOuBaUtils;
 import com.zenretix.lorvivo.util.MyUtils;
@@ -104,16 +104,16 @@ public class ActiveDetialActivity extends BaseActivity<ActivePresenter> implemen
             tv_address_name.setText(deatil.getAddress() + "");
 
 
-            RichText.j(deatil.getExplanation())
-                    .i(true)
+            RichText.from(deatil.getExplanation())
+                    .clickable(true)
                     .imageClick(imageClickListener) // 添加图片点击回调
                     .into(tv_info);
             // Poster values containing "http" are used as is. Anything else is treated as a
             // relative path on the image host.
             if (deatil.getPoster().contains("http") || deatil.getPoster().contains("https")) {
-                GlideUtils.loadRoundCircleImage(context, deatil.getPoster(), iv_pic, 6);
+                GlideUtils.loadRoundCircleImage(activity, deatil.getPoster(), iv_pic, 6);
             } else {
-                GlideUtils.loadRoundCircleImage(context, "https://img.example" + deatil.getPoster(), iv_pic, 6);
+                GlideUtils.loadRoundCircleImage(activity, "https://img.example" + deatil.getPoster(), iv_pic, 6);
             }
 
             // An isJoin of 1 means already joined. For 0, no places left wins over the deadline
@@ -152,7 +152,7 @@ public class ActiveDetialActivity extends BaseActivity<ActivePresenter> implemen
         public void imageClicked(List<String> imageUrls, int position) {
             List<String> list = new ArrayList<>();
             list.add(imageUrls.get(position));
-            new ImagePreviewPopup(ActiveDetialActivity.this, list).showAsDropDown(tv_info);
+            new ImagePopup(ActiveDetialActivity.this, list).showAsDropDown(tv_info);
         }
     };
 
@@ -216,7 +216,7 @@ public class ActiveDetialActivity extends BaseActivity<ActivePresenter> implemen
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_customer: {
-                new XPopup.Builder(context).o(new CustomerServicePop(context)).C();
+                new XPopup.Builder(activity).asCustom(new CustomerServicePop(activity)).show();
             }
             break;
             case R.id.iv_back: {

@@ -36,9 +36,9 @@ import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.mvp.view.ActiveView;
 import com.zenretix.lorvivo.mvp.view.ActiveViewHelper;
 import com.zenretix.lorvivo.presenter.ActivePresenter;
-import com.zenretix.lorvivo.ui.adapter.active.ActiveGridAdapter;
-import com.zenretix.lorvivo.ui.adapter.active.ActiveHotAdapter;
-import com.zenretix.lorvivo.ui.adapter.active.ActivePagerAdapter;
+import com.zenretix.lorvivo.ui.adapter.active.ItemViewAdapter;
+import com.zenretix.lorvivo.ui.active.adapter.ActiveHotAdapter;
+import com.zenretix.lorvivo.ui.active.adapter.ViewListPagerAdapter;
 import com.zenretix.lorvivo.entity.MessageEvent;
 import com.zenretix.lorvivo.entity.active.ActiveBean;
 import com.zenretix.lorvivo.entity.active.PTActiveBean;
@@ -83,7 +83,7 @@ public class ActiveFrsagment extends BaseMvpFragment<ActivePresenter> implements
     ImageView iv_logo;
     @BindView(R.id.sw_refresh)
     VpSwipeRefreshLayout sw_refresh;
-    private ActiveGridAdapter gridAdapter;
+    private ItemViewAdapter gridAdapter;
     private int pageNum = 1;
     private List<String> bannerUrls = new ArrayList<>();
     private ActiveHotAdapter hotAdapter;
@@ -131,7 +131,7 @@ public class ActiveFrsagment extends BaseMvpFragment<ActivePresenter> implements
 
         Log.d("", message + ">>>>>>" + code);
         // After an error the spinner stops and the hot actives are requested again.
-        getHotAdapter().F0();
+        getHotAdapter().loadMoreFail();
         sw_refresh.setRefreshing(false);
         loadHotActives();
     }
@@ -237,8 +237,8 @@ public class ActiveFrsagment extends BaseMvpFragment<ActivePresenter> implements
                 tv_pt_hot.setVisibility(View.VISIBLE);
                 rv_hot_active.setVisibility(View.VISIBLE);
                 hotActives.addAll(hot.getV().getRows());
-                getHotAdapter().r1(hotActives);
-                getHotAdapter().C0();
+                getHotAdapter().setNewData(hotActives);
+                getHotAdapter().loadMoreComplete();
             } else {
                 // An empty later page keeps the section visible while earlier rows are still
                 // shown. It is hidden only when nothing has loaded at all.
@@ -246,7 +246,7 @@ public class ActiveFrsagment extends BaseMvpFragment<ActivePresenter> implements
                     tv_pt_hot.setVisibility(View.GONE);
                     rv_hot_active.setVisibility(View.GONE);
                 }
-                getHotAdapter().D0();
+                getHotAdapter().loadMoreEnd();
             }
         } else {
             tv_pt_hot.setVisibility(View.GONE);
@@ -263,7 +263,7 @@ public class ActiveFrsagment extends BaseMvpFragment<ActivePresenter> implements
             Map map = new HashMap();
             map.put("dlId", HaoOuBaUtils.getProxyId() + "");
 
-            mPresenter.loadActiveText(RequestParams.fromMap(map));
+            mPresenter.loadActiveText(RequestParams.build(map));
 
         } else {
 
@@ -337,12 +337,12 @@ public class ActiveFrsagment extends BaseMvpFragment<ActivePresenter> implements
                     RecyclerView rv_active_pt = pagerView.findViewById(R.id.rv_active);
                     // Each page gets its own adapter, so after the loop gridAdapter refers only to
                     // the last page's adapter.
-                    gridAdapter = new ActiveGridAdapter(null);
+                    gridAdapter = new ItemViewAdapter(null);
                     rv_active_pt.setLayoutManager(new GridLayoutManager(activity, 3));
                     rv_active_pt.setAdapter(gridAdapter);
 
                     pageCount.add(pagerView);
-                    gridAdapter.k(childrensBeanList);
+                    gridAdapter.addData(childrensBeanList);
                 } else if (childrens.size() < rom) {
 
                     // When the list is shorter than rom, a page is built once i reaches the last
@@ -367,12 +367,12 @@ public class ActiveFrsagment extends BaseMvpFragment<ActivePresenter> implements
 
                         View pagerView = LayoutInflater.from(activity).inflate(R.layout.view_active_fragment, null);
                         RecyclerView rv_active_pt = pagerView.findViewById(R.id.rv_active);
-                        gridAdapter = new ActiveGridAdapter(null);
+                        gridAdapter = new ItemViewAdapter(null);
                         rv_active_pt.setLayoutManager(new GridLayoutManager(activity, 3));
                         rv_active_pt.setAdapter(gridAdapter);
 
                         pageCount.add(pagerView);
-                        gridAdapter.k(childrensBeanList);
+                        gridAdapter.addData(childrensBeanList);
                     }
                 }
             }
@@ -408,7 +408,7 @@ public class ActiveFrsagment extends BaseMvpFragment<ActivePresenter> implements
             vp_pt_active.requestLayout();
         }
 
-        ActivePagerAdapter activePagerAdapter = new ActivePagerAdapter(pageCount);
+        ViewListPagerAdapter activePagerAdapter = new ViewListPagerAdapter(pageCount);
         vp_pt_active.setAdapter(activePagerAdapter);
         // The dot indicator is only built for two or more pages. Old dots are removed first so a
         // rebuild does not stack a second indicator.
@@ -453,19 +453,19 @@ public class ActiveFrsagment extends BaseMvpFragment<ActivePresenter> implements
             hotAdapter = new ActiveHotAdapter(null);
             rv_hot_active.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
             rv_hot_active.setAdapter(hotAdapter);
-            hotAdapter.M0(BaseQuickAdapter.ALPHAIN);
-            hotAdapter.t0(false);
+            hotAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
+            hotAdapter.isFirstOnly(false);
             hotAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                    startActivity(ActiveDetialActivity.newDetailIntent(activity, (ActiveBean.VBean.RowsBean) hotAdapter.b0(position)));
+                    startActivity(ActiveDetialActivity.newDetailIntent(activity, (ActiveBean.VBean.RowsBean) hotAdapter.getItem(position)));
 
 
                 }
             });
 
-            hotAdapter.t1(new BaseQuickAdapter.RequestLoadMoreListener() {
+            hotAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                 @Override
                 public void onLoadMoreRequested() {
 
@@ -553,7 +553,7 @@ public class ActiveFrsagment extends BaseMvpFragment<ActivePresenter> implements
             map.put("userId", HaoOuBaUtils.getUserId() + "");
             map.put("dlId", HaoOuBaUtils.getProxyId() + "");
 
-            mPresenter.loadActiveStatus(RequestParams.fromMap(map));
+            mPresenter.loadActiveStatus(RequestParams.build(map));
 
         } else {
             showNoNetworkView();
@@ -604,7 +604,7 @@ public class ActiveFrsagment extends BaseMvpFragment<ActivePresenter> implements
             Map map = new HashMap();
             map.put("dlId", HaoOuBaUtils.getProxyId() + "");
 
-            mPresenter.loadActives(RequestParams.fromMap(map));
+            mPresenter.loadActives(RequestParams.build(map));
 
         } else {
             showNoNetworkView();

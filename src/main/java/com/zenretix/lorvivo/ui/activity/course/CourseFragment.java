@@ -12,7 +12,7 @@ import com.githang.statusbar.StatusBarCompat;
 import com.taltevan.base.common.BaseLazyFragment;
 import com.taltevan.base.common.BasePresenter;
 import com.zenretix.lorvivo.R;
-import com.zenretix.lorvivo.base.CommonPagerAdapter;
+import com.zenretix.lorvivo.base.TabPagerAdapter;
 import com.zenretix.lorvivo.entity.MessageEvent;
 import com.zenretix.lorvivo.entity.personal.User;
 import com.zenretix.lorvivo.ui.dialog.PopGg;
@@ -44,7 +44,7 @@ public class CourseFragment extends BaseLazyFragment {
     ImageView shade_right;
     private List<String> tabNames;
     private List<Fragment> fragments;
-    private CommonPagerAdapter commonPagerAdapter;
+    private TabPagerAdapter commonPagerAdapter;
     private User user;
 
     private boolean isFirstIn;
@@ -92,7 +92,7 @@ public class CourseFragment extends BaseLazyFragment {
         // filterData must run first. The tab layout only has tabs after setViewPager, and
         // setCurrentTab relies on them.
         filterData();
-        user = LocalDataUtils.getInstance().getAccount();
+        user = LocalDataUtils.getInstance().getUserInfo();
         if (user != null) {
             // A logged-in user with a non-empty order config starts on tab 1. Everyone else stays
             // on tab 0.
@@ -110,14 +110,14 @@ public class CourseFragment extends BaseLazyFragment {
 
         fragments.add(new CourseMoreFgmt());
         fragments.add(new MyCourseFragment());
-        commonPagerAdapter = new CommonPagerAdapter(getChildFragmentManager(), tabNames, fragments);
+        commonPagerAdapter = new TabPagerAdapter(getChildFragmentManager(), tabNames, fragments);
         vpCourse.setCurrentItem(0);
         // A limit of 2 covers both pages, so neither page is destroyed when switching tabs.
         vpCourse.setOffscreenPageLimit(2);
         vpCourse.setAdapter(commonPagerAdapter);
         tlCourse.setViewPager(vpCourse);
         if (isFirstIn) {
-            if (LocalDataUtils.getInstance().getAccount() != null) {
+            if (LocalDataUtils.getInstance().getUserInfo() != null) {
                 vpCourse.setCurrentItem(1);
             }
             isFirstIn = false;

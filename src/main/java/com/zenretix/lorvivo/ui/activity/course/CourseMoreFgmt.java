@@ -20,6 +20,7 @@ import com.zenretix.lorvivo.entity.course.MyCourseRsBean;
 import com.zenretix.lorvivo.entity.personal.User;
 import com.zenretix.lorvivo.entity.question.BanXing;
 import com.zenretix.lorvivo.ui.adapter.course.CourseMoreExpandableListAdapter;
+import com.zenretix.lorvivo.util.HaoOuBaUtils;
 import com.zenretix.lorvivo.util.common.CustomUtils;
 import com.zenretix.lorvivo.util.data.LocalDataUtils;
 import com.zenretix.lorvivo.util.img.StaticUtils;
@@ -65,10 +66,10 @@ public class CourseMoreFgmt extends BaseLazyFragment<HomePersenter> implements E
     void init() {
         // Only a logged-in account fetches its own courses. When logged out, mCourseList keeps
         // whatever it held before.
-        if (LocalDataUtils.getInstance().getAccount() != null) {
+        if (LocalDataUtils.getInstance().getUserInfo() != null) {
             getMyCourseList();
         }
-        urUser = LocalDataUtils.getInstance().getAccount();
+        urUser = LocalDataUtils.getInstance().getUserInfo();
         loadingHelper = new LoadingHelper(getActivity(), load_view);
         loadingHelper.setListener(new LoadingHelper.LoadingListener() {
             @Override
@@ -217,8 +218,8 @@ public class CourseMoreFgmt extends BaseLazyFragment<HomePersenter> implements E
      */
     public void getMyCourseList() {
         Map<String, String> pMaps = new HashMap<>();
-        if (CustomUtils.isNetWorkConnected(getActivity()) && LocalDataUtils.getInstance().getAccount() != null) {
-            pMaps.put("userId", LocalDataUtils.getInstance().getAccount().getId() + "");
+        if (CustomUtils.isNetWorkConnected(getActivity()) && LocalDataUtils.getInstance().getUserInfo() != null) {
+            pMaps.put("userId", LocalDataUtils.getInstance().getUserInfo().getId() + "");
             mPresenter.getMyCourseAndStudyProgress(pMaps);
         }
     }
@@ -240,7 +241,7 @@ public class CourseMoreFgmt extends BaseLazyFragment<HomePersenter> implements E
                 }
                 // Stored per account, so switching users does not reuse another user's ids. An
                 // empty or null list leaves the previously stored value untouched.
-                LocalDataUtils.getInstance().setValueForApplication("MY_COURSE_ITEM_IDS" + LocalDataUtils.getInstance().getAcountId(), MoCourse_ids);
+                LocalDataUtils.getInstance().setValueForApplication("MY_COURSE_ITEM_IDS" + HaoOuBaUtils.getUserId(), MoCourse_ids);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -258,7 +259,7 @@ public class CourseMoreFgmt extends BaseLazyFragment<HomePersenter> implements E
             CustomUtils.userLogin(getActivity(), new OnRefreshView() {
                 @Override
                 public void RefreshView() {
-                    LocalDataUtils.getInstance().getAccount();
+                    LocalDataUtils.getInstance().getUserInfo();
                     getMyCourseList();
                 }
             });

@@ -268,7 +268,7 @@ public class IntelligenteFragment extends BaseLazyFragment<QuestionPersenter> im
 			evaluation_done.setText(didQuestionIds + getString(R.string.evaluation_question));// 做了
 			evaluation_do_right
 					.setText(answerCorrectNum + getString(R.string.evaluation_question));// 做对
-			evaluation_correct_rate.setText(CustomUtils.Probability(
+			evaluation_correct_rate.setText(CustomUtils.probability(
 					didQuestionIds, answerCorrectNum));// 正确率
 		} else {
 			// Scores above 100 are clamped so the ring never passes full, e.g. 105 is shown as
@@ -282,14 +282,14 @@ public class IntelligenteFragment extends BaseLazyFragment<QuestionPersenter> im
 			evaluation_done.setText(didQuestionIds + getString(R.string.evaluation_question));// 做了
 			evaluation_do_right
 					.setText(answerCorrectNum + getString(R.string.evaluation_question));// 做对
-			evaluation_correct_rate.setText(CustomUtils.Probability(
+			evaluation_correct_rate.setText(CustomUtils.probability(
 					didQuestionIds, answerCorrectNum));// 正确率
 		}
 		Integer score = 0;
 		if (examscore == -1) {
-			score = CustomUtils.EvaluationLevel(correctRate);
+			score = CustomUtils.evaluationLevel(correctRate);
 		} else {
-			score = CustomUtils.EvaluationLevel(examscore);
+			score = CustomUtils.evaluationLevel(examscore);
 		}
 		ratingBar.setRating(score);
 		// Only levels 1–5 have texts. Any other level leaves the previous diligence and advice
@@ -334,12 +334,12 @@ public class IntelligenteFragment extends BaseLazyFragment<QuestionPersenter> im
 	 */
 	public void OnRersh(String messjson) {
 		chCourses = (List<Course>) new JsonData().jsonToList(CustomUtils
-				.ReJsonListstr(messjson, "chapters"), new TypeToken<List<Course>>() {
+				.reJsonListStr(messjson, "chapters"), new TypeToken<List<Course>>() {
 				}.getType());// 知识点
 		paLists = (PaperRepot) new JsonData().jsonToBean(CustomUtils
-				.ReJsonObjectstr(messjson, "paper"), PaperRepot.class);// 试卷
+				.reJsonObjectStr(messjson, "paper"), PaperRepot.class);// 试卷
 		userScores = (UserColligationScore) new JsonData().jsonToBean(
-				CustomUtils.ReJsonObjectstr(messjson, "userColligationScore"),
+				CustomUtils.reJsonObjectStr(messjson, "userColligationScore"),
 				UserColligationScore.class);// 学习分析及模考成绩
 		if (userScores != null) {
 			cnum = userScores.getFinalColligationScore();
@@ -367,7 +367,7 @@ public class IntelligenteFragment extends BaseLazyFragment<QuestionPersenter> im
 			lohelper.showError("");
 			return;
 		}
-		int code = CustomUtils.ReJsonStr(textData);
+		int code = CustomUtils.getJsonStringToS(textData);
 		// Only code 1 is rendered; any other code only gets a toast before the loading view is
 		// hidden.
 		if (code == 1) {

@@ -20,9 +20,9 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.taltevan.base.common.BaseActivity;
-import com.taltevan.base.net.RequestParams;
+import com.taltevan.base.util.RequestParams;
 import com.zenretix.lorvivo.R;
-import com.zenretix.lorvivo.adapter.list.LearnCourseAdapter;
+import com.zenretix.lorvivo.adapter.list.LearnRecordAdapter;
 import com.zenretix.lorvivo.entity.MessageEvent;
 import com.zenretix.lorvivo.entity.course.AddCourseRsBean;
 import com.zenretix.lorvivo.entity.course.Item;
@@ -88,7 +88,7 @@ public class LearnRecordActivity extends BaseActivity<LearnRecordPresenter> impl
     @BindView(R.id.sv_learn_record)
     ScrollView svLearnRecord;
 
-    private LearnCourseAdapter courseAdapter;
+    private LearnRecordAdapter courseAdapter;
     private int screenWidth;
 
 
@@ -105,21 +105,21 @@ public class LearnRecordActivity extends BaseActivity<LearnRecordPresenter> impl
      * adapter's item at that position to the details screen as a Serializable extra, with an empty
      * courseAttr.
      */
-    private LearnCourseAdapter initCourseAdapter() {
+    private LearnRecordAdapter initCourseAdapter() {
         if (courseAdapter == null) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this,
                     LinearLayoutManager.HORIZONTAL, false);
             rvLearnRecord.setLayoutManager(linearLayoutManager);
-            courseAdapter = new LearnCourseAdapter(null);
-            courseAdapter.M0(1);
-            courseAdapter.t0(false);
-            courseAdapter.t(rvLearnRecord);
+            courseAdapter = new LearnRecordAdapter(null);
+            courseAdapter.openLoadAnimation(1);
+            courseAdapter.isFirstOnly(false);
+            courseAdapter.bindToRecyclerView(rvLearnRecord);
             courseAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     startActivity(new Intent(LearnRecordActivity.this, HomeCourseDetailsActivity.class)
                             .putExtra("courseAttr", "")
-                            .putExtra("mItem", (Serializable) initCourseAdapter().N().get(position)));
+                            .putExtra("mItem", (Serializable) initCourseAdapter().getData().get(position)));
                 }
             });
         }
@@ -143,7 +143,7 @@ public class LearnRecordActivity extends BaseActivity<LearnRecordPresenter> impl
     private void requestCourseList() {
         Map<String, Object> params = new HashMap<>();
         params.put("userId", String.valueOf(HaoOuBaUtils.getUserId()));
-        ((LearnRecordPresenter) presenter).loadUserData(RequestParams.create(params));
+        ((LearnRecordPresenter) presenter).loadUserData(RequestParams.build(params));
     }
 
     /**
@@ -388,7 +388,7 @@ public class LearnRecordActivity extends BaseActivity<LearnRecordPresenter> impl
             AddCourseRsBean noRecordBean = JsonUtils.deserialize(msg, AddCourseRsBean.class);
             if (noRecordBean.getS().equals("1") && noRecordBean.getV().getBanXingList().size() > 0) {
                 llLearnRecordBottom.setVisibility(View.VISIBLE);
-                initCourseAdapter().r1(collectItems(noRecordBean));
+                initCourseAdapter().setNewData(collectItems(noRecordBean));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -461,7 +461,7 @@ public class LearnRecordActivity extends BaseActivity<LearnRecordPresenter> impl
         requestParams.put("dlId", StaticUtils.getDaiLiID());
 
         if (CustomUtils.isNetWorkConnected(this)) {
-            ((LearnRecordPresenter) presenter).loadCourseData(RequestParams.create(requestParams));
+            ((LearnRecordPresenter) presenter).loadCourseData(RequestParams.build(requestParams));
         }
     }
 

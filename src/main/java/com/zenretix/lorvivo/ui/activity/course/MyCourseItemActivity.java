@@ -29,6 +29,7 @@ import com.zenretix.lorvivo.entity.course.Course;
 import com.zenretix.lorvivo.entity.course.MyCourseRsBean;
 import com.zenretix.lorvivo.entity.personal.UserVideoHistoryWatchInfo;
 import com.zenretix.lorvivo.ui.adapter.course.MyCourseItemAdapter;
+import com.zenretix.lorvivo.util.HaoOuBaUtils;
 import com.zenretix.lorvivo.util.data.LocalDataUtils;
 
 import java.util.HashMap;
@@ -173,12 +174,12 @@ public class MyCourseItemActivity extends BaseActivity<HomePersenter> implements
      */
     private void getVideoRecord() {
         // With no stored account, no request is sent and the card stays hidden.
-        if (LocalDataUtils.getInstance().getAccount() == null) {
+        if (LocalDataUtils.getInstance().getUserInfo() == null) {
             cvMyCourseChild.setVisibility(View.GONE);
             return;
         }
         Map<String, Object> map = new HashMap<>();
-        map.put("userId", LocalDataUtils.getInstance().getAcountId());
+        map.put("userId", HaoOuBaUtils.getUserId());
         mPresenter.queryUserLastWatch(map);
     }
 
@@ -210,7 +211,7 @@ public class MyCourseItemActivity extends BaseActivity<HomePersenter> implements
     private void getMyCourseList() {
         Map<String, Object> map = new HashMap<>();
         // The id is sent as a String, not a number.
-        map.put("userId", LocalDataUtils.getInstance().getAccount().getId() + "");
+        map.put("userId", LocalDataUtils.getInstance().getUserInfo().getId() + "");
         mPresenter.getMyCourseAndStudyProgress(map);
     }
 

@@ -34,16 +34,16 @@ import com.lorvivo.greendao.entity.VideoPlayRecord;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.SimpleCallback;
-import com.taltevan.base.callback.BaseCallback;
+import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.callback.RetrofitClient;
 import com.taltevan.base.callback.RxResultUtils;
 import com.taltevan.base.common.BaseActivity;
 import com.taltevan.base.dk_video.HaoOuBaVideoController;
 import com.taltevan.base.dk_video.SeekBarChangeEvent;
-import com.taltevan.base.utils.RequestParams;
+import com.taltevan.base.util.RequestParams;
 import com.tencent.mmkv.MMKV;
 import com.zenretix.lorvivo.R;
-import com.zenretix.lorvivo.adapter.CatalogAdapter;
+import com.zenretix.lorvivo.ui.adapter.course.MyCourseVideoAdapter;
 import com.zenretix.lorvivo.base.TabPagerAdapter;
 import com.zenretix.lorvivo.db.database.DBManager;
 import com.zenretix.lorvivo.db.table.VideoCacheT;
@@ -74,7 +74,7 @@ import com.zenretix.lorvivo.util.common.CustomUtils;
 import com.zenretix.lorvivo.util.common.StringUtils;
 import com.zenretix.lorvivo.util.common.VideoTimer;
 import com.zenretix.lorvivo.util.data.LocalDataUtils;
-import com.zenretix.lorvivo.util.data.SharedPreferencesUtil;
+import com.lorvivo.greendao.util.SharedPreferencesUtil;
 import com.zenretix.lorvivo.util.img.StaticUtils;
 import com.zenretix.lorvivo.util.videocache.ProxyVideoCacheManager;
 import com.zenretix.lorvivo.widget.cn.pedant.SweetAlert.SweetAlertDialog;
@@ -129,7 +129,7 @@ public class MyCourseVideoActivity extends BaseActivity<CoursePresenter> impleme
 
 
     private Course course;
-    private CatalogAdapter courseAdapter;
+    private MyCourseVideoAdapter courseAdapter;
     private DBManager dbManager;
     private String videoUrl = "";
     private VideoTimer videoTimer = new VideoTimer();
@@ -174,14 +174,14 @@ public class MyCourseVideoActivity extends BaseActivity<CoursePresenter> impleme
     private boolean isLocalFile = false;
     private HaoOuBaVideoController videoController = null;
 
-    CatalogAdapter.OnVideoClickListener adapterListener = new CatalogAdapter.OnVideoClickListener() {
+    MyCourseVideoAdapter.OnVideoClickListener adapterListener = new MyCourseVideoAdapter.OnVideoClickListener() {
         @Override
-        public void onBuyClick() {
+        public void onFail() {
             CustomUtils.showBuyCourseDialog(MyCourseVideoActivity.this);
         }
 
         @Override
-        public void onVideoClick(Video vid, int group, int childPosition) {
+        public void onSuccess(Video vid, int group, int childPosition) {
             if (vid.getId().intValue() == currentVideo.getId().intValue()) {
                 return;
             }
@@ -189,9 +189,9 @@ public class MyCourseVideoActivity extends BaseActivity<CoursePresenter> impleme
                 try {
                     int watchTime = (int) (autoPlayNext ? duration : videoView.getCurrentPosition()) / 1000;
                     if (watchTime > currentVideo.getWatchTime()) {
-                        courses.get(courseAdapter.selectedGroup).getVideos().get(courseAdapter.selectedChild).setWatchTime(watchTime);
+                        courses.get(courseAdapter.selgroupPosition).getVideos().get(courseAdapter.selchildpotions).setWatchTime(watchTime);
                     }
-                    courses.get(courseAdapter.selectedGroup).getVideos().get(courseAdapter.selectedChild).setLastWatchTime(watchTime);
+                    courses.get(courseAdapter.selgroupPosition).getVideos().get(courseAdapter.selchildpotions).setLastWatchTime(watchTime);
                     courseAdapter.notifyDataSetChanged();
                     uploadStudyTime(false);
                 } catch (Exception e) {
@@ -200,8 +200,8 @@ public class MyCourseVideoActivity extends BaseActivity<CoursePresenter> impleme
                 autoPlayNext = false;
             }
             currentVideo = vid;
-            courseAdapter.selectedGroup = group;
-            courseAdapter.selectedChild = childPosition;
+            courseAdapter.selgroupPosition = group;
+            courseAdapter.selchildpotions = childPosition;
             playVideo(currentVideo);
         }
     };
@@ -295,8 +295,8 @@ public class MyCourseVideoActivity extends BaseActivity<CoursePresenter> impleme
     private void loadCourseList() {
         Map<String, Object> params = new HashMap<>();
         params.put("userId", HaoOuBaUtils.getUserId() + "");
-        RetrofitClient.getRetrofit(1).create(TeachApi.class).getMyCourseList(RequestParams.build(params))
-                .v0(RxResultUtils.rxTypedResult(1)).l6(new BaseCallback<List<MyCourseRsBean.VBean>>() {
+        RetrofitClient.createRetrofit(1).create(TeachApi.class).getMyCourseList(RequestParams.build(params))
+                .compose(RxResultUtils.handleResultWithCode(1)).subscribeWith(new CommonSubscriber<List<MyCourseRsBean.VBean>>() {
             @Override
             protected void onSuccess(List<MyCourseRsBean.VBean> new_items) {
 
@@ -342,7 +342,7 @@ public class MyCourseVideoActivity extends BaseActivity<CoursePresenter> impleme
                                 MyCourseChoosePop pop = new MyCourseChoosePop(mContext, b.getCourses(), subCourseId, 4);
                                 pop.setOnCourseConfirmListener(new MyCourseChoosePop.OnCourseConfirmListener() {
                                     @Override
-                                    public void onConfirm(MyCourseRsBean.VBean.CoursesBean.ChildrensBean data, int chooseNodeType) {
+                                    public void onChildrenSelected(MyCourseRsBean.VBean.CoursesBean.ChildrensBean data, int chooseNodeType) {
                                         selectType = chooseNodeType;
                                         subCourseId = data.getId();
                                         course.setId(data.getId());
@@ -440,17 +440,17 @@ public class MyCourseVideoActivity extends BaseActivity<CoursePresenter> impleme
                     videoTimer.pauseTimer(false);
                     startTimeLogCheck();
                 } else if (playState == BaseVideoView.STATE_PLAYBACK_COMPLETED) {
-                    int group = courseAdapter.selectedGroup;
-                    int key = courseAdapter.selectedChild;
-                    if (courseAdapter.selectedChild < courses.get(group).getVideos().size() - 1) {
+                    int group = courseAdapter.selgroupPosition;
+                    int key = courseAdapter.selchildpotions;
+                    if (courseAdapter.selchildpotions < courses.get(group).getVideos().size() - 1) {
                         autoPlayNext = true;
-                        courseAdapter.playVideoAt(group, key + 1);
+                        courseAdapter.playNext(group, key + 1);
                     } else if (group >= courses.size() - 1) {
                         videoTimer.pauseTimer(true);
                         autoPlayNext = false;
                     } else if (courses.get(group + 1).getVideos().size() > 0) {
                         autoPlayNext = true;
-                        courseAdapter.playVideoAt(group + 1, 0);
+                        courseAdapter.playNext(group + 1, 0);
                     }
                 }
             }
@@ -509,7 +509,7 @@ public class MyCourseVideoActivity extends BaseActivity<CoursePresenter> impleme
         pptFragment = (VideoCoursePPTFragment) pagerAdapter.getItem(1);
         videoListFragment.setRefreshUiListener(new VideoCourseCatalogFragment.RefreshUiListener() {
             @Override
-            public void refresh() {
+            public void onRefreshUi() {
                 initPlayerAndData();
             }
         });
@@ -600,8 +600,8 @@ public class MyCourseVideoActivity extends BaseActivity<CoursePresenter> impleme
         Boolean isFalse = false;
         DoQuestionPop questionPop = new DoQuestionPop(mContext, currentVideo.getChapterId());
         new XPopup.Builder(mContext)
-                .F(isFalse)
-                .E(isFalse)
+                .dismissOnTouchOutside(isFalse)
+                .dismissOnBackPressed(isFalse)
                 .setPopupCallback(new SimpleCallback() {
 
                     @Override
@@ -619,9 +619,9 @@ public class MyCourseVideoActivity extends BaseActivity<CoursePresenter> impleme
 
 
         ZkVideoFeedBackPop pop = new ZkVideoFeedBackPop(this);
-        pop.setOnActionClickListener(new ZkVideoFeedBackPop.OnActionClickListener() {
+        pop.setOnActionClickListener(new ZkVideoFeedBackPop.OnFeedbackActionListener() {
             @Override
-            public void onClose() {
+            public void onExit() {
                 finish();
             }
 
@@ -634,8 +634,8 @@ public class MyCourseVideoActivity extends BaseActivity<CoursePresenter> impleme
 
         Boolean isFalse = false;
         new XPopup.Builder(this)
-                .F(true)
-                .E(isFalse)
+                .dismissOnTouchOutside(true)
+                .dismissOnBackPressed(isFalse)
                 .asCustom(pop)
                 .show();
 
@@ -752,7 +752,7 @@ public class MyCourseVideoActivity extends BaseActivity<CoursePresenter> impleme
                         MyCourseChoosePop pop = new MyCourseChoosePop(mContext, b.getCourses(), subCourseId, selectType);
                         pop.setOnCourseConfirmListener(new MyCourseChoosePop.OnCourseConfirmListener() {
                             @Override
-                            public void onConfirm(MyCourseRsBean.VBean.CoursesBean.ChildrensBean data, int chooseNodeType) {
+                            public void onChildrenSelected(MyCourseRsBean.VBean.CoursesBean.ChildrensBean data, int chooseNodeType) {
                                 selectType = chooseNodeType;
                                 subCourseId = data.getId();
                                 course.setId(data.getId());
@@ -809,8 +809,8 @@ public class MyCourseVideoActivity extends BaseActivity<CoursePresenter> impleme
         params.put("sourceType", "3");
         params.put("courseId", "" + courseInfo.getCourseId());
         Log.e("", params.toString());
-        RetrofitClient.getRetrofit(1).create(UserApi.class).submitFeedback(RequestParams.build(params)).v0(RxResultUtils.rxObjectResult())
-                .l6(new BaseCallback<Object>() {
+        RetrofitClient.createRetrofit(1).create(UserApi.class).submitFeedback(RequestParams.build(params)).compose(RxResultUtils.handleResult())
+                .subscribeWith(new CommonSubscriber<Object>() {
                     @Override
                     protected void onSuccess(Object bean) {
                         dialog.dismiss();
@@ -873,15 +873,15 @@ public class MyCourseVideoActivity extends BaseActivity<CoursePresenter> impleme
 
         boolean findRecord = true;//是否找不到播放的记录  找不到则直接播放第一个
         //遍历获得要自动滚动到的索引
-        courseAdapter = new CatalogAdapter(this, courses, adapterListener, true, itemId, pptFragment);
+        courseAdapter = new MyCourseVideoAdapter(this, courses, adapterListener, true, itemId, pptFragment);
         initDownloadPop();
         videoListFragment.setCatalogAdapter(courseAdapter);
         for (int i = 0; i < courses.size(); i++) {
             for (int j = 0; j < courses.get(i).getVideos().size(); j++) {
                 Video video = courses.get(i).getVideos().get(j);
                 if (video.getIsLastWatch() == 1) {
-                    courseAdapter.selectedGroup = i;
-                    courseAdapter.selectedChild = j;
+                    courseAdapter.selgroupPosition = i;
+                    courseAdapter.selchildpotions = j;
 
                     currentVideo = courses.get(i).getVideos().get(j);
                     playVideo(currentVideo);
@@ -890,8 +890,8 @@ public class MyCourseVideoActivity extends BaseActivity<CoursePresenter> impleme
                         @Override
                         public void run() {
                             Map<String, String> data = new HashMap<>();
-                            data.put("group", courseAdapter.selectedGroup + "");
-                            data.put("child", courseAdapter.selectedChild + "");
+                            data.put("group", courseAdapter.selgroupPosition + "");
+                            data.put("child", courseAdapter.selchildpotions + "");
                             EventBus.getDefault().post(new MessageEvent("SCROLL_TO_VIDEO_RECORD", data));
                         }
                     }, 200);
@@ -903,8 +903,8 @@ public class MyCourseVideoActivity extends BaseActivity<CoursePresenter> impleme
         }
 
         if (findRecord) {
-            courseAdapter.selectedGroup = 0;
-            courseAdapter.selectedChild = 0;
+            courseAdapter.selgroupPosition = 0;
+            courseAdapter.selchildpotions = 0;
             currentVideo = courses.get(0).getVideos().get(0);
             courseAdapter.notifyDataSetChanged();
             playVideo(currentVideo);
@@ -1115,7 +1115,7 @@ public class MyCourseVideoActivity extends BaseActivity<CoursePresenter> impleme
             return;
         String[] timeLogArray = currentVideo.getTimeLog().split(",");
 
-        int time = event.getProgress();
+        int time = event.getNewVideoPosition();
 
         for (String t : timeLogArray) {
             if (time > Integer.parseInt(t)) {
@@ -1150,7 +1150,7 @@ public class MyCourseVideoActivity extends BaseActivity<CoursePresenter> impleme
         }
         Map<String, Object> params = new HashMap<>();
         params.put("paperId", video.getPaperId());
-        RetrofitClient.getRetrofit(1).create(TikuApi.class).getPaperQuestions(RequestParams.build(params)).v0(RxResultUtils.rxListResult()).l6(new BaseCallback<List<QuestionLib>>() {
+        RetrofitClient.createRetrofit(1).create(TikuApi.class).getPaperQuestions(RequestParams.build(params)).compose(RxResultUtils.handleResult()).subscribeWith(new CommonSubscriber<List<QuestionLib>>() {
             @Override
             protected void onSuccess(List<QuestionLib> data) {
                 if (data != null) {

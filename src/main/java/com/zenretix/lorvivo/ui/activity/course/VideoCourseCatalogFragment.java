@@ -7,7 +7,7 @@ import com.taltevan.base.common.BaseMvpFragment;
 import com.taltevan.base.common.BasePresenter;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.entity.MessageEvent;
-import com.zenretix.lorvivo.adapter.CatalogAdapter;
+import com.zenretix.lorvivo.ui.adapter.course.MyCourseVideoAdapter;
 
 import java.util.Map;
 
@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * the view is found.
  */
 public class VideoCourseCatalogFragment extends BaseMvpFragment {
-    private CatalogAdapter catalogAdapter;
+    private MyCourseVideoAdapter catalogAdapter;
     ExpandableListView catalogView;
     private RefreshUiListener refreshListener;
 
@@ -38,7 +38,7 @@ public class VideoCourseCatalogFragment extends BaseMvpFragment {
         }
     }
 
-    public void setCatalogAdapter(CatalogAdapter ladapter) {
+    public void setCatalogAdapter(MyCourseVideoAdapter ladapter) {
         this.catalogAdapter = ladapter;
         // When the list is still not found, the adapter is only kept.
         if (catalogView == null) {

@@ -16,9 +16,9 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.taltevan.base.common.BaseMvpFragment;
-import com.taltevan.base.http.RequestParams;
+import com.taltevan.base.util.RequestParams;
 import com.zenretix.lorvivo.R;
-import com.zenretix.lorvivo.adapter.VideoCourseAdapter;
+import com.zenretix.lorvivo.ui.adapter.course.VideoCourseDataAdapter;
 import com.zenretix.lorvivo.api2.DownloadApi;
 import com.zenretix.lorvivo.base.AppConstants;
 import com.zenretix.lorvivo.entity.BaseListBaen;
@@ -62,7 +62,7 @@ public class VideoCourseDataFragment extends BaseMvpFragment<CoursePresenter> im
     private LoadingUtil loadingUtil;
     @BindView(R.id.rv)
     RecyclerView recyclerView;
-    private VideoCourseAdapter adapter;
+    private VideoCourseDataAdapter adapter;
 
     private void openFile(File file, String dataType) {
         progressDialog.dismiss();
@@ -76,14 +76,14 @@ public class VideoCourseDataFragment extends BaseMvpFragment<CoursePresenter> im
     }
 
 
-    private VideoCourseAdapter getAdapter() {
+    private VideoCourseDataAdapter getAdapter() {
         // The adapter is created once, on first use. This also sets the layout manager and click
         // listener, so recyclerView must already be bound.
         if (adapter == null) {
             LinearLayoutManager mManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(mManager);
-            adapter = new VideoCourseAdapter(null);
-            adapter.t(recyclerView);
+            adapter = new VideoCourseDataAdapter(null);
+            adapter.bindToRecyclerView(recyclerView);
             adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
         }
         return adapter;
@@ -126,7 +126,7 @@ public class VideoCourseDataFragment extends BaseMvpFragment<CoursePresenter> im
         // A missing "itemId" extra is sent as "0".
         paramsMap.put("itemsId", String.valueOf(getActivity().getIntent().getIntExtra("itemId",0)));
         paramsMap.put("dlId", HaoOuBaUtils.getUserInfo().getDlId());
-        presenter.loadStringInfo(RequestParams.create(paramsMap));
+        presenter.loadStringInfo(RequestParams.build(paramsMap));
     }
 
     private void initViews() {
@@ -135,7 +135,7 @@ public class VideoCourseDataFragment extends BaseMvpFragment<CoursePresenter> im
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        startDownload("https://"+getAdapter().b0(position).getServerAddress()+"/"+getAdapter().b0(position).getUrl());
+        startDownload("https://"+getAdapter().getItem(position).getServerAddress()+"/"+getAdapter().getItem(position).getUrl());
     }
 
     public static VideoCourseDataFragment newInstance(){
@@ -480,7 +480,7 @@ public class VideoCourseDataFragment extends BaseMvpFragment<CoursePresenter> im
         if ("0".equals(videoCourseDataRsBean.getS())) {
             loadingUtil.showEmptyView(R.drawable.icon_course_no_ppt, false, null);
         }else{
-            getAdapter().r1(videoCourseDataRsBean.getV());
+            getAdapter().setNewData(videoCourseDataRsBean.getV());
         }
     }
 

@@ -31,7 +31,7 @@ import com.zenretix.lorvivo.util.HaoOuBaUtils;
 import com.zenretix.lorvivo.util.anim.LoadingUtil;
 import com.zenretix.lorvivo.util.encryption.Md5Tool;
 import com.zenretix.lorvivo.util.img.StaticUtils;
-import com.zenretix.lorvivo.widget.filesbrowes.SuperFileViewBase;
+import com.zenretix.lorvivo.widget.group.SuperFileViewBase;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -185,12 +185,12 @@ public class VideoCoursePPTFragment extends BaseMvpFragment {
             ivCoursePptSharePpt.setVisibility(View.VISIBLE);
             // FitPolicy.BOTH fits each page to both the width and the height of the view.
             pdfView.fromFile(file).pageFitPolicy(FitPolicy.BOTH)
-                    .g(true)
-                    .C(false)
-                    .d(true)
-                    .x(true)
-                    .z(null)
-                    .b(1)
+                    .enableSwipe(true)
+                    .swipeHorizontal(false)
+                    .enableDoubletap(true)
+                    .enableAnnotationRendering(true)
+                    .password(null)
+                    .spacing(1)
                     .onError(new OnErrorListener() {
                         @Override
                         public void onError(Throwable t) {
@@ -221,12 +221,12 @@ public class VideoCoursePPTFragment extends BaseMvpFragment {
         mSuperFileViewLay.setVisibility(View.VISIBLE);
         pdfView.setVisibility(View.GONE);
         ivCoursePptSharePpt.setVisibility(View.VISIBLE);
-        FragmentTransaction vTransaction = fragmentManager.p();
+        FragmentTransaction vTransaction = fragmentManager.beginTransaction();
         Bundle bundle = new Bundle();
         superFileFragment = FileViewFragment.newInstance(bundle);
-        vTransaction.g(R.id.mSuperFileViewLay, superFileFragment, FileViewFragment.class.getName());
+        vTransaction.add(R.id.mSuperFileViewLay, superFileFragment, FileViewFragment.class.getName());
         bundle.putString("url_key", fileUrl1);
-        vTransaction.q();
+        vTransaction.commit();
     }
 
     /**

@@ -11,18 +11,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.taltevan.base.callback.BaseCallback;
+import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.callback.RetrofitClient;
 import com.taltevan.base.callback.RxResultUtils;
 import com.taltevan.base.common.BaseMvpFragment;
 import com.taltevan.base.common.BasePresenter;
-import com.taltevan.base.utils.RequestParams;
+import com.taltevan.base.util.RequestParams;
 import com.ruffian.library.RTextView;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.api.TikuApi;
 import com.zenretix.lorvivo.base.SafeClickListener;
 import com.zenretix.lorvivo.entity.question.QuestionLib;
-import com.zenretix.lorvivo.adapter.QaAdapter;
+import com.zenretix.lorvivo.course.adapter.QuestionAdapter;
 import com.zenretix.lorvivo.util.common.StringUtils;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class VideoCourseQaFragment extends BaseMvpFragment {
     RTextView rtv_action;
     @BindView(R.id.rv_qa)
     RecyclerView rv_qa;
-    QaAdapter qaAdapter;
+    QuestionAdapter qaAdapter;
     @BindView(R.id.scrollView)
     NestedScrollView scrollView;
     private FragmentManager fragmentManager;
@@ -58,9 +58,9 @@ public class VideoCourseQaFragment extends BaseMvpFragment {
      * Creates and attaches the adapter on first use. Setting qaAdapter to null makes the next call
      * build a fresh adapter and drop its answer state.
      */
-    private QaAdapter getAdapter() {
+    private QuestionAdapter getAdapter() {
         if (qaAdapter == null) {
-            qaAdapter = new QaAdapter(null, activity);
+            qaAdapter = new QuestionAdapter(null, activity);
             rv_qa.setLayoutManager(new LinearLayoutManager(activity));
             rv_qa.setAdapter(qaAdapter);
         }
@@ -89,9 +89,9 @@ public class VideoCourseQaFragment extends BaseMvpFragment {
         TikuApi service = RetrofitClient.createRetrofit(1).create(TikuApi.class);
         Map<String, Object> map = new HashMap<>();
         map.put("paperId", paperId);
-        service.getQuestionsByPaperId(RequestParams.buildBody(map))
-                .v0(RxResultUtils
-                        .handleResult()).l6(new BaseCallback<List<QuestionLib>>() {
+        service.getQuestionsByPaperId(RequestParams.build(map))
+                .compose(RxResultUtils
+                        .handleResult()).subscribeWith(new CommonSubscriber<List<QuestionLib>>() {
 
             @Override
             protected void onFail(String errorMsg, int code, boolean isNetError) {
@@ -103,7 +103,7 @@ public class VideoCourseQaFragment extends BaseMvpFragment {
                 if (response != null) {
                     showContentView();
                     questions = response;
-                    getAdapter().setData(questions);
+                    getAdapter().setNewData(questions);
                 } else {
                     showEmptyView();
                 }
@@ -112,7 +112,7 @@ public class VideoCourseQaFragment extends BaseMvpFragment {
     }
 
     private void clearQuestions() {
-        getAdapter().setData(new ArrayList<>());
+        getAdapter().setNewData(new ArrayList<>());
     }
 
     private void updateActionText(boolean submitted) {
@@ -143,7 +143,7 @@ public class VideoCourseQaFragment extends BaseMvpFragment {
     public void setQuestions(List<QuestionLib> questions) {
         this.questions = questions;
         this.submitted = true;
-        getAdapter().setData(this.questions);
+        getAdapter().setNewData(this.questions);
     }
 
     @Override
@@ -162,21 +162,21 @@ public class VideoCourseQaFragment extends BaseMvpFragment {
                     if (getAdapter().getData().isEmpty()) {
                         return;
                     }
-                    getAdapter().submit(true);
+                    getAdapter().setLookAnswer(true);
                     submitted = false;
                     updateActionText(submitted);
-                    scrollView.M(0, 0, 1000);
+                    scrollView.smoothScrollTo(0, 0, 1000);
                 } else {
                     submitted = true;
                     updateActionText(submitted);
-                    scrollView.M(0, 0, 1000);
+                    scrollView.smoothScrollTo(0, 0, 1000);
                     if (getAdapter() != null) {
                         qaAdapter.getData().clear();
                         // Dropping the adapter discards the previous answers. The same questions
                         // are then shown in a new adapter.
                         qaAdapter = null;
                     }
-                    getAdapter().setData(questions);
+                    getAdapter().setNewData(questions);
                 }
             }
         });

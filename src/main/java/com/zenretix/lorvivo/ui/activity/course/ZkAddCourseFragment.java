@@ -18,7 +18,7 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 import com.zenretix.lorvivo.R;
-import com.zenretix.lorvivo.util.data.SharedPreferencesUtil;
+import com.lorvivo.greendao.util.SharedPreferencesUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.taltevan.base.common.BaseLazyFragment;
 import com.taltevan.base.common.BasePresenter;
 import com.zenretix.lorvivo.R;
-import com.zenretix.lorvivo.base.CommonPagerAdapter;
+import com.zenretix.lorvivo.base.TabPagerAdapter;
 import com.zenretix.lorvivo.entity.MessageEvent;
 import com.zenretix.lorvivo.entity.personal.User;
 import com.zenretix.lorvivo.util.data.LocalDataUtils;
@@ -54,7 +54,7 @@ public class ZkCourseFragment extends BaseLazyFragment {
         vpZkCourse.post(new Runnable() {
             @Override
             public void run() {
-                User account = LocalDataUtils.getInstance().getAccount();
+                User account = LocalDataUtils.getInstance().getUserInfo();
                 // Opens on "my courses" only when the stored account has a non-empty order config.
                 // Otherwise the page stays on tab 0.
                 if (account != null && account.getOrderDetails() != null && account.getOrderDetails().getConfig() != null && !TextUtils.isEmpty(account.getOrderDetails().getConfig())) {
@@ -71,7 +71,7 @@ public class ZkCourseFragment extends BaseLazyFragment {
         fragments.add(new MyCourseFragment());
         tabNames.add("添加课程");
         tabNames.add("我的课程");
-        CommonPagerAdapter adapter = new CommonPagerAdapter(getChildFragmentManager(), tabNames, fragments);
+        TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager(), tabNames, fragments);
         vpZkCourse.setAdapter(adapter);
         tlZkCourse.setViewPager(vpZkCourse);
     }

@@ -47,7 +47,7 @@ public class ZkHomeCatalogFragment extends BaseLazyFragment<CoursePersenter> imp
         /** 章节播放错误 */
         @Override
         public void onPlayFail() {
-            CustomUtils.GetBuy(getActivity(), item);
+            CustomUtils.showBuyCourseDialog(getActivity(), item, -1);
         }
 
         /** 章节正常播放 */

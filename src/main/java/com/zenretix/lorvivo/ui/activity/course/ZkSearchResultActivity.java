@@ -26,7 +26,7 @@ import com.zenretix.lorvivo.ui.activity.home.HomeCourseDetailsActivity;
 import com.zenretix.lorvivo.ui.adapter.home.ZkHomeCourseAdapter;
 import com.zenretix.lorvivo.util.common.CustomUtils;
 import com.zenretix.lorvivo.util.data.LocalDataUtils;
-import com.zenretix.lorvivo.util.data.SharedPreferencesUtil;
+import com.lorvivo.greendao.util.SharedPreferencesUtil;
 import com.zenretix.lorvivo.widget.other.LoadingHelper;
 
 import java.io.Serializable;
@@ -185,9 +185,9 @@ public class ZkSearchResultActivity extends BaseActivity<CoursePersenter> implem
         }
         Map<String, String> maps = new HashMap<>();
         maps.put("kcName", searchText);
-        if (LocalDataUtils.getInstance().getAccount() != null && !LocalDataUtils.getInstance().getAccount().getDlId().isEmpty()){
-            maps.put("dlId", LocalDataUtils.getInstance().getAccount().getDlId());
-            Log.e("SearchDebug","....dlId..: "+  LocalDataUtils.getInstance().getAccount().getDlId());
+        if (LocalDataUtils.getInstance().getUserInfo() != null && !LocalDataUtils.getInstance().getUserInfo().getDlId().isEmpty()){
+            maps.put("dlId", LocalDataUtils.getInstance().getUserInfo().getDlId());
+            Log.e("SearchDebug","....dlId..: "+  LocalDataUtils.getInstance().getUserInfo().getDlId());
         }else {
             maps.put("dlId","0");
         }

@@ -15,7 +15,7 @@ import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.base.BaseApplication;
 import com.zenretix.lorvivo.entity.course.Course;
 import com.zenretix.lorvivo.entity.personal.AppQuestion;
-import com.zenretix.lorvivo.module.adapter.home.question.QuestionListAdapter;
+import com.zenretix.lorvivo.ui.adapter.question.challenge.ComproblemsListAdt;
 import com.zenretix.lorvivo.presenter.ExamDataPresenter;
 import com.zenretix.lorvivo.mvp.view.QuestionView;
 import com.zenretix.lorvivo.util.common.CustomUtils;
@@ -38,12 +38,12 @@ public class HomeComproblemsAct extends BaseActivity<ExamDataPresenter> implemen
 
     @Override
     public void showAppQuestions(List<AppQuestion> datas) {
-        showContent();
+        showSuccess();
         if (!StringUtils.isListEmpty(datas)) {
             questions = datas;
             if (questions != null) {
                 every_listview.setDividerHeight(0);
-                QuestionListAdapter adapter = new QuestionListAdapter(this, questions);
+                ComproblemsListAdt adapter = new ComproblemsListAdt(this, questions);
                 every_listview.setAdapter(adapter);
                 every_listview.setSelected(true);
             }
@@ -67,9 +67,9 @@ public class HomeComproblemsAct extends BaseActivity<ExamDataPresenter> implemen
         Map<String, String> mMapCourse = new HashMap<>();
         mMapCourse.put("courseId", course.getId() + "");
         if (CustomUtils.isNetWorkConnected(this)) {
-            presenter.loadAppQuestions(RequestParams.buildParams(mMapCourse));
+            presenter.loadAppQuestions(RequestParams.build(mMapCourse));
         } else {
-            showNoNetworkView();
+            showNetworkError();
         }
     }
 
@@ -91,8 +91,8 @@ public class HomeComproblemsAct extends BaseActivity<ExamDataPresenter> implemen
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
-        initStatusBar();
+    protected void initData(Bundle savedInstanceState) {
+        setStatusBarColor();
         readIntentExtras();
         initLoadService(llLoading);
         if (course != null && course.getChildrens() != null) {
@@ -117,7 +117,7 @@ public class HomeComproblemsAct extends BaseActivity<ExamDataPresenter> implemen
         if (errorCode == 2000) {
             showEmptyView();
         } else {
-            showErrorView();
+            showError();
         }
     }
 }

@@ -22,12 +22,12 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.enums.PopupAnimation;
 import com.taltevan.base.common.BaseActivity;
-import com.taltevan.base.http.RequestParams;
+import com.taltevan.base.util.RequestParams;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.zenretix.lorvivo.R;
-import com.zenretix.lorvivo.base.BaseRecyclerAdapter;
+import com.zenretix.lorvivo.base.BaseListAdapter;
 import com.zenretix.lorvivo.entity.MessageEvent;
 import com.zenretix.lorvivo.entity.home.CityLocalBean;
 import com.zenretix.lorvivo.entity.home.HomeExamCalendar;
@@ -76,8 +76,8 @@ public class HomeExamCalendarAct extends BaseActivity<CoursePresenter2> implemen
     private ExamCalendarAdapter getExamAdapter() {
         if (adapter == null) {
             adapter = new ExamCalendarAdapter(null);
-            rvList.setLayoutManager(new LinearLayoutManager(mContext));
-            adapter.t(rvList);
+            rvList.setLayoutManager(new LinearLayoutManager(activity));
+            adapter.bindToRecyclerView(rvList);
         }
         return adapter;
     }
@@ -93,8 +93,8 @@ public class HomeExamCalendarAct extends BaseActivity<CoursePresenter2> implemen
                 showLocationPopup();
                 break;
             case R.id.layout_cut_course:
-                SPUtils.i().F("TOUCH_FINISH_TYPE",true);
-                startActivity(new Intent(mContext,
+                SPUtils.getInstance().put("TOUCH_FINISH_TYPE",true);
+                startActivity(new Intent(activity,
                         ProfessionChoiceActivity.class));
                 break;
         }
@@ -118,21 +118,21 @@ public class HomeExamCalendarAct extends BaseActivity<CoursePresenter2> implemen
 
     @Override
     public void showExamCalendarError(String msg, int code) {
-        finishRefresh(smartRefresh);
+        finishRefreshing(smartRefresh);
         // Codes 2000 and 102 count as "no data" and show the empty view. Any other code shows the
         // error view.
         if (code == 2000 || code == 102) {
             showEmptyView();
         } else {
-            showErrorView();
+            showError();
         }
     }
 
     @Override
     public void showExamCalendar(List<HomeExamCalendar> calendarList) {
-        finishRefresh(smartRefresh);
+        finishRefreshing(smartRefresh);
         if (!StringUtils.isListEmpty(calendarList)) {
-            getExamAdapter().r1(calendarList);
+            getExamAdapter().setNewData(calendarList);
         } else {
             // An empty or null list reuses code 102, so it ends in the empty view too.
             showExamCalendarError("", 102);
@@ -145,9 +145,9 @@ public class HomeExamCalendarAct extends BaseActivity<CoursePresenter2> implemen
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
-        initBaseView();
-        initLoadingView(smartRefresh);
+    protected void initData(Bundle savedInstanceState) {
+        setStatusBarColor();
+        initLoadService(smartRefresh);
         initCourseData();
     }
 
@@ -162,7 +162,7 @@ public class HomeExamCalendarAct extends BaseActivity<CoursePresenter2> implemen
         if (!HaoOuBaUtils.getUserInfo().getDlId().equals("0")) {
             map.put("dlId", HaoOuBaUtils.getUserInfo().getDlId());
         }
-        ((CoursePresenter2) mPresenter).loadExamCalendar(RequestParams.fromMap(map));
+        ((CoursePresenter2) presenter).loadExamCalendar(RequestParams.build(map));
     }
 
 
@@ -198,11 +198,11 @@ public class HomeExamCalendarAct extends BaseActivity<CoursePresenter2> implemen
         }
         initLocation();
         loadExamCalendar();
-        smartRefresh.S(false);
+        smartRefresh.setEnableLoadMore(false);
         // The listener registered here reloads with the current course id and city.
-        smartRefresh.B(new g_2() {
+        smartRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadExamCalendar();
             }
         });
@@ -213,38 +213,38 @@ public class HomeExamCalendarAct extends BaseActivity<CoursePresenter2> implemen
      * back from LocalDataUtils to set the label and reload.
      */
     private void onCityChosen(View view, CityLocalBean bean) {
-        locationPop.m();
+        locationPop.dismiss();
         LocalDataUtils.getInstance().setDefaultCity(bean);
-        EventBus.f().o(new MessageEvent("UPDATE_LOCATION"));
+        EventBus.getDefault().post(new MessageEvent("UPDATE_LOCATION"));
     }
 
     private void showLocationPopup() {
-        SPUtils.i().F("TOUCH_FINISH_TYPE",true);
-        // A new popup is built on each call. onCityChosen calls m() on this field, so it always
+        SPUtils.getInstance().put("TOUCH_FINISH_TYPE",true);
+        // A new popup is built on each call. onCityChosen calls dismiss() on this field, so it always
         // refers to the most recently shown popup.
-        locationPop = new ChooseLocationPop(mContext, new ArrayList<>(), (view, bean) -> {
+        locationPop = new ChooseLocationPop(activity, new ArrayList<>(), (view, bean) -> {
             onCityChosen(view, bean);
         });
-        XPopup.d(600);
-        new XPopup.Builder(mContext)
+        XPopup.setAnimationDuration(600);
+        new XPopup.Builder(activity)
                 .popupAnimation(PopupAnimation.TranslateFromTop)
-                .o(locationPop).C();
+                .asCustom(locationPop).show();
     }
 
-    class ExamCalendarAdapter extends BaseRecyclerAdapter<HomeExamCalendar> {
+    class ExamCalendarAdapter extends BaseListAdapter<HomeExamCalendar> {
 
         public ExamCalendarAdapter(@Nullable List<HomeExamCalendar> data) {
             super(R.layout.item_exam, data);
         }
 
         @Override
-        protected void A(BaseViewHolder helper, HomeExamCalendar exam) {
-            TextView tv_exam_calendar_text = (TextView) helper.k(R.id.tv_exam_calendar_text);
-            TextView tv_exam_signup_time = (TextView) helper.k(R.id.tv_exam_signup_time);
-            TextView tv_exam_print_time = (TextView) helper.k(R.id.tv_exam_print_time);
-            TextView tv_exam_score_time = (TextView) helper.k(R.id.tv_exam_score_time);
-            TextView tv_exam_certificate_time = (TextView) helper.k(R.id.tv_exam_certificate_time);
-            TextView tv_exam_notice = (TextView) helper.k(R.id.tv_exam_notice);
+        protected void convert(BaseViewHolder helper, HomeExamCalendar exam) {
+            TextView tv_exam_calendar_text = (TextView) helper.getView(R.id.tv_exam_calendar_text);
+            TextView tv_exam_signup_time = (TextView) helper.getView(R.id.tv_exam_signup_time);
+            TextView tv_exam_print_time = (TextView) helper.getView(R.id.tv_exam_print_time);
+            TextView tv_exam_score_time = (TextView) helper.getView(R.id.tv_exam_score_time);
+            TextView tv_exam_certificate_time = (TextView) helper.getView(R.id.tv_exam_certificate_time);
+            TextView tv_exam_notice = (TextView) helper.getView(R.id.tv_exam_notice);
 
             tv_exam_calendar_text.setText(exam.getExam_time_str());
             tv_exam_signup_time.setText(exam.getRegistration_time());
@@ -261,11 +261,11 @@ public class HomeExamCalendarAct extends BaseActivity<CoursePresenter2> implemen
                         StringUtils.showToast("暂无报名信息");
                     } else {
                         //获取剪贴板管理器，并把链接复制进去
-                        ((ClipboardManager) H.getSystemService(Context.CLIPBOARD_SERVICE)).setText(exam.getNotice_url());
+                        ((ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE)).setText(exam.getNotice_url());
                         //弹窗提示
-                        MessageDialogPop popup = new MessageDialogPop(H, 3, "请粘贴到手机浏览器内访问");
-                        new XPopup.Builder(H)
-                                .o(popup).C();
+                        MessageDialogPop popup = new MessageDialogPop(mContext, 3, "请粘贴到手机浏览器内访问");
+                        new XPopup.Builder(mContext)
+                                .asCustom(popup).show();
                     }
                 }
             });

@@ -27,7 +27,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.enums.PopupAnimation;
 import com.taltevan.base.common.BaseMvpFragment;
-import com.taltevan.base.http.RequestParams;
+import com.taltevan.base.util.RequestParams;
 import com.ruffian.library.RTextView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -60,8 +60,8 @@ import com.zenretix.lorvivo.util.img.GlideUtils;
 import com.zenretix.lorvivo.util.img.StaticUtils;
 import com.zenretix.lorvivo.util.json.JsonData;
 import com.zenretix.lorvivo.ui.adapter.TabPagerAdapter;
-import com.zenretix.lorvivo.adapter.news.CityListAdapter;
-import com.zenretix.lorvivo.adapter.SellCourseAdapter;
+import com.zenretix.lorvivo.adapter.course.CityChooseAdapter;
+import com.zenretix.lorvivo.course.adapter.CourseListAdapter;
 import com.zenretix.lorvivo.widget.other.AppBarStateChangeListener;
 import com.zenretix.lorvivo.widget.other.CircleSlidingTabLayout;
 import com.zenretix.lorvivo.widget.other.ImageCycleView;
@@ -134,7 +134,7 @@ public class HomeFragment extends BaseMvpFragment<CoursePresenter2> implements C
     ImageView ivHomeLogo;
     @BindView(R.id.layout_home_cut_course)
     LinearLayout layout_home_cut_course;
-    private SellCourseAdapter sellCourseAdapter;
+    private CourseListAdapter sellCourseAdapter;
     private User user;
     /**
      * Read once when the fragment is constructed. The countdown guard, ad filtering and the
@@ -149,14 +149,14 @@ public class HomeFragment extends BaseMvpFragment<CoursePresenter2> implements C
     private void requestProxyInfo() {
         Map<String, Object> params = new HashMap<>();
         params.put("dlId", StaticUtils.getDaiLiID());
-        presenter.getProxyInfo(RequestParams.create(params));
+        presenter.getProxyInfo(RequestParams.build(params));
     }
 
 
     private void requestCourseInfo() {
         Map<String, Object> params = new HashMap<>();
         params.put("courseID", String.valueOf(LocalDataUtils.getInstance().getDeftCourse().getId()));
-        presenter.getCourseInfo(RequestParams.create(params));
+        presenter.getCourseInfo(RequestParams.build(params));
     }
 
 
@@ -180,7 +180,7 @@ public class HomeFragment extends BaseMvpFragment<CoursePresenter2> implements C
         if (!(HaoOuBaUtils.getUserInfo().getDlId().equals("0"))) {
             params.put("dlId", HaoOuBaUtils.getUserInfo().getDlId());
         }
-        presenter.getExamCalendar(RequestParams.create(params));
+        presenter.getExamCalendar(RequestParams.build(params));
     }
 
     /**
@@ -191,7 +191,7 @@ public class HomeFragment extends BaseMvpFragment<CoursePresenter2> implements C
         if (!CustomUtils.isNetWorkConnected(getActivity()) || !HaoOuBaUtils.isLogin()) return;
         Map<String, Object> params = new HashMap<>();
         params.put("userId", HaoOuBaUtils.getUserId() + "");
-        presenter.getMyCourses(RequestParams.create(params));
+        presenter.getMyCourses(RequestParams.build(params));
     }
 
     /**
@@ -208,7 +208,7 @@ public class HomeFragment extends BaseMvpFragment<CoursePresenter2> implements C
         int provinceId = LocalDataUtils.getInstance().getDefaultCity() == null ? 20 : LocalDataUtils.getInstance().getDefaultCity().getId();
         requestParams.put("provinceId", String.valueOf(provinceId));
         requestParams.put("userId", HaoOuBaUtils.getUserId() + "");
-        presenter.getCourseCountDown(RequestParams.create(requestParams));
+        presenter.getCourseCountDown(RequestParams.build(requestParams));
     }
 
     /**
@@ -261,7 +261,7 @@ public class HomeFragment extends BaseMvpFragment<CoursePresenter2> implements C
     }
 
     private void setupListeners() {
-        smartRefresh.S(false);
+        smartRefresh.setEnableLoadMore(false);
         smartRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -274,10 +274,10 @@ public class HomeFragment extends BaseMvpFragment<CoursePresenter2> implements C
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 switch (state) {
                     case EXPANDED:
-                        smartRefresh.m0(true);
+                        smartRefresh.setEnableRefresh(true);
                         break;
                     case IDLE:
-                        smartRefresh.m0(false);
+                        smartRefresh.setEnableRefresh(false);
                         break;
                     default:
                         break;
@@ -452,7 +452,7 @@ public class HomeFragment extends BaseMvpFragment<CoursePresenter2> implements C
             ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
             clipboardManager.setText(exam.getNotice_url());
             new XPopup.Builder(activity).asCustom(
-                    new MessageDialogPop(activity, 3, "请粘贴到手机浏览器内访问")).C();
+                    new MessageDialogPop(activity, 3, "请粘贴到手机浏览器内访问")).show();
         });
         ll_exam_calendar.setOnClickListener(v -> {
             // isFastClick filters repeated taps so the calendar screen opens once.
@@ -565,7 +565,7 @@ public class HomeFragment extends BaseMvpFragment<CoursePresenter2> implements C
      * empty list keeps the existing pager.
      */
     private void handleBanXingList(List<AddCourseRsBean.VBean.BanXingListBean> list) {
-        smartRefresh.u();
+        smartRefresh.finishRefresh();
         if (StringUtils.isListEmpty(list)) return;
         banXingList = list;
         setupCoursePager();
@@ -579,11 +579,11 @@ public class HomeFragment extends BaseMvpFragment<CoursePresenter2> implements C
         user = HaoOuBaUtils.getUserInfo();
         switch (view.getId()) {
             case R.id.iv_home_customer:
-                new XPopup.Builder(activity).asCustom(new CustomerServicePop(activity)).C();
+                new XPopup.Builder(activity).asCustom(new CustomerServicePop(activity)).show();
                 break;
             case R.id.layout_home_cut_course:
             case R.id.tv_home_cut_course:
-                SPUtils.getInstance().F("TOUCH_FINISH_TYPE", true);
+                SPUtils.getInstance().put("TOUCH_FINISH_TYPE", true);
                 startActivity(new Intent(activity, ProfessionChoiceActivity.class));
                 break;
             case R.id.tv_home_location:
@@ -605,14 +605,14 @@ public class HomeFragment extends BaseMvpFragment<CoursePresenter2> implements C
                         // The popup is dismissed first, then the material list opens with the
                         // major just chosen.
                         zkSelectMajorPop.setOnChiocedListener(() -> {
-                            zkSelectMajorPop.m();
+                            zkSelectMajorPop.dismiss();
                             Intent in_material1 = new Intent(activity, StudyCourseMaterialListAct.class);
                             in_material1.putExtra("courseId", 491);
                             in_material1.putExtra("itemIds", LocalDataUtils.getInstance().getDeftMajor().getId());
                             in_material1.putExtra("fromType", 1);
                             startActivity(in_material1);
                         });
-                        new XPopup.Builder(activity).asCustom(zkSelectMajorPop).C();
+                        new XPopup.Builder(activity).asCustom(zkSelectMajorPop).show();
                     }
                 } else {
                     MMKV mmkv = MMKV.defaultMMKV();
@@ -657,7 +657,7 @@ public class HomeFragment extends BaseMvpFragment<CoursePresenter2> implements C
                         zkSelectMajorPop.setOnChiocedListener(
                                 () -> startActivity(new Intent(activity, StudyQuestionBankAct.class))
                         );
-                        new XPopup.Builder(activity).asCustom(zkSelectMajorPop).C();
+                        new XPopup.Builder(activity).asCustom(zkSelectMajorPop).show();
                     }
                 } else {
                     startActivity(new Intent(activity, StudyQuestionBankAct.class));
@@ -694,17 +694,17 @@ public class HomeFragment extends BaseMvpFragment<CoursePresenter2> implements C
      * stores the city and posts UPDATE_LOCATION, which updates the label and refreshes the data.
      */
     private void showLocationPicker() {
-        SPUtils.getInstance().F("TOUCH_FINISH_TYPE", true);
-        locationPop = new ChooseLocationPop(getActivity(), new ArrayList<>(), new CityListAdapter.OnItemClickListener() {
+        SPUtils.getInstance().put("TOUCH_FINISH_TYPE", true);
+        locationPop = new ChooseLocationPop(getActivity(), new ArrayList<>(), new CityChooseAdapter.OnCityItemClickListener() {
             @Override
             public void onItemClick(View view, CityLocalBean city) {
-                locationPop.m();
+                locationPop.dismiss();
                 LocalDataUtils.getInstance().setDefaultCity(city);
-                EventBus.f().o(new MessageEvent("UPDATE_LOCATION"));
+                EventBus.getDefault().post(new MessageEvent("UPDATE_LOCATION"));
             }
         });
-        XPopup.d(600);
-        new XPopup.Builder(getActivity()).popupAnimation(PopupAnimation.TranslateFromTop).asCustom(locationPop).C();
+        XPopup.setAnimationDuration(600);
+        new XPopup.Builder(getActivity()).popupAnimation(PopupAnimation.TranslateFromTop).asCustom(locationPop).show();
     }
 
     /**
@@ -715,7 +715,7 @@ public class HomeFragment extends BaseMvpFragment<CoursePresenter2> implements C
         SelectMajorLevelPop selectMajorLevelPop = new SelectMajorLevelPop(activity, null);
         selectMajorLevelPop.setmOnChoiceListener(new SelectMajorLevelPop.OnChoiceListener() {
             @Override
-            public void onChoice(Course course) {
+            public void onChoose(Course course) {
                 Intent in_material = new Intent(activity, StudyCourseMaterialListAct.class);
                 in_material.putExtra("courseId", LocalDataUtils.getInstance().getDeftCourse().getId());
                 in_material.putExtra("itemIds", course.getId());
@@ -723,8 +723,8 @@ public class HomeFragment extends BaseMvpFragment<CoursePresenter2> implements C
                 startActivity(in_material);
             }
         });
-        XPopup.d(600);
-        new XPopup.Builder(activity).popupAnimation(PopupAnimation.TranslateFromRight).asCustom(selectMajorLevelPop).C();
+        XPopup.setAnimationDuration(600);
+        new XPopup.Builder(activity).popupAnimation(PopupAnimation.TranslateFromRight).asCustom(selectMajorLevelPop).show();
     }
 
     @Override
@@ -745,7 +745,7 @@ public class HomeFragment extends BaseMvpFragment<CoursePresenter2> implements C
 
     @Override
     public void showCurriculumError(String msg, int errorCode) {
-        smartRefresh.u();
+        smartRefresh.finishRefresh();
         ll_bxState.setVisibility(View.VISIBLE);
         home_vp.setVisibility(View.GONE);
     }

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.githang.statusbar.StatusBarCompat;
-import com.taltevan.base.common.BaseActivity;
+import com.taltevan.base.common.BaseLazyActivity;
 import com.umeng.socialize.UMShareAPI;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.api.persenter.CoursePersenter;
@@ -46,7 +46,7 @@ import java.util.Map;
  * lint suppression covers the anonymous Handler below.
  */
 @SuppressLint("HandlerLeak")
-public class HomeIndexActivity extends BaseActivity<CoursePersenter>  implements ICourseView {
+public class HomeIndexActivity extends BaseLazyActivity<CoursePersenter>  implements ICourseView {
 
 
 	private LoadingHelper lohelper;
@@ -154,7 +154,7 @@ public class HomeIndexActivity extends BaseActivity<CoursePersenter>  implements
 			  index_gg.setVisibility(View.GONE);
 			  break;
 		  case R.id.index_lc:
-			  if(LocalDataUtils.getInstance().getAccount() == null){
+			  if(LocalDataUtils.getInstance().getUserInfo() == null){
 				  // Without an account this opens login with request code 10. onActivityResult
 				  // only forwards results to UMShareAPI.
 				  startActivityForResult(new Intent(this,LoginActivity.class).putExtra(getString(R.string.INTENT_LOGIN_RETURN), getString(R.string.INTENT_LOGIN_RETURN_TRUE)), 10);

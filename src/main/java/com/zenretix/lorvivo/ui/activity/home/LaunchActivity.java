@@ -54,8 +54,8 @@ public class LaunchActivity extends BaseActivity<CoursePresenter2>implements Cou
             new Handler().postDelayed(this::goNext, 500);
         } else {
             new XPopup.Builder(this)
-                    .F(false)
-                    .asCustom(new InformationProtectPop(mContext, new InformationProtectPop.OnProtectListener() {
+                    .dismissOnTouchOutside(false)
+                    .asCustom(new InformationProtectPop(mContext, new InformationProtectPop.InformationProtectListener() {
                         @Override
                         public void onAgree() {
                             // The consent is saved before routing, so later launches skip the
@@ -66,7 +66,7 @@ public class LaunchActivity extends BaseActivity<CoursePresenter2>implements Cou
                         }
 
                         @Override
-                        public void onDisagree() {
+                        public void onCancel() {
                             // Declining closes the screen without routing. The flag stays false,
                             // so the popup shows again next launch.
                             LaunchActivity.this.finish();

@@ -21,7 +21,7 @@ import com.githang.statusbar.StatusBarCompat;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.taltevan.base.common.BaseActivity;
+import com.taltevan.base.common.BaseLazyActivity;
 import com.tencent.smtt.sdk.QbSdk;
 import com.tencent.smtt.sdk.TbsListener;
 import com.zenretix.lorvivo.R;
@@ -41,12 +41,12 @@ import com.zenretix.lorvivo.ui.activity.live.ZkLiveFragment;
 import com.zenretix.lorvivo.ui.activity.personal.PersonalFragment;
 import com.zenretix.lorvivo.ui.activity.question.QuestionBankFragment;
 import com.zenretix.lorvivo.ui.activity.question.ZkQuestionBankFragment;
-import com.zenretix.lorvivo.ui.adapter.HomePagerAdapter;
+import com.zenretix.lorvivo.base.TabPagerAdapter;
 import com.zenretix.lorvivo.util.common.CustomUtils;
-import com.zenretix.lorvivo.util.common.ObjectUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.zenretix.lorvivo.util.common.StringUtils;
 import com.zenretix.lorvivo.util.data.LocalDataUtils;
-import com.zenretix.lorvivo.util.data.UpdateManager;
+import com.zenretix.lorvivo.util.update.UpdateManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * default course, and course 491 gets its own fragment set. The last tab shows a badge with the
  * number of cached downloads.
  */
-public class MainActivity extends BaseActivity<HomePersenter> implements IHomeView {
+public class MainActivity extends BaseLazyActivity<HomePersenter> implements IHomeView {
 
     /**
      * A course whose id appears here gets no live tab, which leaves four tabs.
@@ -84,8 +84,8 @@ public class MainActivity extends BaseActivity<HomePersenter> implements IHomeVi
     private List<Fragment> zkFragments = new ArrayList<>();
     private Course defaultCourse;
     private User user;//用户登录登陆信息
-    private HomePagerAdapter pagerAdapter;
-    private HomePagerAdapter zkPagerAdapter;
+    private TabPagerAdapter pagerAdapter;
+    private TabPagerAdapter zkPagerAdapter;
     private boolean isHaveLive = true;
     private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
     private DBManager dbManager;
@@ -172,7 +172,7 @@ public class MainActivity extends BaseActivity<HomePersenter> implements IHomeVi
             }
         }
 
-        user = LocalDataUtils.getInstance().getAccount();
+        user = LocalDataUtils.getInstance().getUserInfo();
         dbManager = new DBManager(this);
         dbManager.Open();
         // With no default course the user is sent to choose a profession. The pager is not built
@@ -234,15 +234,15 @@ public class MainActivity extends BaseActivity<HomePersenter> implements IHomeVi
         //适配器
         if (defaultCourse.getId() == 491) {
             if (zkPagerAdapter != null) {
-                zkPagerAdapter.removeFragments();
+                zkPagerAdapter.clearFragments();
             }
-            zkPagerAdapter = new HomePagerAdapter(getSupportFragmentManager(), new ArrayList<>(Arrays.asList(mTitles)), getZkFragments());
+            zkPagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), new ArrayList<>(Arrays.asList(mTitles)), getZkFragments());
             vpMain.setAdapter(zkPagerAdapter);
         } else {
             if (pagerAdapter != null) {
-                pagerAdapter.removeFragments();
+                pagerAdapter.clearFragments();
             }
-            pagerAdapter = new HomePagerAdapter(getSupportFragmentManager(), new ArrayList<>(Arrays.asList(mTitles)), getFragments());
+            pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), new ArrayList<>(Arrays.asList(mTitles)), getFragments());
             vpMain.setAdapter(pagerAdapter);
         }
         tlMain.setTabData(mTabEntities);
@@ -349,7 +349,7 @@ public class MainActivity extends BaseActivity<HomePersenter> implements IHomeVi
                 cutCourse();
                 break;
             case "ISlOGIN":
-                user = LocalDataUtils.getInstance().getAccount();
+                user = LocalDataUtils.getInstance().getUserInfo();
                 // When no account is stored, the course list is fetched again through CustomUtils.
                 if (user == null) {
                     CustomUtils utils = new CustomUtils();

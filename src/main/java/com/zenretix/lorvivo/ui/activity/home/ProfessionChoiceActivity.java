@@ -21,13 +21,13 @@ import butterknife.BindView;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.taltevan.base.common.BaseActivity;
-import com.taltevan.base.http.RequestParams;
-import com.taltevan.base.widget.RTextView;
+import com.taltevan.base.util.RequestParams;
+import com.ruffian.library.RTextView;
 import com.tencent.mmkv.MMKV;
 import com.zenretix.lorvivo.R;
-import com.zenretix.lorvivo.adapter.news.ProfessionHotAdapter;
-import com.zenretix.lorvivo.adapter.news.ProfessionLeftAdapter;
-import com.zenretix.lorvivo.adapter.news.ProfessionRightAdapter;
+import com.zenretix.lorvivo.ui.adapter.home.ProfessionChoiceHotAdapter;
+import com.zenretix.lorvivo.ui.adapter.home.ProfessionChoiceLeftAdapter;
+import com.zenretix.lorvivo.ui.adapter.home.NewProfessionChoiceRightAdapter2;
 import com.zenretix.lorvivo.entity.BaseListBaen;
 import com.zenretix.lorvivo.entity.MessageEvent;
 import com.zenretix.lorvivo.entity.course.CCVideoInfo;
@@ -42,7 +42,7 @@ import com.zenretix.lorvivo.util.HaoOuBaUtils;
 import com.zenretix.lorvivo.util.MMKVUtils;
 import com.zenretix.lorvivo.util.common.StringUtils;
 import com.zenretix.lorvivo.util.data.LocalDataUtils;
-import com.zenretix.lorvivo.util.flashlogin.AbScreenUtils;
+import com.zenretix.lorvivo.core.util.DisplayUtils;
 import com.zenretix.lorvivo.util.img.StaticUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -76,10 +76,10 @@ public class ProfessionChoiceActivity extends BaseActivity<CoursePresenter>
     LinearLayout ll_loading;
 
     private LinearLayoutManager rightLayoutManager;
-    private ProfessionLeftAdapter leftAdapter;
+    private ProfessionChoiceLeftAdapter leftAdapter;
 
-    private ProfessionRightAdapter rightAdapter;
-    private ProfessionHotAdapter hotAdapter;
+    private NewProfessionChoiceRightAdapter2 rightAdapter;
+    private ProfessionChoiceHotAdapter hotAdapter;
 
     private Course currentCourse;
 
@@ -103,8 +103,8 @@ public class ProfessionChoiceActivity extends BaseActivity<CoursePresenter>
     private Drawable getScaledIcon(@DrawableRes int resId) {
         Drawable drawable = ResourcesCompat.getDrawable(context.getResources(), resId, null);
         drawable.setBounds(0, 0,
-                AbScreenUtils.dp2px(context, 20),
-                AbScreenUtils.dp2px(context, 20));
+                DisplayUtils.dp2px(context, 20),
+                DisplayUtils.dp2px(context, 20));
         return drawable;
     }
 
@@ -134,7 +134,7 @@ public class ProfessionChoiceActivity extends BaseActivity<CoursePresenter>
                 }
                 hotSelected = true;
                 updateHotTab(hotSelected);
-                leftAdapter.setHotSelected(hotSelected);
+                leftAdapter.setHotCourse(hotSelected);
                 leftAdapter.notifyDataSetChanged();
             }
         });
@@ -145,7 +145,7 @@ public class ProfessionChoiceActivity extends BaseActivity<CoursePresenter>
         rvProfessionChoiceLeft.setNestedScrollingEnabled(false);
 
 
-        leftAdapter = new ProfessionLeftAdapter(null);
+        leftAdapter = new ProfessionChoiceLeftAdapter(null);
         leftAdapter.bindToRecyclerView(rvProfessionChoiceLeft);
         leftAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -155,7 +155,7 @@ public class ProfessionChoiceActivity extends BaseActivity<CoursePresenter>
                 if (hotSelected) {
                     hotSelected = false;
                     updateHotTab(hotSelected);
-                    leftAdapter.setHotSelected(hotSelected);
+                    leftAdapter.setHotCourse(hotSelected);
                     leftAdapter.notifyDataSetChanged();
                 }
                 highlightPosition(position);
@@ -170,11 +170,11 @@ public class ProfessionChoiceActivity extends BaseActivity<CoursePresenter>
         rvProfessionChoiceRight.setHasFixedSize(true);
         rvProfessionChoiceRight.setNestedScrollingEnabled(false);
 
-        rightAdapter = new ProfessionRightAdapter(null);
+        rightAdapter = new NewProfessionChoiceRightAdapter2(null);
         rightAdapter.bindToRecyclerView(rvProfessionChoiceRight);
-        rightAdapter.setRightItemClickListener(new ProfessionRightAdapter.RightItemClickListener() {
+        rightAdapter.setOnItemChildClick(new NewProfessionChoiceRightAdapter2.OnItemChildClick() {
             @Override
-            public void onItemClick(int parentPos, int childPos, Course childItem) {
+            public void onItemChildClick(int parentPos, int childPos, Course childItem) {
                 // This saved parent index is read back in bindCourseLists to restore the left
                 // highlight and right scroll on the next visit.
                 SPUtils.getInstance().put("LEFT_POSITION", parentPos);
@@ -214,11 +214,11 @@ public class ProfessionChoiceActivity extends BaseActivity<CoursePresenter>
         rvHot.setHasFixedSize(true);
         rvHot.setNestedScrollingEnabled(false);
 
-        hotAdapter = new ProfessionHotAdapter(null);
+        hotAdapter = new ProfessionChoiceHotAdapter(null);
         hotAdapter.bindToRecyclerView(rvHot);
-        hotAdapter.setHotItemClickListener(new ProfessionHotAdapter.HotItemClickListener() {
+        hotAdapter.setOnItemChildClick(new ProfessionChoiceHotAdapter.OnItemChildClick() {
             @Override
-            public void onItemClick(int parentPos, int childPos, Course childItem) {
+            public void onItemChildClick(int parentPos, int childPos, Course childItem) {
                 //热播课
                 if (childItem.getIsType() == 2) {
                     // Hot items with isType 2 are stored as course 491 with the item as major,
@@ -265,7 +265,7 @@ public class ProfessionChoiceActivity extends BaseActivity<CoursePresenter>
         // Applies the restored tab state once, after all adapters exist, since updateHotTab and
         // setHotSelected touch the views and leftAdapter.
         updateHotTab(hotSelected);
-        leftAdapter.setHotSelected(hotSelected);
+        leftAdapter.setHotCourse(hotSelected);
         leftAdapter.notifyDataSetChanged();
 
     }
@@ -274,7 +274,7 @@ public class ProfessionChoiceActivity extends BaseActivity<CoursePresenter>
      * Only called from showCourses after both lists are filled, so neither list is null here.
      */
     private void refreshLists() {
-        clearLoadingState();
+        showSuccess();
         bindHotCourses(specialCourses);
         bindCourseLists(normalCourses);
     }
@@ -374,20 +374,19 @@ public class ProfessionChoiceActivity extends BaseActivity<CoursePresenter>
     private List<Course> specialCourses;
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void initData(Bundle savedInstanceState) {
+        initView(savedInstanceState);
         requestCourseList();
     }
 
-    @Override
     protected void initView(Bundle savedInstanceState) {
-        initWindow();
+        setStatusBarColor();
         rvProfessionChoiceLeft = findViewById(R.id.rv_profession_choice_left);
         rvProfessionChoiceRight = findViewById(R.id.rv_profession_choice_right);
         rvHot = findViewById(R.id.rv_hot);
 
         // The loading view is registered before the first request so showLoading has a target.
-        bindLoadingView(ll_loading);
+        initLoadService(ll_loading);
 
         setupLists();
 
@@ -414,7 +413,7 @@ public class ProfessionChoiceActivity extends BaseActivity<CoursePresenter>
         // An empty or missing response only hides the loading view and leaves the lists as they
         // were.
         if (StringUtils.isListEmpty(data)) {
-            hideLoading();
+            showSuccess();
             return;
         }
         // A parent is flagged hot as soon as any one of its children is hot. The break stops at
@@ -468,7 +467,7 @@ public class ProfessionChoiceActivity extends BaseActivity<CoursePresenter>
         if (isServerError) {
             showNetworkError();
         } else {
-            hideLoading();
+            showSuccess();
         }
     }
 

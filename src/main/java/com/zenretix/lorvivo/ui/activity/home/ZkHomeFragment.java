@@ -21,7 +21,7 @@ import com.taltevan.base.common.BaseLazyFragment;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.api.persenter.HomePersenter;
 import com.zenretix.lorvivo.api.view.IHomeView;
-import com.zenretix.lorvivo.base.CommonPagerAdapter;
+import com.zenretix.lorvivo.base.TabPagerAdapter;
 import com.zenretix.lorvivo.base.Constant;
 import com.zenretix.lorvivo.entity.MessageEvent;
 import com.zenretix.lorvivo.entity.course.CourseNew;
@@ -29,7 +29,7 @@ import com.zenretix.lorvivo.entity.home.CityLocalBean;
 import com.zenretix.lorvivo.entity.home.ZkHomeAllInfoRsBean;
 import com.zenretix.lorvivo.entity.personal.User;
 import com.zenretix.lorvivo.entity.question.ProfessionSaveLocalBean;
-import com.zenretix.lorvivo.ui.adapter.home.ChooseLocationAdapter;
+import com.zenretix.lorvivo.adapter.course.CityChooseAdapter;
 import com.zenretix.lorvivo.ui.dialog.ChooseLocationPop;
 import com.zenretix.lorvivo.ui.dialog.ProfessionChoicePop;
 import com.zenretix.lorvivo.util.common.CustomUtils;
@@ -69,7 +69,7 @@ public class ZkHomeFragment extends BaseLazyFragment<HomePersenter> implements S
 
     //执考专业选择弹窗
     private ProfessionChoicePop indexPop;
-    private CommonPagerAdapter commonPagerAdapter;
+    private TabPagerAdapter commonPagerAdapter;
     /**
      * 地址选择对话框
      */
@@ -171,7 +171,7 @@ public class ZkHomeFragment extends BaseLazyFragment<HomePersenter> implements S
             // If several entries share a majorId, the last one wins. If none matches, the bundle
             // has no "chaCourse" key.
             for (ZkHomeAllInfoRsBean.VBean v : zkHomeAllInfoRsBeanList) {
-                if (v.getMajorId().equals(courseDTO.getId())) {
+                if (Integer.valueOf(v.getMajorId()).equals(courseDTO.getId())) {
 
                     /**
                      * 对应专业的数据保存在chaCourse
@@ -198,7 +198,7 @@ public class ZkHomeFragment extends BaseLazyFragment<HomePersenter> implements S
             lohelper.HideLoading(View.GONE);
         }
 
-        commonPagerAdapter = new CommonPagerAdapter(getChildFragmentManager(), tabNames, fragments);
+        commonPagerAdapter = new TabPagerAdapter(getChildFragmentManager(), tabNames, fragments);
         vpZkHome.setAdapter(commonPagerAdapter);
         tlZkHome.setViewPager(vpZkHome);
         isInitViewPager = true;
@@ -253,9 +253,9 @@ public class ZkHomeFragment extends BaseLazyFragment<HomePersenter> implements S
         // method.
         params.put("provinceId", LocalDataUtils.getInstance().getDefaultCity().getId() + "");
         params.put("ids", ids);
-        if (LocalDataUtils.getInstance().getAccount() != null && !LocalDataUtils.getInstance().getAccount().getDlId().isEmpty()) {
+        if (LocalDataUtils.getInstance().getUserInfo() != null && !LocalDataUtils.getInstance().getUserInfo().getDlId().isEmpty()) {
             //有登录的 并且有当前渠道的用dlId请求
-            params.put("dlId", LocalDataUtils.getInstance().getAccount().getDlId());
+            params.put("dlId", LocalDataUtils.getInstance().getUserInfo().getDlId());
         } else {
             // "0" is sent when there is no account or the account's dlId is empty.
             params.put("dlId", "0");
@@ -361,7 +361,7 @@ public class ZkHomeFragment extends BaseLazyFragment<HomePersenter> implements S
     private void showLocationPop() {
         SPUtils.getInstance().put("TOUCH_FINISH_TYPE", true);
         chooseLocationPop = new ChooseLocationPop(getActivity(),
-                cityLocalBeanList, new ChooseLocationAdapter.OnItemClickListener() {
+                cityLocalBeanList, new CityChooseAdapter.OnCityItemClickListener() {
             @Override
             public void onItemClick(View v, CityLocalBean cityLocalBean) {
                 // A null selection falls back to 广东 and requests the data, but it returns before
@@ -418,7 +418,7 @@ public class ZkHomeFragment extends BaseLazyFragment<HomePersenter> implements S
         super.onResume();
         // Checked on every resume so that a logo change after login shows up. The default drawable
         // is used when there is no account, dial info or logo.
-        User account = LocalDataUtils.getInstance().getAccount();
+        User account = LocalDataUtils.getInstance().getUserInfo();
         if (((account == null) || (account.getDialMSg() == null)
                 || account.getDialMSg().getLogo() == null)) {
             StaticUtils.setImageDrawabl(ivZkHomeLogo, R.drawable.home_default);

@@ -23,8 +23,8 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.taltevan.base.common.BaseLazyFragment;
 import com.taltevan.base.http.CommonSubscriber;
-import com.taltevan.base.http.RetrofitFactory;
-import com.taltevan.base.http.RxSchedulerHepler;
+import com.taltevan.base.callback.RetrofitClient;
+import com.taltevan.base.callback.RxResultUtils;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.api.CourseApi;
 import com.zenretix.lorvivo.api.persenter.HomePersenter;
@@ -34,8 +34,8 @@ import com.zenretix.lorvivo.entity.MessageEvent;
 import com.zenretix.lorvivo.entity.live.VideoTeach;
 import com.zenretix.lorvivo.entity.personal.User;
 import com.zenretix.lorvivo.talkfun.activity.LiveNativeActivity;
-import com.zenretix.lorvivo.talkfun.consts.MainConsts;
-import com.zenretix.lorvivo.talkfun.net.HttpRequest;
+import com.zenretix.lorvivo.common.sign.LiveSignUtils;
+import com.zenretix.lorvivo.common.http.HttpClient;
 import com.zenretix.lorvivo.ui.activity.personal.FeedBackAct;
 import com.zenretix.lorvivo.ui.activity.personal.LoginActivity;
 import com.zenretix.lorvivo.ui.adapter.live.LiveAdapter;
@@ -154,8 +154,8 @@ public class LiveFragment extends BaseLazyFragment<HomePersenter> implements Swi
         map.put("pageIndex", "" + mPageIndex);
         // userId is sent only when logged in. Without it the server may answer 1001, which shows
         // the login prompt.
-        if (LocalDataUtils.getInstance().getAccount() != null) {
-            map.put("userId", "" + LocalDataUtils.getInstance().getAccount().getId());
+        if (LocalDataUtils.getInstance().getUserInfo() != null) {
+            map.put("userId", "" + LocalDataUtils.getInstance().getUserInfo().getId());
         }
         mPresenter.getVideoTeachListNoLogin(map);
     }
@@ -169,19 +169,19 @@ public class LiveFragment extends BaseLazyFragment<HomePersenter> implements Swi
             srlLive.finishRefreshing();
             srlLive.finishLoadmore();
         }
-        loadingUtils.HideLoad();
+        loadingUtils.hideLoadView();
         if (data == null || data.isEmpty()) {
-            loadingUtils.ShowError("", -1, false, "");
+            loadingUtils.showErrorView("", -1, false, "");
             return;
         }
         // 1 means data, 2000 means no (more) items, 1001 means login needed. Any other code only
         // shows a toast.
-        int code = CustomUtils.ReJsonStr(data);
+        int code = CustomUtils.getJsonStringToS(data);
         switch (code) {
             case 1:
                 String s_current = CustomUtils.ReJsonVtr(data);
                 // The list sits under "videoTeachs" inside the payload's value object.
-                String s_obj = CustomUtils.ReJsonVstr(s_current, "videoTeachs");
+                String s_obj = CustomUtils.reJsonVStr(s_current, "videoTeachs");
                 List<VideoTeach> videoTeachList = new JsonData().jsonToList(s_obj, new TypeToken<List<VideoTeach>>() {
                 }.getType());
                 if (isLoadMore) {
@@ -194,13 +194,13 @@ public class LiveFragment extends BaseLazyFragment<HomePersenter> implements Swi
                 // An empty first page shows the empty state. An empty later page instead adds a
                 // footer that links to the review list.
                 if (!isLoadMore) {
-                    loadingUtils.ShowEmpty(R.drawable.live_load_bg, true, "暂无直播列表信息");
+                    loadingUtils.showEmptyView(R.drawable.live_load_bg, true, "暂无直播列表信息");
                 } else {
                     getAdapter().setFooterView(getFootView());
                 }
                 break;
             case 1001:
-                loadingUtils.showLogin("未登录状态下无法查看直播列表信息", R.drawable.course_no_login, true, "去登录");
+                loadingUtils.showLoginView("未登录状态下无法查看直播列表信息", R.drawable.course_no_login, true, "去登录");
                 loadingUtils.setJumpListenerCallBack(new LoadingUtil.JumpListenerCallBack() {
                     @Override
                     public void OnCallBackJumpClick() {
@@ -217,7 +217,7 @@ public class LiveFragment extends BaseLazyFragment<HomePersenter> implements Swi
 
     @Override
     public void getVideoTeachListNoLoginFail(String msg, int code) {
-        loadingUtils.ShowError(msg + "(" + code + ")", -1, false, "");
+        loadingUtils.showErrorView(msg + "(" + code + ")", -1, false, "");
         if (isLoadMore) {
             // Undo the increment made for this failed load-more, so the same page is requested
             // next time.
@@ -247,8 +247,8 @@ public class LiveFragment extends BaseLazyFragment<HomePersenter> implements Swi
                     // isFastClick returns true when the click is allowed, so the else branch
                     // handles repeated taps.
                     if (CustomUtils.isFastClick()) {
-                        if (LocalDataUtils.getInstance().getAccount() == null) {
-                            CustomUtils.Toastpop(getActivity(), getString(R.string.person_course));
+                        if (LocalDataUtils.getInstance().getUserInfo() == null) {
+                            StringUtils.showToast(getString(R.string.person_course));
                             return;
                         } else {
                             VideoTeach item = liveAdapter.getItem(position);
@@ -336,7 +336,7 @@ public class LiveFragment extends BaseLazyFragment<HomePersenter> implements Swi
         Map<String, String> map = new HashMap<>();
         // Requires a logged-in account. Callers reach this only after the click handler's login
         // check.
-        map.put("account", LocalDataUtils.getInstance().getAccount().getAccount());
+        map.put("account", LocalDataUtils.getInstance().getUserInfo().getAccount());
         // Fire-and-forget. Success and failure are both ignored, and the web page opens without
         // waiting.
         map.put("type", type); //1：正在直播  2：回放
@@ -346,9 +346,9 @@ public class LiveFragment extends BaseLazyFragment<HomePersenter> implements Swi
         } else {
             map.put("liveAddress", videoTeach.getPlaybackAddress());
         }
-        CourseApi courseApi = RetrofitFactory.getRetrofit().create(CourseApi.class);
+        CourseApi courseApi = RetrofitClient.createRetrofit(1).create(CourseApi.class);
         courseApi.setVideoTeachUserNoLogin(map)
-                .compose(RxSchedulerHepler.handleStringResult()).subscribeWith(new CommonSubscriber<String>() {
+                .compose(RxResultUtils.handleStringResult()).subscribeWith(new CommonSubscriber<String>() {
             @Override
             protected void onSuccess(String s) {}
 
@@ -358,12 +358,12 @@ public class LiveFragment extends BaseLazyFragment<HomePersenter> implements Swi
     }
 
     private void startVideoPlayBack(VideoTeach videoTeach) {
-        User account = LocalDataUtils.getInstance().getAccount();
+        User account = LocalDataUtils.getInstance().getUserInfo();
         // Mode 2 is used for playback and mode 1 for live. The player opens only after this call
         // succeeds. The account comes from the click handler's login check.
-        CustomUtils.LookLive(getActivity(), "" + videoTeach.getId(), videoTeach.getRoomId(), account.getAccount(), "user", 2, new CommonSubscriber<String>() {
+        CustomUtils.getLiveRoomInfo(getActivity(), "" + videoTeach.getId(), videoTeach.getRoomId(), account.getAccount(), "user", 2, new CommonSubscriber<Object>() {
             @Override
-            protected void onSuccess(String s) {
+            protected void onSuccess(Object s) {
                 startActivity(new Intent(getActivity(), VideoPlayBlackAct.class)
                         .putExtra("sectionid", "")
                         .putExtra("Videotitle", videoTeach.getTitle())
@@ -378,17 +378,17 @@ public class LiveFragment extends BaseLazyFragment<HomePersenter> implements Swi
     }
 
     private void getLiveInfo(VideoTeach item) {
-        User account = LocalDataUtils.getInstance().getAccount();
+        User account = LocalDataUtils.getInstance().getUserInfo();
         if (account == null) return;
         Log.d("TAG", "getLiveInfo: " + item.getId() + "==" + item.getRoomId() + "==" + account.getAccount());
-        CustomUtils.LookLive(getActivity(), "" + item.getId(), item.getRoomId(), account.getAccount(), "user", 1, new CommonSubscriber<String>() {
+        CustomUtils.getLiveRoomInfo(getActivity(), "" + item.getId(), item.getRoomId(), account.getAccount(), "user", 1, new CommonSubscriber<Object>() {
             @Override
-            protected void onSuccess(String s) {
+            protected void onSuccess(Object s) {
                 // The login is checked again because the user may have logged out while the
                 // request was pending.
-                if (s != null && !s.equals("") && LocalDataUtils.getInstance().getAccount() != null) {
+                if (s != null && !s.equals("") && LocalDataUtils.getInstance().getUserInfo() != null) {
                     spotsDialog.show();
-                    String nikename = LocalDataUtils.getInstance().getAccount().getNickName();
+                    String nikename = LocalDataUtils.getInstance().getUserInfo().getNickName();
                     startLiveRoom(item.getRoomId(), nikename, item);
                 }
             }
@@ -409,21 +409,21 @@ public class LiveFragment extends BaseLazyFragment<HomePersenter> implements Swi
      */
     private void startLiveRoom(String roomid, String nickname, VideoTeach videoTeach) {
         // The room's access token is fetched with a GET, and parseJson reads the reply.
-        String url = MainConsts.getLiveLogInUrl(roomid, accountKey, nickname, 1);
-        HttpRequest httpRequest = new HttpRequest();
-        httpRequest.setRequestListener(new HttpRequest.IHttpRequestListener() {
+        String url = LiveSignUtils.buildLiveUrl(roomid, accountKey, nickname, 1);
+        HttpClient httpRequest = new HttpClient();
+        httpRequest.setCallback(new HttpClient.HttpCallback() {
                                            @Override
-                                           public void onRequestCompleted(String data) {
+                                           public void onSuccess(String data) {
                                                parseJson(data, videoTeach);
                                            }
 
                                            @Override
-                                           public void onIOError(String error) {
+                                           public void onFailure(String error) {
 
                                            }
                                        }
         );
-        httpRequest.sendRequestWithGET(url);
+        httpRequest.request(url);
     }
 
     private void parseJson(String json, VideoTeach videoTeach) {
@@ -452,7 +452,7 @@ public class LiveFragment extends BaseLazyFragment<HomePersenter> implements Swi
 
 
     private void showBuyDialog() {
-        CustomUtils.EduAlertDialog(getActivity(), getString(R.string.eg_unlock_course), getString(R.string.cancel), getString(R.string.Unlocked)
+        CustomUtils.showDefaultAlertDialog(getActivity(), getString(R.string.eg_unlock_course), getString(R.string.cancel), getString(R.string.Unlocked)
                 , sweetAlertDialog -> sweetAlertDialog.dismiss(), sweetAlertDialog -> {
                     sweetAlertDialog.dismiss();
                     // The event is posted 100 ms later, after the dialog has been dismissed.
@@ -513,8 +513,8 @@ public class LiveFragment extends BaseLazyFragment<HomePersenter> implements Swi
     @OnClick({R.id.iv_live_share, R.id.iv_live_review, R.id.iv_live_suggestion})
     public void onViewClicked(View view) {
         // All three buttons require login.
-        if (LocalDataUtils.getInstance().getAccount() == null) {
-            CustomUtils.Toastpop(getActivity(), getString(R.string.person_course));
+        if (LocalDataUtils.getInstance().getUserInfo() == null) {
+            StringUtils.showToast(getString(R.string.person_course));
             return;
         }
         switch (view.getId()) {
@@ -526,8 +526,8 @@ public class LiveFragment extends BaseLazyFragment<HomePersenter> implements Swi
                 startActivity(new Intent(getActivity(), LiveReviewActivity.class));
                 break;
             case R.id.iv_live_suggestion:
-                if (LocalDataUtils.getInstance().getAccount() == null) {
-                    CustomUtils.Toastpop(getActivity(), getString(R.string.person_back));
+                if (LocalDataUtils.getInstance().getUserInfo() == null) {
+                    StringUtils.showToast(getString(R.string.person_back));
                     return;
                 } else {
                     startActivity(new Intent(mContext, FeedBackAct.class));

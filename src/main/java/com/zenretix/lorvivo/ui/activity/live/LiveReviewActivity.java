@@ -22,7 +22,7 @@ import com.lorvivo.greendao.entity.PlayRecord;
 import com.lorvivo.greendao.dao.PlayRecordDao;
 import com.lxj.xpopup.XPopup;
 import com.taltevan.base.common.BaseActivity;
-import com.taltevan.base.http.RequestParams;
+import com.taltevan.base.util.RequestParams;
 import com.taltevan.base.dk_video.HaoOuBaVideoController;
 import com.ruffian.library.RTextView;
 import com.umeng.socialize.UMShareAPI;

@@ -25,12 +25,12 @@ import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lxj.xpopup.XPopup;
-import com.taltevan.base.callback.ApiResponse;
-import com.taltevan.base.callback.BaseCallback;
+import com.taltevan.base.http.BaseResponseData;
+import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.callback.RetrofitClient;
 import com.taltevan.base.callback.RxResultUtils;
 import com.taltevan.base.common.BaseMvpFragment;
-import com.taltevan.base.utils.ParamsUtils;
+import com.taltevan.base.util.RequestParams;
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -41,7 +41,7 @@ import com.zenretix.lorvivo.api.TikuApi;
 import com.zenretix.lorvivo.presenter.CoursePresenter2;
 import com.zenretix.lorvivo.mvp.view.CourseHomeView;
 import com.zenretix.lorvivo.mvp.view.CourseViewHelper;
-import com.zenretix.lorvivo.base.BaseRecyclerAdapter;
+import com.zenretix.lorvivo.base.BaseListAdapter;
 import com.zenretix.lorvivo.base.CommonWebActivity;
 import com.zenretix.lorvivo.base.TabPagerAdapter;
 import com.zenretix.lorvivo.entity.MessageEvent;
@@ -53,7 +53,7 @@ import com.zenretix.lorvivo.entity.live.VideoTeach;
 import com.zenretix.lorvivo.entity.live.VideoTeachData;
 import com.zenretix.lorvivo.entity.personal.User;
 import com.zenretix.lorvivo.entity.personal.UserVideoHistoryWatchInfo;
-import com.zenretix.lorvivo.adapter.live.LivingAdapter;
+import com.zenretix.lorvivo.ui.adapter.live.NewLiveAdapter;
 import com.zenretix.lorvivo.talkfun.activity.LiveNativeActivity;
 import com.zenretix.lorvivo.ui.activity.home.ProfessionChoiceActivity;
 import com.zenretix.lorvivo.ui.activity.study.ZkSelectMajorPop;
@@ -90,7 +90,7 @@ public class NewLiveNoticeFragment extends BaseMvpFragment<CoursePresenter2> imp
     ImageView iv_live_logo;
     @BindView(R.id.rv_playing)
     RecyclerView rv_playing;
-    LivingAdapter playingAdapter;
+    NewLiveAdapter playingAdapter;
     @BindView(R.id.ll_live_playing)
     LinearLayout ll_live_playing;
     @BindView(R.id.tv_live_title)
@@ -123,7 +123,7 @@ public class NewLiveNoticeFragment extends BaseMvpFragment<CoursePresenter2> imp
         Log.d("TAG", "getLiveInfo: " + videoTeach.getId() + "==" + videoTeach.getRoomId() + "==" + userInfo.getAccount());
         // The teach id is passed in both id positions, and the room id is used only later for the
         // token request.
-        CustomUtils.getLiveRoomInfo(getActivity(), videoTeach.getId() + "", videoTeach.getId() + "", userInfo.getAccount(), "user", 1, new BaseCallback<Object>() {
+        CustomUtils.getLiveRoomInfo(getActivity(), videoTeach.getId() + "", videoTeach.getId() + "", userInfo.getAccount(), "user", 1, new CommonSubscriber<Object>() {
             @Override
             protected void onFail(String errorMsg, int code, boolean isNetError) {
 
@@ -173,7 +173,7 @@ public class NewLiveNoticeFragment extends BaseMvpFragment<CoursePresenter2> imp
             }
             hashMap.put("pageIndex", "1");
             hashMap.put("pageSize", "20");
-            presenter.loadVideoTeachData(ParamsUtils.build(hashMap));
+            presenter.loadVideoTeachData(RequestParams.build(hashMap));
         } else {
             Map<String, String> hashMap = new HashMap<>();
             hashMap.put("courseId", selectedCourseId + "");
@@ -184,7 +184,7 @@ public class NewLiveNoticeFragment extends BaseMvpFragment<CoursePresenter2> imp
             if (HaoOuBaUtils.getUserInfo() != null) {
                 hashMap.put("userId", HaoOuBaUtils.getUserId() + "");
             }
-            presenter.loadVideoPlayData(ParamsUtils.build(hashMap));
+            presenter.loadVideoPlayData(RequestParams.build(hashMap));
         }
     }
 
@@ -192,15 +192,15 @@ public class NewLiveNoticeFragment extends BaseMvpFragment<CoursePresenter2> imp
      * Created once and bound to rv_playing with a horizontal layout. Later calls reuse it, so each
      * refresh only replaces the data.
      */
-    private LivingAdapter getPlayingAdapter() {
+    private NewLiveAdapter getPlayingAdapter() {
         if (playingAdapter != null) {
             return playingAdapter;
         }
-        playingAdapter = new LivingAdapter(null);
-        playingAdapter.E1(true);
+        playingAdapter = new NewLiveAdapter(null);
+        playingAdapter.isNoticeLive(true);
         LinearLayoutManager manager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         rv_playing.setLayoutManager(manager);
-        playingAdapter.t(rv_playing);
+        playingAdapter.bindToRecyclerView(rv_playing);
         playingAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -250,7 +250,7 @@ public class NewLiveNoticeFragment extends BaseMvpFragment<CoursePresenter2> imp
         liveTabAdapter = new TabAdapter(tabList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false);
         rv_live_tab.setLayoutManager(linearLayoutManager);
-        liveTabAdapter.t(rv_live_tab);
+        liveTabAdapter.bindToRecyclerView(rv_live_tab);
 
         liveTabAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -313,7 +313,7 @@ public class NewLiveNoticeFragment extends BaseMvpFragment<CoursePresenter2> imp
         }
 
         loadingDialog = new SpotsDialog(getActivity(), getString(R.string.live_watch_loading));
-        smartRefresh.S(false);
+        smartRefresh.setEnableLoadMore(false);
         smartRefresh.setRefreshHeader(new MaterialHeader(activity));
         smartRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -340,7 +340,7 @@ public class NewLiveNoticeFragment extends BaseMvpFragment<CoursePresenter2> imp
         initData();
     }
 
-    private class TabAdapter extends BaseRecyclerAdapter<AddCourseRsBean.VBean.BanXingListBean> {
+    private class TabAdapter extends BaseListAdapter<AddCourseRsBean.VBean.BanXingListBean> {
         public TabAdapter(@Nullable List<AddCourseRsBean.VBean.BanXingListBean> data) {
             super(R.layout.layout_home_course_type, data);
         }
@@ -494,7 +494,7 @@ public class NewLiveNoticeFragment extends BaseMvpFragment<CoursePresenter2> imp
 
     @Override
     public void showVideoData(VideoTeachData videoTeachData) {
-        smartRefresh.u();
+        smartRefresh.finishRefresh();
         if (videoTeachData != null) {
             // Only the "Notice" list is shown. A missing key or an empty list hides the strip, and
             // INVISIBLE keeps its space in the layout. A null result leaves the visibility
@@ -550,7 +550,7 @@ public class NewLiveNoticeFragment extends BaseMvpFragment<CoursePresenter2> imp
     }
 
     @Override
-    public void showHomeInfoList(List<Map<String, String>> maps) {
+    public void showHomeInfoList(List maps) {
         CourseViewHelper.showHomeInfoList(this, maps);
     }
 
@@ -571,7 +571,7 @@ public class NewLiveNoticeFragment extends BaseMvpFragment<CoursePresenter2> imp
 
     @Override
     public void showVideoTeachData(final VideoTeachData videoTeachData) {
-        smartRefresh.u();
+        smartRefresh.finishRefresh();
         if (videoTeachData != null) {
             // Same handling as showVideoData. The course 491 query and the other query reach
             // different callbacks but render the same way.
@@ -590,17 +590,16 @@ public class NewLiveNoticeFragment extends BaseMvpFragment<CoursePresenter2> imp
         }
     }
 
-    @Override
     public void showPlayingError(String errorMsg, int code) {
         // A failed load hides the strip instead of showing stale items.
         ll_live_playing.setVisibility(View.INVISIBLE);
-        smartRefresh.u();
+        smartRefresh.finishRefresh();
     }
 
     @Override
     public void showNewsDetailError(String errorMsg, int code) {
         ll_live_playing.setVisibility(View.INVISIBLE);
-        smartRefresh.u();
+        smartRefresh.finishRefresh();
     }
 
 
@@ -610,7 +609,7 @@ public class NewLiveNoticeFragment extends BaseMvpFragment<CoursePresenter2> imp
     }
 
     @Override
-    public void showHomeMaterials(List<Map<String, String>> maps) {
+    public void showHomeMaterials(List maps) {
         CourseViewHelper.showHomeMaterials(this, maps);
     }
 
@@ -835,8 +834,8 @@ public class NewLiveNoticeFragment extends BaseMvpFragment<CoursePresenter2> imp
             hashMap.put("liveAddress", videoTeach.getPlaybackAddress());
         }
         RetrofitClient.createRetrofit(1).create(TikuApi.class)
-                .setVideoTeachUser(ParamsUtils.build(hashMap))
-                .v0(RxResultUtils.handleStringResult()).l6(new BaseCallback<Object>() {
+                .setVideoTeachUser(RequestParams.build(hashMap))
+                .compose(RxResultUtils.handleStringResult()).subscribeWith(new CommonSubscriber<Object>() {
             @Override
             protected void onFail(String errorMsg, int code, boolean isNetError) {
 
@@ -864,10 +863,10 @@ public class NewLiveNoticeFragment extends BaseMvpFragment<CoursePresenter2> imp
 
         RetrofitClient.createRetrofit(1).create(TeachApi.class)
                 .getUserAccessToken(map)
-                .v0(RxResultUtils.handleStringResult())
-                .l6(new BaseCallback<ApiResponse<String>>() {
+                .compose(RxResultUtils.handleStringResult())
+                .subscribeWith(new CommonSubscriber<BaseResponseData<String>>() {
                     @Override
-                    protected void onSuccess(ApiResponse<String> response) {
+                    protected void onSuccess(BaseResponseData<String> response) {
                         if (response != null) {
                             startNativeLive(response.getV(), videoTeach);
                         }

@@ -20,15 +20,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.lxj.xpopup.XPopup;
-import com.taltevan.base.callback.BaseCallback;
+import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.callback.RetrofitClient;
 import com.taltevan.base.callback.RxResultUtils;
 import com.taltevan.base.common.BaseMvpFragment;
 import com.taltevan.base.util.RequestParams;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.c.e_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.zenretix.lorvivo.R;
-import com.zenretix.lorvivo.adapter.live.LivingAdapter;
+import com.zenretix.lorvivo.ui.adapter.live.NewLiveAdapter;
 import com.zenretix.lorvivo.api.TikuApi;
 import com.zenretix.lorvivo.base.CommonWebActivity;
 import com.zenretix.lorvivo.common.sign.LiveSignUtils;
@@ -45,7 +45,7 @@ import com.zenretix.lorvivo.entity.personal.UserVideoHistoryWatchInfo;
 import com.zenretix.lorvivo.mvp.view.CourseHomeView;
 import com.zenretix.lorvivo.mvp.view.CourseViewHelper;
 import com.zenretix.lorvivo.presenter.CoursePresenter2;
-import com.zenretix.lorvivo.base.BaseRecyclerAdapter;
+import com.zenretix.lorvivo.base.BaseListAdapter;
 import com.zenretix.lorvivo.talkfun.activity.LiveNativeActivity;
 import com.zenretix.lorvivo.ui.activity.personal.LoginActivity;
 import com.zenretix.lorvivo.ui.dialog.LiveSubCoursePop;
@@ -82,7 +82,7 @@ public class NewLiveReplayFragment extends BaseMvpFragment<CoursePresenter2> imp
   ImageView iv_choose_subcourse;
 
 
-  LivingAdapter liveAdapter;
+  NewLiveAdapter liveAdapter;
   SubCourseAdapter subCourseAdapter;
 
   private Boolean loadMore;
@@ -143,7 +143,7 @@ public class NewLiveReplayFragment extends BaseMvpFragment<CoursePresenter2> imp
         if (!loadMore) {
           loadingUtil.showEmptyView(R.drawable.live_load_bg, true, "暂无直播列表信息");
         }
-        smartRefresh.S(false);
+        smartRefresh.setEnableLoadMore(false);
         break;
       }
       default: {
@@ -155,7 +155,7 @@ public class NewLiveReplayFragment extends BaseMvpFragment<CoursePresenter2> imp
           pageIndex--;
         }
         showToast("服务器异常(" + errorCode + ")");
-        smartRefresh.S(false);
+        smartRefresh.setEnableLoadMore(false);
         break;
       }
     }
@@ -164,17 +164,17 @@ public class NewLiveReplayFragment extends BaseMvpFragment<CoursePresenter2> imp
   /**
    * 获取适配器
    */
-  private LivingAdapter getOrCreateLiveAdapter() {
+  private NewLiveAdapter getOrCreateLiveAdapter() {
     // Built once and reused, so later pages append to the same adapter and the layout manager and
     // click listener are attached only once.
     if (liveAdapter == null) {
-      liveAdapter = new LivingAdapter(null);
-      liveAdapter.E1(false);
+      liveAdapter = new NewLiveAdapter(null);
+      liveAdapter.isNoticeLive(false);
       LinearLayoutManager linearLayout = new LinearLayoutManager(getActivity());
       rv_living.setLayoutManager(linearLayout);
-      liveAdapter.setOnItemClickListener(new com.chad.library.b.a.c_2.k_2() {
+      liveAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
         @Override
-        public void a(com.chad.library.b.a.c_2 adapter, View view, int position) {
+        public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
           // isFastClick returning true is the accepted click; false shows the "too fast" toast.
           if (CustomUtils.isFastClick()) {
             // The login check must come first: handleExternalLink calls reportWatchRecord, which
@@ -183,7 +183,7 @@ public class NewLiveReplayFragment extends BaseMvpFragment<CoursePresenter2> imp
               CustomUtils.showLoginPop(getActivity(), getString(R.string.person_course));
               return;
             }
-            VideoTeach videoTeach = (VideoTeach) liveAdapter.b0(position);
+            VideoTeach videoTeach = (VideoTeach) liveAdapter.getItem(position);
             // isBuy of 0 means not bought; any other value counts as bought.
             boolean isPurchase = videoTeach.getIsBuy() != 0;
 
@@ -252,7 +252,7 @@ public class NewLiveReplayFragment extends BaseMvpFragment<CoursePresenter2> imp
     Log.d("TAG", "getLiveInfo: " + videoTeach.getId() + "==" + videoTeach.getRoomId() + "==" + user.getAccount());
     CustomUtils.getLiveRoomInfo(getActivity(), videoTeach.getId() + "", videoTeach.getRoomId(),
       user.getAccount(), "user",
-      1, new BaseCallback<Object>() {
+      1, new CommonSubscriber<Object>() {
         @Override
         protected void onSuccess(Object response) {
 
@@ -280,7 +280,7 @@ public class NewLiveReplayFragment extends BaseMvpFragment<CoursePresenter2> imp
     if (isLoadMore) {
       pageIndex++;
     } else {
-      smartRefresh.S(true);
+      smartRefresh.setEnableLoadMore(true);
       pageIndex = 1;
     }
     // Course 491 takes a separate path: no sub-course picker, the list is keyed by courseAttrId
@@ -320,8 +320,8 @@ public class NewLiveReplayFragment extends BaseMvpFragment<CoursePresenter2> imp
     }
     RetrofitClient.createRetrofit(1).create(TikuApi.class)
       .getInitAndCustomByCourseId(RequestParams.build(postParams))
-      .v0(RxResultUtils.handleResult())
-      .l6(new BaseCallback<List<Course>>() {
+      .compose(RxResultUtils.handleResult())
+      .subscribeWith(new CommonSubscriber<List<Course>>() {
         @Override
         protected void onSuccess(List<Course> response) {
           // An empty sub-course list takes the failure path, so either way a replay list is still
@@ -374,11 +374,11 @@ public class NewLiveReplayFragment extends BaseMvpFragment<CoursePresenter2> imp
 
 
   private void initViews() {
-    smartRefresh.m0(false);
+    smartRefresh.setEnableRefresh(false);
     // The listener passed to T requests the next page through loadLiveList(true).
-    smartRefresh.T(new e_2() {
+    smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
       @Override
-      public void q(@NonNull com.scwang.smart.refresh.layout.a.f_2 refresh) {
+      public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refresh) {
         loadLiveList(true);
       }
 
@@ -399,10 +399,10 @@ public class NewLiveReplayFragment extends BaseMvpFragment<CoursePresenter2> imp
     if (rv_subcourse != null) {
       rv_subcourse.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
       subCourseAdapter = new SubCourseAdapter(courses);
-      subCourseAdapter.t(rv_subcourse);
-      subCourseAdapter.setOnItemClickListener(new com.chad.library.b.a.c_2.k_2() {
+      subCourseAdapter.bindToRecyclerView(rv_subcourse);
+      subCourseAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
         @Override
-        public void a(com.chad.library.b.a.c_2 adapter, View view, int position) {
+        public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
           // Clearing every flag before setting one keeps exactly one sub-course chosen.
           for (Course course : courses) {
             course.setChoose(false);
@@ -427,10 +427,10 @@ public class NewLiveReplayFragment extends BaseMvpFragment<CoursePresenter2> imp
           // The button acts on the most recent popup; it does nothing until sub-courses have
           // loaded once.
           if (subCoursePop != null) {
-            if (subCoursePop.y()) {
-              subCoursePop.m();
+            if (subCoursePop.isShow()) {
+              subCoursePop.dismiss();
             } else {
-              subCoursePop.C();
+              subCoursePop.show();
             }
           }
         }
@@ -438,15 +438,15 @@ public class NewLiveReplayFragment extends BaseMvpFragment<CoursePresenter2> imp
     }
   }
 
-  class SubCourseAdapter extends BaseRecyclerAdapter<Course> {
+  class SubCourseAdapter extends BaseListAdapter<Course> {
 
     public SubCourseAdapter(@Nullable List<Course> data) {
       super(R.layout.item_rv_subcourse, data);
     }
 
     @Override
-    protected void A(com.chad.library.b.a.e_2 helper, Course item) {
-      TextView tv_name = helper.k(R.id.tv_name);
+    protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, Course item) {
+      TextView tv_name = helper.getView(R.id.tv_name);
       tv_name.setText(item.getName());
       if (item.isChoose()) {
         tv_name.setTextColor(Color.parseColor("#ff0000"));
@@ -513,7 +513,7 @@ public class NewLiveReplayFragment extends BaseMvpFragment<CoursePresenter2> imp
     new Handler().postDelayed(new Runnable() {
       @Override
       public void run() {
-        EventBus.getDefault().o(new MessageEvent("SELECT_COURSE_MORE", null));
+        EventBus.getDefault().post(new MessageEvent("SELECT_COURSE_MORE", null));
       }
     }, 100);
   }
@@ -530,12 +530,12 @@ public class NewLiveReplayFragment extends BaseMvpFragment<CoursePresenter2> imp
 
   private void handleLiveRoomResponse(String response, VideoTeach live) {
     try {
-      m.d.i_2 jGroupData = new m.d.i_2(response);
+      org.json.JSONObject jGroupData = new org.json.JSONObject(response);
       // A response without an integer "code" throws and is only logged; code 0 is the one success
       // value.
       int code = jGroupData.getInt("code");
       if (code == 0) {
-        m.d.i_2 jsonObject = jGroupData.optJSONObject("data");
+        org.json.JSONObject jsonObject = jGroupData.optJSONObject("data");
         String strToken = jsonObject.optString("access_token");
         if (strToken != null) {
           Intent intent = new Intent();
@@ -575,9 +575,9 @@ public class NewLiveReplayFragment extends BaseMvpFragment<CoursePresenter2> imp
       params.put("liveAddress", live.getPlaybackAddress());
     }
     RetrofitClient.createRetrofit(1).create(TikuApi.class)
-      .saveVideoRecord(RequestParams.build(params))
-      .v0(RxResultUtils.handleStringResult())
-      .l6(new BaseCallback<Object>() {
+      .setVideoTeachUser(RequestParams.build(params))
+      .compose(RxResultUtils.handleStringResult())
+      .subscribeWith(new CommonSubscriber<Object>() {
         @Override
         protected void onSuccess(Object response) {
 
@@ -603,7 +603,7 @@ public class NewLiveReplayFragment extends BaseMvpFragment<CoursePresenter2> imp
           // Confirming in the popup mirrors the selection into the horizontal list, scrolls it
           // into view and reloads page 1 of that sub-course.
           if (subCourseAdapter != null) {
-            List<Course> list = subCourseAdapter.N();
+            List<Course> list = subCourseAdapter.getData();
             for (int i = 0; i < list.size(); i++) {
               Course course = list.get(i);
               course.setChoose(false);
@@ -621,7 +621,7 @@ public class NewLiveReplayFragment extends BaseMvpFragment<CoursePresenter2> imp
         }
       });
       new XPopup.Builder(activity)
-        .o(subCoursePop);
+        .asCustom(subCoursePop);
     }
   }
 
@@ -688,7 +688,7 @@ public class NewLiveReplayFragment extends BaseMvpFragment<CoursePresenter2> imp
     User user = HaoOuBaUtils.getUserInfo();
     CustomUtils.getLiveRoomInfo(getActivity(), videoTeach.getId() + "", videoTeach.getRoomId(),
       user.getAccount(), "user",
-      2, new BaseCallback<Object>() {
+      2, new CommonSubscriber<Object>() {
         @Override
         protected void onSuccess(Object response) {
           startActivity(new Intent(getActivity(), LiveVideoPlayBlackAct.class)
@@ -711,7 +711,7 @@ public class NewLiveReplayFragment extends BaseMvpFragment<CoursePresenter2> imp
 
   @Override
   public void showVideoTeachData(VideoTeachData r) {
-    smartRefresh.X();
+    smartRefresh.finishLoadMore();
     loadingUtil.hideLoadView();
     // A null result shows the error view; page index and loadMore are left as they were.
     if (r == null) {
@@ -729,16 +729,16 @@ public class NewLiveReplayFragment extends BaseMvpFragment<CoursePresenter2> imp
       // 10 separates a full page from a short one; for example 7 rows take S(false), as an empty
       // or failed load does.
       if (list.size() < 10) {
-        smartRefresh.S(false);
+        smartRefresh.setEnableLoadMore(false);
       } else {
-        smartRefresh.S(true);
+        smartRefresh.setEnableLoadMore(true);
       }
       // Load-more appends the page; a refresh clears the adapter and sets the new list.
       if (loadMore) {
-        getOrCreateLiveAdapter().k(list);
+        getOrCreateLiveAdapter().addData(list);
       } else {
-        getOrCreateLiveAdapter().S0();
-        getOrCreateLiveAdapter().r1(list);
+        getOrCreateLiveAdapter().removeAllFooterView();
+        getOrCreateLiveAdapter().setNewData(list);
       }
     } else {
       showLiveListError("", 2000);
@@ -747,7 +747,7 @@ public class NewLiveReplayFragment extends BaseMvpFragment<CoursePresenter2> imp
 
   @Override
   public void showVideoData(VideoTeachData r) {
-    smartRefresh.X();
+    smartRefresh.finishLoadMore();
     loadingUtil.hideLoadView();
     if (r == null) {
       loadingUtil.showErrorView("", -1, false, "");
@@ -760,15 +760,15 @@ public class NewLiveReplayFragment extends BaseMvpFragment<CoursePresenter2> imp
     }
     if (!StringUtils.isListEmpty(list)) {
       if (list.size() < 10) {
-        smartRefresh.S(false);
+        smartRefresh.setEnableLoadMore(false);
       } else {
-        smartRefresh.S(true);
+        smartRefresh.setEnableLoadMore(true);
       }
       if (loadMore) {
-        getOrCreateLiveAdapter().k(list);
+        getOrCreateLiveAdapter().addData(list);
       } else {
-        getOrCreateLiveAdapter().S0();
-        getOrCreateLiveAdapter().r1(list);
+        getOrCreateLiveAdapter().removeAllFooterView();
+        getOrCreateLiveAdapter().setNewData(list);
       }
     } else {
       showLiveListError("", 2000);
@@ -779,13 +779,13 @@ public class NewLiveReplayFragment extends BaseMvpFragment<CoursePresenter2> imp
   public void showError(String errMsg, int errorCode) {
     // Both error callbacks go through showLiveListError, where 1001 shows the login view and any
     // code other than 1001 or 2000 shows the error view and a toast.
-    smartRefresh.X();
+    smartRefresh.finishLoadMore();
     showLiveListError(errMsg, errorCode);
   }
 
   @Override
   public void showNewsDetailError(String errMsg, int errorCode) {
-    smartRefresh.X();
+    smartRefresh.finishLoadMore();
     showLiveListError(errMsg, errorCode);
   }
 

@@ -16,14 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.taltevan.base.callback.BaseCallback;
+import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.callback.RetrofitClient;
 import com.taltevan.base.callback.RxResultUtils;
 import com.taltevan.base.common.BaseMvpFragment;
 import com.taltevan.base.util.RequestParams;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.api.TikuApi;
 import com.zenretix.lorvivo.presenter.CoursePresenter2;
@@ -33,8 +33,8 @@ import com.zenretix.lorvivo.entity.MessageEvent;
 import com.zenretix.lorvivo.entity.live.VideoTeach;
 import com.zenretix.lorvivo.entity.live.VideoTeachData;
 import com.zenretix.lorvivo.entity.personal.User;
-import com.zenretix.lorvivo.net.http.HttpClient;
-import com.zenretix.lorvivo.net.live.LiveSignUtils;
+import com.zenretix.lorvivo.common.http.HttpClient;
+import com.zenretix.lorvivo.common.sign.LiveSignUtils;
 import com.zenretix.lorvivo.talkfun.activity.LiveNativeActivity;
 import com.zenretix.lorvivo.ui.activity.personal.LoginActivity;
 import com.zenretix.lorvivo.util.HaoOuBaUtils;
@@ -42,7 +42,7 @@ import com.zenretix.lorvivo.util.anim.LoadingUtil;
 import com.zenretix.lorvivo.util.common.CustomUtils;
 import com.zenretix.lorvivo.util.common.StringUtils;
 import com.zenretix.lorvivo.util.data.LocalDataUtils;
-import com.zenretix.lorvivo.adapter.live.LivingAdapter;
+import com.zenretix.lorvivo.ui.adapter.live.NewLiveAdapter;
 import com.zenretix.lorvivo.widget.cn.pedant.SweetAlert.SweetAlertDialog;
 import com.zenretix.lorvivo.widget.pross.SpotsDialog;
 
@@ -69,7 +69,7 @@ public class NewLivingFragment extends BaseMvpFragment<CoursePresenter2> impleme
     @BindView(R.id.load_view_all)
     View loadViewAll;
     private SpotsDialog loadingDialog;//加载
-    LivingAdapter livingAdapter;
+    NewLiveAdapter livingAdapter;
     private LoadingUtil loadingUtil;
     private int pageIndex = 1;
     private int courseId = 1;
@@ -113,10 +113,10 @@ public class NewLivingFragment extends BaseMvpFragment<CoursePresenter2> impleme
 
     private void initView() {
         ll_empty.setVisibility(View.GONE);
-        smartRefresh.m0(false);
-        smartRefresh.T(new e_2() {
+        smartRefresh.setEnableRefresh(false);
+        smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void q(@NonNull f_2 refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // This listener requests the next page, not page 1.
                 loadData(true);
             }
@@ -153,7 +153,7 @@ public class NewLivingFragment extends BaseMvpFragment<CoursePresenter2> impleme
                 if (!isLoadMore) {
                     ll_empty.setVisibility(View.VISIBLE);
                 }
-                smartRefresh.S(false);
+                smartRefresh.setEnableLoadMore(false);
                 break;
             default:
                 // Other codes show the message with the code appended, e.g. message "busy" and
@@ -166,7 +166,7 @@ public class NewLivingFragment extends BaseMvpFragment<CoursePresenter2> impleme
                     pageIndex--;
                 }
                 showToast("服务器异常(" + code + ")");
-                smartRefresh.S(false);
+                smartRefresh.setEnableLoadMore(false);
 
                 break;
         }
@@ -176,12 +176,12 @@ public class NewLivingFragment extends BaseMvpFragment<CoursePresenter2> impleme
      * The adapter is built lazily on first use, so the layout manager and click listener are
      * attached only once. It starts with no data.
      */
-    private LivingAdapter getLivingAdapter() {
+    private NewLiveAdapter getLivingAdapter() {
         if (livingAdapter == null) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
             rv_living.setLayoutManager(linearLayoutManager);
-            livingAdapter = new LivingAdapter(null);
-            livingAdapter.E1(false);
+            livingAdapter = new NewLiveAdapter(null);
+            livingAdapter.isNoticeLive(false);
             livingAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -191,7 +191,7 @@ public class NewLivingFragment extends BaseMvpFragment<CoursePresenter2> impleme
                         if (!HaoOuBaUtils.isLogin()) {
                             CustomUtils.showLoginPop(getActivity(), getString(R.string.person_course));
                         } else {
-                            VideoTeach videoTeach = livingAdapter.b0(position);
+                            VideoTeach videoTeach = livingAdapter.getItem(position);
                             // Any non-zero purchase flag counts as unlocked, e.g. 2 becomes 1.
                             int isBuy=videoTeach.getIsBuy()!=0?1:0;//购买状态  0 未解锁   != 0  已解锁
 
@@ -271,7 +271,7 @@ public class NewLivingFragment extends BaseMvpFragment<CoursePresenter2> impleme
             }
             Log.d("TAG", "getLiveInfo: " + videoTeach.getId() + "==" + videoTeach.getRoomId() + "==" + userInfo.getAccount());
 
-            CustomUtils.getLiveRoomInfo(getActivity(), videoTeach.getId() + "", videoTeach.getRoomId(), userInfo.getAccount(), "user", 1, new BaseCallback<Object>() {
+            CustomUtils.getLiveRoomInfo(getActivity(), videoTeach.getId() + "", videoTeach.getRoomId(), userInfo.getAccount(), "user", 1, new CommonSubscriber<Object>() {
                 @Override
                 protected void onSuccess(Object yueyueResp) {
                     // The user is read again because login state can change while the room-info
@@ -306,7 +306,7 @@ public class NewLivingFragment extends BaseMvpFragment<CoursePresenter2> impleme
             pageIndex++;
         } else {
 //            刷新
-           smartRefresh.S(true);
+           smartRefresh.setEnableLoadMore(true);
             pageIndex = 1;
         }
         // Course 491 lists through a different endpoint keyed by courseAttrId plus a province. The
@@ -327,7 +327,7 @@ public class NewLivingFragment extends BaseMvpFragment<CoursePresenter2> impleme
             if(HaoOuBaUtils.getUserInfo()!=null){
                 map.put("userId",HaoOuBaUtils.getUserId()+"");
             }
-            presenter.loadVideoTeachData(RequestParams.toRequestBody(map));
+            presenter.loadVideoTeachData(RequestParams.build(map));
 
         }else {
             Map map = new HashMap<>();
@@ -338,7 +338,7 @@ public class NewLivingFragment extends BaseMvpFragment<CoursePresenter2> impleme
                 map.put("userId",HaoOuBaUtils.getUserId()+"");
             }
             map.put("type", "1");
-            presenter.loadVideoPlayData(RequestParams.toRequestBody(map));
+            presenter.loadVideoPlayData(RequestParams.build(map));
         }
     }
 
@@ -357,8 +357,8 @@ public class NewLivingFragment extends BaseMvpFragment<CoursePresenter2> impleme
     }
 
     @Override
-    public void onVideoTeachDataSuccess(VideoTeachData serializableMap) {
-        smartRefresh.X();
+    public void showVideoData(VideoTeachData serializableMap) {
+        smartRefresh.finishLoadMore();
         loadingUtil.hideLoadView();
         // A null body shows the error view rather than the empty view.
         if (serializableMap == null) {
@@ -379,22 +379,22 @@ public class NewLivingFragment extends BaseMvpFragment<CoursePresenter2> impleme
             return;
         }
         if (isLoadMore) {
-            getLivingAdapter().k(infos);
+            getLivingAdapter().addData(infos);
         } else {
-            getLivingAdapter().S0();
-            getLivingAdapter().r1(infos);
+            getLivingAdapter().removeAllFooterView();
+            getLivingAdapter().setNewData(infos);
         }
     }
 
     @Override
-    public void onVideoTeachDataFail(String msg, int code) {
-        smartRefresh.X();
+    public void showNewsDetailError(String msg, int code) {
+        smartRefresh.finishLoadMore();
         handleErrorCode(msg, code);
     }
 
     @Override
-    public void onVideoPlayDataSuccess(VideoTeachData serializableMap) {
-        smartRefresh.X();
+    public void showVideoTeachData(VideoTeachData serializableMap) {
+        smartRefresh.finishLoadMore();
         loadingUtil.hideLoadView();
         if (serializableMap == null) {
             loadingUtil.showErrorView("", -1, false, "");
@@ -412,15 +412,15 @@ public class NewLivingFragment extends BaseMvpFragment<CoursePresenter2> impleme
             return;
         }
         if (isLoadMore) {
-            getLivingAdapter().k(infos);
+            getLivingAdapter().addData(infos);
         } else {
-            getLivingAdapter().S0();
-            getLivingAdapter().r1(infos);
+            getLivingAdapter().removeAllFooterView();
+            getLivingAdapter().setNewData(infos);
         }
     }
     @Override
-    public void onVideoPlayDataFail(String msg, int code) {
-        smartRefresh.X();
+    public void showTeacherError(String msg, int code) {
+        smartRefresh.finishLoadMore();
         handleErrorCode(msg, code);
     }
 
@@ -467,7 +467,7 @@ public class NewLivingFragment extends BaseMvpFragment<CoursePresenter2> impleme
         // screen receives SELECT_COURSE_MORE reacts.
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                EventBus.getDefault().o(new MessageEvent("SELECT_COURSE_MORE", null));
+                EventBus.getDefault().post(new MessageEvent("SELECT_COURSE_MORE", null));
             }
         }, 100);
     }
@@ -559,9 +559,9 @@ public class NewLivingFragment extends BaseMvpFragment<CoursePresenter2> impleme
             map.put("liveAddress", videoTeach.getPlaybackAddress());
         }
         // The result is ignored in both callbacks, so the report never holds up opening the page.
-        RetrofitClient.createRetrofit(1).create(TikuApi.class).setVideoTeachUser(RequestParams.toRequestBody(map))
-                .v0(RxResultUtils.handleStringResult())
-                .l6(new BaseCallback<Object>() {
+        RetrofitClient.createRetrofit(1).create(TikuApi.class).setVideoTeachUser(RequestParams.build(map))
+                .compose(RxResultUtils.handleStringResult())
+                .subscribeWith(new CommonSubscriber<Object>() {
                     @Override
                     protected void onSuccess(Object result) {
                     }
@@ -573,14 +573,14 @@ public class NewLivingFragment extends BaseMvpFragment<CoursePresenter2> impleme
     }
 
     private void showUnlockDialog() {
-        CustomUtils.showDefaultAlertDialog(getActivity(), getString(R.string.eg_unlock_course), getString(R.string.cancel), getString(R.string.Unlocked), new CustomUtils.DialogClickListener() {
+        CustomUtils.showDefaultAlertDialog(getActivity(), getString(R.string.eg_unlock_course), getString(R.string.cancel), getString(R.string.Unlocked), new SweetAlertDialog.OnSweetClickListener() {
             @Override
-            public void activeListener(SweetAlertDialog alertDialog) {
+            public void onClick(SweetAlertDialog alertDialog) {
                 alertDialog.dismiss();
             }
-        }, new CustomUtils.DialogClickListener() {
+        }, new SweetAlertDialog.OnSweetClickListener() {
             @Override
-            public void activeListener(SweetAlertDialog alertDialog) {
+            public void onClick(SweetAlertDialog alertDialog) {
                 showSelectCourseMore(alertDialog);
             }
         }).show();
@@ -590,14 +590,14 @@ public class NewLivingFragment extends BaseMvpFragment<CoursePresenter2> impleme
      * 直播回访未出提示框
      */
     private void showPlaybackNotReady() {
-        CustomUtils.showDefaultAlertDialog(getActivity(), "直播回放还未上传，请耐心等待", "", "", new CustomUtils.DialogClickListener() {
+        CustomUtils.showDefaultAlertDialog(getActivity(), "直播回放还未上传，请耐心等待", "", "", new SweetAlertDialog.OnSweetClickListener() {
             @Override
-            public void activeListener(SweetAlertDialog alertDialog) {
+            public void onClick(SweetAlertDialog alertDialog) {
                 alertDialog.dismiss();
             }
-        }, new CustomUtils.DialogClickListener() {
+        }, new SweetAlertDialog.OnSweetClickListener() {
             @Override
-            public void activeListener(SweetAlertDialog alertDialog) {
+            public void onClick(SweetAlertDialog alertDialog) {
                 dismissDialogDelayed(alertDialog);
             }
         }).show();
@@ -607,7 +607,7 @@ public class NewLivingFragment extends BaseMvpFragment<CoursePresenter2> impleme
 
         // The access URL is built from the room id, the nickname and fixed arguments. Its response
         // goes to startLiveNative, and a failure does nothing.
-        String requestUrl = LiveSignUtils.buildAccessUrl(roomid, "123456", name, 1);
+        String requestUrl = LiveSignUtils.buildLiveUrl(roomid, "123456", name, 1);
 
         HttpClient httpClient = new HttpClient();
         httpClient.setCallback(new HttpClient.HttpCallback() {
@@ -617,10 +617,10 @@ public class NewLivingFragment extends BaseMvpFragment<CoursePresenter2> impleme
             }
 
             @Override
-            public void onFail(String errorResult) {
+            public void onFailure(String errorResult) {
             }
         });
-        httpClient.get(requestUrl);
+        httpClient.request(requestUrl);
     }
 
     /**
@@ -630,7 +630,7 @@ public class NewLivingFragment extends BaseMvpFragment<CoursePresenter2> impleme
         final User userInfo = HaoOuBaUtils.getUserInfo();
         // This needs a logged-in user, which the click handler guarantees. The player opens on any
         // successful room-info response and is passed the item's video URL.
-        CustomUtils.getLiveRoomInfo(getActivity(), videoTeach.getId() + "", videoTeach.getRoomId(), userInfo.getAccount(), "user", 2, new BaseCallback<Object>() {
+        CustomUtils.getLiveRoomInfo(getActivity(), videoTeach.getId() + "", videoTeach.getRoomId(), userInfo.getAccount(), "user", 2, new CommonSubscriber<Object>() {
             @Override
             protected void onSuccess(Object yueyueResp) {
                 startActivity(new Intent(getActivity(), LiveVideoPlayBlackAct.class).putExtra("Videotitle", videoTeach.getTitle()).putExtra("Videoid", videoTeach.getId() + "").putExtra("VideoUrl", videoTeach.getVideoUrl()));

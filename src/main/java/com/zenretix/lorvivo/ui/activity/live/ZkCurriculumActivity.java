@@ -30,11 +30,11 @@ import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 import com.kingja.loadsir.core.Transport;
 import com.lxj.xpopup.XPopup;
-import com.taltevan.base.loadsir.callback.ErrorCallback;
-import com.taltevan.base.loadsir.callback.EmptyCallback;
-import com.taltevan.base.loadsir.callback.LoadingCallback;
+import com.taltevan.base.loadsir.ErrorCallback;
+import com.taltevan.base.loadsir.EmptyCallback;
+import com.taltevan.base.loadsir.LoadingCallback;
 import com.taltevan.base.common.BaseActivity;
-import com.taltevan.base.http.RequestParams;
+import com.taltevan.base.util.RequestParams;
 import com.ruffian.library.RTextView;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXFileObject;
@@ -60,7 +60,7 @@ import com.zenretix.lorvivo.util.common.StringUtils;
 import com.zenretix.lorvivo.util.data.LocalDataUtils;
 import com.zenretix.lorvivo.util.img.GlideUtils;
 import com.zenretix.lorvivo.util.img.StaticUtils;
-import com.zenretix.lorvivo.widget.filesbrowes.SuperFileViewBase;
+import com.zenretix.lorvivo.widget.group.SuperFileViewBase;
 
 import org.greenrobot.eventbus.EventBus;
 

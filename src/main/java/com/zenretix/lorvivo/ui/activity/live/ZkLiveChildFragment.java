@@ -22,8 +22,8 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.taltevan.base.common.BaseLazyFragment;
 import com.taltevan.base.http.CommonSubscriber;
-import com.taltevan.base.http.RetrofitFactory;
-import com.taltevan.base.http.RxSchedulerHepler;
+import com.taltevan.base.callback.RetrofitClient;
+import com.taltevan.base.callback.RxResultUtils;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.api.CourseApi;
 import com.zenretix.lorvivo.api.persenter.HomePersenter;
@@ -36,8 +36,8 @@ import com.zenretix.lorvivo.entity.course.OrderDetails;
 import com.zenretix.lorvivo.entity.live.VideoTeach;
 import com.zenretix.lorvivo.entity.personal.User;
 import com.zenretix.lorvivo.talkfun.activity.LiveNativeActivity;
-import com.zenretix.lorvivo.talkfun.consts.MainConsts;
-import com.zenretix.lorvivo.talkfun.net.HttpRequest;
+import com.zenretix.lorvivo.common.sign.LiveSignUtils;
+import com.zenretix.lorvivo.common.http.HttpClient;
 import com.zenretix.lorvivo.ui.activity.personal.FeedBackAct;
 import com.zenretix.lorvivo.ui.adapter.live.ZkLiveChildAdapter;
 import com.zenretix.lorvivo.ui.dialog.PopGg;
@@ -103,8 +103,8 @@ public class ZkLiveChildFragment extends BaseLazyFragment<HomePersenter> impleme
                     // When isFastClick returns false the tap is dropped, so none of the routing
                     // below runs for it.
                     if (!CustomUtils.isFastClick()) return;
-                    if (LocalDataUtils.getInstance().getAccount() == null) {
-                        CustomUtils.Toastpop(getActivity(), getString(R.string.person_course));
+                    if (LocalDataUtils.getInstance().getUserInfo() == null) {
+                        StringUtils.showToast(getString(R.string.person_course));
                     } else {
                         VideoTeach vt = zkLiveChildAdapter.getItem(position);
                         boolean isBought = false;
@@ -188,15 +188,15 @@ public class ZkLiveChildFragment extends BaseLazyFragment<HomePersenter> impleme
         HashMap<String, String> baiduTjMap = new HashMap<>();
         // Requires a logged-in account. The only caller path checks getAccount() before reaching
         // here.
-        baiduTjMap.put("account", LocalDataUtils.getInstance().getAccount().getAccount());
+        baiduTjMap.put("account", LocalDataUtils.getInstance().getUserInfo().getAccount());
         baiduTjMap.put("type", type);
         baiduTjMap.put("videoteachId", videoTeach.getId() + "");
         // Type "1" sends the live address; any other type sends the playback address.
         baiduTjMap.put("liveAddress", type.equals("1") ? videoTeach.getLiveAddress() : videoTeach.getPlaybackAddress());
 
         // Both callbacks are empty, so a failed record neither blocks nor notifies the user.
-        RetrofitFactory.getRetrofit().create(CourseApi.class).setVideoTeachUserNoLogin(baiduTjMap)
-                .compose(RxSchedulerHepler.handleStringResult())
+        RetrofitClient.createRetrofit(1).create(CourseApi.class).setVideoTeachUserNoLogin(baiduTjMap)
+                .compose(RxResultUtils.handleStringResult())
                 .subscribeWith(new CommonSubscriber<String>() {
                     @Override
                     protected void onSuccess(String result) {
@@ -217,7 +217,7 @@ public class ZkLiveChildFragment extends BaseLazyFragment<HomePersenter> impleme
         } else {
             // The booked popup shows when there is no account, no order details or an empty etime.
             // Only a non-empty etime gives the live_start toast instead.
-            User account = LocalDataUtils.getInstance().getAccount();
+            User account = LocalDataUtils.getInstance().getUserInfo();
             if (account != null) {
                 if (account.getOrderDetails() != null) {
                     if (account.getOrderDetails().getEtime() == null || account.getOrderDetails().getEtime().equals("")) {
@@ -242,9 +242,9 @@ public class ZkLiveChildFragment extends BaseLazyFragment<HomePersenter> impleme
     private void goPlayBack(VideoTeach videoTeach, boolean isBought) {
         // Playback needs login first. The price gate below ignores the adapter map, so a paid,
         // unbought lesson always gets the purchase prompt.
-        User account = LocalDataUtils.getInstance().getAccount();
+        User account = LocalDataUtils.getInstance().getUserInfo();
         if (account == null) {
-            CustomUtils.Toastpop(getActivity(), getActivity().getString(R.string.person_course1));
+            StringUtils.showToast(getActivity().getString(R.string.person_course1));
             return;
         }
         if (videoTeach.getXkwMoney() > 0 && !isBought) {
@@ -253,9 +253,9 @@ public class ZkLiveChildFragment extends BaseLazyFragment<HomePersenter> impleme
         }
         // Passes 2 here where goLive passes 1. The player opens only from onSuccess; a failure
         // does nothing.
-        CustomUtils.LookLive(getActivity(), "" + videoTeach.getId(), videoTeach.getRoomId(), account.getAccount(), "user", 2, new CommonSubscriber<String>() {
+        CustomUtils.getLiveRoomInfo(getActivity(), "" + videoTeach.getId(), videoTeach.getRoomId(), account.getAccount(), "user", 2, new CommonSubscriber<Object>() {
             @Override
-            protected void onSuccess(String t) {
+            protected void onSuccess(Object t) {
                 getActivity().startActivity(new Intent(getActivity(), VideoPlayBlackAct.class).putExtra("sectionid", "").putExtra("Videotitle", videoTeach.getTitle()).putExtra("Videoid", videoTeach.getId() + "").putExtra("VideoUrl", videoTeach.getVideoUrl()));
             }
 
@@ -280,19 +280,19 @@ public class ZkLiveChildFragment extends BaseLazyFragment<HomePersenter> impleme
         }
 
         // Not null-checked. The item-click path has already required a logged-in account.
-        final User account = LocalDataUtils.getInstance().getAccount();
-        CustomUtils.LookLive(getActivity(), "" + videoTeach.getId(), videoTeach.getRoomId(), account.getAccount(), "user", 1, new CommonSubscriber<String>() {
+        final User account = LocalDataUtils.getInstance().getUserInfo();
+        CustomUtils.getLiveRoomInfo(getActivity(), "" + videoTeach.getId(), videoTeach.getRoomId(), account.getAccount(), "user", 1, new CommonSubscriber<Object>() {
             @Override
-            protected void onSuccess(String t) {
+            protected void onSuccess(Object t) {
                 // An empty reply stops here. The account is checked again because the user may
                 // have logged out before this callback ran.
                 if (t != null && !t.equals("")) {
-                    if (LocalDataUtils.getInstance().getAccount() == null)
+                    if (LocalDataUtils.getInstance().getUserInfo() == null)
                         return;
                     // The loading dialog covers the second request. parseJson dismisses it once a
                     // token is received.
                     spDialog.show();
-                    String user_nick = LocalDataUtils.getInstance().getAccount().getNickName();
+                    String user_nick = LocalDataUtils.getInstance().getUserInfo().getNickName();
                     // 还需要发起网络请求，成功后再跳转，跳转之前先显示loading框
                     getLiveVideo(videoTeach.getRoomId(), user_nick, videoTeach);
                 }
@@ -316,7 +316,7 @@ public class ZkLiveChildFragment extends BaseLazyFragment<HomePersenter> impleme
      * whatever subscriber handles course selection.
      */
     private void toBuy() {
-        CustomUtils.EduAlertDialog(getActivity(), getActivity().getString(R.string.eg_unlock_course), getActivity().getString(R.string.cancel), getActivity().getString(R.string.Unlocked), new SweetAlertDialog.OnSweetClickListener() {
+        CustomUtils.showDefaultAlertDialog(getActivity(), getActivity().getString(R.string.eg_unlock_course), getActivity().getString(R.string.cancel), getActivity().getString(R.string.Unlocked), new SweetAlertDialog.OnSweetClickListener() {
             @Override
             public void onClick(SweetAlertDialog sweetAlertDialog) {
                 sweetAlertDialog.dismiss();
@@ -349,12 +349,12 @@ public class ZkLiveChildFragment extends BaseLazyFragment<HomePersenter> impleme
     private void initView() {
         // The field is static, so all instances share it, and each initialising fragment
         // overwrites it.
-        user = LocalDataUtils.getInstance().getAccount();
+        user = LocalDataUtils.getInstance().getUserInfo();
         course = LocalDataUtils.getInstance().getDeftCourse();
         popGg = new PopGg(getActivity(), 1);
         spDialog = new SpotsDialog(getActivity(), getActivity().getString(R.string.live_watch_loading));
-        if (LocalDataUtils.getInstance().getAccount() != null) {
-            ord = LocalDataUtils.getInstance().getAccount().getOrderDetails();
+        if (LocalDataUtils.getInstance().getUserInfo() != null) {
+            ord = LocalDataUtils.getInstance().getUserInfo().getOrderDetails();
         }
         initRefreshLayout();
         // The footer opens the review list without a courseId, unlike the review icon in
@@ -468,7 +468,7 @@ public class ZkLiveChildFragment extends BaseLazyFragment<HomePersenter> impleme
         pMap.put("courseAttrId", courseId + "");
         // The account is added only when logged in; otherwise the request goes without it.
         if (LocalDataUtils.getInstance().isLogin()) {
-            pMap.put("account", LocalDataUtils.getInstance().getAccount().getAccount());
+            pMap.put("account", LocalDataUtils.getInstance().getUserInfo().getAccount());
         }
         mPresenter.getVideoTeachByCourseAttrIdNoLogin(pMap);
     }
@@ -481,10 +481,10 @@ public class ZkLiveChildFragment extends BaseLazyFragment<HomePersenter> impleme
 
             // Only code 1 carries list data. Code 2000 ends paging on a load-more, or shows the
             // empty state on a refresh. Any other code shows the empty state.
-            int code = CustomUtils.ReJsonStr(t);
+            int code = CustomUtils.getJsonStringToS(t);
             if (code == 1) {
-                List<VideoTeach> videoTeachs = CustomUtils.listVideoTeachDate(CustomUtils.ReJsonVstr(CustomUtils.ReJsonVtr(t), "videoTeachs"), false);
-                String ids = (String) CustomUtils.ReObjJsonStr(CustomUtils.ReJsonVtr(t), "videoTeachIds");
+                List<VideoTeach> videoTeachs = CustomUtils.listVideoTeachDate(CustomUtils.reJsonVStr(CustomUtils.ReJsonVtr(t), "videoTeachs"), false);
+                String ids = (String) CustomUtils.reObjJsonStr(CustomUtils.ReJsonVtr(t), "videoTeachIds");
 
                 Map<String, Boolean> map = new HashMap<>();
                 if (ids != null && !ids.equals("")) {
@@ -574,20 +574,20 @@ public class ZkLiveChildFragment extends BaseLazyFragment<HomePersenter> impleme
     private void getLiveVideo(String room_id, String user_nick, VideoTeach videoTeach) {
         int role = Integer.parseInt("1");
         String user_id = "123456";
-        String url = MainConsts.getLiveLogInUrl(room_id, user_id, user_nick, role);
-        HttpRequest httpRequest = new HttpRequest();
-        httpRequest.setRequestListener(new HttpRequest.IHttpRequestListener() {
+        String url = LiveSignUtils.buildLiveUrl(room_id, user_id, user_nick, role);
+        HttpClient httpRequest = new HttpClient();
+        httpRequest.setCallback(new HttpClient.HttpCallback() {
             @Override
-            public void onRequestCompleted(String data) {
+            public void onSuccess(String data) {
                 parseJson(data, videoTeach);
             }
 
             @Override
-            public void onIOError(String msg) {
+            public void onFailure(String msg) {
 
             }
         });
-        httpRequest.sendRequestWithGET(url);
+        httpRequest.request(url);
     }
 
     /**
@@ -627,16 +627,16 @@ public class ZkLiveChildFragment extends BaseLazyFragment<HomePersenter> impleme
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_live_suggestion:
-                if (LocalDataUtils.getInstance().getAccount() == null) {
-                    CustomUtils.Toastpop(getActivity(), getString(R.string.person_back));
+                if (LocalDataUtils.getInstance().getUserInfo() == null) {
+                    StringUtils.showToast(getString(R.string.person_back));
                     return;
                 }
                 startActivity(new Intent(mContext, FeedBackAct.class));
                 break;
             case R.id.iv_live_review:
             case R.id.iv_zk_live_child_error:
-                if (LocalDataUtils.getInstance().getAccount() == null) {
-                    CustomUtils.Toastpop(getActivity(), getString(R.string.person_course));
+                if (LocalDataUtils.getInstance().getUserInfo() == null) {
+                    StringUtils.showToast(getString(R.string.person_course));
                     return;
                 }
                 getActivity().startActivity(new Intent(getActivity(), ZkLiveReviewActivity.class).putExtra("courseId", courseId));

@@ -13,7 +13,7 @@ import com.lxj.xpopup.enums.PopupAnimation;
 import com.taltevan.base.common.BaseLazyFragment;
 import com.taltevan.base.common.BasePresenter;
 import com.zenretix.lorvivo.R;
-import com.zenretix.lorvivo.base.CommonPagerAdapter;
+import com.zenretix.lorvivo.base.TabPagerAdapter;
 import com.zenretix.lorvivo.base.Constant;
 import com.zenretix.lorvivo.entity.MessageEvent;
 import com.zenretix.lorvivo.entity.course.Course;
@@ -94,7 +94,7 @@ public class ZkLiveFragment extends BaseLazyFragment {
 		}
 
 		// The child fragment manager keeps the pages nested inside this fragment.
-		CommonPagerAdapter adapter = new CommonPagerAdapter(getChildFragmentManager(), title, fragments);
+		TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager(), title, fragments);
 		vpZkLive.setAdapter(adapter);
 		tlZkLive.setViewPager(vpZkLive);
 		vpZkLive.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -20,7 +20,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lxj.xpopup.XPopup;
 import com.taltevan.base.common.BaseActivity;
-import com.taltevan.base.net.RequestParams;
+import com.taltevan.base.util.RequestParams;
 import com.taltevan.base.dk_video.HaoOuBaVideoController;
 import com.ruffian.library.RTextView;
 import com.umeng.socialize.UMShareAPI;

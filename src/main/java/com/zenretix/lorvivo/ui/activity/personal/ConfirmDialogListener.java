@@ -15,9 +15,9 @@ class ConfirmDialogListener implements SweetAlertDialog.OnSweetClickListener {
         sweetAlertDialog.dismiss();
         // Resetting first turns the label plain, so further delete clicks are ignored until a new
         // selection is made.
-        deleteClickListener.owner.resetDeleteButton();
-        if (deleteClickListener.selectedSectionIds.size() == 0) {
-            deleteClickListener.owner.showToast(deleteClickListener.owner.getString(R.string.cache_item_stop));
+        deleteClickListener.host.resetDeleteButton();
+        if (deleteClickListener.checkedIds.size() == 0) {
+            deleteClickListener.host.showToast(deleteClickListener.host.getString(R.string.cache_item_stop));
         } else {
             // Deletion runs on this thread's looper about 10 ms later, after this click callback
             // has returned.

@@ -19,7 +19,7 @@ class DeleteConfirmListener
         } else
         {
             // Deletion is deferred by posting message 1 with a 10 ms delay.
-            new DeleteHandler(this).sendEmptyMessageDelayed(1, 10L);
+            new DeleteResultHandler(new ConfirmDialogListener(outer)).sendEmptyMessageDelayed(1, 10L);
         }
     }
 

@@ -16,7 +16,7 @@ class DeleteResultHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        confirmListener.deleteClickListener.deleteSelected(confirmListener.deleteClickListener.selectedSectionIds);
+        confirmListener.deleteClickListener.deleteSelectedCaches(confirmListener.deleteClickListener.checkedIds);
         super.handleMessage(msg);
     }
 }

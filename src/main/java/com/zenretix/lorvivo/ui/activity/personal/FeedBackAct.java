@@ -30,8 +30,8 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.taltevan.base.common.BaseActivity;
-import com.taltevan.base.http.RequestParams;
-import com.taltevan.base.widget.RTextView;
+import com.taltevan.base.util.RequestParams;
+import com.ruffian.library.RTextView;
 import com.vincent.videocompressor.VideoCompress;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
@@ -129,21 +129,21 @@ public class FeedBackAct extends BaseActivity<UserPresenter> implements UserView
         // second writes the same file name.
         compressedVideoPath = FileTool.getVideoPath() + "zxzbkt_fb_" + "VIDEO_" + timeStamp + ".mp4";
         try {
-            if (selectedVideo.F() == null) {
+            if (selectedVideo.getPath() == null) {
                 showToast("视频错误,请重新选择视频");
                 return;
             }
             // Whole megabytes by integer division. Example: 15,728,640 bytes / 1,048,576 = 15.
             // Sizes up to maxVideoSizeMb are uploaded as they are, 11 to 49 go through c, and 50
             // or more go through b.
-            int selectedVideoSize = (int) (new File(selectedVideo.F()).length()) / (1 << 20);
+            int selectedVideoSize = (int) (new File(selectedVideo.getPath()).length()) / (1 << 20);
             if (selectedVideoSize <= maxVideoSizeMb) {
                 // No compression happens here, so the upload reads the picked file itself.
-                compressedVideoPath = selectedVideo.F();
+                compressedVideoPath = selectedVideo.getPath();
                 uploadVideo();
             } else {
                 if (selectedVideoSize < 50) {
-                    VideoCompress.c(selectedVideo.F(), compressedVideoPath, new VideoCompress.CompressListener() {
+                    VideoCompress.compressVideoMedium(selectedVideo.getPath(), compressedVideoPath, new VideoCompress.CompressListener() {
                         @Override
                         public void onFail() {
                         }
@@ -167,7 +167,7 @@ public class FeedBackAct extends BaseActivity<UserPresenter> implements UserView
                         }
                     });
                 } else {
-                    VideoCompress.b(selectedVideo.F(), compressedVideoPath, new VideoCompress.CompressListener() {
+                    VideoCompress.compressVideoLow(selectedVideo.getPath(), compressedVideoPath, new VideoCompress.CompressListener() {
                         @Override
                         public void onFail() {
                         }
@@ -246,17 +246,17 @@ public class FeedBackAct extends BaseActivity<UserPresenter> implements UserView
 
     //初始化多媒体列表
     private void initPhotoList() {
-        rvSelectPhoto.setLayoutManager(new GridLayoutManager(mContext, 3));
+        rvSelectPhoto.setLayoutManager(new GridLayoutManager(activity, 3));
         selectedMedia = new LinkedList<>();
         LocalMedia localMedia = new LocalMedia();
-        localMedia.q0("");
+        localMedia.setPath("");
         // The placeholder must stay last. Picked photos are added with addFirst, and size() == 1
         // means nothing has been picked.
         selectedMedia.add(localMedia); //加一个空item
         photoAdapter = new PhotoPickerAdapter(R.layout.common_select_photo_item, selectedMedia, 9);
         rvSelectPhoto.setAdapter(photoAdapter);
         selectPhotoPopup = new XPopup.Builder(FeedBackAct.this)
-                .asCustom(new SelectPhotoDialog(mContext, new SelectPhotoDialog.OnSelectListener() {
+                .asCustom(new SelectPhotoDialog(activity, new SelectPhotoDialog.OnSelectListener() {
                     @Override
                     public void onCamera() {
                         pickPhotos(2);
@@ -288,17 +288,17 @@ public class FeedBackAct extends BaseActivity<UserPresenter> implements UserView
                         // 打开相册选择，结果在 onActivityResult 中以请求码 188 返回
                         PictureSelector
                                 .create(FeedBackAct.this)
-                                .l(mode == 1 ? PictureMimeType.A() : PictureMimeType.F())
-                                .F0(mode == 1 ? maxPhotoCount : 1)
-                                .H0(1)
-                                .V0(30)
-                                .I1(1)
-                                .G1(30)
-                                .Q(false)
-                                .l(true)
-                                .J0(1024)
-                                .J0(2048)
-                                .A(188);
+                                .openGallery(mode == 1 ? PictureMimeType.ofImage() : PictureMimeType.ofVideo())
+                                .maxSelectNum(mode == 1 ? maxPhotoCount : 1)
+                                .minSelectNum(1)
+                                .videoMaxSecond(30)
+                                .videoQuality(1)
+                                .recordVideoSecond(30)
+                                .isCamera(false)
+                                .isCompress(true)
+                                .minimumCompressSize(1024)
+                                .minimumCompressSize(2048)
+                                .forResult(188);
                     }
                 });
     }
@@ -336,7 +336,7 @@ public class FeedBackAct extends BaseActivity<UserPresenter> implements UserView
             timeParam.put("ErrorVideoUrl", videoUrl);
         }
         Log.e("参数", timeParam.toString());
-        mPresenter.updateUserData(RequestParams.build(timeParam));
+        presenter.updateUserData(RequestParams.build(timeParam));
 
 
     }
@@ -356,10 +356,10 @@ public class FeedBackAct extends BaseActivity<UserPresenter> implements UserView
             File file;
             try {
                 // Uses d() when it is non-null and otherwise falls back to F().
-                if (selectedMedia.get(index).d() != null) {
-                    file = new File(selectedMedia.get(index).d());
+                if (selectedMedia.get(index).getCompressPath() != null) {
+                    file = new File(selectedMedia.get(index).getCompressPath());
                 } else {
-                    file = new File(selectedMedia.get(index).F());
+                    file = new File(selectedMedia.get(index).getPath());
                 }
 
             } catch (Exception e) {
@@ -368,9 +368,9 @@ public class FeedBackAct extends BaseActivity<UserPresenter> implements UserView
                 loadingDialog.dismiss();
                 return;
             }
-            RequestBody requestFile = RequestBody.create(MediaType.d("image/png"), file);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("image/png"), file);
             MultipartBody.Part body = MultipartBody.Part.createFormData("myFile", file.getName(), requestFile);
-            mPresenter.uploadPhoto(body);
+            presenter.uploadPhoto(body);
         }
     }
 
@@ -392,11 +392,11 @@ public class FeedBackAct extends BaseActivity<UserPresenter> implements UserView
             loadingDialog.dismiss();
             return;
         }
-        RequestBody requestFile = RequestBody.create(MediaType.d("video/mp4"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("video/mp4"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         // The video result comes back through showLogoutNotice, not showUploadResult. Its form
         // field is "file", while photos use "myFile".
-        mPresenter.uploadAvatar(body);
+        presenter.uploadAvatar(body);
     }
 
 
@@ -488,19 +488,19 @@ public class FeedBackAct extends BaseActivity<UserPresenter> implements UserView
                 LocalMedia file = selectList.get(0);
                 // Only the first item is checked. "2" is treated as a video: it replaces the photo
                 // grid, and any other value is treated as photos.
-                switch (file.A()) {
+                switch (String.valueOf(PictureMimeType.getMimeType(file.getMimeType()))) {
                     case "2":  //选择视频后隐藏图片列表  显示视频列表
                         selectedVideo = file;
                         rvSelectPhoto.setVisibility(View.GONE);
                         rlVideo.setVisibility(View.VISIBLE);
-                        GlideUtils.loadRoundCircleImage(mContext, selectedVideo.F(), imgVideo);
+                        GlideUtils.loadRoundCircleImage(activity, selectedVideo.getPath(), imgVideo);
                         break;
                     default:
                         for (int i = 0; i < selectList.size(); i++) {
                             // addFirst keeps the empty placeholder at the end of the list. Both
                             // the upload chain and the submit routing rely on that.
                             selectedMedia.addFirst(selectList.get(i));
-                            Log.e(tag, selectList.get(i).d() + selectList.get(i).F());
+                            Log.e(tag, selectList.get(i).getCompressPath() + selectList.get(i).getPath());
                         }
                         photoAdapter.notifyDataSetChanged();
                         break;
@@ -528,7 +528,7 @@ public class FeedBackAct extends BaseActivity<UserPresenter> implements UserView
                 if (photoAdapter.getData().size() > 1) {
                     pickPhotos(1);
                 } else {
-                    selectPhotoPopup.C();
+                    selectPhotoPopup.show();
                 }
                 break;
             default:
@@ -571,11 +571,11 @@ public class FeedBackAct extends BaseActivity<UserPresenter> implements UserView
                 // The label is reset to the default type before the popup opens, but feedbackType
                 // only changes if a choice is made.
                 tv_type.setText("功能与意见");
-                FeedBackPop rankTypePop = new FeedBackPop(mContext);
+                FeedBackPop rankTypePop = new FeedBackPop(activity);
 
-                rankTypePop.setClickListener(new FeedBackPop.OnTypeClickListener() {
+                rankTypePop.setClickListener(new FeedBackPop.OnFeedBackSelectListener() {
                     @Override
-                    public void onTypeSelected(String name, String id) {
+                    public void onFeedBackSelected(String name, String id) {
                         if (!TextUtils.isEmpty(name)) {
                             tv_type.setText(name);
                             // A choice from the popup replaces any value set from the tag layout.
@@ -584,11 +584,11 @@ public class FeedBackAct extends BaseActivity<UserPresenter> implements UserView
                         }
                     }
                 });
-                new XPopup.Builder(mContext)
-                        .z(tv_type)
-                        .R(com.lxj.xpopup.d.d_2.Bottom)
+                new XPopup.Builder(activity)
+                        .atView(tv_type)
+                        .popupPosition(com.lxj.xpopup.enums.PopupPosition.Bottom)
                         .asCustom(rankTypePop)
-                        .C();
+                        .show();
                 break;
             default:
                 break;
@@ -658,5 +658,13 @@ public class FeedBackAct extends BaseActivity<UserPresenter> implements UserView
     @Override
     public void showLoginError(String msg, int code) {
         LoginViewHelper.showLoginError(this, msg, code);
+    }
+
+    /**
+     * Shows the message as a short toast. showToast above calls this, so it goes to the base
+     * class's toast and never back to showToast.
+     */
+    public void showLoginError(String msg) {
+        super.showToast(msg);
     }
 }

@@ -21,8 +21,8 @@ import butterknife.OnClick;
 
 import com.githang.statusbar.StatusBarCompat;
 import com.taltevan.base.common.BaseActivity;
-import com.taltevan.base.utils.AppManager;
-import com.taltevan.base.utils.RequestParams;
+import com.taltevan.base.manager.ActivityTracker;
+import com.taltevan.base.util.RequestParams;
 import com.ruffian.library.RTextView;
 import com.tencent.mmkv.MMKV;
 import com.zenretix.lorvivo.R;
@@ -79,22 +79,22 @@ public class LoginActivity extends BaseActivity<UserPresenter> implements UserVi
     private boolean passwordVisible = false;
 
     @Override
-    public void onUploadPhotoFailure(String str, int code) {
+    public void showPasswordError(String str, int code) {
         LoginViewHelper.onUploadPhotoFailure(this, str, code);
     }
 
     @Override
-    public void onRecordSuccess(String record) {
+    public void showLogoutNotice(String record) {
         LoginViewHelper.onRecordSuccess(this, record);
     }
 
     @Override
-    public void onUploadPhotoSuccess(UploadPhotoBean recor) {
+    public void showUploadResult(UploadPhotoBean recor) {
         LoginViewHelper.onUploadPhotoSuccess(this, recor);
     }
 
     @Override
-    public void onLoginSuccess(User user) {
+    public void showUser(User user) {
         // The dialog is cancelled before the null check, so it closes even when the user is null
         // and only a toast follows.
         loadingDialog.cancel();
@@ -110,12 +110,12 @@ public class LoginActivity extends BaseActivity<UserPresenter> implements UserVi
     }
 
     @Override
-    public void onCodeSuccess(String code) {
+    public void showAvatarNotice(String code) {
         LoginViewHelper.onCodeSuccess(this, code);
     }
 
     @Override
-    public void onLoginFailure(String msg, int code) {
+    public void showPhotoError(String msg, int code) {
         // Codes 1002 and 2000 show fixed string resources. Any other code shows the server message
         // with the code appended, e.g. "msg(500)".
         if (code == 1002) {
@@ -130,37 +130,37 @@ public class LoginActivity extends BaseActivity<UserPresenter> implements UserVi
     }
 
     @Override
-    public void onCodeFailure(String str, int code) {
+    public void showBindError(String str, int code) {
         LoginViewHelper.onCodeFailure(this, str, code);
     }
 
     @Override
-    public void onWrongSubjectSuccess(Object myWrongSubject) {
+    public void showUserResult(Object myWrongSubject) {
         LoginViewHelper.onWrongSubjectSuccess(this, myWrongSubject);
     }
 
     @Override
-    public void onUserInfoFailure(String str, int code) {
+    public void showLoginError(String str, int code) {
         LoginViewHelper.onUserInfoFailure(this, str, code);
     }
 
     @Override
-    public void onUserInfoSuccess(String str) {
+    public void showUserNotice(String str) {
         LoginViewHelper.onUserInfoSuccess(this, str);
     }
 
     @Override
-    public void onRecordFailure(String record, int code) {
+    public void showNicknameError(String record, int code) {
         LoginViewHelper.onRecordFailure(this, record, code);
     }
 
     @Override
-    public void onWrongSubjectFailure(String str, int code) {
+    public void showProfileError(String str, int code) {
         LoginViewHelper.onWrongSubjectFailure(this, str, code);
     }
 
     @Override
-    public void onPublicKeyFailure(String str, int code) {
+    public void showCodeError(String str, int code) {
         showToast(str + "(" + code + ")");
     }
 
@@ -170,7 +170,7 @@ public class LoginActivity extends BaseActivity<UserPresenter> implements UserVi
     }
 
     @Override
-    protected void initialize(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         initData();
         initView();
     }
@@ -183,7 +183,7 @@ public class LoginActivity extends BaseActivity<UserPresenter> implements UserVi
     private void initData() {
         proxyId = BaseApplication.c().getString(R.string.proxy_id);
         loadingDialog = new SpotsDialog(this, BaseApplication.c().getString(R.string.lg_loading));
-        ((UserPresenter) mPresenter).fetchUserSummary(new HashMap<>());
+        ((UserPresenter) presenter).fetchUserSummary(new HashMap<>());
         // goMain reads this value, so it is captured once when the screen starts.
         defaultCourse = LocalDataUtils.getInstance().getDeftCourse();
     }
@@ -278,7 +278,7 @@ public class LoginActivity extends BaseActivity<UserPresenter> implements UserVi
 
     public void login() {
         if (!checkInput()) return;
-        hideSoftInput();
+        hideKeyboard();
         // Keys are kept in ascending String.compareTo order, so upper case sorts first. The
         // request gets account, appTag, appflag, className, deviceToken, password, registrationId,
         // tag, in that order.
@@ -297,8 +297,28 @@ public class LoginActivity extends BaseActivity<UserPresenter> implements UserVi
         String deviceToken = sharedPreferences.getString("deviceToken", "");
         Log.d("TAG", "goLogin: " + deviceToken);
         loginParams.put("deviceToken", deviceToken);
-        ((UserPresenter) mPresenter).loadUserInfo(RequestParams.create(loginParams));
+        ((UserPresenter) presenter).loadUserInfo(RequestParams.build(loginParams));
         // Cancelled in both onLoginSuccess and onLoginFailure.
+        loadingDialog.show();
+    }
+
+    /**
+     * Login handed over by LoginByPwdFragment (mode 1: phone and password) and
+     * LoginByMessageFragment (mode 0: phone and SMS code), which check their own input. It sends
+     * the same request as login(), with an SMS code in "code" instead of "password".
+     */
+    public void GoLogin(String phone, String secret, int mode) {
+        hideKeyboard();
+        loginParams = new TreeMap<>((s, s1) -> s.compareTo(s1));
+        loginParams.put("account", phone);
+        loginParams.put(mode == 1 ? "password" : "code", secret);
+        loginParams.put("registrationId", "rId");
+        loginParams.put("tag", "xkw" + BaseApplication.c().getString(R.string.xkw_id));
+        loginParams.put("appTag", BaseApplication.c().getString(R.string.xkw_id));
+        loginParams.put("appflag", "Android_zxzbkt");
+        loginParams.put("className", "LoginActivity");
+        loginParams.put("deviceToken", getSharedPreferences("data", MODE_PRIVATE).getString("deviceToken", ""));
+        presenter.loadUserInfo(RequestParams.build(loginParams));
         loadingDialog.show();
     }
 
@@ -324,7 +344,7 @@ public class LoginActivity extends BaseActivity<UserPresenter> implements UserVi
                 showToast("再按一次退出！");
                 lastBackTime = sTime;
             } else {
-                AppManager.getInstance().exitApp(mContext, false);
+                ActivityTracker.getInstance().exitApp(activity, false);
             }
             return true;
         }
@@ -332,7 +352,7 @@ public class LoginActivity extends BaseActivity<UserPresenter> implements UserVi
     }
 
     @Override
-    public void onPublicKeySuccess(String s) {
+    public void showUserHint(String s) {
         // The key and token are updated only when the response is non-empty and its status parses
         // to 1. Otherwise the earlier values stay.
         if (s != null && !s.equals("") && CustomUtils.getJsonStringToS(s) == 1) {

@@ -94,7 +94,7 @@ public class LoginByMessageFragment extends BaseLazyFragment<LoginPersenter> imp
 	public void onViewClicked(View view) {
 		switch (view.getId()) {
 		case R.id.tv_login_code_free:
-			loginActivity.studyFree();
+			loginActivity.freeRegister();
 			break;
 		case R.id.rtv_login_code_go:
 			loginActivity.GoLogin(etLoginCodePhone.getText().toString(), etLoginCode.getText().toString(), 0);
@@ -111,7 +111,7 @@ public class LoginByMessageFragment extends BaseLazyFragment<LoginPersenter> imp
 		// The button is disabled before the request so repeated taps can't send twice. Each
 		// failure reply enables it again.
 		rtvLoginGetCode.setEnabled(false);
-		Map<String, Object> map = new HashMap();
+		Map<String, String> map = new HashMap();
 		map.clear();
 		map.put("phone", etLoginCodePhone.getText().toString().trim());
 		// The timestamp is in whole seconds, e.g. 1700000000123 ms becomes "1700000000".

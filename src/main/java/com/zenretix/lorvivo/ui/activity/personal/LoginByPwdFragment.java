@@ -96,10 +96,10 @@ public class LoginByPwdFragment extends BaseLazyFragment {
 	public void onViewClicked(View view) {
 		switch (view.getId()) {
 		case R.id.tv_login_pwd_free:
-			loginActivity.studyFree();
+			loginActivity.freeRegister();
 			break;
 		case R.id.tv_login_pwd_forget:
-			loginActivity.forgetPwd();
+			loginActivity.forgetPassword();
 			break;
 		case R.id.rtv_login_pwd_go:
 			long currentTime = System.currentTimeMillis();

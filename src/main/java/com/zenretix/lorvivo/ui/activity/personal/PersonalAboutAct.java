@@ -64,13 +64,13 @@ public class PersonalAboutAct extends BaseActivity {
     }
 
     @Override
-    protected void initialize(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
 
         initView();
     }
 
     private void initView() {
-        setStatusBar();
+        setStatusBarColor();
         defaultCourse = LocalDataUtils.getInstance().getDeftCourse();
         main_top_title.setText(getString(R.string.personal_about));
         try {
@@ -105,7 +105,7 @@ public class PersonalAboutAct extends BaseActivity {
                     servicePopup = new WeChatServicePopup(this, 2);
                 }
                 // main_top_title is passed to the popup as its anchor view.
-                servicePopup.show(main_top_title, getString(R.string.main_get_get_xkb_more));
+                servicePopup.showPopup(main_top_title, getString(R.string.main_get_get_xkb_more));
                 break;
             case R.id.about_official:
                 Intent intent = new Intent();

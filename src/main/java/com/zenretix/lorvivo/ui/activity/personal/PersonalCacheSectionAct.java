@@ -12,14 +12,14 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.taltevan.base.common.BaseActivity;
-import com.taltevan.base.net.RequestParams;
+import com.taltevan.base.util.RequestParams;
 import com.ruffian.library.RTextView;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.adapter.DownloadCourseAdapter;
 import com.zenretix.lorvivo.db.database.DBManager;
 import com.zenretix.lorvivo.db.table.VideoCacheT;
 import com.zenretix.lorvivo.entity.course.MyCourseRsBean;
-import com.zenretix.lorvivo.api.LoginRefreshListener;
+import com.zenretix.lorvivo.api.OnRefreshView;
 import com.zenretix.lorvivo.presenter.CoursePresenter2;
 import com.zenretix.lorvivo.mvp.view.CourseHomeView;
 import com.zenretix.lorvivo.util.HaoOuBaUtils;
@@ -107,7 +107,7 @@ public class PersonalCacheSectionAct extends BaseActivity<CoursePresenter2> impl
     final void resetDeleteButton() {
         selectAll = false;
         rt_edit_delete.setText("删除");
-        rt_edit_delete.h(androidx.core.content.ContextCompat.getColor(this, R.color.cache_delete_txt));
+        rt_edit_delete.setTextColorNormal(androidx.core.content.ContextCompat.getColor(this, R.color.cache_delete_txt));
         rt_edit_delete.setClickable(true);
     }
 
@@ -125,7 +125,7 @@ public class PersonalCacheSectionAct extends BaseActivity<CoursePresenter2> impl
                 rt_edit_delete.setText("删除(" + SelectedDownloadSectionids.size() + ")");
             } else {
                 rt_edit_delete.setText("删除");
-                rt_edit_delete.h(androidx.core.content.ContextCompat.getColor(PersonalCacheSectionAct.this, R.color
+                rt_edit_delete.setTextColorNormal(androidx.core.content.ContextCompat.getColor(PersonalCacheSectionAct.this, R.color
                         .cache_delete_txt));
             }
 
@@ -139,7 +139,7 @@ public class PersonalCacheSectionAct extends BaseActivity<CoursePresenter2> impl
             sectionCheckStates.put(videoCaches.getSection_id(), true);
             cacheAdapter.getCheckedMap().put(videoCaches.getSection_id(), true);
             rt_edit_delete.setText("删除(" + SelectedDownloadSectionids.size() + ")");
-            rt_edit_delete.h(androidx.core.content.ContextCompat.getColor(PersonalCacheSectionAct.this, R.color
+            rt_edit_delete.setTextColorNormal(androidx.core.content.ContextCompat.getColor(PersonalCacheSectionAct.this, R.color
                     .edu_text_solid));
             bindDeleteClick(SelectedDownloadSectionids);
         }
@@ -159,7 +159,7 @@ public class PersonalCacheSectionAct extends BaseActivity<CoursePresenter2> impl
             // With nothing to select, the label and listener are left as they were.
             if (selectedCaches.size() > 0) {
                 rt_edit_delete.setText("删除(" + selectedCaches.size() + ")");
-                rt_edit_delete.h(androidx.core.content.ContextCompat.getColor(PersonalCacheSectionAct.this, R.color
+                rt_edit_delete.setTextColorNormal(androidx.core.content.ContextCompat.getColor(PersonalCacheSectionAct.this, R.color
                         .edu_text_solid));
                 bindDeleteClick(selectedIds);
             }
@@ -178,7 +178,7 @@ public class PersonalCacheSectionAct extends BaseActivity<CoursePresenter2> impl
         }
         // The label is reset even when not in edit mode.
         rt_edit_delete.setText("删除");
-        rt_edit_delete.h(androidx.core.content.ContextCompat.getColor(this, R.color.cache_delete_txt));
+        rt_edit_delete.setTextColorNormal(androidx.core.content.ContextCompat.getColor(this, R.color.cache_delete_txt));
     }
 
 
@@ -215,7 +215,7 @@ public class PersonalCacheSectionAct extends BaseActivity<CoursePresenter2> impl
                         // rebuilds the adapter.
                         cb_item_cache_select_all.setChecked(false);
                         rt_edit_delete.setClickable(true);
-                        rt_edit_delete.h(androidx.core.content.ContextCompat.getColor(PersonalCacheSectionAct.this, R.color
+                        rt_edit_delete.setTextColorNormal(androidx.core.content.ContextCompat.getColor(PersonalCacheSectionAct.this, R.color
                                 .cache_delete_txt));
                         if (cacheAdapter.editMode && cacheAdapter != null) {
                             for (int i = 0; i < selectedCaches.size(); i++) {
@@ -239,9 +239,9 @@ public class PersonalCacheSectionAct extends BaseActivity<CoursePresenter2> impl
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        initBase();
+        setStatusBarColor();
         readIntentExtras();
-        initStatusView(cacheSelfgmtConview);
+        initLoadService(cacheSelfgmtConview);
         // Must exist before any adapter is built, since loadCacheList passes this map to it.
         sectionCheckStates = new HashMap<Integer, Boolean>();
         lvDownTopname.setText(titleName);
@@ -331,7 +331,7 @@ public class PersonalCacheSectionAct extends BaseActivity<CoursePresenter2> impl
     }
 
     private void loadCacheList() {
-        showSuccessView();
+        showSuccess();
         if (courseId == null || courseId.equals("")) {
             return;
         }
@@ -391,7 +391,7 @@ public class PersonalCacheSectionAct extends BaseActivity<CoursePresenter2> impl
             if (!canPromptLogin) {
                 return;
             } else {
-                CustomUtils.userLogin(this, new LoginRefreshListener() {
+                CustomUtils.userLogin(this, new OnRefreshView() {
                     @Override
                     public void RefreshView() {
                         HaoOuBaUtils.getUserInfo();
@@ -409,7 +409,7 @@ public class PersonalCacheSectionAct extends BaseActivity<CoursePresenter2> impl
         // Offline or logged out, no request is sent and only the onResume path fills the list.
         if (CustomUtils.isNetWorkConnected(PersonalCacheSectionAct.this) && HaoOuBaUtils.isLogin()) {
             map.put("userId", "" + HaoOuBaUtils.getUserId());
-            presenter.loadMyCourses(RequestParams.create(map));
+            presenter.loadMyCourses(RequestParams.build(map));
         }
     }
 

@@ -25,7 +25,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zenretix.lorvivo.R;
-import com.zenretix.lorvivo.api.LoginRefreshListener;
+import com.zenretix.lorvivo.api.OnRefreshView;
 import com.zenretix.lorvivo.presenter.CoursePresenter;
 import com.zenretix.lorvivo.base.BaseApplication;
 import com.zenretix.lorvivo.entity.BaseListBaen;
@@ -54,7 +54,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m.d.i_2;
+import org.json.JSONObject;
 
 /**
  * Order confirmation screen for one Item. The user picks Alipay or WeChat Pay and the order
@@ -116,7 +116,7 @@ public class PersonalConfirmActivity extends BaseActivity<CoursePresenter> imple
 
 
     private void initView() {
-        initStatusBar();
+        setStatusBarColor();
         // Must run before item is read below.
         initIntentData();
         user = HaoOuBaUtils.getUserInfo();
@@ -234,7 +234,7 @@ public class PersonalConfirmActivity extends BaseActivity<CoursePresenter> imple
     }
 
 
-    private Map<String, Object> wxParams = null;
+    private Map<String, String> wxParams = null;
     private Map<String, String> alipayParams = null;
     /**
      * Starts false, so Alipay is the route until the WeChat box is tapped.
@@ -263,7 +263,7 @@ public class PersonalConfirmActivity extends BaseActivity<CoursePresenter> imple
         // The order request goes out only while connected; offline taps do nothing visible. The
         // presenter's reply arrives in showCourseNotice.
         if (CustomUtils.isNetWorkConnected(this)) {
-            mPersenter.loadStringOne(alipayParams);
+            presenter.loadStringOne(alipayParams);
         }
 
     }
@@ -311,7 +311,7 @@ public class PersonalConfirmActivity extends BaseActivity<CoursePresenter> imple
                     // On the success branch the user is logged in again so locally held user data
                     // is reloaded. The listener is empty, so nothing on this screen is redrawn
                     // afterwards.
-                    CustomUtils.userLogin(PersonalConfirmActivity.this, new LoginRefreshListener() {
+                    CustomUtils.userLogin(PersonalConfirmActivity.this, new OnRefreshView() {
                         @Override
                         public void RefreshView() {
                         }
@@ -343,7 +343,7 @@ public class PersonalConfirmActivity extends BaseActivity<CoursePresenter> imple
             @Override
             public void OnRetryMsg(final String msg) {
                 try {
-                    i_2 json = new i_2(msg);
+                    JSONObject json = new JSONObject(msg);
                     if (json.has("retcode")) {
                         Log.d("PAY_GET", "\u8fd4\u56de\u9519\u8bef" + json.getString("retmsg"));
                         Toast.makeText(PersonalConfirmActivity.this, "\u8fd4\u56de\u9519\u8bef" + json.getString("retmsg"), Toast.LENGTH_SHORT).show();
@@ -398,7 +398,7 @@ public class PersonalConfirmActivity extends BaseActivity<CoursePresenter> imple
      * screen unchanged with no message.
      */
     @Override
-    public void showPayOrderError(String msg, int code) {
+    public void showCommentError(String msg, int code) {
     }
 
     /**

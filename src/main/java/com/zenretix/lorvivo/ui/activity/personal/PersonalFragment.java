@@ -27,7 +27,7 @@ import butterknife.OnClick;
 import com.lxj.xpopup.XPopup;
 import com.taltevan.base.common.BaseMvpFragment;
 import com.taltevan.base.util.RequestParams;
-import com.taltevan.base.widget.RTextView;
+import com.ruffian.library.RTextView;
 import com.umeng.socialize.UMShareAPI;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.presenter.LearnRecordPresenter;
@@ -175,7 +175,7 @@ public class PersonalFragment extends BaseMvpFragment<LearnRecordPresenter> impl
                 break;
             case R.id.personal_get_course:
                 getCoursePop = new WeChatServicePopup(getActivity(), 0);
-                getCoursePop.showPop(view, "");
+                getCoursePop.showPopup(view, "");
                 break;
             case R.id.tv_personal_share:
                 shareWithLogin(view);

@@ -114,7 +114,7 @@ public class PersonalIntelligenteActivity extends BaseActivity<ExamDataPresenter
      * views, shows the daily prediction block and loads the report by subId.
      */
     private void initReportData() {
-        initLoadingView(svLoading);
+        initLoadService(svLoading);
         if (reportPaper != null) {
             // A non-zero paperId means an exam paper, so the score is rounded up (72.3 becomes
             // 73). Otherwise only correctRate is filled and examScore stays -1.
@@ -252,8 +252,8 @@ public class PersonalIntelligenteActivity extends BaseActivity<ExamDataPresenter
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
-        initStatusBar();
+    protected void initData(Bundle savedInstanceState) {
+        setStatusBarColor();
         tvTitle.setText("评估报告");
         // Extras must be read first, because initReportData depends on reportPaper, paperId and
         // subId.
@@ -330,7 +330,7 @@ QuestionViewHelper2.showRankingError(this,msg,code);
     @Override
     public void showQuestionError(String msg, int code) {
         // Shows the error view; msg and code are not displayed.
-        showErrorView();
+        showError();
     }
 
     @Override
@@ -372,10 +372,10 @@ QuestionViewHelper2.showReportSummary(this,reportPaper);
     @Override
     public void showReportPaper(ReportPaperBean reportPaper) {
         if (reportPaper == null) {
-            showErrorView();
+            showError();
             return;
         }
-        showContentView();
+        showSuccess();
         showReport(reportPaper);
     }
 
@@ -415,17 +415,17 @@ QuestionViewHelper2.showAppQuestions(this,apps);
         requestParams.put("doTypeId", "" + doTypeId);
         requestParams.put("courseChapterId", "" + subId);
         requestParams.put("colligationScoreBegin", "" + (int) predictedScore);
-        mPresenter.loadExpertSuggestions(RequestParams.build(requestParams));
+        presenter.loadExpertSuggestions(RequestParams.build(requestParams));
     }
 
     //开始请求
     public void requestCourseData() {
         //弹出加载页
-        showLoadingView();
+        showLoading();
         // Each request builds a fresh map, so it carries only its own keys.
         requestParams = new HashMap<>();
         requestParams.put("subcourseId", "" + subId);
-        mPresenter.loadReportPaper(RequestParams.build(requestParams));
+        presenter.loadReportPaper(RequestParams.build(requestParams));
     }
 
     /**
@@ -434,7 +434,7 @@ QuestionViewHelper2.showAppQuestions(this,apps);
 
     public void showReport(ReportPaperBean reportPaper) {
         //隐藏加载页
-        showContentView();
+        showSuccess();
         // The views are filled from local counts first. The suggestion request then follows, and a
         // non-empty reply replaces the advice text set here.
         scoreInfo = reportPaper.getUserColligationScore();
@@ -533,7 +533,7 @@ QuestionViewHelper2.showAppQuestions(this,apps);
     protected void onDestroy() {
         super.onDestroy();
         // This runs on every destroy, whichever path closed the screen.
-        EventBus.getDefault().o(new MessageEvent("REFRESH_CHART", null));
+        EventBus.getDefault().post(new MessageEvent("REFRESH_CHART", null));
     }
 
     @Override

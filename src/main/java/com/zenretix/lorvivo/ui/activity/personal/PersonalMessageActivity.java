@@ -41,7 +41,7 @@ public class PersonalMessageActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         initTitleAndAvatar();
     }
 
@@ -54,7 +54,7 @@ public class PersonalMessageActivity extends BaseActivity {
      * 初始化标题栏和图像
      */
     private void initTitleAndAvatar() {
-        initStatusBar();
+        setStatusBarColor();
         main_top_title.setText(BaseApplication.c().getString(R.string.personal_user_message));
         // Must run before the avatar check, because it is what assigns user.
         showUserInfo();
@@ -82,7 +82,7 @@ public class PersonalMessageActivity extends BaseActivity {
                 // The third argument is 0 for the name editor and 1 for the QQ editor. After an
                 // update, showUserInfo re-reads the user so the labels refresh.
                 EditProfilePopup editProfilePopup = new EditProfilePopup(this, null, 0);
-                editProfilePopup.setOnUpdateListener(new EditProfilePopup.OnUpdateListener() {
+                editProfilePopup.setUpdateListener(new EditProfilePopup.OnUpdateListener() {
                     @Override
                     public void onUpdated() {
                         showUserInfo();
@@ -92,7 +92,7 @@ public class PersonalMessageActivity extends BaseActivity {
                 break;
             case R.id.personal_Update_qq_re:
                 EditProfilePopup editQqPopup = new EditProfilePopup(this, null, 1);
-                editQqPopup.setOnUpdateListener(new EditProfilePopup.OnUpdateListener() {
+                editQqPopup.setUpdateListener(new EditProfilePopup.OnUpdateListener() {
                     @Override
                     public void onUpdated() {
                         showUserInfo();

@@ -60,7 +60,7 @@ public class PersonalOrderDetails extends BaseActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         initData();
     }
 
@@ -89,7 +89,7 @@ public class PersonalOrderDetails extends BaseActivity {
     private void setupWebView () {
         // Besides the WebView, this sets up the status bar and the header image, which is one
         // third of the window height and the full window width (1920 tall gives 640).
-        initStatusBar();
+        setStatusBarColor();
         WebSettings settings = cdailt_wv.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true); //默认是false:禁止开启多重窗口。

@@ -23,7 +23,7 @@ import com.zenretix.lorvivo.ui.dialog.WeChatServicePopup;
 import com.zenretix.lorvivo.util.HaoOuBaUtils;
 import com.zenretix.lorvivo.util.common.CustomUtils;
 import com.zenretix.lorvivo.util.data.CacheManagerUtils;
-import com.zenretix.lorvivo.util.data.SharedPreferencesUtil;
+import com.lorvivo.greendao.util.SharedPreferencesUtil;
 import com.zenretix.lorvivo.util.update.UpdateManager;
 import com.zenretix.lorvivo.widget.cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -66,7 +66,7 @@ public class PersonalSettingActivity extends BaseActivity {
      */
     @SuppressLint("SetTextI18n")
     private void initView() {
-        setupWindow();
+        setStatusBarColor();
         tvSetUpVersionNum.setText("1.5.7");
         main_top_title.setText(R.string.personal_setting);
         if (!HaoOuBaUtils.isLogin()) {//是否登陆
@@ -91,7 +91,7 @@ public class PersonalSettingActivity extends BaseActivity {
         }
         // This label is refreshed only here and in Event, which sets it to "0M" once the
         // cache-clear event arrives.
-        tvSetUpClearCache.setText(CacheManagerUtils.initCacheInfo(mContext));
+        tvSetUpClearCache.setText(CacheManagerUtils.initCacheInfo(activity));
     }
 
     // 跳转到注销页面
@@ -102,9 +102,9 @@ public class PersonalSettingActivity extends BaseActivity {
 
     private void showClearCacheDialog() {
         new XPopup.Builder(PersonalSettingActivity.this)
-                .asCustom(new ClearCachePop(this, new ClearCachePop.OnClearListener() {
+                .asCustom(new ClearCachePop(this, new ClearCachePop.ClearCacheListener() {
                     @Override
-                    public void onClear() {
+                    public void onClearCache() {
                         // The cache label is not changed here. It changes only when Event receives
                         // EVENT_CLEAR_CACHE_FINISH.
                         CacheManagerUtils.deletePPTAndVideoFiles();

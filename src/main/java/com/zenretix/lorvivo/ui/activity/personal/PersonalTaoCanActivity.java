@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.githang.statusbar.StatusBarCompat;
-import com.taltevan.base.common.BaseActivity;
+import com.taltevan.base.common.BaseLazyActivity;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.api.persenter.CoursePersenter;
 import com.zenretix.lorvivo.api.view.ICourseView;
@@ -25,6 +25,7 @@ import com.zenretix.lorvivo.ui.activity.course.pay.PayActivity;
 import com.zenretix.lorvivo.ui.adapter.personal.PersonalMyexpandableListAdapter;
 import com.zenretix.lorvivo.ui.dialog.PopGg;
 import com.zenretix.lorvivo.util.common.CustomUtils;
+import com.zenretix.lorvivo.util.common.StringUtils;
 import com.zenretix.lorvivo.util.data.LocalDataUtils;
 import com.zenretix.lorvivo.util.img.StaticUtils;
 import com.zenretix.lorvivo.widget.cn.pedant.SweetAlert.SweetAlertDialog;
@@ -39,7 +40,7 @@ import java.util.Map;
  * Lists class types as groups with their Items as children. Tapping an item marks it as the only
  * selection and shows its price. The pay button opens PayActivity with that item's id.
  */
-public class PersonalTaoCanActivity extends BaseActivity<CoursePersenter> implements ExpandableListView.OnChildClickListener
+public class PersonalTaoCanActivity extends BaseLazyActivity<CoursePersenter> implements ExpandableListView.OnChildClickListener
         , ExpandableListView.OnGroupClickListener, PinnedHeaderExpandableListView.OnHeaderUpdateListener, ICourseView {
     //可展开ExpandableListView
     private PinnedHeaderExpandableListView listView;
@@ -106,7 +107,7 @@ public class PersonalTaoCanActivity extends BaseActivity<CoursePersenter> implem
         initExtras();
         main_top_title.setText(this.getString(R.string.personal_open_course));
 
-        urUser = LocalDataUtils.getInstance().getAccount();
+        urUser = LocalDataUtils.getInstance().getUserInfo();
         listView = (PinnedHeaderExpandableListView) findViewById(R.id.list);
         lohelper = new LoadingHelper(this, findViewById(R.id.load_view));
         // Retry restarts from the first request, because the second one depends on its result.
@@ -224,13 +225,13 @@ public class PersonalTaoCanActivity extends BaseActivity<CoursePersenter> implem
                 break;
             case R.id.pay_bubtn:
                 // The account is read at click time rather than taken from urUser.
-                if (LocalDataUtils.getInstance().getAccount() != null) {
+                if (LocalDataUtils.getInstance().getUserInfo() != null) {
                     if (selItem != null && selItem.getId() != null) {
-                        User user = LocalDataUtils.getInstance().getAccount();
+                        User user = LocalDataUtils.getInstance().getUserInfo();
                         // An item whose config is already in the user's orders asks for
                         // confirmation before paying again.
                         if (user != null && selItem != null && user.getOrderDetails().getConfig().contains(selItem.getConfig())) {
-                            CustomUtils.EduAlertDialog(this, getString(R.string.main_has_buy_course), getString(R.string.cancel)
+                            CustomUtils.showDefaultAlertDialog(this, getString(R.string.main_has_buy_course), getString(R.string.cancel)
                                     , getString(R.string.main_buy_confirm), new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
                                         public void onClick(SweetAlertDialog sweetAlertDialog) {
@@ -258,7 +259,7 @@ public class PersonalTaoCanActivity extends BaseActivity<CoursePersenter> implem
                         showToast(getString(R.string.main_please_choose_course));
                     }
                 } else {
-                    CustomUtils.Toastpop(this, getString(R.string.person_vip));
+                    StringUtils.showToast(getString(R.string.person_vip));
                 }
                 break;
         }
@@ -315,7 +316,7 @@ public class PersonalTaoCanActivity extends BaseActivity<CoursePersenter> implem
      */
     public void payview(Item selItem) {
         if (urUser == null) {
-            urUser = LocalDataUtils.getInstance().getAccount();
+            urUser = LocalDataUtils.getInstance().getUserInfo();
         }
         int i;
         if (selItem != null) {

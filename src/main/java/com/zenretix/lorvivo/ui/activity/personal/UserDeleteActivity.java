@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.lxj.xpopup.XPopup;
-import com.taltevan.base.callback.ApiResponse;
+import com.taltevan.base.http.BaseResponseData;
 import com.taltevan.base.callback.RetrofitClient;
 import com.taltevan.base.common.BaseActivity;
 import com.taltevan.base.common.BasePresenter;
@@ -69,9 +69,9 @@ public class UserDeleteActivity extends BaseActivity implements UserView {
                 break;
             case R.id.tv_submit:
                 new XPopup.Builder(this)
-                        .asCustom(new LogOutUserPop(this, new LogOutUserPop.OnConfirmListener() {
+                        .asCustom(new LogOutUserPop(this, new LogOutUserPop.LogoutListener() {
                             @Override
-                            public void onConfirm() {
+                            public void onLogout() {
                                 deleteAccount();
                             }
                         }))
@@ -84,18 +84,18 @@ public class UserDeleteActivity extends BaseActivity implements UserView {
     private void deleteAccount() {
         // The request carries only the user id, as a string. getUserInfo is called first; its
         // return value is not used.
-        Map map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         HaoOuBaUtils.getUserInfo();
         map.put("id", String.valueOf(HaoOuBaUtils.getUserId()));
 
         RetrofitClient.createRetrofit(1)
                 .create(UserApi.class)
-                .getUserLogoutStatus(RequestParams.fromMap(map))
+                .getUserLogoutStatus(RequestParams.build(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<ApiResponse<Object>>() {
+                .subscribe(new Consumer<BaseResponseData<Object>>() {
                     @Override
-                    public void accept(ApiResponse<Object> data) throws Exception {
+                    public void accept(BaseResponseData<Object> data) throws Exception {
                         showLogoutSuccessAndExit();
                     }
                 }, e -> e.printStackTrace());
@@ -108,9 +108,9 @@ public class UserDeleteActivity extends BaseActivity implements UserView {
     private void showLogoutSuccessAndExit() {
         showToast("您已成功注销账户");
         HaoOuBaUtils.loginOut();
-        Intent intent = new Intent(mContext, MainActivity.class);
+        Intent intent = new Intent(activity, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        mContext.startActivity(intent);
+        activity.startActivity(intent);
         finish(); // 关闭当前Activity
     }
 

@@ -282,7 +282,7 @@ public class VideoCacheActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        setupWindow();
+        setStatusBarColor();
         context = this;
         dbManager = new DBManager(this);
         initTopViews();

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import com.taltevan.base.common.BaseMvpFragment;
 import com.taltevan.base.common.BasePresenter;
 import com.zenretix.lorvivo.R;
-import com.zenretix.lorvivo.module.adapter.cache.VideoCacheAdapter;
+import com.zenretix.lorvivo.ui.adapter.course.CacheItemCourseAdt;
 import com.zenretix.lorvivo.db.database.DBManager;
 import com.zenretix.lorvivo.db.table.VideoCacheT;
 import com.zenretix.lorvivo.entity.MessageEvent;
@@ -35,7 +35,7 @@ public class VideoCacheCompleteFragment extends BaseMvpFragment {
     LinearLayout llLoading;
     private String classId; // 课程类别Id
     private DBManager dbManager; // 数据库操作
-    private VideoCacheAdapter adapter; // 视频列表适配器
+    private CacheItemCourseAdt adapter; // 视频列表适配器
     private List<VideoCacheT> cacheList;
 
 
@@ -50,7 +50,7 @@ public class VideoCacheCompleteFragment extends BaseMvpFragment {
         cacheList = dbManager.SelectByClassId(classId);
         if (cacheList != null && cacheList.size() > 0) {
             showContentView();
-            adapter = new VideoCacheAdapter(getActivity(), cacheList);
+            adapter = new CacheItemCourseAdt(getActivity(), cacheList);
             mycourseitemListview.setAdapter(adapter);
         } else if (isAdded()) {
             showEmptyView();
@@ -110,7 +110,7 @@ public class VideoCacheCompleteFragment extends BaseMvpFragment {
             cacheList = dbManager.SelectByClassId(classId);
             if (cacheList != null && cacheList.size() > 0) {
                 showContentView();
-                adapter = new VideoCacheAdapter(getActivity(), cacheList);
+                adapter = new CacheItemCourseAdt(getActivity(), cacheList);
                 mycourseitemListview.setAdapter(adapter);
             } else if (isAdded()) {
                 showEmptyView();

@@ -23,7 +23,7 @@ import com.taltevan.base.common.BasePresenter;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.base.AppConstants;
 import com.zenretix.lorvivo.base.BaseApplication;
-import com.zenretix.lorvivo.adapter.live.VideoCachingAdapter;
+import com.zenretix.lorvivo.ui.adapter.live.VideoCachingAdapter;
 import com.zenretix.lorvivo.db.database.DBManager;
 import com.zenretix.lorvivo.db.database.FileDownloadDBManager;
 import com.zenretix.lorvivo.db.table.VideoCacheT;
@@ -66,7 +66,7 @@ public class VideoCachingFragment extends BaseMvpFragment {
 
     private boolean isEditMode = false;
     private List<VideoCachingLocalBean> cacheList = new ArrayList<>();
-    private com.liulishuo.filedownloader.j0.a_2 downloadStore;
+    private com.liulishuo.filedownloader.database.FileDownloadDatabase downloadStore;
     private Map<String, Integer> urlToPosition = new HashMap<>();
     private boolean allSelected = false; // 全选状态
 
@@ -88,7 +88,7 @@ public class VideoCachingFragment extends BaseMvpFragment {
             }
             // Lets other screens refresh their cached-video views.
             EventBus.getDefault().post(new MessageEvent("DOWN_VIDEO_COMPLETED", null));
-            showToast("《" + task.N() + "》已缓存");
+            showToast("《" + task.getFilename() + "》已缓存");
         }
 
         // 下载进度回调
@@ -140,7 +140,7 @@ public class VideoCachingFragment extends BaseMvpFragment {
             if (task.getListener() != this)
                 return;
 
-            int errorType = CustomUtils.downloadError(task.j());
+            int errorType = CustomUtils.downloadError(task.getErrorCause());
             // Set before the switch, so error types not listed fall back to the same text as -1.
             String msg = BaseApplication.c().getString(R.string.cache_down_error_1);
             switch (errorType) {
@@ -198,10 +198,10 @@ public class VideoCachingFragment extends BaseMvpFragment {
         // as a file, not a directory.
         int downId = FileDownloader.getImpl().create(videoT.getSection_down_url())
                 .setPath(AppConstants.QUESTION_DIR + videoT.getSection_name() + ".mp4", false)
-                .J(10)
-                .L(1500)
-                .l(1500)
-                .q0(1500)
+                .setAutoRetryTimes(10)
+                .setCallbackProgressTimes(1500)
+                .setCallbackProgressMinInterval(1500)
+                .setMinIntervalUpdateSpeed(1500)
                 .setListener(downloadListener)
                 .start();
 
@@ -266,7 +266,7 @@ public class VideoCachingFragment extends BaseMvpFragment {
         // The loading dialog is shown and dismissed synchronously around this switch; the retry
         // dialog opened by some branches stays up on its own.
         int downId = Integer.parseInt(videoCacheT.getSection_down_frame_id());
-        final byte status = FileDownloader.getImpl().o(downId);
+        final byte status = FileDownloader.getImpl().getStatusIgnoreCompleted(downId);
         switch (status) {
             case -4:
                 showRetryDialog(videoCacheT);
@@ -331,7 +331,7 @@ public class VideoCachingFragment extends BaseMvpFragment {
             adapter = new VideoCachingAdapter(null);
             LinearLayoutManager manager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
             rvCacheLoading.setLayoutManager(manager);
-            adapter.t(rvCacheLoading);
+            adapter.bindToRecyclerView(rvCacheLoading);
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -368,7 +368,7 @@ public class VideoCachingFragment extends BaseMvpFragment {
                 urlToPosition.put(videoCacheT.get(i).getSection_down_url(), i);
             }
 
-            getAdapter().r1(cacheList);
+            getAdapter().setNewData(cacheList);
         }
 
     }
@@ -402,7 +402,7 @@ public class VideoCachingFragment extends BaseMvpFragment {
             FileDownloader.getImpl().setMaxNetworkThreadCount(1);
         }
 
-        downloadStore = com.liulishuo.filedownloader.k0.c_2.j().f();
+        downloadStore = com.liulishuo.filedownloader.download.CustomComponentHolder.getImpl().getDatabaseInstance();
         dbManager = new DBManager(getActivity());
         dbManager.Open();
         cb_item_cache_select_all.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -461,7 +461,7 @@ public class VideoCachingFragment extends BaseMvpFragment {
         FileDownloadModel fileDownloadModel = null;
         if (downloadStore != null) {
             // The frame id must parse as an int here and in every call below.
-            fileDownloadModel = downloadStore.l(Integer.parseInt(videoT.getSection_down_frame_id()));
+            fileDownloadModel = downloadStore.find(Integer.parseInt(videoT.getSection_down_frame_id()));
         }
         if (fileDownloadModel != null) {
             sofar = (int) fileDownloadModel.getSoFar();
@@ -479,7 +479,7 @@ public class VideoCachingFragment extends BaseMvpFragment {
 
         info.setCurrentSize(sofar / 1024.0f / 1024);
         info.setTotalSize(totalSize / 1024.0f / 1024);
-        switch (FileDownloader.getImpl().o(Integer.parseInt(videoT.getSection_down_frame_id()))) {
+        switch (FileDownloader.getImpl().getStatusIgnoreCompleted(Integer.parseInt(videoT.getSection_down_frame_id()))) {
             case -4:
                 info.setNetworkSpeed("下载资源相同");
                 break;
@@ -580,7 +580,7 @@ public class VideoCachingFragment extends BaseMvpFragment {
         for (int i = 0; i < getAdapter().getData().size(); i++) {
             getAdapter().getData().get(i).setChecked(false);
         }
-        getAdapter().setEditState(editMode);
+        getAdapter().setEdit(editMode);
         getAdapter().notifyDataSetChanged();
         if (editMode) {
             // Unchecking the select-all box fires its listener only if it was checked, which

@@ -16,15 +16,15 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lxj.xpopup.XPopup;
-import com.taltevan.base.callback.BaseCallback;
+import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.callback.RetrofitClient;
 import com.taltevan.base.callback.RxResultUtils;
 import com.taltevan.base.common.BaseMvpFragment;
-import com.taltevan.base.utils.RequestParams;
+import com.taltevan.base.util.RequestParams;
 import com.ruffian.library.RTextView;
 import com.umeng.socialize.UMShareAPI;
 import com.zenretix.lorvivo.R;
-import com.zenretix.lorvivo.adapter.QuestionChapterAdapter;
+import com.zenretix.lorvivo.course.adapter.ChapterAdapter;
 import com.zenretix.lorvivo.api.TikuApi;
 import com.zenretix.lorvivo.entity.MessageEvent;
 import com.zenretix.lorvivo.entity.course.CCVideoInfo;
@@ -123,7 +123,7 @@ public class QuestionBankChildFragment extends BaseMvpFragment<CoursePresenter> 
     private List<ProblemInfoLocalBean> problemInfoList;
     @BindView(R.id.rv_list)
     RecyclerView rv_list;
-    private QuestionChapterAdapter chapterAdapter;
+    private ChapterAdapter chapterAdapter;
     private boolean needLoad = true;
     private Course typeCourse = null;
     // 是不是需要登陆
@@ -176,8 +176,8 @@ public class QuestionBankChildFragment extends BaseMvpFragment<CoursePresenter> 
         map.put("paperType", "8");
 
         RetrofitClient.createRetrofit(1).create(TikuApi.class)
-                .getPaperCountBySubCourseIds(RequestParams.create(map)).compose(RxResultUtils.handleResult())
-                .l6(new BaseCallback<List<PageCountTypeBean>>() {
+                .getPaperCountBySubCourseIds(RequestParams.build(map)).compose(RxResultUtils.handleResult())
+                .subscribeWith(new CommonSubscriber<List<PageCountTypeBean>>() {
                     @Override
                     protected void onSuccess(List<PageCountTypeBean> response) {
                         // A null response leaves the button as it was.
@@ -368,7 +368,7 @@ public class QuestionBankChildFragment extends BaseMvpFragment<CoursePresenter> 
                 map.put("userId", HaoOuBaUtils.getUserId() + "");
             }
             if (CustomUtils.isNetWorkConnected(getActivity())) {
-                ((CoursePresenter) presenter).loadUserDid(RequestParams.create(map));
+                ((CoursePresenter) presenter).loadUserDid(RequestParams.build(map));
             } else {
                 showNoNetworkView();
             }
@@ -400,9 +400,9 @@ public class QuestionBankChildFragment extends BaseMvpFragment<CoursePresenter> 
         map.put("courseId", courseId);
         map.put("userId", HaoOuBaUtils.getUserId() + "");
         // The dialog is dismissed here when offline, otherwise in showDailyPractice or
-        // showDailyPracticeFailed.
+        // showQuizError.
         if (CustomUtils.isNetWorkConnected(getActivity())) {
-            ((CoursePresenter) presenter).loadDailyPractices(RequestParams.create(map));
+            ((CoursePresenter) presenter).loadDailyPractices(RequestParams.build(map));
         } else {
             loadingDialog.dismiss();
             showToast("无网络链接");
@@ -415,7 +415,7 @@ public class QuestionBankChildFragment extends BaseMvpFragment<CoursePresenter> 
         rv_list.setLayoutManager(new LinearLayoutManager(activity));
         // The adapter takes the problemInfoList field, so records from the last successful load
         // stay in place whatever is passed as problemInfo.
-        chapterAdapter = new QuestionChapterAdapter(chapters, problemInfoList, course);
+        chapterAdapter = new ChapterAdapter(chapters, problemInfoList, course);
         rv_list.setAdapter(chapterAdapter);
         // The list scrolls with its parent instead of on its own.
         rv_list.setNestedScrollingEnabled(false);
@@ -440,10 +440,10 @@ public class QuestionBankChildFragment extends BaseMvpFragment<CoursePresenter> 
                     CustomUtils.showBuyCourseDialog(getActivity());
                     return;
                 }
-                final QusetionChapterPop pop = new QusetionChapterPop(activity, chapterAdapter.getData(), position, null);
-                pop.setmOnChapterClickListener(new QusetionChapterPop.OnChapterClickListener() {
+                final QusetionChapterPop pop = new QusetionChapterPop(activity, chapterAdapter.getFilters(), position, null);
+                pop.setmOnChapterClickListener(new QusetionChapterPop.OnChapterActionListener() {
                     @Override
-                    public void onChapterClick(final View v, Map<Integer, Integer> paperMap, Filter filter, int txNum, boolean istesttrue, boolean
+                    public void onChapterAction(final View v, Map<Integer, Integer> paperMap, Filter filter, int txNum, boolean istesttrue, boolean
                             isRetry) {
                         // The chosen paper is opened by the parent fragment; with any other parent
                         // nothing opens, but the pop is still dismissed. -1 is passed where the
@@ -464,9 +464,9 @@ public class QuestionBankChildFragment extends BaseMvpFragment<CoursePresenter> 
             }
         });
 
-        chapterAdapter.setmOnKnowLedgePointClickListener(new QuestionChapterAdapter.OnKnowledgePointClickListener() {
+        chapterAdapter.setmOnKnowLedgePointClickListener(new ChapterAdapter.OnKnowledgePointClickListener() {
             @Override
-            public void onKnowledgePointClick(KnowledgePointBean item) {
+            public void onKnowledgeClick(KnowledgePointBean item) {
                 if (!HaoOuBaUtils.isLogin()) {
                     CustomUtils.showLoginPop(activity, activity.getString(R.string.person_back));
                     return;
@@ -483,7 +483,7 @@ public class QuestionBankChildFragment extends BaseMvpFragment<CoursePresenter> 
             }
 
             @Override
-            public void onExerciseClick(RTextView rt_exercises, KnowledgePointBean itemKnowledgePointBean, Course itemCourse,
+            public void onKnowledgeActionClick(RTextView rt_exercises, KnowledgePointBean itemKnowledgePointBean, Course itemCourse,
                           Filter filter) {
                 if (!HaoOuBaUtils.isLogin()) {
                     CustomUtils.showLoginPop(activity, activity.getString(R.string.person_back));
@@ -536,7 +536,7 @@ public class QuestionBankChildFragment extends BaseMvpFragment<CoursePresenter> 
     }
 
     @Override
-    public void showUserDidFailed(String msg, int code) {
+    public void showSubmitError(String msg, int code) {
         // Code 1001 opens the login flow only once in this fragment's life, since needLogin is
         // never set back to true; a successful login reloads the records.
         if (code == 1001) {
@@ -559,7 +559,7 @@ public class QuestionBankChildFragment extends BaseMvpFragment<CoursePresenter> 
     }
 
     @Override
-    public void showDailyPracticeFailed(String msg, int code) {
+    public void showQuizError(String msg, int code) {
         // loadingDialog was created by loadDailyPractice before the request went out.
         loadingDialog.dismiss();
         if (code == 1001) {

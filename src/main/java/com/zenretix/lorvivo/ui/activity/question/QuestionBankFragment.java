@@ -24,7 +24,7 @@ import com.taltevan.base.common.BaseMvpFragment;
 import com.taltevan.base.util.RequestParams;
 import com.tencent.mmkv.MMKV;
 import com.zenretix.lorvivo.R;
-import com.zenretix.lorvivo.adapter.list.QuestionPaperHelper;
+import com.zenretix.lorvivo.adapter.list.ScreeningTypeAdapter;
 import com.zenretix.lorvivo.base.AppConstants;
 import com.zenretix.lorvivo.base.TabPagerAdapter;
 import com.zenretix.lorvivo.entity.BaseListBaen;
@@ -96,7 +96,7 @@ public class QuestionBankFragment extends BaseMvpFragment<CoursePresenter> imple
     @BindView(R.id.chapter_contview)
     View chapter_contview;
     private TabPagerAdapter pagerAdapter;
-    private QuestionPaperHelper paperHelper;
+    private ScreeningTypeAdapter paperHelper;
     private SelectMajorLevelPop majorPop;
     private List<String> tabNames = new ArrayList<>();
     private List<Fragment> fragments = new ArrayList<>();

@@ -18,7 +18,7 @@ import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.common.BaseActivity;
 import com.taltevan.base.util.RequestParams;
 import com.zenretix.lorvivo.R;
-import com.zenretix.lorvivo.adapter.list.QuestionPaperHelper;
+import com.zenretix.lorvivo.adapter.list.ScreeningTypeAdapter;
 import com.zenretix.lorvivo.api.OnRefreshView;
 import com.zenretix.lorvivo.presenter.CoursePresenter;
 import com.zenretix.lorvivo.mvp.view.CourseView;
@@ -50,10 +50,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import com.zenretix.lorvivo.entity.BaseListBaen;
-import com.zenretix.lorvivo.entity.course.CCVideoInfo;
-import com.zenretix.lorvivo.entity.course.MaterialsBean;
-import com.zenretix.lorvivo.mvp.view.QuestionViewHelper;
 
 /**
  * 章节练习列表
@@ -113,7 +109,7 @@ public class QuestionChaptersActivity extends BaseActivity<CoursePresenter> impl
     //章节列表
     private LinearLayout chapterListLayout;
     private GridView screeningGrid;
-    private QuestionPaperHelper screeningAdapter;
+    private ScreeningTypeAdapter screeningAdapter;
     private SubjectSelectPopup subjectPopup;
     private List<WrongOrColltion> wrongOrCollectionList;
 
@@ -389,7 +385,7 @@ public class QuestionChaptersActivity extends BaseActivity<CoursePresenter> impl
             if (filter.getTijianeMap().size() != 0) {
                 screeningStates.add(new ScreeningState(5, " 简答 "));
             }
-            screeningAdapter = new QuestionPaperHelper(QuestionChaptersActivity.this, screeningStates);
+            screeningAdapter = new ScreeningTypeAdapter(QuestionChaptersActivity.this, screeningStates);
             screeningGrid.setAdapter(screeningAdapter);
             screeningAdapter.setSelectedPosition(questionType);
             chap_pop_exe.setOnClickListener(new StartPracticeListener(filter, true));
@@ -720,235 +716,5 @@ public class QuestionChaptersActivity extends BaseActivity<CoursePresenter> impl
                 presenter.loadUserDid(RequestParams.build(params));
             }
         }
-    }
-
-    @Override
-    public void showRatingError(String msg, int code) {
-        QuestionViewHelper.showRatingError(this, msg, code);
-    }
-
-    @Override
-    public void showHotCourses(List result) {
-        QuestionViewHelper.showHotCourses(this, result);
-    }
-
-    @Override
-    public void showLiveReviewList(List result) {
-        QuestionViewHelper.showLiveReviewList(this, result);
-    }
-
-    @Override
-    public void showHistoryError(String msg, int code) {
-        QuestionViewHelper.showHistoryError(this, msg, code);
-    }
-
-    @Override
-    public void showReviewNotice(String msg) {
-        QuestionViewHelper.showReviewNotice(this, msg);
-    }
-
-    @Override
-    public void showNewsError(String msg, int code) {
-        QuestionViewHelper.showNewsError(this, msg, code);
-    }
-
-    @Override
-    public void showProgressError(String msg, int code) {
-        QuestionViewHelper.showProgressError(this, msg, code);
-    }
-
-    @Override
-    public void showShareError(String msg, int code) {
-        QuestionViewHelper.showShareError(this, msg, code);
-    }
-
-    @Override
-    public void showCourseMaterials(List result) {
-        QuestionViewHelper.showCourseMaterials(this, result);
-    }
-
-    @Override
-    public void showLikeError(String msg, int code) {
-        QuestionViewHelper.showLikeError(this, msg, code);
-    }
-
-    @Override
-    public void showNewsList(List result) {
-        QuestionViewHelper.showNewsList(this, result);
-    }
-
-    @Override
-    public void showDownloadNotice(String msg) {
-        QuestionViewHelper.showDownloadNotice(this, msg);
-    }
-
-    @Override
-    public void showVideoInfo(CCVideoInfo videoInfo) {
-        QuestionViewHelper.showVideoInfo(this, videoInfo);
-    }
-
-    @Override
-    public void showOrderError(String msg, int code) {
-        QuestionViewHelper.showOrderError(this, msg, code);
-    }
-
-    @Override
-    public void showCommentError(String msg, int code) {
-        QuestionViewHelper.showCommentError(this, msg, code);
-    }
-
-    @Override
-    public void showSearchCourses(List result) {
-        QuestionViewHelper.showSearchCourses(this, result);
-    }
-
-    @Override
-    public void showCommentList(List result) {
-        QuestionViewHelper.showCommentList(this, result);
-    }
-
-    @Override
-    public void showNoteError(String msg, int code) {
-        QuestionViewHelper.showNoteError(this, msg, code);
-    }
-
-    @Override
-    public void showEmptyHint(String msg) {
-        QuestionViewHelper.showEmptyHint(this, msg);
-    }
-
-    @Override
-    public void showMaterials(MaterialsBean result) {
-        QuestionViewHelper.showMaterials(this, result);
-    }
-
-    @Override
-    public void showCourseLoadError(String msg, int code) {
-        QuestionViewHelper.showCourseLoadError(this, msg, code);
-    }
-
-    @Override
-    public void showReviewError(String msg, int code) {
-        QuestionViewHelper.showReviewError(this, msg, code);
-    }
-
-    @Override
-    public void showTopicError(String msg, int code) {
-        QuestionViewHelper.showTopicError(this, msg, code);
-    }
-
-    @Override
-    public void showLoadError(String msg, int code) {
-        QuestionViewHelper.showLoadError(this, msg, code);
-    }
-
-    @Override
-    public void showCollectError(String msg, int code) {
-        QuestionViewHelper.showCollectError(this, msg, code);
-    }
-
-    @Override
-    public void showToast2(String msg) {
-        QuestionViewHelper.showToast2(this, msg);
-    }
-
-    @Override
-    public void showBuyError(String msg, int code) {
-        QuestionViewHelper.showBuyError(this, msg, code);
-    }
-
-    @Override
-    public void showItemList(List result) {
-        QuestionViewHelper.showItemList(this, result);
-    }
-
-    @Override
-    public void showPracticeError(String msg, int code) {
-        QuestionViewHelper.showPracticeError(this, msg, code);
-    }
-
-    @Override
-    public void showCollectedCourses(List result) {
-        QuestionViewHelper.showCollectedCourses(this, result);
-    }
-
-    @Override
-    public void showMaterialError(String msg, int code) {
-        QuestionViewHelper.showMaterialError(this, msg, code);
-    }
-
-    @Override
-    public void showDailyPractice(List result) {
-        QuestionViewHelper.showDailyPractice(this, result);
-    }
-
-    @Override
-    public void showPlayError(String msg, int code) {
-        QuestionViewHelper.showPlayError(this, msg, code);
-    }
-
-    @Override
-    public void showRecommendCourses(List result) {
-        QuestionViewHelper.showRecommendCourses(this, result);
-    }
-
-    @Override
-    public void showSaveResult(String msg, int code, boolean result) {
-        QuestionViewHelper.showSaveResult(this, msg, code, result);
-    }
-
-    @Override
-    public void showCourseNotice(String msg) {
-        QuestionViewHelper.showCourseNotice(this, msg);
-    }
-
-    @Override
-    public void showTimeError(String msg, int code) {
-        QuestionViewHelper.showTimeError(this, msg, code);
-    }
-
-    @Override
-    public void showCourseDetails(List result) {
-        QuestionViewHelper.showCourseDetails(this, result);
-    }
-
-    @Override
-    public void showTopics(List result) {
-        QuestionViewHelper.showTopics(this, result);
-    }
-
-    @Override
-    public void showBaseList2(BaseListBaen baseListBaen) {
-        QuestionViewHelper.showBaseList2(this, baseListBaen);
-    }
-
-    @Override
-    public void showQuizError(String msg, int code) {
-        QuestionViewHelper.showQuizError(this, msg, code);
-    }
-
-    @Override
-    public void showSubmitResult(Object result) {
-        QuestionViewHelper.showSubmitResult(this, result);
-    }
-
-    @Override
-    public void showChapterList(List result) {
-        QuestionViewHelper.showChapterList(this, result);
-    }
-
-    @Override
-    public void showFreeCourses(List result) {
-        QuestionViewHelper.showFreeCourses(this, result);
-    }
-
-    @Override
-    public void showCourses(List result) {
-        QuestionViewHelper.showCourses(this, result);
-    }
-
-    @Override
-    public void showSectionList(List result) {
-        QuestionViewHelper.showSectionList(this, result);
     }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.b.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.taltevan.base.util.RequestParams;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zenretix.lorvivo.R;
@@ -75,7 +75,7 @@ public class QuestionCollectionOrDelActivity extends CommonListActivity<CoursePr
      */
     @Override
     protected void initListView(Bundle savedInstanceState) {
-        initStatusBar();
+        setStatusBarColor();
         readIntentExtras();
         initView();
     }
@@ -122,11 +122,11 @@ public class QuestionCollectionOrDelActivity extends CommonListActivity<CoursePr
      * it must already be read from the extras.
      */
     @Override
-    protected c_2 getListAdapter() {
+    protected BaseQuickAdapter getListAdapter() {
         if (adapter == null) {
             adapter = new RecordAdapter(null);
-            adapter.d1(false);
-            rvList.setLayoutManager(new LinearLayoutManager(context));
+            adapter.setEnableLoadMore(false);
+            rvList.setLayoutManager(new LinearLayoutManager(activity));
             rvList.setAdapter(adapter);
             adapter.setRealCourse(realCourse);
         }
@@ -144,7 +144,7 @@ public class QuestionCollectionOrDelActivity extends CommonListActivity<CoursePr
             return;
         }
         if (HaoOuBaUtils.getUserInfo() == null) {
-            showErrorView();
+            showError();
             return;
         }
         HashMap p = new HashMap<>();
@@ -153,10 +153,10 @@ public class QuestionCollectionOrDelActivity extends CommonListActivity<CoursePr
         // listType 2 loads by major, and 0, 1 or any other value uses the city request. Both
         // requests carry the same courseId and userId parameters.
         if (listType == 2) {
-            ((CoursePresenter) presenter).loadCoursesByMajor(RequestParams.buildParams(p));
+            ((CoursePresenter) presenter).loadCoursesByMajor(RequestParams.build(p));
 
         } else {
-            ((CoursePresenter) presenter).loadCourseListByCity(RequestParams.buildParams(p));
+            ((CoursePresenter) presenter).loadCourseListByCity(RequestParams.build(p));
 
         }
     }
@@ -458,17 +458,17 @@ public class QuestionCollectionOrDelActivity extends CommonListActivity<CoursePr
     }
 
     @Override
-    public void showCourseInfoError(String info, int error) {
+    public void showCourseError(String info, int error) {
         QuestionViewHelper.showCourseInfoError(this, info, error);
     }
 
     @Override
-    public void showCourseRecords(List data) {
+    public void showCourseList2(List data) {
         QuestionViewHelper.showCourseRecords(this, data);
     }
 
     @Override
-    public void showTipNotice(String showInfo) {
+    public void showEmptyHint(String showInfo) {
         QuestionViewHelper.showTipNotice(this, showInfo);
     }
 

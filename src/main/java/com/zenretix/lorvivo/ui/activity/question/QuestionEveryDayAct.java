@@ -45,12 +45,12 @@ public class QuestionEveryDayAct extends BaseActivity<CoursePersenter> implement
     private PopGg popGg;
 
     @Override
-    protected int getResViewId() {
+    protected int getLayoutId() {
         return R.layout.lorvivo_everday;
     }
 
     @Override
-    protected CoursePersenter getPresenter() {
+    protected CoursePersenter createPresenter() {
         return new CoursePersenter(this);
     }
 
@@ -102,7 +102,7 @@ public class QuestionEveryDayAct extends BaseActivity<CoursePersenter> implement
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The saved "SaveProblem" entry is cleared on every returning result, before the request
         // code is checked.
-        LocalDataUtils.getInstance().Clearn("SaveProblem");
+        LocalDataUtils.getInstance().removeKey("SaveProblem");
         // Only request code 9 reloads the list.
         if (requestCode == 9) {
             challengepagerLoading();
@@ -163,7 +163,7 @@ public class QuestionEveryDayAct extends BaseActivity<CoursePersenter> implement
 
         // When offline, no request is made. The error view's retry button tries again.
         if (CustomUtils.isNetWorkConnected(this)) {
-            mPresenter.getAppDailyPractice(pMap);
+            presenter.getAppDailyPractice(pMap);
         } else {
             lohelper.showError("");
         }

@@ -18,12 +18,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.taltevan.base.common.BaseActivity;
-import com.taltevan.base.widget.RTextView;
+import com.ruffian.library.RTextView;
 import com.umeng.socialize.UMShareAPI;
 import com.zenretix.lorvivo.R;
-import com.zenretix.lorvivo.adapter.list.RankingAdapter;
-import com.zenretix.lorvivo.module.adapter.list.ranking.RankingPageAdapter;
-import com.zenretix.lorvivo.adapter.news.RankingPagerAdapter;
+import com.zenretix.lorvivo.ui.adapter.question.RankingListAdapter;
+import com.zenretix.lorvivo.ui.adapter.question.challenge.RankingListAdt;
+import com.zenretix.lorvivo.ui.active.adapter.ViewListPagerAdapter;
 import com.zenretix.lorvivo.mvp.view.QuestionView;
 import com.zenretix.lorvivo.mvp.view.QuestionViewHelper2;
 import com.zenretix.lorvivo.presenter.ExamDataPresenter;
@@ -159,12 +159,12 @@ public class QuestionRankinglistAct extends BaseActivity<ExamDataPresenter> impl
             rankingList.remove(myRanking);
             updateMyRanking();
             fillTopThree();
-            RankingPageAdapter pageAdapter = new RankingPageAdapter(
+            RankingListAdt pageAdapter = new RankingListAdt(
                     QuestionRankinglistAct.this, null, listRanking, 0);
             listView.setAdapter(pageAdapter);
             pageViews.add(view);
         }
-        RankingPagerAdapter rankingPagerAdapter = new RankingPagerAdapter(pageViews);
+        ViewListPagerAdapter rankingPagerAdapter = new ViewListPagerAdapter(pageViews);
         rank_viewPager.setAdapter(rankingPagerAdapter);
         rank_viewPager.setCurrentItem(0);
         rank_viewPager.setOnPageChangeListener(pageChangeListener);
@@ -205,7 +205,7 @@ public class QuestionRankinglistAct extends BaseActivity<ExamDataPresenter> impl
             // Must follow the loop, because the loop is where myRanking is chosen.
             updateMyRanking();
             fillTopThree();
-            RankingAdapter rankingAdapter = new RankingAdapter(QuestionRankinglistAct.this, listRanking, 0);
+            RankingListAdapter rankingAdapter = new RankingListAdapter(QuestionRankinglistAct.this, listRanking, 0);
             rv_rangk.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             rv_rangk.setAdapter(rankingAdapter);
         }
@@ -267,9 +267,9 @@ public class QuestionRankinglistAct extends BaseActivity<ExamDataPresenter> impl
      * requested.
      */
     private void initViews() {
-        initStatusBar();
+        setStatusBarColor();
         readIntentExtras();
-        setLoadingView(ll_loading);
+        initLoadService(ll_loading);
         // The avatar is a square one sixth of the window width, so a 1080 px window gives 180 px.
         int width = CustomUtils.getWindowsWidth(this);
         avatarView = (RoundImageView) findViewById(R.id.perimg);
@@ -280,7 +280,7 @@ public class QuestionRankinglistAct extends BaseActivity<ExamDataPresenter> impl
         // The avatar image is loaded only when a user is logged in.
         if (myUser != null) {
 
-            e.i.a.c.d_2.x().k("https://img.example/" + myUser.getSmalImageUrl(), avatarView, new DisplayImageOptionsUtils().optionsAvatarNew());
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("https://img.example/" + myUser.getSmalImageUrl(), avatarView, new DisplayImageOptionsUtils().optionsAvatarNew());
         }
         if (chaCourse != null) {
             loadRanking();
@@ -294,7 +294,7 @@ public class QuestionRankinglistAct extends BaseActivity<ExamDataPresenter> impl
         if (view.getId() == R.id.rank_back) {
             finish();
         } else if (view.getId() == R.id.tv_goto_question) {
-            EventBus.f().o(new MessageEvent("TO_MY_COURSE", null));
+            EventBus.getDefault().post(new MessageEvent("TO_MY_COURSE", null));
             finish();
         }
     }
@@ -305,11 +305,11 @@ public class QuestionRankinglistAct extends BaseActivity<ExamDataPresenter> impl
     }
 
     /**
-     * showContentView runs first, and a null or empty list then switches to the empty view.
+     * showSuccess runs first, and a null or empty list then switches to the empty view.
      */
     @Override
     public void showRankingList(List<AppRankingList> appRankingLists) {
-        showContentView();
+        showSuccess();
         if (appRankingLists != null && appRankingLists.size() > 0) {
             rankingList = appRankingLists;
             if (rankingList != null) {
@@ -322,7 +322,7 @@ public class QuestionRankinglistAct extends BaseActivity<ExamDataPresenter> impl
 
     @Override
     public void showRankingError(String errorMsg, int errorCode) {
-        showErrorView();
+        showError();
     }
 
     public void updateMyRanking() {
@@ -352,7 +352,7 @@ public class QuestionRankinglistAct extends BaseActivity<ExamDataPresenter> impl
 
     @Override
     public void showSuggestError(String errorMsg, int errorCode) {
-        showErrorView();
+        showError();
     }
 
     /**
@@ -362,13 +362,13 @@ public class QuestionRankinglistAct extends BaseActivity<ExamDataPresenter> impl
         // rankingList is cleared before loading. When offline, the no-network view is shown and no
         // request is made.
         rankingList = null;
-        showLoadingView();
+        showLoading();
         if (CustomUtils.isNetWorkConnected(QuestionRankinglistAct.this)) {
 
             presenter.loadRankingList(null);
 
         } else {
-            showNoNetView();
+            showNetworkError();
         }
     }
 
@@ -485,7 +485,7 @@ public class QuestionRankinglistAct extends BaseActivity<ExamDataPresenter> impl
      */
     @Override
     public void showUsers(List<User> userList) {
-        showContentView();
+        showSuccess();
         if (userList != null && userList.size() > 0) {
             this.userList = userList;
             if (userList != null) {

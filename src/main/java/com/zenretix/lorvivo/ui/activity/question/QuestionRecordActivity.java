@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.interfaces.SimpleCallback;
-import com.taltevan.base.http.RequestBodyUtils;
+import com.taltevan.base.util.RequestParams;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.presenter.ExamDataPresenter;
@@ -77,7 +77,7 @@ public class QuestionRecordActivity extends CommonListActivity<ExamDataPresenter
         // Must run before initViews, because initViews calls requestData, which sends subjectId
         // and doTypeId. Read later, both would go out as 0.
         readIntentExtras();
-        initBaseView();
+        setStatusBarColor();
         //记录 类型
         initViews();
     }
@@ -181,7 +181,7 @@ public class QuestionRecordActivity extends CommonListActivity<ExamDataPresenter
             case R.id.question_record_select_type: {
                 // typePopup is assigned in initViews, so it is null only before that has run.
                 if (typePopup != null) {
-                    typePopup.C();
+                    typePopup.show();
                     StaticUtils.setImageDrawabltwo(question_record_select_type_img, R.drawable.question_select_back, R.drawable.question_select_more);
                 }
                 break;
@@ -208,7 +208,7 @@ public class QuestionRecordActivity extends CommonListActivity<ExamDataPresenter
         // manager is not replaced.
         if (recordAdapter == null) {
             recordAdapter = new ReportRecordAdapter(new ArrayList<>());
-            rvList.setLayoutManager(new LinearLayoutManager(context));
+            rvList.setLayoutManager(new LinearLayoutManager(activity));
             rvList.setAdapter(recordAdapter);
         }
         return recordAdapter;
@@ -223,7 +223,7 @@ public class QuestionRecordActivity extends CommonListActivity<ExamDataPresenter
         // pageNo is owned by CommonListActivity and reset to 1 on a type change.
         map.put("pageIndex", String.valueOf(pageNo));
         map.put("userId", String.valueOf(HaoOuBaUtils.getUserId()));
-        presenter.loadReportSummary(RequestBodyUtils.fromMap(map));
+        presenter.loadReportSummary(RequestParams.build(map));
     }
 
     @Override
@@ -288,7 +288,7 @@ public class QuestionRecordActivity extends CommonListActivity<ExamDataPresenter
     public void showReportListError(String message, int actionType) {
         // List errors go through CommonListActivity so the list and its refresh state handle them,
         // not the shared defaults.
-        showListError(message, actionType, false);
+        handleError(message, actionType, false);
 
     }
 
@@ -347,7 +347,7 @@ public class QuestionRecordActivity extends CommonListActivity<ExamDataPresenter
     }
 
     @Override
-    public void showCourseListError(String message, int actionType) {
+    public void showReportLoadError(String message, int actionType) {
         QuestionViewDefaults.showCourseListError(this, message, actionType);
     }
 

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.taltevan.base.common.BaseActivity;
-import com.taltevan.base.http.RequestBodyUtils;
+import com.taltevan.base.util.RequestParams;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.presenter.ExamDataPresenter;
 import com.zenretix.lorvivo.mvp.view.QuestionView;
@@ -131,7 +131,7 @@ public class QuestionTestInterfaceActivity extends BaseActivity<ExamDataPresente
     }
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         initViews();
     }
 
@@ -159,7 +159,7 @@ public class QuestionTestInterfaceActivity extends BaseActivity<ExamDataPresente
 
 
     private void initViews() {
-        initBaseView();
+        setStatusBarColor();
         // Must come before any use of paper, filter or realCourse below.
         readIntentExtras();
         main_top_title.setText(BaseApplication.getInstance().getString(R.string.question_study_mock_exams));
@@ -201,7 +201,7 @@ public class QuestionTestInterfaceActivity extends BaseActivity<ExamDataPresente
                 // Offline, neither the dialog nor the request is started.
                 if (CustomUtils.isNetWorkConnected(QuestionTestInterfaceActivity.this)) {
                     loadingDialog.show();
-                    presenter.loadQuestionLibs(RequestBodyUtils.fromMap(requestParams));
+                    presenter.loadQuestionLibs(RequestParams.build(requestParams));
                 }
             }
         }
@@ -342,7 +342,7 @@ public class QuestionTestInterfaceActivity extends BaseActivity<ExamDataPresente
     }
 
     @Override
-    public void showCourseListError(String message, int actionType) {
+    public void showReportLoadError(String message, int actionType) {
         QuestionViewDefaults.showCourseListError(this, message, actionType);
     }
 

@@ -18,9 +18,9 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.taltevan.base.common.BaseActivity;
-import com.taltevan.base.http.RequestParams;
+import com.taltevan.base.util.RequestParams;
 import com.zenretix.lorvivo.R;
-import com.zenretix.lorvivo.api.LoginRefreshListener;
+import com.zenretix.lorvivo.api.OnRefreshView;
 import com.zenretix.lorvivo.base.BaseApplication;
 import com.zenretix.lorvivo.entity.BaseListBaen;
 import com.zenretix.lorvivo.entity.course.Course;
@@ -83,15 +83,15 @@ public class QuestionTestPagerActivity extends BaseActivity<ExamDataPresenter> i
     }
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         // Extras must be read before loading, because loadPapers needs course and paperType.
-        initWindow();
+        setStatusBarColor();
         readIntentExtras();
         startLoading();
     }
 
     private void startLoading() {
-        initLoadingView(nsv_loading);
+        initLoadService(nsv_loading);
         loadPapers();
     }
 
@@ -167,20 +167,20 @@ public class QuestionTestPagerActivity extends BaseActivity<ExamDataPresenter> i
             requestParams.put("materiaProper", paperType + "");
         }
         requestParams.put("account", HaoOuBaUtils.getUserInfo().getAccount());
-        presenter.loadBaseList(RequestParams.fromMap(requestParams));
+        presenter.loadBaseList(RequestParams.build(requestParams));
     }
 
     @Override
     public void showBaseList(BaseListBaen data) {
         // A null response shows the error view. A response with no papers shows the empty view
         // instead.
-        hideLoading();
+        showSuccess();
         if (data == null) {
             showError();
             return;
         }
         if (StringUtils.isListEmpty(data.papers)) {
-            showEmpty();
+            showEmptyView();
         } else {
             paperList = data.papers;
             showPapers(paperList);
@@ -196,7 +196,7 @@ public class QuestionTestPagerActivity extends BaseActivity<ExamDataPresenter> i
             if (!loginPromptEnabled) {
                 return;
             }
-            CustomUtils.userLogin(QuestionTestPagerActivity.this, new LoginRefreshListener() {
+            CustomUtils.userLogin(QuestionTestPagerActivity.this, new OnRefreshView() {
                 @Override
                 public void RefreshView() {
                     // Runs only after the login dialog reports success, so the request is retried
@@ -210,8 +210,8 @@ public class QuestionTestPagerActivity extends BaseActivity<ExamDataPresenter> i
     }
 
     @Override
-    protected void onReload() {
-        super.onReload();
+    protected void onRetry() {
+        super.onRetry();
         loadPapers();
     }
 
@@ -220,7 +220,7 @@ public class QuestionTestPagerActivity extends BaseActivity<ExamDataPresenter> i
      */
     public void showPapers(final List<Paper> pagerlist) {
         user = HaoOuBaUtils.getUserInfo();
-        rvList.setLayoutManager(new LinearLayoutManager(mContext));
+        rvList.setLayoutManager(new LinearLayoutManager(activity));
         filterList = new ArrayList<>();
         rvList.setAdapter(new BaseQuickAdapter<Paper, BaseViewHolder>(R.layout.zuoti_persnal_item, pagerlist) {
             @Override

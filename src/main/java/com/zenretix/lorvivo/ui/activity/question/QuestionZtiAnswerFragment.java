@@ -25,9 +25,9 @@ import butterknife.BindView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.i0;
-import com.luck.picture.lib.t0.m_2;
-import com.taltevan.base.callback.BaseCallback;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
+import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.callback.RetrofitClient;
 import com.taltevan.base.callback.RxResultUtils;
 import com.taltevan.base.common.BaseMvpFragment;
@@ -62,8 +62,8 @@ import com.zenretix.lorvivo.util.common.StringUtils;
 import com.zenretix.lorvivo.util.data.LocalDataUtils;
 import com.zenretix.lorvivo.util.tts.AndroidTrackUtil;
 import com.zenretix.lorvivo.widget.textview.XRichText;
-import com.zzhoujay.richtext.f_2;
-import com.zzhoujay.richtext.k.i_2;
+import com.zzhoujay.richtext.RichText;
+import com.zzhoujay.richtext.callback.OnImageClickListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -72,9 +72,9 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import k.d0;
-import k.e0;
-import k.j0;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -287,12 +287,12 @@ public class QuestionZtiAnswerFragment extends BaseMvpFragment<CoursePresenter> 
         RetrofitClient.createRetrofit(2).create(TikuService.class)
                 .recognizeHandwriting(
                         params1)
-                .v0(RxResultUtils.handleStringResult())
-                .l6(new BaseCallback<String>() {
+                .compose(RxResultUtils.handleStringResult())
+                .subscribeWith(new CommonSubscriber<String>() {
                     @Override
                     protected void onFail(String errorMsg, int errorCode, boolean netError) {
                         // The message and the error code are joined with no separator.
-                        ToastUtils.U(errorMsg + errorCode);
+                        ToastUtils.showShort(errorMsg + errorCode);
                     }
 
                     @Override
@@ -304,21 +304,21 @@ public class QuestionZtiAnswerFragment extends BaseMvpFragment<CoursePresenter> 
                             // This is the same two-step parse as the grading reply: outer JSON,
                             // then the decoded data string, then the inner JSON with the
                             // recognised text.
-                            String text = RequestParams.decrypt(data, 2);
+                            String text = RequestParams.decode(data, 2);
                             AiBean aiBeand = gson.fromJson(text, AiBean.class);
                             String aiBeans = aiBeand.getData().getText();
                             if (StringUtils.isEmpty(aiBeans)) {
-                                ToastUtils.Q("无法识别您当前上传的图片内文字内容，请您上传书写工整的图片或选择直接输入!");
+                                ToastUtils.showLong("无法识别您当前上传的图片内文字内容，请您上传书写工整的图片或选择直接输入!");
                             }
                             if (aiBeans.length() > 500) {
-                                ToastUtils.U("识别的文字数超过字数限制!");
+                                ToastUtils.showShort("识别的文字数超过字数限制!");
                             }
                             // The recognised text replaces whatever was typed. The 500 in the
                             // warning above matches the counter shown under the input.
                             et_answer.setText(aiBeans + "");
 
                         } else {
-                            ToastUtils.U("识别失败!");
+                            ToastUtils.showShort("识别失败!");
                         }
 
                     }
@@ -338,8 +338,8 @@ public class QuestionZtiAnswerFragment extends BaseMvpFragment<CoursePresenter> 
         RetrofitClient.createRetrofit(2).create(TikuService.class)
                 .handleAiScores(
                         params1)
-                .v0(RxResultUtils.handleStringResult())
-                .l6(new BaseCallback<String>() {
+                .compose(RxResultUtils.handleStringResult())
+                .subscribeWith(new CommonSubscriber<String>() {
                     @Override
                     protected void onFail(String errorMsg, int errorCode, boolean netError) {
                         // This undoes the lock set by the submit click, so the user can edit and
@@ -348,7 +348,7 @@ public class QuestionZtiAnswerFragment extends BaseMvpFragment<CoursePresenter> 
                         tvAnswer.setEnabled(true);
                         tvAnswer.setBackgroundColor(Color.parseColor("#FF3233"));
                         et_answer.setEnabled(true);
-                        ToastUtils.U(errorMsg + errorCode);
+                        ToastUtils.showShort(errorMsg + errorCode);
                     }
 
                     @Override
@@ -375,7 +375,7 @@ public class QuestionZtiAnswerFragment extends BaseMvpFragment<CoursePresenter> 
                                         } catch (InterruptedException e) {
                                             e.printStackTrace();
                                         }
-                                        ViewPager pager = ExaminationActivity.viewPager;
+                                        ViewPager pager = ExaminationActivity.pager;
                                         if (pager != null) {
                                             pager.setCurrentItem(pager.getCurrentItem() + 1);
                                         }
@@ -383,7 +383,7 @@ public class QuestionZtiAnswerFragment extends BaseMvpFragment<CoursePresenter> 
                                         if (viewPager != null) {
                                             viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
                                         }
-                                        ViewPager questionPager = QuestionChallordayZproblemAct.viewPager;
+                                        ViewPager questionPager = QuestionChallordayZproblemAct.questionPager;
                                         if (questionPager != null) {
                                             questionPager.setCurrentItem(questionPager.getCurrentItem() + 1);
                                         }
@@ -393,11 +393,11 @@ public class QuestionZtiAnswerFragment extends BaseMvpFragment<CoursePresenter> 
                                 }
                             }
                             // The reply is parsed twice. The outer JSON carries a data string,
-                            // RequestParams.decrypt turns it into a second JSON, and that inner
+                            // RequestParams.decode turns it into a second JSON, and that inner
                             // JSON holds the score.
                             AiPicBean picBean = gson.fromJson(result, AiPicBean.class);
                             String data = picBean.getData();
-                            String text = RequestParams.decrypt(data, 2);
+                            String text = RequestParams.decode(data, 2);
                             AiBean aiBeand = gson.fromJson(text, AiBean.class);
                             Log.d("TAG", "onSuccess: " + aiBeand.getData().getAiScores());
                             tvAiScores.setText(aiBeand.getData().getAiScores() + "分");
@@ -430,13 +430,13 @@ public class QuestionZtiAnswerFragment extends BaseMvpFragment<CoursePresenter> 
 
     @Override
     public void onDestroy() {
-        f_2.g(getActivity());
+        RichText.clear(getActivity());
         super.onDestroy();
     }
 
-    final i_2 imageClickListener = new i_2() {
+    final OnImageClickListener imageClickListener = new OnImageClickListener() {
         @Override
-        public void a(List<String> imageUrls, int position) {
+        public void imageClicked(List<String> imageUrls, int position) {
             List<String> ids = new ArrayList<>();
             // Only the tapped image is previewed, not the whole list.
             ids.add(imageUrls.get(position));
@@ -461,10 +461,10 @@ public class QuestionZtiAnswerFragment extends BaseMvpFragment<CoursePresenter> 
         } else {
             situationLayout.setVisibility(View.VISIBLE);
             if (xrtSituation != null) {
-                f_2.j(questionLib.getSituationData().getContent())
-                        .i(true)
-                        .m(imageClickListener)
-                        .q(xrtSituation);
+                RichText.from(questionLib.getSituationData().getContent())
+                        .clickable(true)
+                        .imageClick(imageClickListener)
+                        .into(xrtSituation);
             }
         }
 
@@ -519,7 +519,7 @@ public class QuestionZtiAnswerFragment extends BaseMvpFragment<CoursePresenter> 
         // contentView must be set first. initSituation, refreshAnswerState and loadFailStats all
         // read it, and refreshAnswerState does nothing while it is null.
         contentView = rootView;
-        f_2.p(getActivity());
+        RichText.initCacheDir(getActivity());
         initSituation();
         ll_ai.setVisibility(View.VISIBLE);
         // Sources 1 and 2 get a label; any other value hides it.
@@ -561,7 +561,7 @@ public class QuestionZtiAnswerFragment extends BaseMvpFragment<CoursePresenter> 
             public void onClick(View v) {
                 // An empty answer is refused before anything is locked or sent.
                 if (et_answer.getText().length() <= 0) {
-                    ToastUtils.U("作答内容不能为空哦!");
+                    ToastUtils.showShort("作答内容不能为空哦!");
                 } else {
 
                     //这里做答题的操作
@@ -696,23 +696,23 @@ public class QuestionZtiAnswerFragment extends BaseMvpFragment<CoursePresenter> 
 
 
     private void openPicker() {
-        i0.b(this)
-                .l(com.luck.picture.lib.config.b_2.A())
-                .F1(R.style.picture_default_style)
-                .I(GlideEngine.createGlideEngine())
-                .F0(1)
-                .H0(1)
-                .Q(false)
-                .V0(30)
-                .l(true)
-                .J0(2048)
-                .forResult(new m_2<LocalMedia>() {
+        PictureSelector.create(this)
+                .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                .theme(R.style.picture_default_style)
+                .imageEngine(GlideEngine.createGlideEngine())
+                .maxSelectNum(1)
+                .minSelectNum(1)
+                .isCamera(false)
+                .videoMaxSecond(30)
+                .isCompress(true)
+                .minimumCompressSize(2048)
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
-                    public void a(List<LocalMedia> result) {
+                    public void onResult(List<LocalMedia> result) {
                         if (!result.isEmpty()) {
                             if (result.size() > 0) {
                                 // 上传文件
-                                String path = result.get(0).A();
+                                String path = result.get(0).getPath();
                                 int pos = path.hashCode();
                                 // Each picked item is pushed to the front, so with several results
                                 // the last one ends up first. The upload below reads the head,
@@ -776,7 +776,7 @@ public class QuestionZtiAnswerFragment extends BaseMvpFragment<CoursePresenter> 
                 new PermissionUtils.OnPermissionCallBack() {
                     @Override
                     public void onRequestFail() {
-                        ToastUtils.U("您拒绝了存储权限，我们将无法为您提供打开相册的功能,您可以在应用设置-应用权限中打开存储权限！");
+                        ToastUtils.showShort("您拒绝了存储权限，我们将无法为您提供打开相册的功能,您可以在应用设置-应用权限中打开存储权限！");
                     }
 
                     @Override
@@ -795,26 +795,26 @@ public class QuestionZtiAnswerFragment extends BaseMvpFragment<CoursePresenter> 
         try {
             // The first path getter is preferred, and the second is the fallback when it is null.
             // Any exception while building the file aborts with a toast and no upload.
-            if (selectedMedia.get(position).d() != null) {
-                file = new File(selectedMedia.get(position).d());
+            if (selectedMedia.get(position).getCompressPath() != null) {
+                file = new File(selectedMedia.get(position).getCompressPath());
                 Log.e("TAG", "压缩图片大小" + file.length());
             } else {
-                file = new File(selectedMedia.get(position).F());
+                file = new File(selectedMedia.get(position).getPath());
                 Log.e("TAG", "原始图片大小" + file.length());
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.U("图片压缩失败,请重试");
+            ToastUtils.showShort("图片压缩失败,请重试");
             return;
         }
         // The body is always labelled image/png and sent under the form field "myFile", whatever
         // the picked file's real format.
-        j0 requestFile = j0.create(d0.d("image/png"), file);
-        e0.b_2 part = e0.b_2.e("myFile", file.getName(), requestFile);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("image/png"), file);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("myFile", file.getName(), requestFile);
         RetrofitClient.createRetrofit(1).create(TikuService.class)
                 .uploadFeedback(part)
-                .v0(RxResultUtils.handleResult())
-                .l6(new BaseCallback<UploadPhotoBean>() {
+                .compose(RxResultUtils.handleResult())
+                .subscribeWith(new CommonSubscriber<UploadPhotoBean>() {
                     @Override
                     protected void onSuccess(UploadPhotoBean uploadPhotoBean) {
 
@@ -833,7 +833,7 @@ public class QuestionZtiAnswerFragment extends BaseMvpFragment<CoursePresenter> 
 
                     @Override
                     protected void onFail(String errorMsg, int errorCode, boolean netError) {
-                        ToastUtils.U(errorMsg + errorCode);
+                        ToastUtils.showShort(errorMsg + errorCode);
                     }
                 });
     }

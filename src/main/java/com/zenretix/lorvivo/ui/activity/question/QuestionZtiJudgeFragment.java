@@ -46,12 +46,12 @@ import com.zenretix.lorvivo.util.QuestionUtils;
 import com.zenretix.lorvivo.util.common.CustomUtils;
 import com.zenretix.lorvivo.util.common.StringUtils;
 import com.zenretix.lorvivo.util.data.LocalDataUtils;
-import com.zenretix.lorvivo.util.flashlogin.AbScreenUtils;
+import com.zenretix.lorvivo.core.util.DisplayUtils;
 import com.zenretix.lorvivo.util.tts.AndroidTrackUtil;
 import com.zenretix.lorvivo.widget.textview.CheckXRichText;
 import com.zenretix.lorvivo.widget.textview.XRichText;
-import com.zzhoujay.richtext.f_2;
-import com.zzhoujay.richtext.k.i_2;
+import com.zzhoujay.richtext.RichText;
+import com.zzhoujay.richtext.callback.OnImageClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,8 +127,8 @@ public class QuestionZtiJudgeFragment extends BaseMvpFragment<CoursePresenter> i
         if (question.getSituationData() != null && question.getSituationData().getContent() != null) {
             situationLayout.setVisibility(View.VISIBLE);
             if (situationText != null) {
-                f_2.j(question.getSituationData().getContent()).i(true).m(imageClickListener)
-                        .q(situationText);
+                RichText.from(question.getSituationData().getContent()).clickable(true).imageClick(imageClickListener)
+                        .into(situationText);
             }
         } else {
             situationLayout.setVisibility(View.GONE);
@@ -356,7 +356,7 @@ public class QuestionZtiJudgeFragment extends BaseMvpFragment<CoursePresenter> i
 
             wrongLayout.setVisibility(View.VISIBLE);
             resolutionText = rootView2.findViewById(R.id.zt_resolution);
-            f_2.j("" + QuestionZtiJudgeFragment.this.question.getAnalyzeWord()).i(true).m(imageClickListener).q(resolutionText);
+            RichText.from("" + QuestionZtiJudgeFragment.this.question.getAnalyzeWord()).clickable(true).imageClick(imageClickListener).into(resolutionText);
             realAnswerText = rootView2.findViewById(R.id.zuoti_real_answer);
             realAnswerTitle = rootView2.findViewById(R.id.zuoti_real_answer_title);
 
@@ -375,7 +375,7 @@ public class QuestionZtiJudgeFragment extends BaseMvpFragment<CoursePresenter> i
 
     private Drawable getIconDrawable(@DrawableRes int drawableRes) {
         Drawable drawable = getDrawableById(drawableRes);
-        drawable.setBounds(0, 0, AbScreenUtils.dp2px(activity, 20.0F), AbScreenUtils.dp2px(activity, 20.0F));
+        drawable.setBounds(0, 0, DisplayUtils.dp2px(activity, 20.0F), DisplayUtils.dp2px(activity, 20.0F));
         return drawable;
     }
 
@@ -418,9 +418,9 @@ public class QuestionZtiJudgeFragment extends BaseMvpFragment<CoursePresenter> i
     private long clickTime = 0;
     private boolean syncTrain = false;
 
-    i_2 imageClickListener = new i_2() {
+    OnImageClickListener imageClickListener = new OnImageClickListener() {
         @Override
-        public void a(List<String> imageUrls, int position) {
+        public void imageClicked(List<String> imageUrls, int position) {
             List<String> list = new ArrayList<>();
             cacheManager.getImageCache().get(imageUrls.get(position)).getPath();
             list.add(imageUrls.get(position));
@@ -519,7 +519,7 @@ public class QuestionZtiJudgeFragment extends BaseMvpFragment<CoursePresenter> i
 
     @Override
     public void onDestroy() {
-        f_2.g(getActivity());
+        RichText.clear(getActivity());
         super.onDestroy();
     }
 
@@ -613,8 +613,8 @@ public class QuestionZtiJudgeFragment extends BaseMvpFragment<CoursePresenter> i
         }
 
         resolutionText = rootView2.findViewById(R.id.zt_resolution);
-        f_2.j("" + question.getAnalyzeWord()).i(true)
-                .m(imageClickListener).q(resolutionText);
+        RichText.from("" + question.getAnalyzeWord()).clickable(true)
+                .imageClick(imageClickListener).into(resolutionText);
         realAnswerText = rootView2.findViewById(R.id.zuoti_real_answer);
         realAnswerTitle = rootView2.findViewById(R.id.zuoti_real_answer_title);
         realAnswerText.setText(question.getObAnswer());
@@ -647,7 +647,7 @@ public class QuestionZtiJudgeFragment extends BaseMvpFragment<CoursePresenter> i
     public void initView(Bundle savedState) {
         rootView2 = rootView;
 
-        f_2.p(getActivity());
+        RichText.initCacheDir(getActivity());
 
         //#初始化并获取情景UI
         initSituationViews();
@@ -692,8 +692,8 @@ public class QuestionZtiJudgeFragment extends BaseMvpFragment<CoursePresenter> i
         tvQuestionType.setText(this.question.getQuestionType().getName());
         tvQuestionNum.setText(questionNumber);
         //#试题标题
-        f_2.j(this.question.getQuestionTitle()+"<font color=\"#8d8c94\"><small>("+this.question.getScore()+"分)</small></font>").i(true)
-                .m(imageClickListener).q(xrtQuestionTitle);
+        RichText.from(this.question.getQuestionTitle()+"<font color=\"#8d8c94\"><small>("+this.question.getScore()+"分)</small></font>").clickable(true)
+                .imageClick(imageClickListener).into(xrtQuestionTitle);
         //定义Key
         String answerPrefix = null;
         //正确答案
@@ -925,7 +925,7 @@ public class QuestionZtiJudgeFragment extends BaseMvpFragment<CoursePresenter> i
     }
 
     @Override
-    public void showSharView2(String msg, int code) {
+    public void showShareError(String msg, int code) {
         QuestionViewHelper.showSharView2(this, msg, code);
     }
 

@@ -40,13 +40,13 @@ import com.zenretix.lorvivo.util.QuestionUtils;
 import com.zenretix.lorvivo.util.common.CustomUtils;
 import com.zenretix.lorvivo.util.common.StringUtils;
 import com.zenretix.lorvivo.util.data.LocalDataUtils;
-import com.zenretix.lorvivo.util.flashlogin.AbScreenUtils;
+import com.zenretix.lorvivo.core.util.DisplayUtils;
 import com.zenretix.lorvivo.util.tts.AndroidTrackUtil;
 import com.zenretix.lorvivo.widget.textview.CheckXRichText;
 import com.zenretix.lorvivo.widget.textview.XRichText;
 
-import com.zzhoujay.richtext.f_2;
-import com.zzhoujay.richtext.k.i_2;
+import com.zzhoujay.richtext.RichText;
+import com.zzhoujay.richtext.callback.OnImageClickListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -121,7 +121,7 @@ public class QuestionZtiMultipleFragment extends BaseMvpFragment<CoursePresenter
      */
     private Map<String, CheckBox> optionCheckBoxes;
 
-    private e.i.a.c.d_2 appDataManager = e.i.a.c.d_2.x();
+    private com.nostra13.universalimageloader.core.ImageLoader appDataManager = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 
     /**
      * Shown as the page counter above the question.
@@ -370,7 +370,7 @@ public class QuestionZtiMultipleFragment extends BaseMvpFragment<CoursePresenter
                 // while it is still null.
                 analysisText = (XRichText) rootView3.findViewById(R.id.zt_resolution);
                 if (analysisText != null) {
-                    f_2.j(QuestionZtiMultipleFragment.this.question.getAnalyzeWord() + "").i(true).m(imageClickListener).q(analysisText);
+                    RichText.from(QuestionZtiMultipleFragment.this.question.getAnalyzeWord() + "").clickable(true).imageClick(imageClickListener).into(analysisText);
                 }
                 realAnswerText = (TextView) rootView3.findViewById(R.id.zuoti_real_answer);
                 realAnswerTitleText = (TextView) rootView3.findViewById(R.id.zuoti_real_answer_title);
@@ -519,8 +519,8 @@ public class QuestionZtiMultipleFragment extends BaseMvpFragment<CoursePresenter
 
     @Override
     public void onDestroy() {
-        // Paired with f_2.p(getActivity()) in initView.
-        f_2.g(getActivity());
+        // Paired with RichText.initCacheDir(getActivity()) in initView.
+        RichText.clear(getActivity());
         super.onDestroy();
     }
 
@@ -531,8 +531,8 @@ public class QuestionZtiMultipleFragment extends BaseMvpFragment<CoursePresenter
         // through it.
         rootView3 = rootView;
 
-        // Paired with f_2.g(getActivity()) in onDestroy.
-        f_2.p(getActivity());
+        // Paired with RichText.clear(getActivity()) in onDestroy.
+        RichText.initCacheDir(getActivity());
         initSituationView();
         // Source 1 is labelled as a past exam question and 2 as a question from the web. Any other
         // value hides the label.
@@ -595,7 +595,7 @@ public class QuestionZtiMultipleFragment extends BaseMvpFragment<CoursePresenter
         tvQuestionType.setText(question.getQuestionType().getName());
         tvQuestionNum.setText(questionNum);
         // The question score is appended to the title in a small grey font, for example "(2分)".
-        f_2.j(question.getQuestionTitle() + "<font color=\"#8d8c94\"><small>(" + question.getScore() + "分)</small></font>").i(true).m(imageClickListener).q(xrtQuestionTitle);
+        RichText.from(question.getQuestionTitle() + "<font color=\"#8d8c94\"><small>(" + question.getScore() + "分)</small></font>").clickable(true).imageClick(imageClickListener).into(xrtQuestionTitle);
 
         referenceAnswerText.setText("参考答案：" + question.getObAnswer(), TextView.BufferType.SPANNABLE);
         CustomUtils.setTextSpan(getActivity(), referenceAnswerText, 5, "参考答案：" + question.getObAnswer(), R.color.lorvivo_inde_txt, 18);
@@ -664,7 +664,7 @@ public class QuestionZtiMultipleFragment extends BaseMvpFragment<CoursePresenter
         Drawable drawable = loadDrawable(resId);
         // setCompoundDrawables uses the drawable's own bounds, so without this 20 dp square the
         // icon would not be drawn at a usable size.
-        drawable.setBounds(0, 0, AbScreenUtils.dp2px(activity, 20), AbScreenUtils.dp2px(activity, 20));
+        drawable.setBounds(0, 0, DisplayUtils.dp2px(activity, 20), DisplayUtils.dp2px(activity, 20));
         return drawable;
     }
 
@@ -684,7 +684,7 @@ public class QuestionZtiMultipleFragment extends BaseMvpFragment<CoursePresenter
         if (question.getSituationData() != null && question.getSituationData().getContent() != null) {
             situationLayout.setVisibility(View.VISIBLE);
             if (situationText != null) {
-                f_2.j(question.getSituationData().getContent()).i(true).m(imageClickListener).q(situationText);
+                RichText.from(question.getSituationData().getContent()).clickable(true).imageClick(imageClickListener).into(situationText);
             }
         } else {
             situationLayout.setVisibility(View.GONE);
@@ -1126,7 +1126,7 @@ public class QuestionZtiMultipleFragment extends BaseMvpFragment<CoursePresenter
         if (rootView3 != null && optionsLayout != null) {
             analysisText = (XRichText) rootView3.findViewById(R.id.zt_resolution);
             if (analysisText != null) {
-                f_2.j(question.getAnalyzeWord() + "").i(true).m(imageClickListener).q(analysisText);
+                RichText.from(question.getAnalyzeWord() + "").clickable(true).imageClick(imageClickListener).into(analysisText);
             }
             realAnswerText = (TextView) rootView3.findViewById(R.id.zuoti_real_answer);
             realAnswerTitleText = (TextView) rootView3.findViewById(R.id.zuoti_real_answer_title);
@@ -1284,11 +1284,11 @@ public class QuestionZtiMultipleFragment extends BaseMvpFragment<CoursePresenter
     /**
      * Previews only the tapped image, anchored to the fragment's root view.
      */
-    i_2 imageClickListener = new i_2() {
+    OnImageClickListener imageClickListener = new OnImageClickListener() {
         @Override
-        public void a(List<String> urlList, int position) {
+        public void imageClicked(List<String> urlList, int position) {
             List<String> imagesList = new ArrayList<>();
-            appDataManager.w().get(urlList.get(position)).getPath();
+            appDataManager.getDiskCache().get(urlList.get(position)).getPath();
             imagesList.add(urlList.get(position));
             new ImagePreviewPopup(QuestionZtiMultipleFragment.this.getActivity(), imagesList).showAsDropDown(rootView3);
         }

@@ -46,7 +46,7 @@ import com.zenretix.lorvivo.util.QuestionUtils;
 import com.zenretix.lorvivo.util.common.CustomUtils;
 import com.zenretix.lorvivo.util.common.StringUtils;
 import com.zenretix.lorvivo.util.data.LocalDataUtils;
-import com.zenretix.lorvivo.util.flashlogin.AbScreenUtils;
+import com.zenretix.lorvivo.core.util.DisplayUtils;
 import com.zenretix.lorvivo.util.tts.AndroidTrackUtil;
 import com.zenretix.lorvivo.widget.textview.CheckXRichText;
 import com.zenretix.lorvivo.widget.textview.XRichText;
@@ -211,7 +211,7 @@ public class QuestionZtiSingleFragment extends BaseMvpFragment<CoursePresenter> 
      */
     private Drawable scaledDrawable(@DrawableRes int id) {
         Drawable d = loadDrawable(id);
-        d.setBounds(0, 0, AbScreenUtils.dp2px(activity, 20f), AbScreenUtils.dp2px(activity, 20f));
+        d.setBounds(0, 0, DisplayUtils.dp2px(activity, 20f), DisplayUtils.dp2px(activity, 20f));
         return d;
     }
 
@@ -244,8 +244,8 @@ public class QuestionZtiSingleFragment extends BaseMvpFragment<CoursePresenter> 
         } else {
             situationLayout.setVisibility(View.VISIBLE);
             if (situationText != null) {
-                RichText.j(questionLib.getSituationData().getContent())
-                        .i(true)
+                RichText.from(questionLib.getSituationData().getContent())
+                        .clickable(true)
                         .imageClick(imageClickListener)
                         .into(situationText);
             }
@@ -443,14 +443,14 @@ public class QuestionZtiSingleFragment extends BaseMvpFragment<CoursePresenter> 
 
     @Override
     public void onDestroy() {
-        RichText.g(this.getActivity());
+        RichText.clear(this.getActivity());
         super.onDestroy();
     }
 
     @Override
     public void initView(Bundle savedInstanceState) {
         rootView4 = rootView;
-        RichText.p(this.getActivity());
+        RichText.initCacheDir(this.getActivity());
         initSituation();
         if (this.questionLib.getSource() == 1) {
             rtv_from.setText("");
@@ -731,14 +731,14 @@ public class QuestionZtiSingleFragment extends BaseMvpFragment<CoursePresenter> 
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                        if (ExaminationActivity.viewPager != null) {
-                            ExaminationActivity.viewPager.setCurrentItem(ExaminationActivity.viewPager.getCurrentItem() + 1);
+                        if (ExaminationActivity.pager != null) {
+                            ExaminationActivity.pager.setCurrentItem(ExaminationActivity.pager.getCurrentItem() + 1);
                         }
                         if (ZproblemActivity.viewPager != null) {
                             ZproblemActivity.viewPager.setCurrentItem(ZproblemActivity.viewPager.getCurrentItem() + 1);
                         }
-                        if (QuestionChallordayZproblemAct.viewPager != null) {
-                            QuestionChallordayZproblemAct.viewPager.setCurrentItem(QuestionChallordayZproblemAct.viewPager.getCurrentItem() + 1);
+                        if (QuestionChallordayZproblemAct.questionPager != null) {
+                            QuestionChallordayZproblemAct.questionPager.setCurrentItem(QuestionChallordayZproblemAct.questionPager.getCurrentItem() + 1);
                         }
                     }
                 });

@@ -127,11 +127,11 @@ public class ZKQuestionCollectionOrDelActivity extends CommonListActivity<Course
     }
 
     @Override
-    protected com.chad.library.b.a.c_2 getListAdapter() {
+    protected com.chad.library.adapter.base.BaseQuickAdapter getListAdapter() {
         // Built once. The layout manager and adapter are attached only on the first call.
         if (adapter == null) {
             adapter = new CourseCollectionAdapter(null);
-            rvList.setLayoutManager(new LinearLayoutManager(context));
+            rvList.setLayoutManager(new LinearLayoutManager(activity));
             rvList.setAdapter(adapter);
         }
         return adapter;
@@ -159,13 +159,13 @@ public class ZKQuestionCollectionOrDelActivity extends CommonListActivity<Course
             // Offline, nothing is requested, so the list keeps whatever it showed before.
             if (CustomUtils.isNetWorkConnected(this)) {
                 if (listType == 2) {
-                    presenter.loadCoursesByMajor(RequestParams.toRequestBody(params));
+                    presenter.loadCoursesByMajor(RequestParams.build(params));
                 } else {
-                    presenter.loadCoursesByCity(RequestParams.toRequestBody(params));
+                    presenter.loadCourseListByCity(RequestParams.build(params));
                 }
             }
         } else {
-            toLogin();
+            CustomUtils.showLoginPop(this, getString(R.string.person_back));
         }
     }
 

@@ -160,10 +160,10 @@ public class ZKQuestionRecordActivity extends CommonListActivity<ExamDataPresent
     }
 
     @Override
-    protected com.chad.library.b.a.c_2 getListAdapter() {
+    protected com.chad.library.adapter.base.BaseQuickAdapter getListAdapter() {
         if (adapter == null) {
             adapter = new ReportRecordAdapter(new ArrayList<>());
-            rvList.setLayoutManager(new LinearLayoutManager(context));
+            rvList.setLayoutManager(new LinearLayoutManager(activity));
             rvList.setAdapter(adapter);
         }
         return adapter;
@@ -190,7 +190,7 @@ public class ZKQuestionRecordActivity extends CommonListActivity<ExamDataPresent
         if (LocalDataUtils.getInstance().isLogin()) {
             params.put("userId", HaoOuBaUtils.getUserId() + "");
         }
-        presenter.loadReportList(RequestParams.toRequestBody(params));
+        presenter.loadReportList(RequestParams.build(params));
     }
 
     @Override
@@ -199,13 +199,13 @@ public class ZKQuestionRecordActivity extends CommonListActivity<ExamDataPresent
     }
 
     @Override
-    public void showReportList(List<Report> list) {
+    public void showReports(List<Report> list) {
         // Passed to showListData unfiltered, unlike the collection screen, which filters by pid.
         showListData(list);
     }
 
     @Override
-    public void showReportError(String msg, int code) {
+    public void showReportLoadError(String msg, int code) {
         handleError(msg, code, false);
     }
 }

@@ -92,12 +92,12 @@ public class ZKQuestionTestPagerActivity extends BaseActivity<QuestionPersenter>
     CourseNew selectCourse;
 
     @Override
-    protected int getResViewId() {
+    protected int getLayoutId() {
         return R.layout.zk_lorvivo_test_pager;
     }
 
     @Override
-    protected QuestionPersenter getPresenter() {
+    protected QuestionPersenter createPresenter() {
         return new QuestionPersenter(this);
     }
 
@@ -168,7 +168,7 @@ public class ZKQuestionTestPagerActivity extends BaseActivity<QuestionPersenter>
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Any returning child clears the saved "SaveProblem" entry, whatever the request code.
-        LocalDataUtils.getInstance().Clearn("SaveProblem");
+        LocalDataUtils.getInstance().removeKey("SaveProblem");
     }
 
     private void initData() {
@@ -268,8 +268,8 @@ public class ZKQuestionTestPagerActivity extends BaseActivity<QuestionPersenter>
         }
 
         // A stored account is required, because its value is read directly here.
-        pMap.put("account", LocalDataUtils.getInstance().getAccount().getAccount());
-        mPresenter.getPaperQuestionIdTypes(pMap);
+        pMap.put("account", LocalDataUtils.getInstance().getUserInfo().getAccount());
+        presenter.getPaperQuestionIdTypes(pMap);
     }
 
     @Override
@@ -315,7 +315,7 @@ public class ZKQuestionTestPagerActivity extends BaseActivity<QuestionPersenter>
         // A new filter list is made per load. convert() appends to it on every row bind, so
         // rebinding adds more entries.
         sFilters = new ArrayList<>();
-        user = LocalDataUtils.getInstance().getAccount();
+        user = LocalDataUtils.getInstance().getUserInfo();
         int resId = 0;
         // Only type 1 uses zk_zuoti_persnal_item. The free badge is looked up only for that type.
         if(materiaProper==1){
@@ -378,7 +378,7 @@ public class ZKQuestionTestPagerActivity extends BaseActivity<QuestionPersenter>
 
                 // Free papers (state 4) swap the buy text for the free badge, but only in type 1
                 // lists.
-                if (item.getPaper().getState().equals(4) && materiaProper==1 && zuoti_mf != null) {
+                if (item.getPaper().getState() == 4 && materiaProper==1 && zuoti_mf != null) {
                     zuoti_mf.setVisibility(View.VISIBLE);
                     zuoti_bugtxt.setVisibility(View.GONE);
                     chater_item_isover.setText(BaseApplication.getInstance().getString(R.string.

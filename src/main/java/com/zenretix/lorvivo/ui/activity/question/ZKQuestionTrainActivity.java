@@ -13,11 +13,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.lxj.xpopup.XPopup;
-import com.taltevan.base.callback.BaseCallback;
+import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.common.BaseActivity;
 import com.taltevan.base.util.RequestParams;
 import com.zenretix.lorvivo.R;
-import com.zenretix.lorvivo.adapter.list.QuestionPaperHelper;
+import com.zenretix.lorvivo.adapter.list.ScreeningTypeAdapter;
 import com.zenretix.lorvivo.entity.BaseListBaen;
 import com.zenretix.lorvivo.entity.MessageEvent;
 import com.zenretix.lorvivo.entity.course.CCVideoInfo;
@@ -85,7 +85,7 @@ public class ZKQuestionTrainActivity extends BaseActivity<CoursePresenter> imple
 
     private List<Filter> screeningFilters;
     private List<ScreeningState> screeningStates;
-    private QuestionPaperHelper screeningAdapter;
+    private ScreeningTypeAdapter screeningAdapter;
     private List<WrongOrColltion> wrongOrCollectionList;
     private Intent startIntent;
     private Map<Integer, Integer> didCountMap;
@@ -104,7 +104,7 @@ public class ZKQuestionTrainActivity extends BaseActivity<CoursePresenter> imple
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        setupBaseView();
+        setStatusBarColor();
         initIntentData();
         loadData();
     }
@@ -186,11 +186,11 @@ public class ZKQuestionTrainActivity extends BaseActivity<CoursePresenter> imple
         Integer courseId = LocalDataUtils.getInstance().getDeftCourse().getId();
         if (!CustomUtils.CourseIdIsOk(courseId)) return;
 
-        loadingDialog = new SpotsDialog(mContext, getResources().getString(R.string.mian_out_of_question));
+        loadingDialog = new SpotsDialog(activity, getResources().getString(R.string.mian_out_of_question));
         if (istesttrue) {
-            startIntent = new Intent(mContext, ZgroupsActivity.class);
+            startIntent = new Intent(activity, ZgroupsActivity.class);
         } else {
-            startIntent = new Intent(mContext, ZproblemActivity.class);
+            startIntent = new Intent(activity, ZproblemActivity.class);
         }
         // The dialog is dismissed in both callbacks, so it never outlives the request.
         loadingDialog.show();
@@ -206,7 +206,7 @@ public class ZKQuestionTrainActivity extends BaseActivity<CoursePresenter> imple
 
         // Practice starts after this request whether it succeeds or fails. getSubid is the chapter
         // id set in showChapters.
-        CustomUtils.getCollectionList(this, courseId, course.getId(), filter.getSubid(), 0, new BaseCallback<List<WrongOrColltion>>() {
+        CustomUtils.getCollectionList(this, courseId, course.getId(), filter.getSubid(), 0, new CommonSubscriber<List<WrongOrColltion>>() {
             @Override
             protected void onSuccess(List<WrongOrColltion> response) {
                 loadingDialog.dismiss();
@@ -248,7 +248,7 @@ public class ZKQuestionTrainActivity extends BaseActivity<CoursePresenter> imple
         }
         // Without a network connection no request is made, and the screen keeps its current state.
         if (CustomUtils.isNetWorkConnected(this)) {
-            mPresenter.getCourseChapters(RequestParams.build(map));
+            presenter.loadCoursesByGroup(RequestParams.build(map));
         }
     }
 
@@ -264,7 +264,7 @@ public class ZKQuestionTrainActivity extends BaseActivity<CoursePresenter> imple
             if (LocalDataUtils.getInstance().isLogin()) {
                 map.put("userId", HaoOuBaUtils.getUserId() + "");
             }
-            mPresenter.getUserDidRecord(RequestParams.build(map));
+            presenter.loadUserDid(RequestParams.build(map));
         }
     }
 
@@ -406,10 +406,10 @@ public class ZKQuestionTrainActivity extends BaseActivity<CoursePresenter> imple
                             return;
                         }
 
-                        QusetionChapterPop pop = new QusetionChapterPop(mContext, screeningFilters, -1, ft);
-                        pop.setmOnChapterClickListener(new QusetionChapterPop.OnChapterClickListener() {
+                        QusetionChapterPop pop = new QusetionChapterPop(activity, screeningFilters, -1, ft);
+                        pop.setmOnChapterClickListener(new QusetionChapterPop.OnChapterActionListener() {
                             @Override
-                            public void onChapterClick(View v, Map<Integer, Integer> paperMap, Filter ft, int Txnum, boolean istesttrue, boolean isRetry) {
+                            public void onChapterAction(View v, Map<Integer, Integer> paperMap, Filter ft, int Txnum, boolean istesttrue, boolean isRetry) {
                                 // The Filter from the popup shadows the row's ft.
                                 // startPracticeFromPop also replaces the activity's course with
                                 // the one passed in.
@@ -417,7 +417,7 @@ public class ZKQuestionTrainActivity extends BaseActivity<CoursePresenter> imple
                                 pop.dismiss();
                             }
                         });
-                        new XPopup.Builder(mContext)
+                        new XPopup.Builder(activity)
                                 .asCustom(pop)
                                 .show();
                     }
@@ -595,7 +595,7 @@ public class ZKQuestionTrainActivity extends BaseActivity<CoursePresenter> imple
             CustomUtils.userLogin(this, () -> refreshDidData());
         } else {
             if (StringUtils.isListEmpty(chapters)) {
-                showErrorView();
+                showError();
             } else {
                 showChapters(chapters, null);
             }
@@ -757,10 +757,10 @@ public class ZKQuestionTrainActivity extends BaseActivity<CoursePresenter> imple
             if (filter.getTijianeMap().size() != 0) {
                 screeningStates.add(new ScreeningState(5, " 简答 "));
             }
-            screeningAdapter = new QuestionPaperHelper(mContext, screeningStates);
+            screeningAdapter = new ScreeningTypeAdapter(ZKQuestionTrainActivity.this, screeningStates);
             cha_gridimg.setAdapter(screeningAdapter);
             // The grid starts with the last type chosen in PracticeClickListener.
-            screeningAdapter.setSelectType(questionType);
+            screeningAdapter.setSelectedPosition(questionType);
             // The button reads "继续练习" once a chapter record is stored locally for this chapter id.
             if (StringUtils.isEmpty(LocalDataUtils.getInstance().getDidChaptId(filter.getSubid()))) {
                 chap_pop_exe.setText("开始练习");

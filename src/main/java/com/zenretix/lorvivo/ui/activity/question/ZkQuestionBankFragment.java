@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.taltevan.base.common.BaseMvpFragment;
-import com.taltevan.base.utils.RequestParams;
+import com.taltevan.base.util.RequestParams;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.base.AppConstants;
 import com.zenretix.lorvivo.base.TabPagerAdapter;
@@ -269,7 +269,7 @@ public class ZkQuestionBankFragment extends BaseMvpFragment<ExamDataPresenter> i
         params.put("privateId", areaId);
         params.put("majorIds", courseId);
         // The result comes back through showSubCourses or showSubCourseError.
-        presenter.loadSubCourses(RequestParams.toParams(params));
+        presenter.loadSubCourses(RequestParams.build(params));
     }
 
     @Override

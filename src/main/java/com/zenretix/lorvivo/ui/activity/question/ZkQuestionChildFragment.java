@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.taltevan.base.common.BaseMvpFragment;
 import com.taltevan.base.common.BasePresenter;
 import com.zenretix.lorvivo.R;
-import com.zenretix.lorvivo.adapter.list.SubCourseAdapter;
+import com.zenretix.lorvivo.adapter.list.QuestionChapterAdapter;
 import com.zenretix.lorvivo.entity.MessageEvent;
 import com.zenretix.lorvivo.entity.course.Course;
 import com.zenretix.lorvivo.entity.course.CourseNew;
@@ -156,7 +156,7 @@ public class ZkQuestionChildFragment extends BaseMvpFragment {
         } else {
             // A new adapter is built on every load, so the list always reflects the course's
             // current small courses.
-            SubCourseAdapter mAdapters = new SubCourseAdapter(getActivity(), subCourses, null, course);
+            QuestionChapterAdapter mAdapters = new QuestionChapterAdapter(getActivity(), subCourses, null, course);
             MyListView myListView = rootView.findViewById(R.id.question_child_my_listview);
             myListView.setAdapter(mAdapters);
             if (question_child_my_listview != null) {

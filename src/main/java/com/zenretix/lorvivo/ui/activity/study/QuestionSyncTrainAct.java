@@ -12,15 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.taltevan.base.callback.BaseCallback;
+import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.callback.RetrofitClient;
 import com.taltevan.base.callback.RxResultUtils;
 import com.taltevan.base.common.BaseActivity;
-import com.taltevan.base.http.RequestParams;
+import com.taltevan.base.util.RequestParams;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.api.TikuService;
 import com.zenretix.lorvivo.presenter.CoursePresenter;
-import com.zenretix.lorvivo.adapter.QuestionAdapter;
+import com.zenretix.lorvivo.course.adapter.SyncTrainAdapter;
 import com.zenretix.lorvivo.entity.BaseListBaen;
 import com.zenretix.lorvivo.entity.course.CCVideoInfo;
 import com.zenretix.lorvivo.entity.course.Course;
@@ -58,7 +58,7 @@ public class QuestionSyncTrainAct extends BaseActivity<CoursePresenter> implemen
     @BindView(R.id.nsv_loading)
     NestedScrollView nsv_loading;
     private int courseId;
-    private QuestionAdapter adapter;
+    private SyncTrainAdapter adapter;
     private Course idCourse;
     private Course realCourse;
 
@@ -124,12 +124,12 @@ public class QuestionSyncTrainAct extends BaseActivity<CoursePresenter> implemen
      * Builds the adapter on first use and binds it to the RecyclerView once. Later calls return
      * the same instance, so the click listener is attached only once.
      */
-    public QuestionAdapter getAdapter() {
+    public SyncTrainAdapter getAdapter() {
         if (adapter == null) {
-            adapter = new QuestionAdapter(new ArrayList<>());
+            adapter = new SyncTrainAdapter(new ArrayList<>());
             rvList.setLayoutManager(new LinearLayoutManager(mContext));
             adapter.bindToRecyclerView(rvList);
-            adapter.setOnActionClickListener(new QuestionAdapter.OnActionClickListener() {
+            adapter.setOnActionClickListener(new SyncTrainAdapter.PaperActionListener() {
                 @Override
                 public void onActionClick(boolean isAnwser, Paper paper) {
                     // Only papers whose inner isBuy is 1 can be opened. Any other value shows the
@@ -185,8 +185,8 @@ public class QuestionSyncTrainAct extends BaseActivity<CoursePresenter> implemen
         Map map = new HashMap<>();
         // The server takes the ids as one comma-joined string under questionIds.
         map.put("questionIds", questionsIds);
-        RetrofitClient.createRetrofit(1).create(TikuService.class).getQuestionListByIds(RequestParams.fromMap(map))
-                .v0(RxResultUtils.handleResult()).l6(new BaseCallback<List<QuestionLib>>() {
+        RetrofitClient.createRetrofit(1).create(TikuService.class).getQuestionListByIds(RequestParams.build(map))
+                .compose(RxResultUtils.handleResult()).subscribeWith(new CommonSubscriber<List<QuestionLib>>() {
 
             @Override
             protected void onFail(String errorMsg, int errorCode, boolean isNetWork) {
@@ -237,8 +237,8 @@ public class QuestionSyncTrainAct extends BaseActivity<CoursePresenter> implemen
         if (LocalDataUtils.getInstance().getUserInfo() != null) {
             map.put("account", LocalDataUtils.getInstance().getUserInfo().getAccount());
         }
-        RetrofitClient.createRetrofit(1).create(TikuService.class).getPaperQuestionIds(RequestParams.fromMap(map))
-                .v0(RxResultUtils.handleResult()).l6(new BaseCallback<BaseListBaen>() {
+        RetrofitClient.createRetrofit(1).create(TikuService.class).getPaperQuestionIds(RequestParams.build(map))
+                .compose(RxResultUtils.handleResult()).subscribeWith(new CommonSubscriber<BaseListBaen>() {
             @Override
             protected void onSuccess(BaseListBaen response) {
                 if (response != null) {

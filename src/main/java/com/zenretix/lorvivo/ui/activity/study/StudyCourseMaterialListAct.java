@@ -26,7 +26,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.presenter.CoursePresenter;
-import com.zenretix.lorvivo.adapter.CourseMaterialAdapter;
+import com.zenretix.lorvivo.ui.adapter.course.ItemMaterialAdapter;
 import com.zenretix.lorvivo.mvp.view.CourseView;
 import com.zenretix.lorvivo.mvp.view.QuestionViewHelper;
 import com.zenretix.lorvivo.entity.BaseListBaen;
@@ -68,7 +68,7 @@ public class StudyCourseMaterialListAct extends BaseActivity<CoursePresenter> im
     SmartRefreshLayout smart_refresh;
     @BindView(R.id.rtv_search)
     RTextView rtv_search;
-    private CourseMaterialAdapter adapter;
+    private ItemMaterialAdapter adapter;
     private int fromType;
     private int courseId;
     private int itemIds;
@@ -117,17 +117,17 @@ public class StudyCourseMaterialListAct extends BaseActivity<CoursePresenter> im
      * the adapter to the RecyclerView, so all adapter access should go through here rather than
      * the field.
      */
-    private CourseMaterialAdapter getAdapter() {
+    private ItemMaterialAdapter getAdapter() {
         if (adapter == null) {
-            adapter = new CourseMaterialAdapter(null);
+            adapter = new ItemMaterialAdapter(null);
             rv_course_material.setLayoutManager(new LinearLayoutManager(context));
-            adapter.t(rv_course_material);
+            adapter.bindToRecyclerView(rv_course_material);
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // The tapped row's item is passed on whole. The "type" extra is 1 when
                     // fromType is 2, and 3 for any other source.
-                    CourseMaterialBean.ItemsListBean itemsListBean = (CourseMaterialBean.ItemsListBean) adapter.N().get(position);
+                    CourseMaterialBean.ItemsListBean itemsListBean = (CourseMaterialBean.ItemsListBean) adapter.getData().get(position);
                     startActivity(new Intent(context, ZkCurriculumActivity.class)
                             .putExtra("type", fromType == 2 ? 1 : 3)
                             .putExtra("items", itemsListBean));
@@ -169,9 +169,9 @@ public class StudyCourseMaterialListAct extends BaseActivity<CoursePresenter> im
         // the plain one.
         if (fromType == 1) {
             params.put("type", "6");
-            presenter.loadMaterialsByKey(RequestParams.toParams(params));
+            presenter.loadMaterialsByKey(RequestParams.build(params));
         } else {
-            presenter.loadMaterials(RequestParams.toParams(params));
+            presenter.loadMaterials(RequestParams.build(params));
         }
     }
 
@@ -204,11 +204,11 @@ public class StudyCourseMaterialListAct extends BaseActivity<CoursePresenter> im
                         courseId = LocalDataUtils.getInstance().getDeftCourse().getId();
                         itemIds = majorLevelCourse.getId();
                         loadMaterials(false);
-                        pop.m();
+                        pop.dismiss();
                     }
                 });
-                XPopup.d(600);
-                new XPopup.Builder(context).popupAnimation(PopupAnimation.TranslateFromRight).o(pop).C();
+                XPopup.setAnimationDuration(600);
+                new XPopup.Builder(context).popupAnimation(PopupAnimation.TranslateFromRight).asCustom(pop).show();
 
                 break;
             case R.id.main_top_back:
@@ -228,8 +228,8 @@ public class StudyCourseMaterialListAct extends BaseActivity<CoursePresenter> im
 
     @Override
     public void showMaterials(MaterialsBean data) {
-        smart_refresh.X();
-        smart_refresh.u();
+        smart_refresh.finishLoadMore();
+        smart_refresh.finishRefresh();
         // A null response shows the error state whatever page was asked for.
         if (data == null) {
             showError();
@@ -241,27 +241,27 @@ public class StudyCourseMaterialListAct extends BaseActivity<CoursePresenter> im
             showContent();
             if (!StringUtils.isListEmpty(data.getRows())) {
                 materialItems.addAll(data.getRows());
-                getAdapter().k(data.getRows());
+                getAdapter().addData(data.getRows());
             } else {
-                smart_refresh.S(false);
+                smart_refresh.setEnableLoadMore(false);
             }
         } else {
             // A first page replaces whatever was shown before.
             if (!StringUtils.isListEmpty(data.getRows())) {
                 showContent();
                 materialItems = data.getRows();
-                getAdapter().r1(data.getRows());
+                getAdapter().setNewData(data.getRows());
                 // Fewer rows than requested means there is no next page, e.g. 7 rows when 10 were
                 // asked for.
                 if (data.getRows().size() < rows) {
-                    smart_refresh.S(false);
+                    smart_refresh.setEnableLoadMore(false);
                 }
             } else {
                 // An empty first page shows the empty state, with both refresh and load-more
                 // switched off.
                 showEmpty();
-                smart_refresh.S(false);
-                smart_refresh.m0(false);
+                smart_refresh.setEnableLoadMore(false);
+                smart_refresh.setEnableRefresh(false);
             }
         }
     }
@@ -279,8 +279,8 @@ public class StudyCourseMaterialListAct extends BaseActivity<CoursePresenter> im
 
     @Override
     public void showSaveResult(String msg, int code, boolean isNetWorkErerr) {
-        smart_refresh.X();
-        smart_refresh.u();
+        smart_refresh.finishLoadMore();
+        smart_refresh.finishRefresh();
         // A failed first page shows empty only for code 2000. Any other code shows the error
         // state.
         if (page == 1) {
@@ -292,7 +292,7 @@ public class StudyCourseMaterialListAct extends BaseActivity<CoursePresenter> im
         } else {
             // step back to the page that failed to load
             --page;
-            smart_refresh.S(false);
+            smart_refresh.setEnableLoadMore(false);
         }
     }
 

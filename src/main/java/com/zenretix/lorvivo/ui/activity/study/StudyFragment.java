@@ -18,22 +18,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.a1;
+import com.blankj.utilcode.util.SPUtils;
 import com.kingja.loadsir.core.Transport;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.enums.PopupAnimation;
-import com.taltevan.base.callback.ApiResponse;
-import com.taltevan.base.callback.BaseCallback;
+import com.taltevan.base.http.BaseResponseData;
+import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.callback.RetrofitClient;
 import com.taltevan.base.callback.RxResultUtils;
 import com.taltevan.base.common.BaseMvpFragment;
-import com.taltevan.base.http.RequestParams;
-import com.taltevan.base.loadsir.callback.TimeoutCallback;
+import com.taltevan.base.util.RequestParams;
+import com.taltevan.base.loadsir.GoStudyCallback;
 import com.zenretix.lorvivo.R;
-import com.zenretix.lorvivo.api.LoginRefreshListener;
+import com.zenretix.lorvivo.api.OnRefreshView;
 import com.zenretix.lorvivo.api.StudyRecordApi;
 import com.zenretix.lorvivo.api.TeachApi;
 import com.zenretix.lorvivo.presenter.CoursePresenter2;
@@ -46,9 +46,9 @@ import com.zenretix.lorvivo.entity.course.MyCourseRsBean;
 import com.zenretix.lorvivo.entity.home.CityLocalBean;
 import com.zenretix.lorvivo.entity.personal.LearnRecordRsBean;
 import com.zenretix.lorvivo.entity.personal.UserVideoHistoryWatchInfo;
-import com.zenretix.lorvivo.adapter.news.CityListAdapter;
-import com.zenretix.lorvivo.module.adapter.course.MaterialAdapter;
-import com.zenretix.lorvivo.module.adapter.history.MyCourseAdapter;
+import com.zenretix.lorvivo.adapter.course.CityChooseAdapter;
+import com.zenretix.lorvivo.course.adapter.CourseMaterialAdapter;
+import com.zenretix.lorvivo.ui.adapter.study.MineCourseNewAdapter;
 import com.zenretix.lorvivo.ui.activity.course.MyCourseVideoActivity;
 import com.zenretix.lorvivo.ui.activity.home.ProfessionChoiceActivity;
 import com.zenretix.lorvivo.ui.activity.live.ZkCurriculumActivity;
@@ -59,7 +59,7 @@ import com.zenretix.lorvivo.ui.dialog.MessageDialogPop;
 import com.zenretix.lorvivo.util.HaoOuBaUtils;
 import com.zenretix.lorvivo.util.common.CustomUtils;
 import com.zenretix.lorvivo.util.common.StringUtils;
-import com.zenretix.lorvivo.util.data.DimensionUtils;
+import com.zenretix.lorvivo.core.util.DisplayUtils;
 import com.zenretix.lorvivo.util.data.LocalDataUtils;
 import com.zenretix.lorvivo.util.img.GlideUtils;
 import com.zenretix.lorvivo.widget.other.PercentLemon;
@@ -121,8 +121,8 @@ public class StudyFragment extends BaseMvpFragment<CoursePresenter2> implements 
     ImageView iv_question_bank;
     @BindView(R.id.srl_my_course)
     TwinklingRefreshLayout srlMyCourse;
-    private MyCourseAdapter courseAdapter;
-    private MaterialAdapter materialAdapter;
+    private MineCourseNewAdapter courseAdapter;
+    private CourseMaterialAdapter materialAdapter;
 
     private ChooseLocationPop locationPop;
 
@@ -160,8 +160,8 @@ public class StudyFragment extends BaseMvpFragment<CoursePresenter2> implements 
         RetrofitClient.createRetrofit(1)
                 .create(StudyRecordApi.class)
                 .getLearnRecord(RequestParams.build(params))
-                .v0(RxResultUtils.handleResult())
-                .l6(new BaseCallback<LearnRecordRsBean.VBean>() {
+                .compose(RxResultUtils.handleResult())
+                .subscribeWith(new CommonSubscriber<LearnRecordRsBean.VBean>() {
                     @Override
                     protected void onSuccess(LearnRecordRsBean.VBean response) {
                         try {
@@ -243,11 +243,11 @@ public class StudyFragment extends BaseMvpFragment<CoursePresenter2> implements 
             private void finishRefresh() {
                 // The null check matters because the delayed call can run after the fragment's
                 // views have been unbound.
-                if (srlMyCourse != null) srlMyCourse.D();
+                if (srlMyCourse != null) srlMyCourse.finishRefreshing();
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 // 执行刷新操作
                 loadMyCourses();
                 // The spinner is closed after a fixed 3000 ms whether or not loading has finished.
@@ -284,10 +284,10 @@ public class StudyFragment extends BaseMvpFragment<CoursePresenter2> implements 
                 RetrofitClient.createRetrofit(1)
                         .create(TeachApi.class)
                         .getYkyAccessToken()
-                        .v0(RxResultUtils.handleStringResult())
-                        .l6(new BaseCallback<ApiResponse<String>>() {
+                        .compose(RxResultUtils.handleStringResult())
+                        .subscribeWith(new CommonSubscriber<BaseResponseData<String>>() {
                             @Override
-                            protected void onSuccess(ApiResponse<String> response) {
+                            protected void onSuccess(BaseResponseData<String> response) {
                                 // appId、appKey、ag、vid、device
                                 YkyWebActivity.start(getActivity(), response.getMsg(),
                                         "YOUR_APP_ID",
@@ -295,7 +295,7 @@ public class StudyFragment extends BaseMvpFragment<CoursePresenter2> implements 
                                         "9085",
                                         "55aee9959bf24460f427e9cab6066e03_5",
                                         "app",
-                                        0, DimensionUtils.getScreenWidth(getActivity()), DimensionUtils.getScreenHeight(getActivity()));
+                                        0, DisplayUtils.getScreenWidth(getActivity()), DisplayUtils.getScreenHeight(getActivity()));
 
                             }
 
@@ -328,27 +328,27 @@ public class StudyFragment extends BaseMvpFragment<CoursePresenter2> implements 
     }
 
     private void showLocationPicker() {
-        a1.i().F("TOUCH_FINISH_TYPE", true);
-        locationPop = new ChooseLocationPop(getActivity(), new ArrayList<>(), new CityListAdapter.OnItemClickListener() {
+        SPUtils.getInstance().put("TOUCH_FINISH_TYPE", true);
+        locationPop = new ChooseLocationPop(getActivity(), new ArrayList<>(), new CityChooseAdapter.OnCityItemClickListener() {
             @Override
             public void onItemClick(View view, CityLocalBean cityLocalBean) {
-                locationPop.m();
+                locationPop.dismiss();
                 LocalDataUtils.getInstance().setDefaultCity(cityLocalBean);
-                EventBus.getDefault().o(new MessageEvent("UPDATE_LOCATION"));
+                EventBus.getDefault().post(new MessageEvent("UPDATE_LOCATION"));
             }
         });
-        XPopup.d(600);
+        XPopup.setAnimationDuration(600);
         new XPopup.Builder(getActivity())
                 .popupAnimation(PopupAnimation.TranslateFromTop)
                 .asCustom(locationPop)
-                .C();
+                .show();
 
     }
 
     private void showNoCourse() {
         // The transport must be set before showCallback, so the button listener is attached when
         // the timeout layout appears.
-        loadService.setCallBack(TimeoutCallback.class, new Transport() {
+        loadService.setCallBack(GoStudyCallback.class, new Transport() {
             @Override
             public void order(Context context, View view) {
                 view.findViewById(R.id.rtv_go_study).setOnClickListener(new View.OnClickListener() {
@@ -356,12 +356,12 @@ public class StudyFragment extends BaseMvpFragment<CoursePresenter2> implements 
                     public void onClick(View view) {
                         // The timeout layout doubles as the no-course screen. Its button asks for
                         // more courses to be selected.
-                        EventBus.getDefault().o(new MessageEvent("SELECT_COURSE_MORE"));
+                        EventBus.getDefault().post(new MessageEvent("SELECT_COURSE_MORE"));
                     }
                 });
             }
         });
-        loadService.showCallback(TimeoutCallback.class);
+        loadService.showCallback(GoStudyCallback.class);
     }
 
     private void startCourseVideo(MyCourseRsBean.VBean item, boolean materaiProper) {
@@ -402,7 +402,7 @@ public class StudyFragment extends BaseMvpFragment<CoursePresenter2> implements 
     void Clicked(View v) {
         switch (v.getId()) {
             case R.id.iv_home_customer:
-                new XPopup.Builder(activity).asCustom(new CustomerServicePop(activity)).C();
+                new XPopup.Builder(activity).asCustom(new CustomerServicePop(activity)).show();
                 break;
             case R.id.tv_home_location:
                 showLocationPicker();
@@ -430,7 +430,7 @@ public class StudyFragment extends BaseMvpFragment<CoursePresenter2> implements 
                             startActivity(new Intent(activity, StudyQuestionBankAct.class));
                         }
                     });
-                    new XPopup.Builder(activity).asCustom(zkSelectMajorPop).C();
+                    new XPopup.Builder(activity).asCustom(zkSelectMajorPop).show();
                 } else {
                     startActivity(new Intent(activity, StudyQuestionBankAct.class));
                 }
@@ -438,7 +438,7 @@ public class StudyFragment extends BaseMvpFragment<CoursePresenter2> implements 
             case R.id.layout_home_cut_course:
             case R.id.tv_home_cut_course:
                 // 切换课程
-                a1.i().F("TOUCH_FINISH_TYPE", true);
+                SPUtils.getInstance().put("TOUCH_FINISH_TYPE", true);
                 startActivity(new Intent(activity, ProfessionChoiceActivity.class));
                 break;
         }
@@ -470,16 +470,16 @@ public class StudyFragment extends BaseMvpFragment<CoursePresenter2> implements 
         }
     }
 
-    public MaterialAdapter getMaterialAdapter() {
+    public CourseMaterialAdapter getCourseMaterialAdapter() {
         // Built once, on first use. The layout manager and recycler binding happen only then.
         if (null == materialAdapter) {
-            materialAdapter = new MaterialAdapter(null);
+            materialAdapter = new CourseMaterialAdapter(null);
             rv_course_material.setLayoutManager(new LinearLayoutManager(activity));
-            materialAdapter.t(rv_course_material);
+            materialAdapter.bindToRecyclerView(rv_course_material);
 
-            materialAdapter.setOnItemClickListener(new MaterialAdapter.OnItemClickListener() {
+            materialAdapter.setOnMaterialClickListener(new CourseMaterialAdapter.OnMaterialClickListener() {
                 @Override
-                public void onItemClick(CourseMaterialBean.ItemsListBean item) {
+                public void onMaterialClick(CourseMaterialBean.ItemsListBean item) {
                     startActivity(
                             new Intent(activity, ZkCurriculumActivity.class)
                                     .putExtra("type", 1)
@@ -517,7 +517,7 @@ public class StudyFragment extends BaseMvpFragment<CoursePresenter2> implements 
             // 1001 opens the login flow. A successful login reloads the courses.
             case 1001:
                 if (!showLoginPrompt) return;
-                CustomUtils.userLogin(getActivity(), new LoginRefreshListener() {
+                CustomUtils.userLogin(getActivity(), new OnRefreshView() {
                     @Override
                     public void RefreshView() {
                         loadMyCourses();
@@ -547,7 +547,7 @@ public class StudyFragment extends BaseMvpFragment<CoursePresenter2> implements 
         // A null or empty list hides the materials section.
         if (!StringUtils.isListEmpty(data)) {
             ll_material.setVisibility(View.VISIBLE);
-            getMaterialAdapter().r1(data);
+            getMaterialAdapter().setNewData(data);
         } else {
             ll_material.setVisibility(View.GONE);
         }
@@ -581,7 +581,7 @@ public class StudyFragment extends BaseMvpFragment<CoursePresenter2> implements 
         learn_record_video_name.setText(data.getVideoTitle());
         // 进入学习界面接着上次观看的视频播放
         ll_learn_record_bottom.setOnClickListener(view1 -> openVideoHistory(data, view1));
-        if (courseAdapter != null) courseAdapter.setPlayingVideo(data.getVideoId());
+        if (courseAdapter != null) courseAdapter.setLastVideoId(data.getVideoId());
     }
 
     /**
@@ -596,38 +596,38 @@ public class StudyFragment extends BaseMvpFragment<CoursePresenter2> implements 
     @Override
     public void showMyCourses(List<MyCourseRsBean.VBean> response) {
         showContentView();
-        srlMyCourse.D();
+        srlMyCourse.finishRefreshing();
         if (!StringUtils.isListEmpty(response)) {
             ll_course.setVisibility(View.VISIBLE);
             // A new adapter and click listener are built on every result, so state kept on the
             // previous adapter is dropped.
-            courseAdapter = new MyCourseAdapter(response);
+            courseAdapter = new MineCourseNewAdapter(response);
             rv_course.setLayoutManager(new LinearLayoutManager(activity));
             rv_course.setAdapter(courseAdapter);
-            courseAdapter.setOnCourseClickListener(new MyCourseAdapter.OnCourseClickListener() {
+            courseAdapter.setOnCourseClickListener(new MineCourseNewAdapter.OnCourseClickListener() {
                 @Override
                 public void onCourseClick(int position) {
                     // The item is final because the confirm callback captures it after the dialog
                     // is shown.
-                    final MyCourseRsBean.VBean item = courseAdapter.N().get(position);
+                    final MyCourseRsBean.VBean item = courseAdapter.getData().get(position);
                     if (item.getIsMateriaProper() == 4) {
                         startCourseVideo(item, true);
                     } else {
                         MessageDialogPop dialog = new MessageDialogPop(activity, 4, "该课程下没有直播,是否跳转学习视频");
                         dialog.setOnOkClickListener(new MessageDialogPop.OnOkClickListener() {
                             @Override
-                            public void onConfirm() {
+                            public void onOkClick() {
                                 startCourseVideo(item, false);
                             }
 
                             @Override
-                            public void onCancel() {
-                                dialog.m();
+                            public void onCancelClick() {
+                                dialog.dismiss();
                             }
                         });
                         new XPopup.Builder(activity)
                                 .asCustom(dialog)
-                                .C();
+                                .show();
                     }
                 }
             });

@@ -19,20 +19,20 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.enums.PopupPosition;
-import com.taltevan.base.callback.BaseCallback;
+import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.callback.RetrofitClient;
 import com.taltevan.base.callback.RxResultUtils;
 import com.taltevan.base.common.BaseActivity;
 import com.taltevan.base.util.RequestParams;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.adapter.live.LivingAdapter;
 import com.zenretix.lorvivo.api.TikuApi;
 import com.zenretix.lorvivo.base.CommonWebActivity;
-import com.zenretix.lorvivo.live.net.HttpClient;
-import com.zenretix.lorvivo.live.sign.LiveSignUtils;
+import com.zenretix.lorvivo.common.http.HttpClient;
+import com.zenretix.lorvivo.common.sign.LiveSignUtils;
 import com.zenretix.lorvivo.entity.MessageEvent;
 import com.zenretix.lorvivo.entity.course.BxCoursesBean;
 import com.zenretix.lorvivo.entity.course.MyCourseRsBean;
@@ -107,7 +107,7 @@ public class StudyLiveActivity extends BaseActivity<CoursePresenter2> implements
             if (courseListPop == null) {
                 return;
             }
-            courseListPop.C();
+            courseListPop.show();
 
         });
 
@@ -123,7 +123,7 @@ public class StudyLiveActivity extends BaseActivity<CoursePresenter2> implements
         Map<String, Object> param = new HashMap<>();
         // itemsId is sent as a string, not as a number.
         param.put("itemsId", itemsId + "");
-        mPresenter.loadVideoTeaches(RequestParams.createBody(param));
+        mPresenter.loadVideoTeaches(RequestParams.build(param));
     }
     private void getIntentData() {
         // A missing extra leaves itemsId at -1, which is then sent to the server as the string
@@ -149,7 +149,7 @@ public class StudyLiveActivity extends BaseActivity<CoursePresenter2> implements
                 tv_kcname.setText(courseName);
 
                 requestNetData();
-                courseListPop.m();
+                courseListPop.dismiss();
             });
             //创建点课程信息弹窗
             new XPopup.Builder(mContext)
@@ -167,10 +167,10 @@ public class StudyLiveActivity extends BaseActivity<CoursePresenter2> implements
     private void initRefresh() {
 //初始化刷新布局
         initLoadLayout(smart_refresh);
-        smart_refresh.S(false);
-        smart_refresh.B(new g_2() {
+        smart_refresh.setEnableLoadMore(false);
+        smart_refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void m(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
 
                 // A pull-to-refresh reloads the list for whichever course is selected at that
@@ -195,7 +195,7 @@ public class StudyLiveActivity extends BaseActivity<CoursePresenter2> implements
     public void showClassError(String errorMsg, int loadLayoutStatus) {
         // The refresh is finished and the loading view is hidden on both the success and the error
         // path, so a pull-to-refresh never stays spinning.
-        smart_refresh.u();
+        smart_refresh.finishRefresh();
         hideLoading();
         // Status 102 or 2000 shows the empty layout and every other status shows the error layout.
         // showVideoTeachList passes 102 when the list is null or empty.
@@ -208,12 +208,12 @@ public class StudyLiveActivity extends BaseActivity<CoursePresenter2> implements
 
     @Override
     public void showVideoTeachList(List<VideoTeach> VideoteachList) {
-        smart_refresh.u();
+        smart_refresh.finishRefresh();
         hideLoading();
 
         if (!StringUtils.isListEmpty(VideoteachList)) {
 
-            getAdapter().r1(VideoteachList);
+            getAdapter().setNewData(VideoteachList);
         }else {
             showClassError("",102);
         }
@@ -255,7 +255,7 @@ public class StudyLiveActivity extends BaseActivity<CoursePresenter2> implements
         // The course-selection event is posted 100 ms after the dialog is dismissed, not at the
         // same moment.
         new android.os.Handler().postDelayed(() -> {
-            org.greenrobot.eventbus.EventBus.getDefault().o(new MessageEvent("SELECT_COURSE_MORE", null));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("SELECT_COURSE_MORE", null));
         }, 100);
     }
 
@@ -293,11 +293,11 @@ public class StudyLiveActivity extends BaseActivity<CoursePresenter2> implements
             param.put("liveAddress", item.getPlaybackAddress());
         }
 
-        RetrofitClient.getRetrofit(1)
+        RetrofitClient.createRetrofit(1)
                 .create(TikuApi.class)
                 .addLiveRecord(param)
-                .v0(RxResultUtils.handleResult())
-                .l6(new BaseCallback<String>() {
+                .compose(RxResultUtils.handleResult())
+                .subscribeWith(new CommonSubscriber<String>() {
                     @Override
                     protected void onSuccess(String response) {
                     }
@@ -431,7 +431,7 @@ public class StudyLiveActivity extends BaseActivity<CoursePresenter2> implements
                             return;
                         }
 
-                        VideoTeach item = (VideoTeach) StudyLiveActivity.this.adapter.b0(position);
+                        VideoTeach item = (VideoTeach) StudyLiveActivity.this.adapter.getItem(position);
                         // Any nonzero isBuy value counts as bought.
                         int buyFlag = (item.getIsBuy() != 0) ? 1 : 0;
 

@@ -84,9 +84,9 @@ public class StudyQuestionBankAct extends BaseActivity<CoursePresenter>
     }
     // All three calls go to the same transaction object and name the fragment just created; keep
     // that fragment and container id in step if either changes.
-    fragmentTransaction.C(R.id.fl_contair, questionBankFragment);
-    this.fragmentTransaction.t();
-    this.fragmentTransaction.T(questionBankFragment);
+    fragmentTransaction.replace(R.id.fl_contair, questionBankFragment);
+    this.fragmentTransaction.commitNowAllowingStateLoss();
+    this.fragmentTransaction.show(questionBankFragment);
     // Exactly one branch runs, because the fragment was built as one of these two types above.
     // Either way it is marked visible to the user.
     if (questionBankFragment instanceof StudyZkQuestionBankFragment) {

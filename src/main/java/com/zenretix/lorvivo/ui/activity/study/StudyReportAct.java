@@ -18,7 +18,7 @@ import butterknife.BindView;
 import com.githang.statusbar.StatusBarCompat;
 import com.taltevan.base.common.BaseActivity;
 import com.taltevan.base.util.RequestParams;
-import com.taltevan.base.widget.RTextView;
+import com.ruffian.library.RTextView;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.mvp.view.LearnRecordView;
 import com.zenretix.lorvivo.mvp.view.MvpViewHelper;
@@ -119,7 +119,7 @@ public class StudyReportAct extends BaseActivity<LearnRecordPresenter> implement
         }
         Map<String, Object> map = new HashMap<>();
         map.put("userId", String.valueOf(HaoOuBaUtils.getUserId()));
-        mPresenter.loadLearnRecord(RequestParams.create(map));
+        mPresenter.loadLearnRecord(RequestParams.build(map));
     }
 
     @Override

@@ -59,7 +59,7 @@ public class StudyTypeCourseQuestionBankAct extends BaseActivity<CoursePresenter
         StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.white));
         main_top_title.setText("题库");
         fragmentManager = getSupportFragmentManager();
-        fragmentTransaction = fragmentManager.p();
+        fragmentTransaction = fragmentManager.beginTransaction();
         initParams();
         requestQuestionBank();
     }
@@ -127,9 +127,9 @@ public class StudyTypeCourseQuestionBankAct extends BaseActivity<CoursePresenter
         } else {
             baseMvpFragment = TypeCourseQuestionBankFragment.newInstance(course);   //题库
         }
-        fragmentTransaction.C(R.id.fl_contair, baseMvpFragment);
-        fragmentTransaction.t();
-        fragmentTransaction.T(baseMvpFragment);
+        fragmentTransaction.replace(R.id.fl_contair, baseMvpFragment);
+        fragmentTransaction.commitNowAllowingStateLoss();
+        fragmentTransaction.show(baseMvpFragment);
         // The fragment sits alone in a FrameLayout rather than a pager, so its visible hint is set
         // here directly.
         if (baseMvpFragment instanceof TypeCourseZkQuestionBankFragment) {
@@ -157,7 +157,7 @@ public class StudyTypeCourseQuestionBankAct extends BaseActivity<CoursePresenter
                 if (!HaoOuBaUtils.getUserInfo().getDlId().equals("0")) {
                     map.put("dlId", HaoOuBaUtils.getUserInfo().getDlId());
                 }
-                presenter.loadCourseList(RequestParams.create(map));
+                presenter.loadCourseList(RequestParams.build(map));
             }
 
 

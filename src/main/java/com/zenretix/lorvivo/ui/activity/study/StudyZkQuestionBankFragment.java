@@ -84,11 +84,11 @@ public class StudyZkQuestionBankFragment extends BaseMvpFragment<ExamDataPresent
      */
     private void showCourseSelectPop(List<Course> courses) {
         SelectItemZkCourseMajorPop selectItemMajorPop = new SelectItemZkCourseMajorPop(activity, -1);
-        XPopup.d(600);
+        XPopup.setAnimationDuration(600);
         selectItemMajorPop.setData(courses);
         new XPopup.Builder(activity)
                 .popupAnimation(PopupAnimation.TranslateFromRight)
-                .asCustom(selectItemMajorPop).C();
+                .asCustom(selectItemMajorPop).show();
 
     }
 
@@ -307,7 +307,7 @@ public class StudyZkQuestionBankFragment extends BaseMvpFragment<ExamDataPresent
         // privateId carries the city id and majorIds carries the single default major id.
         params.put("privateId", LocalDataUtils.getInstance().getDefaultCity().getId() + "");
         params.put("majorIds", dftMajorId);
-        presenter.loadSubCourses(RequestParams.create(params));
+        presenter.loadSubCourses(RequestParams.build(params));
 
     }
 }

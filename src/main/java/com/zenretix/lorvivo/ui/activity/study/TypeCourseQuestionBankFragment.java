@@ -19,9 +19,9 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.enums.PopupAnimation;
-import com.taltevan.base.callback.BaseCallback;
+import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.common.BaseMvpFragment;
-import com.taltevan.base.http.RequestParams;
+import com.taltevan.base.util.RequestParams;
 import com.tencent.mmkv.MMKV;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.base.AppConstants;
@@ -172,7 +172,7 @@ public class TypeCourseQuestionBankFragment extends BaseMvpFragment<CoursePresen
         }
         // Offline, no request is made and the no-network view is shown instead.
         if (CustomUtils.isNetWorkConnected(getActivity())) {
-            presenter.loadCoursesByGroup(RequestParams.toRequestBody(params));
+            presenter.loadCoursesByGroup(RequestParams.build(params));
         } else {
             showNoNetworkView();
         }
@@ -234,12 +234,12 @@ public class TypeCourseQuestionBankFragment extends BaseMvpFragment<CoursePresen
 
         majorLevelPop = new SelectMajorLevelPop(activity, typeCourse);
 
-        if (majorLevelPop != null && !majorLevelPop.y()) {
-            XPopup.d(600);
+        if (majorLevelPop != null && !majorLevelPop.isShow()) {
+            XPopup.setAnimationDuration(600);
             new XPopup.Builder(activity)
                     .popupAnimation(PopupAnimation.TranslateFromRight)
                     .asCustom(majorLevelPop)
-                    .C();
+                    .show();
         }
         // Clears the flag so onUserVisible does not open the picker again on the next visit.
         MMKVUtils.getInstance().setShowTkPop(false);
@@ -376,7 +376,7 @@ public class TypeCourseQuestionBankFragment extends BaseMvpFragment<CoursePresen
             // The wrong or collection list is fetched before launching. Success and failure both
             // start the activity.
             CustomUtils.getCollectionList(getActivity(), this.courseId, subCourse.getId(), filter.getSubid(), 0,
-                    new BaseCallback<List<WrongOrColltion>>() {
+                    new CommonSubscriber<List<WrongOrColltion>>() {
 
                         @Override
                         protected void onSuccess(List<WrongOrColltion> response) {

@@ -17,7 +17,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.enums.PopupAnimation;
 import com.taltevan.base.common.BaseMvpFragment;
-import com.taltevan.base.network.RequestParams;
+import com.taltevan.base.util.RequestParams;
 import com.tencent.mmkv.MMKV;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.base.TabPagerAdapter;
@@ -255,12 +255,12 @@ public class TypeCourseZkQuestionBankFragment extends BaseMvpFragment<ExamDataPr
     private void showMajorSelectPop(List<Course> data) {
         // The pop gets itemId and the full course list of the item, not just the selected courses.
         SelectItemZkCourseMajorPop itemCourse = new SelectItemZkCourseMajorPop(activity, itemId);
-        XPopup.d(600);
+        XPopup.setAnimationDuration(600);
         itemCourse.setData(data);
         new XPopup.Builder(activity)
                 .popupAnimation(PopupAnimation.TranslateFromRight)
                 .asCustom(itemCourse)
-                .C();
+                .show();
 
     }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.taltevan.base.network.RequestParams;
+import com.taltevan.base.util.RequestParams;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.base.BaseApplication;
@@ -116,7 +116,7 @@ public class ZKQuestionCollectionOrDelNewActivity extends CommonListActivity<Cou
     }
 
     @Override
-    protected com.chad.library.b.a.c_2 getListAdapter() {
+    protected com.chad.library.adapter.base.BaseQuickAdapter getListAdapter() {
         // Created once and attached to rvList on the first call. Later calls return the same
         // adapter, so rvList must already be bound.
         if (questionAdapter == null) {

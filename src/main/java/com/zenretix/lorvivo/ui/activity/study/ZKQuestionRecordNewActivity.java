@@ -139,7 +139,7 @@ public class ZKQuestionRecordNewActivity extends CommonListActivity<ExamDataPres
      */
     private void initTypePopup() {
         popupView = new XPopup.Builder(this)
-                .T(new SimpleCallback() {
+                .setPopupCallback(new SimpleCallback() {
                     @Override
                     public void onDismiss() {
                         super.onDismiss();
@@ -147,8 +147,8 @@ public class ZKQuestionRecordNewActivity extends CommonListActivity<ExamDataPres
                         StaticUtils.setImageDrawablone(question_record_select_type_img, R.drawable.question_select_more);
                     }
                 })
-                .z(question_record_select_type)
-                .o(new QuestionRecordPop(ZKQuestionRecordNewActivity.this, typeNames, (text, position) -> {
+                .atView(question_record_select_type)
+                .asCustom(new QuestionRecordPop(ZKQuestionRecordNewActivity.this, typeNames, (text, position) -> {
                     // A type change always restarts paging so the first page of the new type
                     // replaces the old rows.
                     pageNo = 1;
@@ -183,7 +183,7 @@ public class ZKQuestionRecordNewActivity extends CommonListActivity<ExamDataPres
                 break;
             case R.id.question_record_select_type:
                 if (popupView != null) {
-                    popupView.C();
+                    popupView.show();
                     StaticUtils.setImageDrawabltwo(question_record_select_type_img, R.drawable.question_select_back, R.drawable.question_select_more);
                 }
                 break;
@@ -223,31 +223,31 @@ public class ZKQuestionRecordNewActivity extends CommonListActivity<ExamDataPres
         if (LocalDataUtils.getInstance().isLogin()) {
             map.put("userId", HaoOuBaUtils.getUserId() + "");
         }
-        mPresenter.loadQuestionRecords(RequestParams.createRequestBody(map));
+        mPresenter.loadQuestionRecords(RequestParams.build(map));
     }
 
     @Override
     public void showRankingError(String errMsg, int errorCode) {
         handleError(errMsg, errorCode, false);
-        getListAdapter().d1(false);
+        getListAdapter().setEnableLoadMore(false);
     }
 
     @Override
     public void showReportLoadError(String errMsg, int errorCode) {
         handleError(errMsg, errorCode, false);
-        getListAdapter().d1(false);
+        getListAdapter().setEnableLoadMore(false);
     }
 
     @Override
     public void showReports(List<Report> actualList) {
         showListData(actualList);
-        getListAdapter().d1(true);
+        getListAdapter().setEnableLoadMore(true);
     }
 
     @Override
     public void showReportSummary(List<Report> actualList) {
         showListData(actualList);
-        getListAdapter().d1(true);
+        getListAdapter().setEnableLoadMore(true);
     }
 
 

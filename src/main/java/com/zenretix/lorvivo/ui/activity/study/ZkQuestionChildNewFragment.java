@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.lxj.xpopup.XPopup;
-import com.taltevan.base.callback.BaseCallback;
+import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.callback.RetrofitClient;
 import com.taltevan.base.callback.RxResultUtils;
 import com.taltevan.base.common.BaseMvpFragment;
@@ -319,7 +319,7 @@ public class ZkQuestionChildNewFragment extends BaseMvpFragment<CoursePresenter>
             params.put("userId", HaoOuBaUtils.getUserId() + "");
         }
         if (CustomUtils.isNetWorkConnected(getActivity())) {
-            presenter.loadUserDid(RequestParams.toRequestBody(params));
+            presenter.loadUserDid(RequestParams.build(params));
         } else {
             showNoNetworkView();
         }
@@ -514,7 +514,7 @@ public class ZkQuestionChildNewFragment extends BaseMvpFragment<CoursePresenter>
 
         // The collection list is fetched before the question screen opens. Success and failure
         // both dismiss the loading dialog and both still start the activity, with request code 0.
-        CustomUtils.getCollectionList(getActivity(), course.getPid(), course.getId(), filter1.getSubid(), 0, new BaseCallback<List<WrongOrColltion>>() {
+        CustomUtils.getCollectionList(getActivity(), course.getPid(), course.getId(), filter1.getSubid(), 0, new CommonSubscriber<List<WrongOrColltion>>() {
             @Override
             protected void onSuccess(List<WrongOrColltion> response) {
                 loadingDialog.dismiss();
@@ -583,7 +583,7 @@ public class ZkQuestionChildNewFragment extends BaseMvpFragment<CoursePresenter>
             params.put("userId", HaoOuBaUtils.getUserId() + "");
         // Without a network connection, no request is made and the no-network view is shown.
         if (CustomUtils.isNetWorkConnected(activity)) {
-            presenter.loadCoursesByGroup(RequestParams.toRequestBody(params));
+            presenter.loadCoursesByGroup(RequestParams.build(params));
         } else {
             showNoNetworkView();
         }
@@ -654,9 +654,9 @@ public class ZkQuestionChildNewFragment extends BaseMvpFragment<CoursePresenter>
             params.put("subCourseIds", course.getId() + "");
             params.put("paperType", 8 + "");
             RetrofitClient.createRetrofit(1).create(TikuApi.class)
-                    .getPaperCountBySubCourseIds(RequestParams.toRequestBody(params))
+                    .getPaperCountBySubCourseIds(RequestParams.build(params))
                     .compose(RxResultUtils.handleResult())
-                    .l6(new BaseCallback<List<PageCountTypeBean>>() {
+                    .subscribeWith(new CommonSubscriber<List<PageCountTypeBean>>() {
                         @Override
                         protected void onSuccess(List<PageCountTypeBean> response) {
                             if (response != null) {
@@ -705,7 +705,7 @@ public class ZkQuestionChildNewFragment extends BaseMvpFragment<CoursePresenter>
         dailyPracticeList = null;
         params.put("subCourseIds", course.getId() + "");
         if (CustomUtils.isNetWorkConnected(getActivity())) {
-            presenter.loadDailyPractices(RequestParams.toRequestBody(params));
+            presenter.loadDailyPractices(RequestParams.build(params));
         } else {
             courseLoadingDialog.dismiss();
             showToast("无网络链接");

@@ -18,13 +18,13 @@ import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.lxj.xpopup.enums.PopupAnimation;
 import com.lxj.xpopup.util.XPopupUtils;
-import com.taltevan.base.callback.BaseCallback;
+import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.callback.RetrofitClient;
 import com.taltevan.base.callback.RxResultUtils;
 import com.taltevan.base.util.RequestParams;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.api.TikuApi;
-import com.zenretix.lorvivo.adapter.news.CourseLevelAdapter;
+import com.zenretix.lorvivo.adapter.course.MajorLevelAdapter;
 import com.zenretix.lorvivo.entity.MessageEvent;
 import com.zenretix.lorvivo.entity.course.Course;
 import com.zenretix.lorvivo.entity.home.CityLocalBean;
@@ -45,7 +45,7 @@ public class ZkSelectMajorPop extends CenterPopupView {
     private TextView tvLocation;
     private ImageView ivBack;
     private RecyclerView rvMajor;
-    private CourseLevelAdapter majorAdapter;
+    private MajorLevelAdapter majorAdapter;
     private Context context;
     private OnMajorSelectedListener selectListener;
     private ChooseLocationPop locationPop;
@@ -61,8 +61,8 @@ public class ZkSelectMajorPop extends CenterPopupView {
     }
 
     @Override
-    protected void z() {
-        super.z();
+    protected void onCreate() {
+        super.onCreate();
         // Views are only looked up here. getDatas() has to run after rvMajor is assigned because
         // getLevelAdapter() uses it.
         ivBack = findViewById(R.id.iv_back);
@@ -86,14 +86,14 @@ public class ZkSelectMajorPop extends CenterPopupView {
      */
     private void onConfirmClick(View view) {
         if (LocalDataUtils.getInstance().getDeftMajor() == null) {
-            ToastUtils.U("请选择一个专业");
+            ToastUtils.showShort("请选择一个专业");
             return;
         }
-        m();
+        dismiss();
     }
 
     private void onLocationChosen(View view, CityLocalBean bean) {
-        locationPop.m();
+        locationPop.dismiss();
         // The city is saved first, because setLocation() reloads majors and both loaders read the
         // province from the stored default city.
         LocalDataUtils.getInstance().setDefaultCity(bean);
@@ -108,11 +108,11 @@ public class ZkSelectMajorPop extends CenterPopupView {
         SPUtils.getInstance().put("TOUCH_FINISH_TYPE", true);
         locationPop = new ChooseLocationPop(context, new ArrayList<>(),
                 (view, bean) -> onLocationChosen(view, bean));
-        XPopup.d(600);
+        XPopup.setAnimationDuration(600);
         new XPopup.Builder(context)
-                .Q(PopupAnimation.TranslateFromTop)
-                .o(locationPop)
-                .C();
+                .popupAnimation(PopupAnimation.TranslateFromTop)
+                .asCustom(locationPop)
+                .show();
     }
 
 
@@ -130,7 +130,7 @@ public class ZkSelectMajorPop extends CenterPopupView {
         }
     }
 
-    private CourseLevelAdapter getLevelAdapter() {
+    private MajorLevelAdapter getLevelAdapter() {
         if (majorAdapter == null) {
             // The layout manager is chosen once, when the adapter is first built: a 2-column grid
             // for course 491 and a vertical list otherwise. Later reloads keep it.
@@ -141,8 +141,8 @@ public class ZkSelectMajorPop extends CenterPopupView {
                 rvMajor.setLayoutManager(new LinearLayoutManager(context));
             }
             rvMajor.setHasFixedSize(true);
-            majorAdapter = new CourseLevelAdapter(null);
-            majorAdapter.t(rvMajor);
+            majorAdapter = new MajorLevelAdapter(null);
+            majorAdapter.bindToRecyclerView(rvMajor);
             majorAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -151,12 +151,12 @@ public class ZkSelectMajorPop extends CenterPopupView {
                     // refresh_live; for other courses the listener is still notified.
                     if (LocalDataUtils.getInstance().getDeftCourse().getId() == 491) {
                         LocalDataUtils.getInstance().setDeftMajor(course);
-                        EventBus.getDefault().o(new MessageEvent("refresh_live"));
+                        EventBus.getDefault().post(new MessageEvent("refresh_live"));
                     }
                     if (selectListener != null) {
                         selectListener.onSelected();
                     }
-                    m();
+                    dismiss();
                 }
             });
         }
@@ -176,12 +176,12 @@ public class ZkSelectMajorPop extends CenterPopupView {
         map.put("userId", HaoOuBaUtils.getUserId() + "");
         RetrofitClient.createRetrofit(1)
                 .create(TikuApi.class)
-                .getZkMajorList(RequestParams.createRequestBody(map))
-                .v0(RxResultUtils.handleResult())
-                .l6(new BaseCallback<List<Course>>() {
+                .getZkMajorList(RequestParams.build(map))
+                .compose(RxResultUtils.handleResult())
+                .subscribeWith(new CommonSubscriber<List<Course>>() {
                     @Override
                     protected void onFail(String errorMsg, int code, boolean isNetError) {
-                        m();
+                        dismiss();
                     }
 
                     @SuppressLint("CheckResult")
@@ -200,10 +200,10 @@ public class ZkSelectMajorPop extends CenterPopupView {
                                     }
                                 }
                             }
-                            getLevelAdapter().r1(response);
+                            getLevelAdapter().setNewData(response);
                         } else {
-                            ToastUtils.U("专业数据空了");
-                            m();
+                            ToastUtils.showShort("专业数据空了");
+                            dismiss();
                         }
                     }
                 });
@@ -214,12 +214,12 @@ public class ZkSelectMajorPop extends CenterPopupView {
         // This request carries only the province, with no course, user or dlId fields.
         map.put("provinceId", LocalDataUtils.getInstance().getDefaultCity() != null ? LocalDataUtils.getInstance().getDefaultCity().getId() + "" : "15");
         RetrofitClient.createRetrofit(1).create(TikuApi.class)
-                .getXkwZkMajorList(RequestParams.createRequestBody(map))
-                .v0(RxResultUtils.handleResult())
-                .l6(new BaseCallback<List<Course>>() {
+                .getXkwZkMajorList(RequestParams.build(map))
+                .compose(RxResultUtils.handleResult())
+                .subscribeWith(new CommonSubscriber<List<Course>>() {
                     @Override
                     protected void onFail(String errorMsg, int code, boolean isNetError) {
-                        m();
+                        dismiss();
                     }
 
                     @SuppressLint("CheckResult")
@@ -235,10 +235,10 @@ public class ZkSelectMajorPop extends CenterPopupView {
                                     }
                                 }
                             }
-                            getLevelAdapter().r1(response);
+                            getLevelAdapter().setNewData(response);
                         } else {
-                            ToastUtils.U("专业数据空了");
-                            m();
+                            ToastUtils.showShort("专业数据空了");
+                            dismiss();
                         }
 
                     }
@@ -259,7 +259,7 @@ public class ZkSelectMajorPop extends CenterPopupView {
     private void setLocation(CityLocalBean cityLocalBean) {
         tvLocation.setText(cityLocalBean.getName());
         getDatas();
-        EventBus.getDefault().o(new MessageEvent("UPDATE_LOCATION"));
+        EventBus.getDefault().post(new MessageEvent("UPDATE_LOCATION"));
     }
 
     public void setOnChiocedListener(ZkSelectMajorPop.OnMajorSelectedListener onChiocedListener) {
@@ -268,7 +268,7 @@ public class ZkSelectMajorPop extends CenterPopupView {
 
     @Override
     protected int getMaxWidth() {
-        return XPopupUtils.p(context);
+        return XPopupUtils.getWindowWidth(context);
     }
 
 

@@ -11,8 +11,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
-import com.githang.statusbar.j_2;
-import com.taltevan.base.callback.BaseCallback;
+import com.githang.statusbar.StatusBarTools;
+import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.callback.RetrofitClient;
 import com.taltevan.base.callback.RxResultUtils;
 import com.taltevan.base.common.BaseActivity;
@@ -47,9 +47,9 @@ public class AgentWebviewAct extends BaseActivity {
 
     private void initFeedBackPop() {
         feedBackPop = new LiveFeedBackPop(AgentWebviewAct.this, videoTeach);
-        feedBackPop.setOnActionClickListener(new LiveFeedBackPop.ActionClickListener() {
+        feedBackPop.setOnActionClickListener(new LiveFeedBackPop.FeedbackActionListener() {
             @Override
-            public void onCancel() {
+            public void onExit() {
                 finish();
             }
 
@@ -66,22 +66,22 @@ public class AgentWebviewAct extends BaseActivity {
     }
 
     private void showWebFragment(String url) {
-        FragmentTransaction fragmentTransaction = fragmentManager.p();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         Bundle bundle = new Bundle();
         webFragment =FileViewFragment.newInstance(bundle);
-        fragmentTransaction.g(R.id.container_framelayout, webFragment,
+        fragmentTransaction.add(R.id.container_framelayout, webFragment,
                 FileViewFragment.class.getName());
         bundle.putString("url_key", url);
-        fragmentTransaction.q();
+        fragmentTransaction.commit();
     }
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        com.githang.statusbar.e_2.k(getWindow(), true);
+        com.githang.statusbar.StatusBarCompat.setTranslucent(getWindow(), true);
         videoTeach = (VideoTeach) getIntent().getSerializableExtra("videoTeach");
         feedPopped = MMKVUtils.getInstance().isShowFeedPoped(HaoOuBaUtils.getUserId()+"", videoTeach.getId() + "");
         initFeedBackPop();
-        container_framelayout.setPadding(0, j_2.a(mContext), 0, 0);
+        container_framelayout.setPadding(0, StatusBarTools.getStatusBarHeight(activity), 0, 0);
         fragmentManager = getSupportFragmentManager();
         if (LocalDataUtils.getInstance().getUserInfo()!=null){
             if (!StringUtils.isEmpty(LocalDataUtils.getInstance().getUserInfo().getNickName())){
@@ -137,9 +137,9 @@ public class AgentWebviewAct extends BaseActivity {
         map.put("courseId", videoTeach.getCourseId() + "");
         Log.e("反馈参数", map.toString());
         RetrofitClient.createRetrofit(1).create(UserApi.class)
-                .recoveryQuestion(RequestParams.fromMap(map))
-                .v0(RxResultUtils.handleStringResult())
-                .l6(new BaseCallback<Object>() {
+                .recoveryQuestion(RequestParams.build(map))
+                .compose(RxResultUtils.handleStringResult())
+                .subscribeWith(new CommonSubscriber<Object>() {
                     @Override
                     protected void onFail(String errorMsg, int code, boolean isNetError) {
                         StringUtils.showToast("服务器或接口异常，请联系客服");
@@ -166,14 +166,14 @@ public class AgentWebviewAct extends BaseActivity {
         if (feedPopped) {
             finish();
         } else {
-            if (feedBackPop.y()){
+            if (feedBackPop.isShow()){
                 return;
             }
-            new com.lxj.xpopup.b_2.a_2(AgentWebviewAct.this)
-                    .F(Boolean.TRUE)
-                    .E(Boolean.FALSE)
-                    .o(feedBackPop)
-                    .C();
+            new com.lxj.xpopup.XPopup.Builder(AgentWebviewAct.this)
+                    .dismissOnTouchOutside(Boolean.TRUE)
+                    .dismissOnBackPressed(Boolean.FALSE)
+                    .asCustom(feedBackPop)
+                    .show();
         }
     }
 

@@ -137,7 +137,7 @@ public class YkyWebActivity extends BaseActivity {
     @SuppressLint("SetJavaScriptEnabled")
     @Override
     protected void initData(Bundle savedInstanceState) {
-        com.githang.statusbar.e_2.h(this, Color.parseColor("#ffffff"));
+        com.githang.statusbar.StatusBarCompat.setStatusBarColor(this, Color.parseColor("#ffffff"));
         finishVideoData = new FinishVideoData();
 
         WebView.setWebContentsDebuggingEnabled(true);

@@ -7,8 +7,9 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import com.chad.library.b.a.e_2;
-import com.taltevan.base.widget.RTextView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ruffian.library.RTextView;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.entity.active.ActiveBean;
 import com.zenretix.lorvivo.ui.activity.active.ActiveDetialActivity;
@@ -17,7 +18,7 @@ import com.zenretix.lorvivo.util.img.GlideUtils;
 
 import java.util.List;
 
-public class ActiveHotAdapter extends com.chad.library.b.a.c_2<ActiveBean.VBean.RowsBean, e_2> {
+public class ActiveHotAdapter extends BaseQuickAdapter<ActiveBean.VBean.RowsBean, BaseViewHolder> {
 
 
     public ActiveHotAdapter(@Nullable List<ActiveBean.VBean.RowsBean> data) {
@@ -25,27 +26,27 @@ public class ActiveHotAdapter extends com.chad.library.b.a.c_2<ActiveBean.VBean.
     }
 
     @Override
-    protected void A(e_2 helper, final ActiveBean.VBean.RowsBean item) {
-        helper.N(R.id.tv_hot_name,item.getActivityName());
-        RTextView tvBaoming = (RTextView) helper.k(R.id.tv_bao_ming);
+    protected void convert(BaseViewHolder helper, final ActiveBean.VBean.RowsBean item) {
+        helper.setText(R.id.tv_hot_name,item.getActivityName());
+        RTextView tvBaoming = (RTextView) helper.getView(R.id.tv_bao_ming);
 
         // An empty end time shows the label alone. Otherwise only the text before the first space
         // is kept.
         if(TextUtils.isEmpty(item.getSignUpEndTime())) {
-            helper.N(R.id.tv_hot_time,"报名截止日期：");
+            helper.setText(R.id.tv_hot_time,"报名截止日期：");
         }else {
             // The end time must contain a space here, or substring(0, -1) throws.
-            helper.N(R.id.tv_hot_time,"报名截止日期："+item.getSignUpEndTime().
+            helper.setText(R.id.tv_hot_time,"报名截止日期："+item.getSignUpEndTime().
                     substring(0,item.getSignUpEndTime().indexOf(" ")));
         }
 
 
-        helper.N(R.id.tv_active_number, "剩余名额：" + item.getSurplusPeople());
+        helper.setText(R.id.tv_active_number, "剩余名额：" + item.getSurplusPeople());
         // A poster without "http" is treated as a relative path and gets the static host prefixed.
         if((item.getPoster().contains("https")||(item.getPoster().contains("http")))) {
-            GlideUtils.loadRoundCircleImage(H, item.getPoster(), (ImageView) helper.k(R.id.iv_pic), 6);
+            GlideUtils.loadRoundCircleImage(mContext, item.getPoster(), (ImageView) helper.getView(R.id.iv_pic), 6);
         }else {
-            GlideUtils.loadRoundCircleImage(H, "https://static.example"+item.getPoster(), (ImageView) helper.k(R.id.iv_pic), 6);
+            GlideUtils.loadRoundCircleImage(mContext, "https://static.example"+item.getPoster(), (ImageView) helper.getView(R.id.iv_pic), 6);
         }
         if(item.getIsJoin() == 1){ //已报名 标记
             tvBaoming.setSolidColor(Color.parseColor("#2ACA91"));
@@ -76,7 +77,7 @@ public class ActiveHotAdapter extends com.chad.library.b.a.c_2<ActiveBean.VBean.
         tvBaoming.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                H.startActivity(ActiveDetialActivity.newDetailIntent(H, item));
+                mContext.startActivity(ActiveDetialActivity.newDetailIntent(mContext, item));
             }
         });
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenretix.lorvivo.R;
-import com.zenretix.lorvivo.base.BaseRecycleAdapter;
+import com.zenretix.lorvivo.base.BaseListAdapter;
 import com.zenretix.lorvivo.entity.course.Item;
 import com.zenretix.lorvivo.util.HaoOuBaUtils;
 import com.zenretix.lorvivo.util.common.StringUtils;
@@ -15,7 +15,7 @@ import com.zenretix.lorvivo.util.img.StaticUtils;
 
 import java.util.List;
 
-public class BxCoursesAdapter extends BaseRecycleAdapter<Item> {
+public class BxCoursesAdapter extends BaseListAdapter<Item> {
     public BxCoursesAdapter(List<Item> data) {
         super(R.layout.lorvivo_course_list_item_new, data);
     }

@@ -6,13 +6,13 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.taltevan.base.widget.RTextView;
+import com.ruffian.library.RTextView;
 import com.zenretix.lorvivo.R;
-import com.zenretix.lorvivo.base.BaseRecycleAdapter;
+import com.zenretix.lorvivo.base.BaseListAdapter;
 import com.zenretix.lorvivo.entity.course.Course;
 import com.zenretix.lorvivo.entity.question.Filter;
 import com.zenretix.lorvivo.entity.question.ProblemInfoLocalBean;
-import com.zenretix.lorvivo.util.flashlogin.AbScreenUtils;
+import com.zenretix.lorvivo.core.util.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,7 +23,7 @@ import java.util.Map;
 /**
  * 概览 - 章
  */
-public class ChapterListAdapter extends BaseRecycleAdapter<Course> {
+public class ChapterListAdapter extends BaseListAdapter<Course> {
     private List<ProblemInfoLocalBean> problemInfoLocalBeans;
     /**
      * Chapter id mapped to the number of answered questions, filled in as rows bind.
@@ -141,7 +141,7 @@ public class ChapterListAdapter extends BaseRecycleAdapter<Course> {
         zuoti_ztstate.setBackgroundColorNormal(Color.parseColor("#F73943"));
         zuoti_ztstate.setTextColorNormal(Color.parseColor("#ffffff"));
         Drawable drawable = mContext.getResources().getDrawable(R.mipmap.ic_arrow_right_white);
-        drawable.setBounds(0, 0, AbScreenUtils.dp2px(mContext, 12), AbScreenUtils.dp2px(mContext, 12));
+        drawable.setBounds(0, 0, DisplayUtils.dp2px(mContext, 12), DisplayUtils.dp2px(mContext, 12));
         zuoti_ztstate.setCompoundDrawables(null, null, drawable, null);
     }
 

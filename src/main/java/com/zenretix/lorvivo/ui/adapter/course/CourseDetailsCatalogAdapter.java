@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.lorvivo.greendao.entity.ReadVideoRecord;
+import com.lorvivo.greendao.model.ReadVideoRecord;
 import com.lorvivo.greendao.util.ReadVideoRecordUtils;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.entity.course.CourseVideoLocalBean;

@@ -2,7 +2,7 @@ package com.zenretix.lorvivo.ui.adapter.course;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenretix.lorvivo.R;
-import com.zenretix.lorvivo.base.BaseRecycleAdapter;
+import com.zenretix.lorvivo.base.BaseListAdapter;
 import com.zenretix.lorvivo.entity.course.CourseMaterialBean;
 
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Flat list of course materials. Each row shows only the item title.
  */
-public class ItemMaterialAdapter extends BaseRecycleAdapter<CourseMaterialBean.ItemsListBean> {
+public class ItemMaterialAdapter extends BaseListAdapter<CourseMaterialBean.ItemsListBean> {
 
 
     public ItemMaterialAdapter(List<CourseMaterialBean.ItemsListBean> data) {

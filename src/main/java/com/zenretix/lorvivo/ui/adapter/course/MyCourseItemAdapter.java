@@ -152,7 +152,7 @@ public class MyCourseItemAdapter extends BaseExpandableListAdapter {
      */
     private String getProgress(MyCourseRsBean.VBean.CoursesBean.ChildrensBean bean) {
         String progress = "";
-        if (bean == null || bean.getTotalVideoTime() == null || bean.getWatchedTime() == null) {
+        if (bean == null) {
             //没有进度
             progress = "";
         } else {

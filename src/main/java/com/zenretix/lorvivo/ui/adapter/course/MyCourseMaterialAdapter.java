@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenretix.lorvivo.R;
-import com.zenretix.lorvivo.base.BaseRecycleAdapter;
+import com.zenretix.lorvivo.base.BaseListAdapter;
 import com.zenretix.lorvivo.entity.course.CourseMaterialBean;
 import com.zenretix.lorvivo.util.common.StringUtils;
 
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Each course row hosts a nested list of its materials.
  */
-public class MyCourseMaterialAdapter extends BaseRecycleAdapter<CourseMaterialBean> {
+public class MyCourseMaterialAdapter extends BaseListAdapter<CourseMaterialBean> {
 
     public OnChildMaterailClick onChildMaterailClick;
 

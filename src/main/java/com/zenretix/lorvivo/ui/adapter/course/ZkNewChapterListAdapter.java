@@ -6,13 +6,13 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.taltevan.base.widget.RTextView;
+import com.ruffian.library.RTextView;
 import com.zenretix.lorvivo.R;
-import com.zenretix.lorvivo.base.BaseRecycleAdapter;
+import com.zenretix.lorvivo.base.BaseListAdapter;
 import com.zenretix.lorvivo.entity.course.Course;
 import com.zenretix.lorvivo.entity.question.Filter;
 import com.zenretix.lorvivo.entity.question.ProblemInfoLocalBean;
-import com.zenretix.lorvivo.util.flashlogin.AbScreenUtils;
+import com.zenretix.lorvivo.core.util.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,7 +23,7 @@ import java.util.Map;
 /**
  * Each row is a sub-chapter; binding also builds that row's Filter and appends it to filters.
  */
-public class ZkNewChapterListAdapter extends BaseRecycleAdapter<Course> {
+public class ZkNewChapterListAdapter extends BaseListAdapter<Course> {
     private Map<Integer,Integer> paperMap = new HashMap<>();
     private Course idCourse;
     private List<ProblemInfoLocalBean> problemInfoLocalBeans;
@@ -139,7 +139,7 @@ public class ZkNewChapterListAdapter extends BaseRecycleAdapter<Course> {
         Drawable right_icon = mContext.getResources().getDrawable(R.mipmap.ic_arrow_right_white);
         // setCompoundDrawables draws nothing without bounds, so the icon is sized here to 12dp
         // square.
-        right_icon.setBounds(0, 0, AbScreenUtils.dp2px(mContext, 12), AbScreenUtils.dp2px(mContext, 12));
+        right_icon.setBounds(0, 0, DisplayUtils.dp2px(mContext, 12), DisplayUtils.dp2px(mContext, 12));
         zuoti_ztstate.setCompoundDrawables(null, null, right_icon, null);
     }
 }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.taltevan.base.widget.RTextView;
+import com.ruffian.library.RTextView;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.entity.MessageEvent;
 import com.zenretix.lorvivo.entity.home.CityLocalBean;

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.taltevan.base.widget.RTextView;
+import com.ruffian.library.RTextView;
 import com.zenretix.lorvivo.R;
-import com.zenretix.lorvivo.base.BaseRecycleAdapter;
+import com.zenretix.lorvivo.base.BaseListAdapter;
 import com.zenretix.lorvivo.entity.course.Course;
 import com.zenretix.lorvivo.util.common.StringUtils;
 
@@ -90,7 +90,7 @@ public class NewProfessionChoiceRightAdapter2 extends BaseQuickAdapter<Course, B
         });
     }
 
-    private class CourseSelectAdapter extends BaseRecycleAdapter<Course> {
+    private class CourseSelectAdapter extends BaseListAdapter<Course> {
 
         public CourseSelectAdapter(List<Course> data) {
             super(R.layout.item_rv_major_level_choice2, data);

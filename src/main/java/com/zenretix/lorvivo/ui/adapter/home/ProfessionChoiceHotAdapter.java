@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.taltevan.base.widget.RTextView;
+import com.ruffian.library.RTextView;
 import com.tencent.mmkv.MMKV;
 import com.zenretix.lorvivo.R;
-import com.zenretix.lorvivo.base.BaseRecycleAdapter;
+import com.zenretix.lorvivo.base.BaseListAdapter;
 import com.zenretix.lorvivo.entity.course.Course;
 import com.zenretix.lorvivo.util.common.StringUtils;
 import com.zenretix.lorvivo.util.data.LocalDataUtils;
@@ -93,7 +93,7 @@ public class ProfessionChoiceHotAdapter extends BaseQuickAdapter<Course, BaseVie
         });
     }
 
-    private class HotCourseSelectAdapter extends BaseRecycleAdapter<Course> {
+    private class HotCourseSelectAdapter extends BaseListAdapter<Course> {
 
         public HotCourseSelectAdapter(List<Course> data) {
             super(R.layout.item_rv_major_level_choice_hot, data);

@@ -8,10 +8,10 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.taltevan.base.widget.RTextView;
+import com.ruffian.library.RTextView;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.entity.course.Course;
-import com.zenretix.lorvivo.util.flashlogin.AbScreenUtils;
+import com.zenretix.lorvivo.core.util.DisplayUtils;
 
 import java.util.List;
 
@@ -69,7 +69,7 @@ public class ProfessionChoiceLeftAdapter extends BaseQuickAdapter<Course, BaseVi
 
     private Drawable getDrawables(int rid) {
         Drawable drawable = ResourcesCompat.getDrawable(mContext.getResources(), rid, null);
-        drawable.setBounds(0, 0, AbScreenUtils.dp2px(mContext, 20), AbScreenUtils.dp2px(mContext, 20));
+        drawable.setBounds(0, 0, DisplayUtils.dp2px(mContext, 20), DisplayUtils.dp2px(mContext, 20));
         return drawable;
     }
 }

@@ -3,9 +3,9 @@ package com.zenretix.lorvivo.ui.adapter.home;
 import android.graphics.Color;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.taltevan.base.widget.RTextView;
+import com.ruffian.library.RTextView;
 import com.zenretix.lorvivo.R;
-import com.zenretix.lorvivo.base.BaseRecycleAdapter;
+import com.zenretix.lorvivo.base.BaseListAdapter;
 import com.zenretix.lorvivo.entity.course.Course;
 
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  * Same layout and colours as SelectLevelAdapter, but the label comes from getCourseName() rather
  * than getName().
  */
-public class SelectMajorAdapter extends BaseRecycleAdapter<Course> {
+public class SelectMajorAdapter extends BaseListAdapter<Course> {
 
     public SelectMajorAdapter(List<Course> data) {
         super(R.layout.item_rv_major_level_choice, data);

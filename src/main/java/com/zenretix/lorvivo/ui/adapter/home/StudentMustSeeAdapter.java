@@ -13,7 +13,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.base.AgreementWebView;
 import com.zenretix.lorvivo.base.BaseApplication;
-import com.zenretix.lorvivo.base.BaseRecycleAdapter;
+import com.zenretix.lorvivo.base.BaseListAdapter;
 import com.zenretix.lorvivo.entity.home.AppNews;
 import com.zenretix.lorvivo.util.common.CustomUtils;
 import com.zenretix.lorvivo.util.common.StringUtils;
@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * 考生必读
  */
-public class StudentMustSeeAdapter extends BaseRecycleAdapter<AppNews> {
+public class StudentMustSeeAdapter extends BaseListAdapter<AppNews> {
     
     public StudentMustSeeAdapter(int layoutResId, List<AppNews> apNews) {
         super(layoutResId, apNews);

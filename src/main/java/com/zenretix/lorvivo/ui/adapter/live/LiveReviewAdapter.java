@@ -2,7 +2,7 @@ package com.zenretix.lorvivo.ui.adapter.live;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.lorvivo.greendao.entity.ReadVideoRecord;
+import com.lorvivo.greendao.model.ReadVideoRecord;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.entity.live.Video;
 import com.zenretix.lorvivo.util.common.CustomUtils;

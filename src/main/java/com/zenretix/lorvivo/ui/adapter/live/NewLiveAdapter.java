@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.entity.live.VideoTeach;
-import com.zenretix.lorvivo.talkfun.utils.DimensionUtils;
+import com.zenretix.lorvivo.core.util.DisplayUtils;
 import com.zenretix.lorvivo.util.common.CustomUtils;
 import com.zenretix.lorvivo.util.common.StringUtils;
 
@@ -47,7 +47,7 @@ public class NewLiveAdapter extends BaseQuickAdapter<VideoTeach, BaseViewHolder>
             if(getData().size()>1&&isNoticeLive) {
                 // Fresh params carry no RelativeLayout rules, so any alignment set on rl_contair
                 // in XML is dropped.
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DimensionUtils.getScreenWidth(mContext)-200, ViewGroup.LayoutParams.WRAP_CONTENT);
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DisplayUtils.getScreenWidth(mContext)-200, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.bottomMargin = 20;
                 layoutParams.rightMargin = 20;
                 rlTitleState.setLayoutParams(layoutParams);

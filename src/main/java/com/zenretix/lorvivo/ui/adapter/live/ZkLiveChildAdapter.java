@@ -36,8 +36,8 @@ public class ZkLiveChildAdapter extends BaseQuickAdapter<VideoTeach, BaseViewHol
         super(R.layout.item_rv_live, data);
         // Order details are read once here; with no account they stay null, and a later login does
         // not refresh them for this adapter.
-        if (LocalDataUtils.getInstance().getAccount() != null)
-            orderDetails = LocalDataUtils.getInstance().getAccount().getOrderDetails();
+        if (LocalDataUtils.getInstance().getUserInfo() != null)
+            orderDetails = LocalDataUtils.getInstance().getUserInfo().getOrderDetails();
     }
 
     /**

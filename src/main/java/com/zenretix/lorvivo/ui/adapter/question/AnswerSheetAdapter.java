@@ -112,12 +112,12 @@ public class AnswerSheetAdapter extends RecyclerView.Adapter<AnswerSheetAdapter.
                 // the position. It counts up while binding moves forward and restarts at 1 when
                 // binding goes back to an earlier position. For example, with the counter at 0 and
                 // a title at 0, cells at 1, 2, 3 bound in order show 1, 2, 3.
-                if(ZgroupsActivity.mPosition<=position){
-                    ZgroupsActivity.mPosition++;
+                if(ZgroupsActivity.answerSheetIndex<=position){
+                    ZgroupsActivity.answerSheetIndex++;
                 }else {
-                    ZgroupsActivity.mPosition=1;
+                    ZgroupsActivity.answerSheetIndex=1;
                 }
-                h.mItem.setText(String.valueOf(ZgroupsActivity.mPosition));
+                h.mItem.setText(String.valueOf(ZgroupsActivity.answerSheetIndex));
                 h.mItem.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

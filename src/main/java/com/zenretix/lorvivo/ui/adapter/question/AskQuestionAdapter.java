@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenretix.lorvivo.R;
-import com.zenretix.lorvivo.base.BaseRecycleAdapter;
+import com.zenretix.lorvivo.base.BaseListAdapter;
 import com.zenretix.lorvivo.entity.question.Topic;
 import com.zenretix.lorvivo.ui.activity.question.social.ReplyActivity;
 import com.zenretix.lorvivo.util.common.CustomUtils;
@@ -19,7 +19,7 @@ import java.util.List;
  * Description: 提问
  */
 
-public class AskQuestionAdapter extends BaseRecycleAdapter<Topic> {
+public class AskQuestionAdapter extends BaseListAdapter<Topic> {
     public AskQuestionAdapter(List<Topic> data) {
         super(R.layout.course_comment_item, data);
     }

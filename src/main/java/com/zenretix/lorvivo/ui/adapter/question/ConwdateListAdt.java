@@ -103,37 +103,37 @@ public class ConwdateListAdt extends BaseAdapter {
 				Integer integer = Integer.valueOf(((TextView) view).getText().toString().trim())-1;
 				// Every screen whose static pager is currently non-null is moved to that page, and
 				// its menu is closed if one is showing.
-				if (ExaminationActivity.zuo_vPager != null) {
-					ExaminationActivity.zuo_vPager.setCurrentItem(integer);
-					if (ExaminationActivity.coMenu != null) {
-						ExaminationActivity.coMenu.dismiss();
+				if (ExaminationActivity.pager != null) {
+					ExaminationActivity.pager.setCurrentItem(integer);
+					if (ExaminationActivity.sharedPopup != null) {
+						ExaminationActivity.sharedPopup.dismiss();
 					}
 				}
-				if (LookAnswerActivity.zuo_vPager != null) {//答案解析
-					LookAnswerActivity.zuo_vPager.setCurrentItem(integer);
-					if (LookAnswerActivity.coMenu != null) {
-						LookAnswerActivity.coMenu.dismiss();
+				if (LookAnswerActivity.viewPager != null) {//答案解析
+					LookAnswerActivity.viewPager.setCurrentItem(integer);
+					if (LookAnswerActivity.answerCardPop != null) {
+						LookAnswerActivity.answerCardPop.dismiss();
 					}
 				}
-				if (ZcollectionOrDelAct.zuo_vPager != null) {
-					ZcollectionOrDelAct.zuo_vPager.setCurrentItem(integer);
-					if (ZcollectionOrDelAct.coMenu != null) {
-						ZcollectionOrDelAct.coMenu.dismiss();
+				if (ZcollectionOrDelAct.viewPager != null) {
+					ZcollectionOrDelAct.viewPager.setCurrentItem(integer);
+					if (ZcollectionOrDelAct.questionPopup != null) {
+						ZcollectionOrDelAct.questionPopup.dismiss();
 					}
 				}
-				if (ZproblemActivity.zuo_vPager != null) {
-					ZproblemActivity.zuo_vPager.setCurrentItem(integer);
-					if (ZproblemActivity.coMenu != null) {
-						ZproblemActivity.coMenu.dismiss();
+				if (ZproblemActivity.viewPager != null) {
+					ZproblemActivity.viewPager.setCurrentItem(integer);
+					if (ZproblemActivity.answerCardPop != null) {
+						ZproblemActivity.answerCardPop.dismiss();
 					}
 				}
 					/**
 					 * 每日一题
 					 */
-				if (QuestionChallordayZproblemAct.zuo_vPager != null) {
-					QuestionChallordayZproblemAct.zuo_vPager.setCurrentItem(integer);
-					if (QuestionChallordayZproblemAct.coMenu != null) {
-						QuestionChallordayZproblemAct.coMenu.dismiss();
+				if (QuestionChallordayZproblemAct.questionPager != null) {
+					QuestionChallordayZproblemAct.questionPager.setCurrentItem(integer);
+					if (QuestionChallordayZproblemAct.questionListPopup != null) {
+						QuestionChallordayZproblemAct.questionListPopup.dismiss();
 					}
 				}
 				}

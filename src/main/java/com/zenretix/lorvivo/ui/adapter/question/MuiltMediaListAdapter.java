@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenretix.lorvivo.R;
-import com.zenretix.lorvivo.base.BaseRecycleAdapter;
+import com.zenretix.lorvivo.base.BaseListAdapter;
 import com.zenretix.lorvivo.entity.question.Book;
 import com.zenretix.lorvivo.ui.activity.home.HomeMultimediaAct;
 import com.zenretix.lorvivo.ui.activity.question.book.EbooksActivity;
@@ -19,7 +19,7 @@ import com.zenretix.lorvivo.util.img.GlideUtils;
 import java.util.List;
 import java.util.Map;
 
-public class MuiltMediaListAdapter extends BaseRecycleAdapter<Book> {
+public class MuiltMediaListAdapter extends BaseListAdapter<Book> {
 
     public MuiltMediaListAdapter(List<Book> data) {
         super(R.layout.item_multimedia, data);
@@ -55,7 +55,7 @@ public class MuiltMediaListAdapter extends BaseRecycleAdapter<Book> {
         } else {
             helper.getView(R.id.mult_onlinebuy).setVisibility(View.VISIBLE);
 
-            Map<String, Integer> buys = LocalDataUtils.getInstance().getMateriaBuy(HomeMultimediaAct.selCourse.getId());
+            Map<String, Integer> buys = LocalDataUtils.getInstance().getMateriaBuy(HomeMultimediaAct.selectedCourse.getId());
             if (buys != null) {
                 // Names match when either one contains the other. The buy button is hidden once
                 // any entry matches, but each entry replaces the row listener, so the last entry
@@ -92,11 +92,11 @@ public class MuiltMediaListAdapter extends BaseRecycleAdapter<Book> {
                 int vocabulary = LocalDataUtils.getInstance().getBookmarks(book.getId());
                 Intent intent = new Intent(mContext, EbooksActivity.class);
                 intent.putExtra("Book", book);
-                intent.putExtra("Relevant", HomeMultimediaAct.Relevant);
+                intent.putExtra("Relevant", HomeMultimediaAct.isRelevant);
                 // Passes the saved bookmark for this book, plus the currently selected course and
                 // related data from HomeMultimediaAct. The result comes back with request code 3.
                 intent.putExtra("UserBook", vocabulary);
-                intent.putExtra("chaCourse", HomeMultimediaAct.selCourse);
+                intent.putExtra("chaCourse", HomeMultimediaAct.selectedCourse);
                 ((Activity) mContext).startActivityForResult(intent, 3);
             }
         }

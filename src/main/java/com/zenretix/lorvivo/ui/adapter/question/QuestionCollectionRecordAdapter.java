@@ -7,11 +7,11 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.taltevan.base.http.CommonSubscriber;
-import com.taltevan.base.http.RetrofitFactory;
-import com.taltevan.base.http.RxSchedulerHepler;
+import com.taltevan.base.callback.RetrofitClient;
+import com.taltevan.base.callback.RxResultUtils;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.api.QuestionApi;
-import com.zenretix.lorvivo.base.BaseRecycleAdapter;
+import com.zenretix.lorvivo.base.BaseListAdapter;
 import com.zenretix.lorvivo.entity.course.Course;
 import com.zenretix.lorvivo.entity.question.WrongOrColltion;
 import com.zenretix.lorvivo.ui.activity.question.QuestionCollectionOrDelActivity;
@@ -32,7 +32,7 @@ import java.util.Map;
  * Lists courses whose collected or wrong questions can be opened. A row with a nonzero collect
  * count opens the collection view; any other row shows its wrong-question count.
  */
-public class QuestionCollectionRecordAdapter extends BaseRecycleAdapter<Course> {
+public class QuestionCollectionRecordAdapter extends BaseListAdapter<Course> {
 
     private SpotsDialog spdialog;
     private Course realCourse;
@@ -96,12 +96,12 @@ public class QuestionCollectionRecordAdapter extends BaseRecycleAdapter<Course> 
                     // The static litype on the activity picks the list: 0 loads collections, any
                     // other value loads wrong questions. The same value goes to the next screen as
                     // "Litype".
-                    if (QuestionCollectionOrDelActivity.litype == 0) {
+                    if (QuestionCollectionOrDelActivity.listType == 0) {
 
                         //查询收藏记录列表
-                        RetrofitFactory.getRetrofit().create(QuestionApi.class)
+                        RetrofitClient.createRetrofit(1).create(QuestionApi.class)
                                 .getUserCollections(getMap)
-                                .compose(RxSchedulerHepler.handleResult())
+                                .compose(RxResultUtils.handleResult())
                                 .subscribeWith(new CommonSubscriber<List<WrongOrColltion>>() {
                                     @Override
                                     protected void onFail(String errorMsg, int errorCode, boolean isNetWorkError) {
@@ -119,9 +119,9 @@ public class QuestionCollectionRecordAdapter extends BaseRecycleAdapter<Course> 
                     } else {
 
                         //查询错题记录列表
-                        RetrofitFactory.getRetrofit().create(QuestionApi.class)
+                        RetrofitClient.createRetrofit(1).create(QuestionApi.class)
                                 .getWrongReviews(getMap)
-                                .compose(RxSchedulerHepler.handleResult())
+                                .compose(RxResultUtils.handleResult())
                                 .subscribeWith(new CommonSubscriber<List<WrongOrColltion>>() {
                                     @Override
                                     protected void onFail(String errorMsg, int errorCode, boolean isNetWorkError) {
@@ -171,7 +171,7 @@ public class QuestionCollectionRecordAdapter extends BaseRecycleAdapter<Course> 
             intent.putExtra("SubId", course.getPid());
             intent.putExtra("realCourse", realCourse);
             //course判断是全章还是按节章
-            if (course.getLevel().intValue() == 4) {
+            if (course.getLevel() == 4) {
                 intent.putExtra("ChapterId", course.getId());
             } else {
                 intent.putExtra("PaperId", course.getId());
@@ -181,7 +181,7 @@ public class QuestionCollectionRecordAdapter extends BaseRecycleAdapter<Course> 
             // the intent. The bundle added below is empty.
             WrongQuestionHelper.getInstance().setData(getreport);
             intent.putExtras(bundle);
-            intent.putExtra("Litype", QuestionCollectionOrDelActivity.litype);
+            intent.putExtra("Litype", QuestionCollectionOrDelActivity.listType);
             ((Activity) mContext).startActivityForResult(intent, 2);
         }
 

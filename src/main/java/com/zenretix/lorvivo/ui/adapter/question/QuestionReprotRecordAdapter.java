@@ -6,11 +6,11 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.taltevan.base.http.CommonSubscriber;
-import com.taltevan.base.http.RetrofitFactory;
-import com.taltevan.base.http.RxSchedulerHepler;
+import com.taltevan.base.callback.RetrofitClient;
+import com.taltevan.base.callback.RxResultUtils;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.api.QuestionApi;
-import com.zenretix.lorvivo.base.BaseRecycleAdapter;
+import com.zenretix.lorvivo.base.BaseListAdapter;
 import com.zenretix.lorvivo.entity.course.Course;
 import com.zenretix.lorvivo.entity.question.Filter;
 import com.zenretix.lorvivo.entity.question.ProblemInfoLocalBean;
@@ -29,7 +29,7 @@ import java.util.Map;
  * Lists past practice and exam reports. Tapping one fetches the record's question ids and types
  * and opens them again.
  */
-public class QuestionReprotRecordAdapter extends BaseRecycleAdapter<Report> {
+public class QuestionReprotRecordAdapter extends BaseListAdapter<Report> {
     private Course mRealCourse;
     private SpotsDialog mSpotsDialog;
 
@@ -72,9 +72,9 @@ public class QuestionReprotRecordAdapter extends BaseRecycleAdapter<Report> {
             boolean netWorkConnected = CustomUtils.isNetWorkConnected(mContext);
             if (netWorkConnected) {
                 //查询记录
-                RetrofitFactory.getRetrofit().create(QuestionApi.class)
+                RetrofitClient.createRetrofit(1).create(QuestionApi.class)
                         .getRedoQuestionIdTypes(getMap)
-                        .compose(RxSchedulerHepler.handleResult())
+                        .compose(RxResultUtils.handleResult())
                         .subscribeWith(new CommonSubscriber<RecordGet>() {
                             @Override
                             protected void onFail(String errorMsg, int errorCode, boolean isNetWorkError) {

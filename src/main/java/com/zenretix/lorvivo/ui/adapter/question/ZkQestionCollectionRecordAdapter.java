@@ -7,11 +7,11 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.taltevan.base.http.CommonSubscriber;
-import com.taltevan.base.http.RetrofitFactory;
-import com.taltevan.base.http.RxSchedulerHepler;
+import com.taltevan.base.callback.RetrofitClient;
+import com.taltevan.base.callback.RxResultUtils;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.api.QuestionApi;
-import com.zenretix.lorvivo.base.BaseRecycleAdapter;
+import com.zenretix.lorvivo.base.BaseListAdapter;
 import com.zenretix.lorvivo.entity.course.Course;
 import com.zenretix.lorvivo.entity.question.WrongOrColltion;
 import com.zenretix.lorvivo.ui.activity.question.ZKQuestionCollectionOrDelActivity;
@@ -32,7 +32,7 @@ import java.util.Map;
  * Lists chapter or paper records for the collection or wrong-question screen; tapping a row loads
  * its question ids and opens ZcollectionOrDelAct.
  */
-public class ZkQestionCollectionRecordAdapter extends BaseRecycleAdapter<Course> {
+public class ZkQestionCollectionRecordAdapter extends BaseListAdapter<Course> {
     private SpotsDialog spdialog;
 
     public ZkQestionCollectionRecordAdapter(List<Course> data) {
@@ -84,10 +84,10 @@ public class ZkQestionCollectionRecordAdapter extends BaseRecycleAdapter<Course>
             if (CustomUtils.isNetWorkConnected(mContext)) {
                 // A litype of 0 loads collected questions; any other value loads wrong-question
                 // reviews.
-                if (ZKQuestionCollectionOrDelActivity.litype == 0) {
-                    CommonSubscriber<List<WrongOrColltion>> subscriber = RetrofitFactory.getRetrofit().create(QuestionApi.class)
+                if (ZKQuestionCollectionOrDelActivity.listType == 0) {
+                    CommonSubscriber<List<WrongOrColltion>> subscriber = RetrofitClient.createRetrofit(1).create(QuestionApi.class)
                             .getUserCollections(map)
-                            .compose(RxSchedulerHepler.<List<WrongOrColltion>>handleResult())
+                            .compose(RxResultUtils.<List<WrongOrColltion>>handleResult())
                             .subscribeWith(new CommonSubscriber<List<WrongOrColltion>>() {
 
                                 @Override
@@ -104,9 +104,9 @@ public class ZkQestionCollectionRecordAdapter extends BaseRecycleAdapter<Course>
                                 }
                             });
                 } else {
-                    CommonSubscriber<List<WrongOrColltion>> subscriber = RetrofitFactory.getRetrofit().create(QuestionApi.class)
+                    CommonSubscriber<List<WrongOrColltion>> subscriber = RetrofitClient.createRetrofit(1).create(QuestionApi.class)
                             .getWrongReviews(map)
-                            .compose(RxSchedulerHepler.<List<WrongOrColltion>>handleResult())
+                            .compose(RxResultUtils.<List<WrongOrColltion>>handleResult())
                             .subscribeWith(new CommonSubscriber<List<WrongOrColltion>>() {
 
                                 @Override
@@ -158,7 +158,7 @@ public class ZkQestionCollectionRecordAdapter extends BaseRecycleAdapter<Course>
                 intent.putExtras(bundle);
                 // The mode is passed on so the next screen matches it; mContext must be an
                 // Activity for the cast to work.
-                intent.putExtra("Litype", ZKQuestionCollectionOrDelActivity.litype);
+                intent.putExtra("Litype", ZKQuestionCollectionOrDelActivity.listType);
                 ((Activity) mContext).startActivityForResult(intent, 2);
             }
             // Runs whether or not a screen was started.

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenretix.lorvivo.R;
-import com.zenretix.lorvivo.base.BaseRecycleAdapter;
+import com.zenretix.lorvivo.base.BaseListAdapter;
 import com.zenretix.lorvivo.entity.MessageEvent;
 import com.zenretix.lorvivo.entity.course.Course;
 import com.zenretix.lorvivo.entity.course.MyCourseRsBean;
@@ -29,11 +29,12 @@ import org.greenrobot.eventbus.EventBus;
  * One card per course, showing watch progress, expiry date and shortcuts to the videos, question
  * bank, materials and live session.
  */
-public class MineCourseNewAdapter extends BaseRecycleAdapter<MyCourseRsBean.VBean> {
+public class MineCourseNewAdapter extends BaseListAdapter<MyCourseRsBean.VBean> {
     private boolean isFirstLoad = true;
     private long lastClick = 0;
     private int mLastVideoId;
     private LiveClickListener liveClickListener;
+    private OnCourseClickListener courseClickListener;
 
 
     public MineCourseNewAdapter(List<MyCourseRsBean.VBean> data) {
@@ -150,6 +151,14 @@ public class MineCourseNewAdapter extends BaseRecycleAdapter<MyCourseRsBean.VBea
         this.liveClickListener = liveClickListener;
     }
 
+    /**
+     * With a listener set, a tap on a card hands its position to the listener instead of opening
+     * MyCourseVideoActivity here.
+     */
+    public void setOnCourseClickListener(OnCourseClickListener courseClickListener) {
+        this.courseClickListener = courseClickListener;
+    }
+
     private void setAnimation(final ProgressBar view, int mProgressBar) {
         if (isFirstLoad) {
             // The bar works in tenths of a percent, so 45% animates from 0 to 450 over one second.
@@ -185,6 +194,10 @@ public class MineCourseNewAdapter extends BaseRecycleAdapter<MyCourseRsBean.VBea
             if ((System.currentTimeMillis() - lastClick) <= 1000) {
                 return;
             }
+            if (courseClickListener != null) {
+                courseClickListener.onCourseClick(position);
+                return;
+            }
             // Without any child course, the video screen gets Course(0, ""), an empty type and
             // only the first child of the first course.
             Integer CourseID = 0;
@@ -208,5 +221,9 @@ public class MineCourseNewAdapter extends BaseRecycleAdapter<MyCourseRsBean.VBea
 
     public interface LiveClickListener {
         void onLiveClickListener(int position);
+    }
+
+    public interface OnCourseClickListener {
+        void onCourseClick(int position);
     }
 }

@@ -6,11 +6,11 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.taltevan.base.http.CommonSubscriber;
-import com.taltevan.base.http.RetrofitFactory;
-import com.taltevan.base.http.RxSchedulerHepler;
+import com.taltevan.base.callback.RetrofitClient;
+import com.taltevan.base.callback.RxResultUtils;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.api.QuestionApi;
-import com.zenretix.lorvivo.base.BaseRecycleAdapter;
+import com.zenretix.lorvivo.base.BaseListAdapter;
 import com.zenretix.lorvivo.entity.course.Course;
 import com.zenretix.lorvivo.entity.question.Filter;
 import com.zenretix.lorvivo.entity.question.ProblemInfoLocalBean;
@@ -29,7 +29,7 @@ import java.util.Map;
  * Lists past practice records numbered from 1. Tapping one fetches that record's question ids and
  * reopens them.
  */
-public class QuestionReprotRecordZkNewAdapter extends BaseRecycleAdapter<Report> {
+public class QuestionReprotRecordZkNewAdapter extends BaseListAdapter<Report> {
 
     private SpotsDialog mSpotsDialog;
 
@@ -63,9 +63,9 @@ public class QuestionReprotRecordZkNewAdapter extends BaseRecycleAdapter<Report>
             // The record id is sent as a string form field.
             map.put("didRecordId", report.getDidRecordId() + "");
             if (CustomUtils.isNetWorkConnected(mContext)) {
-                RetrofitFactory.getRetrofit().create(QuestionApi.class)
+                RetrofitClient.createRetrofit(1).create(QuestionApi.class)
                         .getRedoQuestionIdTypes(map)
-                        .compose(RxSchedulerHepler.handleResult())
+                        .compose(RxResultUtils.handleResult())
                         .subscribeWith(new CommonSubscriber<RecordGet>() {
                             @Override
                             protected void onFail(String errorMsg, int code, boolean isNetError) {

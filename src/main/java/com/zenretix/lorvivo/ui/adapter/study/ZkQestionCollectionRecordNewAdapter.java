@@ -7,11 +7,11 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.taltevan.base.http.CommonSubscriber;
-import com.taltevan.base.http.RetrofitFactory;
-import com.taltevan.base.http.RxSchedulerHepler;
+import com.taltevan.base.callback.RetrofitClient;
+import com.taltevan.base.callback.RxResultUtils;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.api.QuestionApi;
-import com.zenretix.lorvivo.base.BaseRecycleAdapter;
+import com.zenretix.lorvivo.base.BaseListAdapter;
 import com.zenretix.lorvivo.entity.course.Course;
 import com.zenretix.lorvivo.entity.question.WrongOrColltion;
 import com.zenretix.lorvivo.ui.activity.question.problem.ZcollectionOrDelAct;
@@ -31,7 +31,7 @@ import java.util.Map;
  * List of courses for collection or wrong-question review. Tapping a row fetches that row's
  * question list and opens the answering screen.
  */
-public class ZkQestionCollectionRecordNewAdapter extends BaseRecycleAdapter<Course> {
+public class ZkQestionCollectionRecordNewAdapter extends BaseListAdapter<Course> {
     private Course mRealCourse;
     private SpotsDialog spdialog;
 
@@ -99,10 +99,10 @@ public class ZkQestionCollectionRecordNewAdapter extends BaseRecycleAdapter<Cour
                 // anything else loads wrong reviews. Both branches share the same success and
                 // failure handling.
                 if (ZKQuestionCollectionOrDelNewActivity.litype == 0) {
-                    CommonSubscriber<List<WrongOrColltion>> response_get_coll = RetrofitFactory.getRetrofit()
+                    CommonSubscriber<List<WrongOrColltion>> response_get_coll = RetrofitClient.createRetrofit(1)
                             .create(QuestionApi.class)
                             .getUserCollections(map)
-                            .compose(RxSchedulerHepler.<List<WrongOrColltion>>handleResult())
+                            .compose(RxResultUtils.<List<WrongOrColltion>>handleResult())
                             .subscribeWith(new CommonSubscriber<List<WrongOrColltion>>() {
                                 @Override
                                 protected void onFail(String errorMsg, int code, boolean isNetError) {
@@ -120,10 +120,10 @@ public class ZkQestionCollectionRecordNewAdapter extends BaseRecycleAdapter<Cour
                             });
 
                 } else {
-                    CommonSubscriber<List<WrongOrColltion>> response_get_wr = RetrofitFactory.getRetrofit()
+                    CommonSubscriber<List<WrongOrColltion>> response_get_wr = RetrofitClient.createRetrofit(1)
                             .create(QuestionApi.class)
                             .getWrongReviews(map)
-                            .compose(RxSchedulerHepler.<List<WrongOrColltion>>handleResult())
+                            .compose(RxResultUtils.<List<WrongOrColltion>>handleResult())
                             .subscribeWith(new CommonSubscriber<List<WrongOrColltion>>() {
                                 @Override
                                 protected void onFail(String errorMsg, int code, boolean isNetError) {

@@ -130,7 +130,7 @@ public class PayActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        EventBus.f().o(new MessageEvent("EFRESH", null));
+        EventBus.getDefault().post(new MessageEvent("EFRESH", null));
         super.onDestroy();
         if (wv1 != null) {
             wv1.removeAllViews();

@@ -84,9 +84,7 @@ public class EverydayListAdt extends BaseAdapter {
             holder.every_item_isstate.setText(BaseApplication.getInstance().getString(R.string.question_study_everyday_again));
             holder.every_item_isstate.setTextColor(ContextCompat.getColor(BaseApplication.getInstance(), R.color.personal_report_analysis));
 
-            // The null check comes first because comparing a null Integer with 1 would unbox it
-            // and throw.
-            if (dPractslist.get(position).getState() != null && dPractslist.get(position).getState() == 1) {
+            if (dPractslist.get(position).getState() == 1) {
                 holder.every_item_isstate.setText(BaseApplication.getInstance().getString(R.string.question_study_everyday_over));
                 holder.every_item_isstate.setTextColor(ContextCompat.getColor(BaseApplication.getInstance(), R.color.progress_bg_color));
             }
