@@ -33,4 +33,17 @@ public final class StatusBarCompat {
         }
         decor.setSystemUiVisibility(flags);
     }
+
+    /** translucent true lets the content run under a see-through status bar. */
+    public static void setTranslucent(Window window, boolean translucent) {
+        View decor = window.getDecorView();
+        int flags = decor.getSystemUiVisibility();
+        if (translucent) {
+            window.setStatusBarColor(Color.TRANSPARENT);
+            flags |= View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
+        } else {
+            flags &= ~(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        }
+        decor.setSystemUiVisibility(flags);
+    }
 }

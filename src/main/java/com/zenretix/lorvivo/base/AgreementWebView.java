@@ -100,7 +100,7 @@ public class AgreementWebView extends BaseActivity {
      * 初始化内容
      */
     private void initContent() {
-        initTitleBar();
+        setStatusBarColor();
         // Extras must be read before the url check below, and url must be settled before
         // setupWebView, which loads it straight away.
         loadIntentExtras();
@@ -129,7 +129,7 @@ public class AgreementWebView extends BaseActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         initContent();
     }
 

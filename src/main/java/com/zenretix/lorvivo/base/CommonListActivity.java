@@ -38,9 +38,9 @@ public abstract class CommonListActivity <P extends BasePresenter> extends BaseA
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         if (isTitleBarEnabled()) {
-            initTitleBar();
+            setStatusBarColor();
         }
         // initAdapter runs before initListView and reads getListAdapter(), so the adapter must
         // exist by then; if it is null, the load-more hook is never attached.

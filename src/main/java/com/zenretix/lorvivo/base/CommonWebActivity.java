@@ -47,8 +47,8 @@ public class CommonWebActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
-        initTitleBar();
+    protected void initData(Bundle savedInstanceState) {
+        setStatusBarColor();
         loadPageFromIntent();
     }
 

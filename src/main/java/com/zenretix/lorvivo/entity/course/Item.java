@@ -25,6 +25,7 @@ public class Item implements Serializable {
     private int keshi;
     private String description;
     private String itemContent;
+    private String learnContent;
     private List<Teacher> teachers = new ArrayList<>(0);
     private String config;
     private double xkwMoneyPercent = 0.0d;
@@ -71,6 +72,10 @@ public class Item implements Serializable {
 
     public Integer getId() {
         return id;
+    }
+
+    public String getLearnContent() {
+        return learnContent;
     }
 
     /**

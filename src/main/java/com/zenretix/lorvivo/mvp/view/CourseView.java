@@ -26,6 +26,9 @@ public interface CourseView extends BaseView {
     default void showRatingError(String msg, int code) {
     }
 
+    default void showSubCourseList(List list) {
+    }
+
     default void showHotCourses(List<Course> result) {
     }
 

@@ -255,7 +255,7 @@ public class MainActivity extends BaseActivity<CoursePresenter2> implements Cour
     private void showLocationPicker() {
         // Read and cleared by dispatchKeyEvent.
         SPUtils.getInstance().put("TOUCH_FINISH_TYPE", true);
-        locationPop = new ChooseLocationPop(mContext, new ArrayList<>(), new CityChooseAdapter.OnCityItemClickListener() {
+        locationPop = new ChooseLocationPop(activity, new ArrayList<>(), new CityChooseAdapter.OnCityItemClickListener() {
             @Override
             public void onItemClick(View view, CityLocalBean data) {
                 locationPop.dismiss();
@@ -263,12 +263,12 @@ public class MainActivity extends BaseActivity<CoursePresenter2> implements Cour
                 // Having picked a city, a user who has no default course yet is sent on to choose
                 // one.
                 if (LocalDataUtils.getInstance().getDeftCourse() == null) {
-                    startActivity(new Intent(mContext, ProfessionChoiceActivity.class));
+                    startActivity(new Intent(activity, ProfessionChoiceActivity.class));
                 }
             }
         });
         XPopup.setAnimationDuration(600);
-        new XPopup.Builder(mContext)
+        new XPopup.Builder(activity)
                 .popupAnimation(PopupAnimation.TranslateFromTop)
                 .asCustom(locationPop)
                 .show();
@@ -362,7 +362,7 @@ public class MainActivity extends BaseActivity<CoursePresenter2> implements Cour
             FileDownloader.getImpl().pauseAll();
             FileDownloader.getImpl().unBindService();
         }
-        ActivityTracker.getInstance().exitApp(mContext, true);
+        ActivityTracker.getInstance().exitApp(activity, true);
     }
 
     @Override
@@ -442,7 +442,7 @@ public class MainActivity extends BaseActivity<CoursePresenter2> implements Cour
         iv_kf.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WeChatServicePopup weChatServicePopup = new WeChatServicePopup(mContext, 0);
+                WeChatServicePopup weChatServicePopup = new WeChatServicePopup(activity, 0);
                 weChatServicePopup.showPopup(v, "");
             }
         });

@@ -70,7 +70,7 @@ public class ContactPopMenu extends PopupWindow {
         // 已作答时隐藏交卷按钮
         try {
             // Static flag on ExaminationActivity. When it is true, the submit button stays hidden.
-            if (ExaminationActivity.isanwer) {
+            if (ExaminationActivity.answerMode) {
                 zuoti_submit.setVisibility(View.GONE);
             }
         } catch (Exception e) {

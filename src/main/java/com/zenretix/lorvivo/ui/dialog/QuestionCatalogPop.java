@@ -67,7 +67,7 @@ public class QuestionCatalogPop extends PopupWindow {
         submitView.setOnClickListener(new SubmitClickListener());
 
         try {
-            if (ExaminationActivity.isSubmitHidden) {
+            if (ExaminationActivity.answerMode) {
                 submitView.setVisibility(View.GONE);
             }
         } catch (Exception e) {

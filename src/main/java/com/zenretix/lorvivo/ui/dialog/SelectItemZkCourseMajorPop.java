@@ -21,7 +21,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.tencent.mmkv.MMKV;
 import com.zenretix.lorvivo.R;
-import com.zenretix.lorvivo.adapter.news.MajorAdapter;
+import com.zenretix.lorvivo.adapter.course.MajorCourseAdapter;
 import com.zenretix.lorvivo.entity.MessageEvent;
 import com.zenretix.lorvivo.entity.course.Course;
 import com.zenretix.lorvivo.ui.activity.home.ProfessionChoiceActivity;
@@ -93,17 +93,17 @@ public class SelectItemZkCourseMajorPop extends CenterPopupView {
         }
     }
 
-    MajorAdapter majorAdapter;
+    MajorCourseAdapter majorAdapter;
     /**
      * Created lazily and needs levelRecycler, so it may only be called after z() has bound the
      * views.
      */
-    private MajorAdapter getMajorAdapter(){
+    private MajorCourseAdapter getMajorAdapter(){
         if (majorAdapter == null){
             GridLayoutManager manager = new GridLayoutManager(context, 2);
             levelRecycler.setLayoutManager(manager);
             levelRecycler.setHasFixedSize(true);
-            majorAdapter = new MajorAdapter(null);
+            majorAdapter = new MajorCourseAdapter(null);
             majorAdapter.bindToRecyclerView(levelRecycler);
             majorAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override

@@ -26,7 +26,7 @@ import com.taltevan.base.callback.RxResultUtils;
 import com.taltevan.base.util.RequestParams;
 import com.tencent.mmkv.MMKV;
 import com.zenretix.lorvivo.R;
-import com.zenretix.lorvivo.adapter.news.CourseLevelAdapter;
+import com.zenretix.lorvivo.adapter.course.MajorLevelAdapter;
 import com.zenretix.lorvivo.api.TikuApi;
 import com.zenretix.lorvivo.entity.MessageEvent;
 import com.zenretix.lorvivo.entity.course.Course;
@@ -57,9 +57,9 @@ public class SelectMajorLevelPop extends CenterPopupView {
     private List<Course> courseList;
     private List<Course> savedCourses;
     private Course typeCourse;
-    CourseLevelAdapter levelAdapter;
-    private CourseLevelAdapter mustLevelAdapter;
-    private CourseLevelAdapter otherLevelAdapter;
+    MajorLevelAdapter levelAdapter;
+    private MajorLevelAdapter mustLevelAdapter;
+    private MajorLevelAdapter otherLevelAdapter;
     private Context context;
     public void setmOnChoiceListener(OnChoiceListener mOnChoiceListener) {
         this.choiceListener = mOnChoiceListener;
@@ -304,12 +304,12 @@ public class SelectMajorLevelPop extends CenterPopupView {
     /**
      * The adapter and its 2-column grid are built once on first use and reused afterwards.
      */
-    private CourseLevelAdapter getLevelAdapter() {
+    private MajorLevelAdapter getLevelAdapter() {
         if (levelAdapter == null) {
             GridLayoutManager manager = new GridLayoutManager(context, 2);
             levelRecycler.setLayoutManager(manager);
             levelRecycler.setHasFixedSize(true);
-            levelAdapter = new CourseLevelAdapter(null);
+            levelAdapter = new MajorLevelAdapter(null);
             levelAdapter.bindToRecyclerView(levelRecycler);
             levelAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
@@ -355,12 +355,12 @@ public class SelectMajorLevelPop extends CenterPopupView {
      * Builds the grid for items with isBuy == 1 and handles taps the same way as the single level
      * grid.
      */
-    private CourseLevelAdapter getMustLevelAdapter() {
+    private MajorLevelAdapter getMustLevelAdapter() {
         if (mustLevelAdapter == null) {
             GridLayoutManager manager = new GridLayoutManager(context, 2);
             mustLevelRecycler.setLayoutManager(manager);
             mustLevelRecycler.setHasFixedSize(true);
-            mustLevelAdapter = new CourseLevelAdapter(null);
+            mustLevelAdapter = new MajorLevelAdapter(null);
             mustLevelAdapter.bindToRecyclerView(mustLevelRecycler);
             mustLevelAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
@@ -398,12 +398,12 @@ public class SelectMajorLevelPop extends CenterPopupView {
     /**
      * Builds the grid for all other items and handles taps the same way as the single level grid.
      */
-    private CourseLevelAdapter getOtherLevelAdapter() {
+    private MajorLevelAdapter getOtherLevelAdapter() {
         if (otherLevelAdapter == null) {
             GridLayoutManager manager = new GridLayoutManager(context, 2);
             otherLevelRecycler.setLayoutManager(manager);
             otherLevelRecycler.setHasFixedSize(true);
-            otherLevelAdapter = new CourseLevelAdapter(null);
+            otherLevelAdapter = new MajorLevelAdapter(null);
             otherLevelAdapter.bindToRecyclerView(otherLevelRecycler);
             otherLevelAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override

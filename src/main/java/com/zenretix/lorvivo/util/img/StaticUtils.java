@@ -123,7 +123,7 @@ public class StaticUtils {
         }
 
         CommonCenterPopup centerPopup = new CommonCenterPopup(context).setTitle("温馨提示").setContent("即将跳转《示例应用》小程序").applyDefaultStyle();
-        centerPopup.setOnConfirmListener(() -> {
+        centerPopup.setRightClickListener(() -> {
             IWXAPI api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID");
             api.registerApp("YOUR_WECHAT_APP_ID");
             // On Huawei devices WeChat's launcher activity is opened first. The mini program
@@ -261,7 +261,7 @@ public class StaticUtils {
         }
 
         CommonCenterPopup centerPopup = new CommonCenterPopup(context).setTitle("温馨提示").setContent("即将跳转《示例应用》小程序").applyDefaultStyle();
-        centerPopup.setOnConfirmListener(() -> {
+        centerPopup.setRightClickListener(() -> {
             // If WeChat is not found, confirming the dialog does nothing and shows no message.
             if (CustomUtils.isWeixinAvilible(context)) {
                 IWXAPI api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID");

@@ -100,14 +100,14 @@ public class CourseMoreFgmt extends BaseLazyFragment<HomePersenter> implements E
 
             if (CustomUtils.isNetWorkConnected(getActivity())) {
                 loadingHelper.showLoading();
-                mPresenter.getBanXingAndItemInfosNoLogin(pMap);
+                mPresenter.getSellCourseList(pMap);
             }
         }
     }
 
 
     @Override
-    public void getBanXingAndItemInfosNoLoginSuc(String json) {
+    public void getSellCourseListSuc(String json) {
         loadingHelper.HideLoading(View.GONE);
         if (json != null && !json.equals("")) {
             try {
@@ -138,7 +138,7 @@ public class CourseMoreFgmt extends BaseLazyFragment<HomePersenter> implements E
     }
 
     @Override
-    public void getBanXingAndItemInfosNoLoginFail(String message, int code) {
+    public void getSellCourseListFail(String message, int code) {
         loadingHelper.showError(message + "(" + code + ")");
     }
 

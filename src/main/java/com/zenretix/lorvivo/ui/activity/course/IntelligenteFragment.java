@@ -320,7 +320,7 @@ public class IntelligenteFragment extends BaseLazyFragment<QuestionPersenter> im
 		// The ring takes whole numbers only, so 78.6 is truncated to 78, while the text above
 		// still shows 78.6.
 		study_percentlemon.animatToPercent(new Double(cnum).intValue(), getString(R.string.evaluation_minute));
-		CustomUtils.SetSpann(getActivity(), predictionscore, 0, String
+		CustomUtils.setTextSpan(getActivity(), predictionscore, 0, String
 				.valueOf(cnum), R.color.progress_bg_color, 90);
 		predictionscore.setPadding(0, 0, 0, 0);//去掉各种padding
 		predictionscore.setIncludeFontPadding(false);

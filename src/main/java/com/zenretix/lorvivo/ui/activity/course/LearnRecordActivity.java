@@ -143,7 +143,7 @@ public class LearnRecordActivity extends BaseActivity<LearnRecordPresenter> impl
     private void requestCourseList() {
         Map<String, Object> params = new HashMap<>();
         params.put("userId", String.valueOf(HaoOuBaUtils.getUserId()));
-        ((LearnRecordPresenter) presenter).loadUserData(RequestParams.build(params));
+        ((LearnRecordPresenter) presenter).loadLearnRecord(RequestParams.build(params));
     }
 
     /**
@@ -348,12 +348,12 @@ public class LearnRecordActivity extends BaseActivity<LearnRecordPresenter> impl
     }
 
     /**
-     * initView must run and screenWidth must be set before any chart is drawn, because both chart
-     * methods size their views from it. Without a user, empty charts are drawn at once and no user
+     * screenWidth must be set before any chart is drawn, because both chart methods size their
+     * views from it. Without a user, empty charts are drawn at once and no user
      * request is made.
      */
     private void loadData() {
-        initView();
+        setStatusBarColor();
         screenWidth = CustomUtils.getWindowsWidth(this);
         user = HaoOuBaUtils.getUserInfo();
         if (user == null) {
@@ -439,7 +439,7 @@ public class LearnRecordActivity extends BaseActivity<LearnRecordPresenter> impl
      * then starts the record request.
      */
     @Override
-    protected void initPage(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         loadData();
         requestRecord();
     }
@@ -461,7 +461,7 @@ public class LearnRecordActivity extends BaseActivity<LearnRecordPresenter> impl
         requestParams.put("dlId", StaticUtils.getDaiLiID());
 
         if (CustomUtils.isNetWorkConnected(this)) {
-            ((LearnRecordPresenter) presenter).loadCourseData(RequestParams.build(requestParams));
+            ((LearnRecordPresenter) presenter).fetchLearnRecordText(RequestParams.build(requestParams));
         }
     }
 

@@ -20,7 +20,7 @@ import com.githang.statusbar.StatusBarCompat;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
-import com.taltevan.base.common.BaseActivity;
+import com.taltevan.base.common.BaseLazyActivity;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.api.persenter.HomePersenter;
 import com.zenretix.lorvivo.api.view.IHomeView;
@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.EventBus;
  * Screen showing the lessons of one course as an expanded list, plus a "last watched" card.
  * Pull-to-refresh reloads every course and picks this one again by position.
  */
-public class MyCourseItemActivity extends BaseActivity<HomePersenter> implements SwipeRefreshLayout.OnRefreshListener, IHomeView {
+public class MyCourseItemActivity extends BaseLazyActivity<HomePersenter> implements SwipeRefreshLayout.OnRefreshListener, IHomeView {
     @BindView(R.id.main_top_title)
     TextView main_top_title;
     @BindView(R.id.elv_my_course_item)
@@ -189,7 +189,7 @@ public class MyCourseItemActivity extends BaseActivity<HomePersenter> implements
         cvMyCourseChild.setVisibility(View.VISIBLE);
         learnRecordVideoName.setText("上次观看:" + data.getVideoTitle());
         cvMyCourseChild.setOnClickListener(view -> {
-            startActivity(new Intent(mContext, MyCourseVideoActivity.class)
+            startActivity(new Intent(activity, MyCourseVideoActivity.class)
                     .putExtra("subCourse", new Course(Integer.valueOf(data.getSubCourseId())))
                     .putExtra("itemId", data.getItemsId())
                     .putExtra("lastVideoId", data.getVideoId())
@@ -209,7 +209,7 @@ public class MyCourseItemActivity extends BaseActivity<HomePersenter> implements
     }
 
     private void getMyCourseList() {
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         // The id is sent as a String, not a number.
         map.put("userId", LocalDataUtils.getInstance().getUserInfo().getId() + "");
         mPresenter.getMyCourseAndStudyProgress(map);

@@ -339,7 +339,7 @@ public class MyCourseVideoActivity extends BaseActivity<CoursePresenter> impleme
                     } else if (fromType == 4 && courseList != null && courseList.size() > 0) {
                         for (MyCourseRsBean.VBean b : courseList) {
                             if (b.getItemsId().intValue() == itemId) {
-                                MyCourseChoosePop pop = new MyCourseChoosePop(mContext, b.getCourses(), subCourseId, 4);
+                                MyCourseChoosePop pop = new MyCourseChoosePop(activity, b.getCourses(), subCourseId, 4);
                                 pop.setOnCourseConfirmListener(new MyCourseChoosePop.OnCourseConfirmListener() {
                                     @Override
                                     public void onChildrenSelected(MyCourseRsBean.VBean.CoursesBean.ChildrensBean data, int chooseNodeType) {
@@ -400,12 +400,12 @@ public class MyCourseVideoActivity extends BaseActivity<CoursePresenter> impleme
         } else {
             FileDownloader.getImpl().setMaxNetworkThreadCount(1);
         }
-        initLoadingView(rlLoading);
+        initLoadService(rlLoading);
 
         dbManager = new DBManager(this);
         dbManager.Open();
 
-        proxyServer = ProxyVideoCacheManager.getProxy(mContext);
+        proxyServer = ProxyVideoCacheManager.getProxy(activity);
 
         if (null != course && courseType != 0) {
             subCourseId = course.getId();
@@ -598,8 +598,8 @@ public class MyCourseVideoActivity extends BaseActivity<CoursePresenter> impleme
     private void showQuestionPop(String time) {
         videoView.pause();
         Boolean isFalse = false;
-        DoQuestionPop questionPop = new DoQuestionPop(mContext, currentVideo.getChapterId());
-        new XPopup.Builder(mContext)
+        DoQuestionPop questionPop = new DoQuestionPop(activity, currentVideo.getChapterId());
+        new XPopup.Builder(activity)
                 .dismissOnTouchOutside(isFalse)
                 .dismissOnBackPressed(isFalse)
                 .setPopupCallback(new SimpleCallback() {
@@ -749,7 +749,7 @@ public class MyCourseVideoActivity extends BaseActivity<CoursePresenter> impleme
                 }
                 for (MyCourseRsBean.VBean b : courseList) {
                     if (b.getItemsId().intValue() == itemId) {
-                        MyCourseChoosePop pop = new MyCourseChoosePop(mContext, b.getCourses(), subCourseId, selectType);
+                        MyCourseChoosePop pop = new MyCourseChoosePop(activity, b.getCourses(), subCourseId, selectType);
                         pop.setOnCourseConfirmListener(new MyCourseChoosePop.OnCourseConfirmListener() {
                             @Override
                             public void onChildrenSelected(MyCourseRsBean.VBean.CoursesBean.ChildrensBean data, int chooseNodeType) {
@@ -781,14 +781,14 @@ public class MyCourseVideoActivity extends BaseActivity<CoursePresenter> impleme
                     CustomUtils.showLoginPop(this, getString(R.string.person_back));
                     return;
                 }
-                startActivity(new Intent(mContext, VideoCacheActivity.class));
+                startActivity(new Intent(activity, VideoCacheActivity.class));
                 break;
             case R.id.video_suggest:
                 if (!HaoOuBaUtils.isLogin()) {
                     CustomUtils.showLoginPop(this, getString(R.string.person_back));
                     return;
                 }
-                startActivity(new Intent(mContext, FeedBackAct.class));
+                startActivity(new Intent(activity, FeedBackAct.class));
                 break;
         }
     }
@@ -838,7 +838,7 @@ public class MyCourseVideoActivity extends BaseActivity<CoursePresenter> impleme
     }
 
     public void loadStudyData() {
-        showLoadingView();
+        showLoading();
         params = new HashMap<>();
         params.put("userId", HaoOuBaUtils.getUserId() + "");
         params.put("subCourseId", subCourseId + "");
@@ -859,8 +859,8 @@ public class MyCourseVideoActivity extends BaseActivity<CoursePresenter> impleme
     }
 
     @Override
-    public void showCoursesByType(List<Course> mCourses) {
-        showContentView();
+    public void showRecommendCourses(List<Course> mCourses) {
+        showSuccess();
         if (StringUtils.isListEmpty(mCourses)) {
             showEmptyView();
             return;
@@ -1032,7 +1032,7 @@ public class MyCourseVideoActivity extends BaseActivity<CoursePresenter> impleme
     @Override
     public void showNoteError(String msg, int code) {
         if (code != 102 && code != 2000) {
-            showErrorView();
+            showError();
         } else {
             showEmptyView();
         }

@@ -428,7 +428,6 @@ public class VideoCourseDataFragment extends BaseMvpFragment<CoursePresenter> im
         QuestionViewHelper.showReviewError(this, msg, code);
     }
 
-    @Override
     public void showDownloadError(String msg, int code) {
         QuestionViewHelper.showDownloadError(this, msg, code);
     }

@@ -40,7 +40,7 @@ import java.util.Map;
  * Catalog page. It loads the chapters for the current item on first display and lets the user
  * switch course and material type. The choice is persisted per course.
  */
-public class ZkHomeCatalogFragment extends BaseLazyFragment<CoursePersenter> implements ChooseCoursePopup.OnItemClickListener, ICourseView {
+public class ZkHomeCatalogFragment extends BaseLazyFragment<CoursePersenter> implements ChooseCoursePopup.CourseConfirmListener, ICourseView {
 
     public boolean isFirstLoad = true;
     CourseDetailsCatalogAdapter.OnItemVideoClickListener chlick = new CourseDetailsCatalogAdapter.OnItemVideoClickListener() {
@@ -210,7 +210,7 @@ public class ZkHomeCatalogFragment extends BaseLazyFragment<CoursePersenter> imp
         tvZkHomeCatalogCourseName.setText(StringUtils.setNoNullText(bean.getName()));
         // A new adapter is built on every load, so the selection resets to the first video of the
         // first group.
-        cadapter = new CourseDetailsCatalogAdapter(getActivity(), changeData(bean, abstype), chlick, false, -1, 0);
+        cadapter = new CourseDetailsCatalogAdapter(getActivity(), changeData(bean, abstype), chlick, false, -1);
         cadapter.selchildpotions = 0;
         cadapter.selgroupPosition = 0;
         elvZkHomeCatalog.setAdapter(cadapter);
@@ -284,7 +284,7 @@ public class ZkHomeCatalogFragment extends BaseLazyFragment<CoursePersenter> imp
     }
 
     @Override
-    public void onConfirm(CourseDetailsRsBean.VBean bean, int abstype) {
+    public void onCourseConfirm(CourseDetailsRsBean.VBean bean, int abstype) {
         // Persisted so the next catalog load restores this course and type.
         SPUtils.getInstance().put("COURSE_ID", bean.getId());
         SPUtils.getInstance().put("COURSE_TYPE" + bean.getId(), abstype);

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.githang.statusbar.StatusBarCompat;
 import com.google.gson.Gson;
-import com.taltevan.base.common.BaseActivity;
+import com.taltevan.base.common.BaseLazyActivity;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.api.persenter.CoursePersenter;
 import com.zenretix.lorvivo.api.view.ICourseView;
@@ -39,7 +39,7 @@ import java.util.Map;
  * Shows course search results for the text passed in the "searchText" extra. Each new query that
  * returns results is added to a search history saved in preferences.
  */
-public class ZkSearchResultActivity extends BaseActivity<CoursePersenter> implements ICourseView {
+public class ZkSearchResultActivity extends BaseLazyActivity<CoursePersenter> implements ICourseView {
     @BindView(R.id.rv_home_search_course)
     RecyclerView rvHomeSearchCourse;
     @BindView(R.id.load_view)

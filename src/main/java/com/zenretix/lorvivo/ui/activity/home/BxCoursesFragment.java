@@ -15,14 +15,14 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.kingja.loadsir.core.Transport;
 import com.taltevan.base.common.BaseMvpFragment;
-import com.taltevan.base.loadsir.callback.EmptyCallback;
+import com.taltevan.base.loadsir.EmptyCallback;
 import com.taltevan.base.util.RequestParams;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.entity.course.AddCourseRsBean;
 import com.zenretix.lorvivo.entity.course.BxCoursesBean;
 import com.zenretix.lorvivo.entity.course.Item;
 import com.zenretix.lorvivo.entity.course.MyCourseRsBean;
-import com.zenretix.lorvivo.adapter.CourseListAdapter;
+import com.zenretix.lorvivo.ui.adapter.course.BxCoursesAdapter;
 import com.zenretix.lorvivo.presenter.CoursePresenter2;
 import com.zenretix.lorvivo.mvp.view.CourseHomeView;
 import com.zenretix.lorvivo.util.HaoOuBaUtils;
@@ -47,24 +47,24 @@ public class BxCoursesFragment extends BaseMvpFragment<CoursePresenter2> impleme
 
     private int pageIndex = 1;
     private ViewPagerForScrollView viewPager;
-    private CourseListAdapter courseAdapter;
+    private BxCoursesAdapter courseAdapter;
 
     private AddCourseRsBean.VBean.BanXingListBean banXingBean;
     private List<MyCourseRsBean.VBean> courseList;
     private int position;
 
-    private CourseListAdapter getCourseAdapter() {
+    private BxCoursesAdapter getCourseAdapter() {
         if (courseAdapter == null) {
-            courseAdapter = new CourseListAdapter(null);
+            courseAdapter = new BxCoursesAdapter(null);
             courseAdapter.setLoadMoreView(new CustomLoadMoreView());
             rv_sell_course.setLayoutManager(new LinearLayoutManager(activity));
-            courseAdapter.t(rv_sell_course);
+            courseAdapter.bindToRecyclerView(rv_sell_course);
 
             /* item数据点击回调*/
             courseAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    Item item = (Item) adapter.N().get(position);
+                    Item item = (Item) adapter.getData().get(position);
                     startActivity(new Intent(activity, HomeCourseDetailsActivity.class)
                             .putExtra("courseAttr", banXingBean.getCourseAttr())
                             .putExtra("mItem", item)
@@ -101,7 +101,7 @@ public class BxCoursesFragment extends BaseMvpFragment<CoursePresenter2> impleme
         map.put("bxid", banXingBean.getId() + "");
 
         if (CustomUtils.isNetWorkConnected(getActivity())) {
-            presenter.loadBxCourses(RequestParams.buildParams(map));
+            presenter.loadBxCourses(RequestParams.build(map));
         } else {
             showErrorView();
         }
@@ -163,7 +163,7 @@ public class BxCoursesFragment extends BaseMvpFragment<CoursePresenter2> impleme
     @Override
     public void showOrderListError(String msg, int errorCode) {
         showContent();
-        getCourseAdapter().D0();
+        getCourseAdapter().loadMoreEnd();
         if (errorCode == 2000 || errorCode == 102) {
             if (pageIndex == 1) {
                 showEmptyView();
@@ -183,17 +183,17 @@ public class BxCoursesFragment extends BaseMvpFragment<CoursePresenter2> impleme
                     @Override
                     public void run() {
                         if (pageIndex > 1) {
-                            getCourseAdapter().k(bean.getRows());
+                            getCourseAdapter().addData(bean.getRows());
                         } else {
-                            getCourseAdapter().r1(bean.getRows());
+                            getCourseAdapter().setNewData(bean.getRows());
                         }
-                        getCourseAdapter().C0();
+                        getCourseAdapter().loadMoreComplete();
                     }
                 }, 100);
 
             } else {
                 if (pageIndex == 1) {
-                    getCourseAdapter().D0();
+                    getCourseAdapter().loadMoreEnd();
                     showEmptyView();
                 }
             }

@@ -14,9 +14,9 @@ import butterknife.BindView;
 import com.blankj.utilcode.util.SPUtils;
 import com.lxj.xpopup.XPopup;
 import com.taltevan.base.common.BaseMvpFragment;
-import com.taltevan.base.http.RequestParams;
+import com.taltevan.base.util.RequestParams;
 import com.zenretix.lorvivo.R;
-import com.zenretix.lorvivo.adapter.CourseCard;
+import com.zenretix.lorvivo.course.adapter.CourseVideoAdapter;
 import com.zenretix.lorvivo.presenter.CoursePresenter;
 import com.zenretix.lorvivo.mvp.view.CourseView;
 import com.zenretix.lorvivo.entity.course.CourseDetailsRsBean;
@@ -52,7 +52,7 @@ public class HomeCourseAuditionFragment extends BaseMvpFragment<CoursePresenter>
     @BindView(R.id.ll_loading)
     LinearLayout llLoading;
     private Item item;
-    private CourseCard adapter;
+    private CourseVideoAdapter adapter;
     private VideoPlayListener onVideoPlayListener;
     private List<CourseDetailsRsBean.VBean> vBeans;
 
@@ -62,9 +62,9 @@ public class HomeCourseAuditionFragment extends BaseMvpFragment<CoursePresenter>
     private HighLight highLight;
     private CourseVideoLocalBean courseVideoBean;
     private Video video;
-    CourseCard.CourseAdapterListener adapterListener = new CourseCard.CourseAdapterListener() {
+    CourseVideoAdapter.VideoSelectListener adapterListener = new CourseVideoAdapter.VideoSelectListener() {
         @Override
-        public void onUnlock() {
+        public void onLockedClick() {
             String lockShowTitle = getActivity().getString(R.string.eg_unlock_course);
             //解锁课程
             CustomUtils.showDefaultAlertDialog(getActivity(),
@@ -97,7 +97,7 @@ public class HomeCourseAuditionFragment extends BaseMvpFragment<CoursePresenter>
         }
 
         @Override
-        public void onVideoClick(Video video, int groupPosition, int childPosition) {
+        public void onVideoSelected(Video video, int groupPosition, int childPosition) {
             try {
                 // The video is taken by position from courseVideoBean, not from the argument, so
                 // positions must refer to the filtered groups. Any exception here, including a
@@ -192,8 +192,8 @@ public class HomeCourseAuditionFragment extends BaseMvpFragment<CoursePresenter>
         if (isAdded() && !getActivity().isFinishing() && getActivity() != null) {
             ChooseCoursePopup popup = new ChooseCoursePopup(getActivity(), vBeans);
             popup.setOnCourseConfirmListener(HomeCourseAuditionFragment.this);
-            XPopup.d(600);
-            new XPopup.Builder(getActivity()).asCustom(popup).C();
+            XPopup.setAnimationDuration(600);
+            new XPopup.Builder(getActivity()).asCustom(popup).show();
         }
     }
 
@@ -226,7 +226,7 @@ public class HomeCourseAuditionFragment extends BaseMvpFragment<CoursePresenter>
         // item is non-null here because initView returns early otherwise.
         params.put("itemsId", item.getId() + "");
         if (CustomUtils.isNetWorkConnected(getActivity())) {
-            presenter.loadVideoSections(RequestParams.fromMap(params));
+            presenter.loadVideoSections(RequestParams.build(params));
         } else {
             showNoNetworkView();
         }
@@ -289,7 +289,7 @@ public class HomeCourseAuditionFragment extends BaseMvpFragment<CoursePresenter>
             // the catch below shows the empty view.
             HomeCourseDetailsActivity activity = (HomeCourseDetailsActivity) getActivity();
             activity.getCourseNameView().setText(StringUtils.setNoNullText(vBean.getName()));
-            adapter = new CourseCard(getActivity(), buildVideoGroups(vBean, selectTypePosition), adapterListener, false, -1);
+            adapter = new CourseVideoAdapter(getActivity(), buildVideoGroups(vBean, selectTypePosition), adapterListener, false, -1);
             // The first video of the first group starts selected.
             adapter.selectedChildPosition = (0);
             adapter.selectedGroupPosition = (0);
@@ -386,7 +386,7 @@ public class HomeCourseAuditionFragment extends BaseMvpFragment<CoursePresenter>
     }
 
     public interface VideoPlayListener {
-        void play(Video video, CourseCard adapter, List<CourseDetailsRsBean.VBean> v);
+        void play(Video video, CourseVideoAdapter adapter, List<CourseDetailsRsBean.VBean> v);
     }
 
 }

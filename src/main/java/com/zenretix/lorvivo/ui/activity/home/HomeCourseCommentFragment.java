@@ -16,13 +16,13 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.taltevan.base.callback.BaseCallback;
+import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.common.BaseMvpFragment;
-import com.taltevan.base.net.RequestParams;
+import com.taltevan.base.util.RequestParams;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.presenter.CoursePresenter;
 import com.zenretix.lorvivo.mvp.view.CourseView;
-import com.zenretix.lorvivo.adapter.CourseCommentAdapter;
+import com.zenretix.lorvivo.ui.adapter.course.CourseCommentAdapter;
 import com.zenretix.lorvivo.entity.course.Course;
 import com.zenretix.lorvivo.entity.course.Item;
 import com.zenretix.lorvivo.entity.question.AppComment;
@@ -158,7 +158,7 @@ public class HomeCourseCommentFragment extends BaseMvpFragment<CoursePresenter> 
             if (appComment != null) {
                 // Same call as posting a comment, but with course id 0, empty text and the comment
                 // id. The request is identical for like and unlike; isLike only picks the toast.
-                CustomUtils.postCourseComt(getActivity(), 0, "", appComment.getId(), new BaseCallback<String>() {
+                CustomUtils.postCourseComt(getActivity(), 0, "", appComment.getId(), new CommonSubscriber<String>() {
                     @Override
                     protected void onFail(String errorMsg, int errorCode, boolean netError) {
                         showToast("点赞失败");
@@ -256,7 +256,7 @@ public class HomeCourseCommentFragment extends BaseMvpFragment<CoursePresenter> 
         CustomUtils.postCourseComt(getActivity(),
                 course.getId(),
                 edu_ccmt_txt.getText().toString(), 0,
-                new BaseCallback<String>() {
+                new CommonSubscriber<String>() {
                     @Override
                     protected void onFail(String errorMsg, int errorCode, boolean netError) {
                         showToast(errorMsg + "(" + errorCode + ")");
@@ -391,7 +391,7 @@ public class HomeCourseCommentFragment extends BaseMvpFragment<CoursePresenter> 
                 userId = String.valueOf(HaoOuBaUtils.getUserId());
             }
             requestParams.put("userId", userId);
-            presenter.loadComments(RequestParams.fromMap(requestParams));
+            presenter.loadComments(RequestParams.build(requestParams));
         } else {
             showErrorView();
         }

@@ -23,14 +23,14 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.lorvivo.greendao.entity.PlayRecord;
-import com.taltevan.base.callback.BaseCallback;
+import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.callback.RetrofitClient;
 import com.taltevan.base.callback.RxResultUtils;
 import com.taltevan.base.common.BaseActivity;
 import com.taltevan.base.common.BasePresenter;
 import com.taltevan.base.dk_video.HaoOuBaVideoController;
 import com.zenretix.lorvivo.R;
-import com.zenretix.lorvivo.adapter.CourseCard;
+import com.zenretix.lorvivo.course.adapter.CourseVideoAdapter;
 import com.zenretix.lorvivo.api.TikuApi;
 import com.zenretix.lorvivo.base.TabPagerAdapter;
 import com.zenretix.lorvivo.db.database.DBManager;
@@ -368,7 +368,7 @@ public class HomeCourseDetailsActivity extends BaseActivity {
         // Every play request from the audition list is routed into playVideo.
         auditionFragment.setOnVideoPlayListener(new HomeCourseAuditionFragment.VideoPlayListener() {
             @Override
-            public void play(Video video, CourseCard cdca, List<CourseDetailsRsBean.VBean> childs) {
+            public void play(Video video, CourseVideoAdapter cdca, List<CourseDetailsRsBean.VBean> childs) {
 
                 // Set before playVideo because its fallback branch, onStop, onDestroy and
                 // saveWatchRecord all read currentVideo.
@@ -540,10 +540,10 @@ public class HomeCourseDetailsActivity extends BaseActivity {
         params.put("dailiId", 5547);
         params.put("itemId", item.getId());
 
-        RetrofitClient.getRetrofit(1).create(TikuApi.class)
+        RetrofitClient.createRetrofit(1).create(TikuApi.class)
                 .saveOpenCourse(params)
-                .v0(RxResultUtils.handleStringResult())
-                .l6(new BaseCallback<String>() {
+                .compose(RxResultUtils.handleStringResult())
+                .subscribeWith(new CommonSubscriber<String>() {
                     @Override
                     protected void onFail(String message, int code, boolean isNetWork) {
                         showToast("开课失败，请联系管理员");

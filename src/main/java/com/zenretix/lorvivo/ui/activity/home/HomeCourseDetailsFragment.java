@@ -28,7 +28,7 @@ import com.zenretix.lorvivo.util.common.CustomUtils;
 import com.zenretix.lorvivo.util.common.StringUtils;
 import com.zenretix.lorvivo.util.img.DisplayImageOptionsUtils;
 
-import e.i.a.c.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class HomeCourseDetailsFragment extends BaseMvpFragment {
     @BindView(R.id.cdailt_img)
@@ -100,7 +100,7 @@ public class HomeCourseDetailsFragment extends BaseMvpFragment {
                 if(wechatPop==null){
                     wechatPop= new WeChatServicePopup(getActivity(), 1);
                 }
-                wechatPop.showAtView(view,getString(R.string.main_get_teacher_wechat));
+                wechatPop.showPopup(view,getString(R.string.main_get_teacher_wechat));
                 break;
         }
     }
@@ -155,7 +155,7 @@ public class HomeCourseDetailsFragment extends BaseMvpFragment {
                 cdailt_img.getLayoutParams().height = CustomUtils.getWindowsHeigh(getActivity()) / 3;
                 cdailt_img.getLayoutParams().width = windowsWidth;
                 cdailt_img.requestLayout();
-                d_2.x().k("https://img.courses.example/" + course.getBigPicUrl(), cdailt_img, new DisplayImageOptionsUtils().options());
+                ImageLoader.getInstance().displayImage("https://img.courses.example/" + course.getBigPicUrl(), cdailt_img, new DisplayImageOptionsUtils().options());
             }
             initWebView();
             //过滤没有登录的用户信息

@@ -117,7 +117,7 @@ public class HomeExamCalendarAct extends BaseActivity<CoursePresenter2> implemen
 
 
     @Override
-    public void showExamCalendarError(String msg, int code) {
+    public void showHomeError(String msg, int code) {
         finishRefreshing(smartRefresh);
         // Codes 2000 and 102 count as "no data" and show the empty view. Any other code shows the
         // error view.
@@ -135,7 +135,7 @@ public class HomeExamCalendarAct extends BaseActivity<CoursePresenter2> implemen
             getExamAdapter().setNewData(calendarList);
         } else {
             // An empty or null list reuses code 102, so it ends in the empty view too.
-            showExamCalendarError("", 102);
+            showHomeError("", 102);
         }
     }
 

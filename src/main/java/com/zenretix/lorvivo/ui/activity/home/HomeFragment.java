@@ -61,7 +61,7 @@ import com.zenretix.lorvivo.util.img.StaticUtils;
 import com.zenretix.lorvivo.util.json.JsonData;
 import com.zenretix.lorvivo.ui.adapter.TabPagerAdapter;
 import com.zenretix.lorvivo.adapter.course.CityChooseAdapter;
-import com.zenretix.lorvivo.course.adapter.CourseListAdapter;
+import com.zenretix.lorvivo.ui.adapter.course.BxCoursesAdapter;
 import com.zenretix.lorvivo.widget.other.AppBarStateChangeListener;
 import com.zenretix.lorvivo.widget.other.CircleSlidingTabLayout;
 import com.zenretix.lorvivo.widget.other.ImageCycleView;
@@ -134,7 +134,7 @@ public class HomeFragment extends BaseMvpFragment<CoursePresenter2> implements C
     ImageView ivHomeLogo;
     @BindView(R.id.layout_home_cut_course)
     LinearLayout layout_home_cut_course;
-    private CourseListAdapter sellCourseAdapter;
+    private BxCoursesAdapter sellCourseAdapter;
     private User user;
     /**
      * Read once when the fragment is constructed. The countdown guard, ad filtering and the
@@ -149,14 +149,14 @@ public class HomeFragment extends BaseMvpFragment<CoursePresenter2> implements C
     private void requestProxyInfo() {
         Map<String, Object> params = new HashMap<>();
         params.put("dlId", StaticUtils.getDaiLiID());
-        presenter.getProxyInfo(RequestParams.build(params));
+        presenter.fetchStatusText(RequestParams.build(params));
     }
 
 
     private void requestCourseInfo() {
         Map<String, Object> params = new HashMap<>();
         params.put("courseID", String.valueOf(LocalDataUtils.getInstance().getDeftCourse().getId()));
-        presenter.getCourseInfo(RequestParams.build(params));
+        presenter.loadBanXingList(RequestParams.build(params));
     }
 
 
@@ -180,7 +180,7 @@ public class HomeFragment extends BaseMvpFragment<CoursePresenter2> implements C
         if (!(HaoOuBaUtils.getUserInfo().getDlId().equals("0"))) {
             params.put("dlId", HaoOuBaUtils.getUserInfo().getDlId());
         }
-        presenter.getExamCalendar(RequestParams.build(params));
+        presenter.loadExamCalendar(RequestParams.build(params));
     }
 
     /**
@@ -191,7 +191,7 @@ public class HomeFragment extends BaseMvpFragment<CoursePresenter2> implements C
         if (!CustomUtils.isNetWorkConnected(getActivity()) || !HaoOuBaUtils.isLogin()) return;
         Map<String, Object> params = new HashMap<>();
         params.put("userId", HaoOuBaUtils.getUserId() + "");
-        presenter.getMyCourses(RequestParams.build(params));
+        presenter.loadMyCourses(RequestParams.build(params));
     }
 
     /**
@@ -208,7 +208,7 @@ public class HomeFragment extends BaseMvpFragment<CoursePresenter2> implements C
         int provinceId = LocalDataUtils.getInstance().getDefaultCity() == null ? 20 : LocalDataUtils.getInstance().getDefaultCity().getId();
         requestParams.put("provinceId", String.valueOf(provinceId));
         requestParams.put("userId", HaoOuBaUtils.getUserId() + "");
-        presenter.getCourseCountDown(RequestParams.build(requestParams));
+        presenter.fetchText(RequestParams.build(requestParams));
     }
 
     /**

@@ -16,12 +16,12 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ToastUtils;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
-import com.taltevan.base.callback.BaseCallback;
+import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.callback.RetrofitClient;
 import com.taltevan.base.callback.RxResultUtils;
 import com.taltevan.base.common.BaseActivity;
 import com.zenretix.lorvivo.R;
-import com.zenretix.lorvivo.api.LoginRefreshListener;
+import com.zenretix.lorvivo.api.OnRefreshView;
 import com.zenretix.lorvivo.api.TikuApi;
 import com.zenretix.lorvivo.adapter.list.MultimediaAdapter;
 import com.zenretix.lorvivo.entity.course.Course;
@@ -111,18 +111,18 @@ public class HomeMultimediaAct extends BaseActivity<CoursePresenter2> implements
         }
         RetrofitClient.createRetrofit(1).create(TikuApi.class)
                 .getCoursesByAccount(RequestParams.build(pamar))
-                .v0(RxResultUtils.handleResult())
-                .l6(new BaseCallback<List<Course>>() {
+                .compose(RxResultUtils.handleResult())
+                .subscribeWith(new CommonSubscriber<List<Course>>() {
                     @Override
                     protected void onSuccess(List<Course> data) {
                         if (!StringUtils.isListEmpty(data)) {
                             // The fetched list becomes the children of currentCourse, so the popup
                             // and the first selection both read from it.
                             currentCourse.setChildrens(data);
-                            popupView = new XPopup.Builder(mContext).atView(home_chapter_select_subject)
-                                    .asCustom(new CourseItemSelectPop(mContext, currentCourse.getChildrens(), new CourseItemSelectPop.OnCourseItemSelectListener() {
+                            popupView = new XPopup.Builder(activity).atView(home_chapter_select_subject)
+                                    .asCustom(new CourseItemSelectPop(activity, currentCourse.getChildrens(), new CourseItemSelectPop.OnCourseSelectListener() {
                                         @Override
-                                        public void onItemSelect(Course course, int position) {
+                                        public void onItemSelected(Course course, int position) {
                                             selectCourse(course);
                                         }
                                     }));
@@ -150,23 +150,23 @@ public class HomeMultimediaAct extends BaseActivity<CoursePresenter2> implements
         pamar.put("userId", HaoOuBaUtils.getUserId() + "");
         RetrofitClient.createRetrofit(1).create(TikuApi.class)
                 .getCoursesByUser(RequestParams.build(pamar))
-                .v0(RxResultUtils.handleResult())
-                .l6(new BaseCallback<List<Course>>() {
+                .compose(RxResultUtils.handleResult())
+                .subscribeWith(new CommonSubscriber<List<Course>>() {
                     @SuppressLint("CheckResult")
                     @Override
                     protected void onSuccess(List<Course> data) {
                         if (!StringUtils.isListEmpty(data)) {
                             currentCourse.setChildrens(data);
-                            popupView = new XPopup.Builder(mContext).atView(home_chapter_select_subject)
-                                    .asCustom(new CourseItemSelectPop(mContext, currentCourse.getChildrens(), new CourseItemSelectPop.OnCourseItemSelectListener() {
+                            popupView = new XPopup.Builder(activity).atView(home_chapter_select_subject)
+                                    .asCustom(new CourseItemSelectPop(activity, currentCourse.getChildrens(), new CourseItemSelectPop.OnCourseSelectListener() {
                                         @Override
-                                        public void onItemSelect(Course course, int position) {
+                                        public void onItemSelected(Course course, int position) {
                                             selectCourse(course);
                                         }
                                     }));
                             selectCourse(currentCourse.getChildrens().get(0));
                         } else {
-                            ToastUtils.U("专业数据空了");
+                            ToastUtils.showShort("专业数据空了");
                         }
                     }
 
@@ -181,7 +181,7 @@ public class HomeMultimediaAct extends BaseActivity<CoursePresenter2> implements
      */
     private void loadCourses() {
         if (LocalDataUtils.getInstance().getDeftCourse() == null) {
-            showEmpty();
+            showEmptyView();
             return;
         }
         if (LocalDataUtils.getInstance().getDeftCourse().getId() != 491) {
@@ -196,23 +196,23 @@ public class HomeMultimediaAct extends BaseActivity<CoursePresenter2> implements
         pamar.put("provinceId", LocalDataUtils.getInstance().getDefaultCity() != null ? LocalDataUtils.getInstance().getDefaultCity().getId() + "" : "15");
         RetrofitClient.createRetrofit(1).create(TikuApi.class)
                 .getCoursesByProvince(RequestParams.build(pamar))
-                .v0(RxResultUtils.handleResult())
-                .l6(new BaseCallback<List<Course>>() {
+                .compose(RxResultUtils.handleResult())
+                .subscribeWith(new CommonSubscriber<List<Course>>() {
                     @SuppressLint("CheckResult")
                     @Override
                     protected void onSuccess(List<Course> data) {
                         if (!StringUtils.isListEmpty(data)) {
                             currentCourse.setChildrens(data);
-                            popupView = new XPopup.Builder(mContext).atView(home_chapter_select_subject)
-                                    .asCustom(new CourseItemSelectPop(mContext, currentCourse.getChildrens(), new CourseItemSelectPop.OnCourseItemSelectListener() {
+                            popupView = new XPopup.Builder(activity).atView(home_chapter_select_subject)
+                                    .asCustom(new CourseItemSelectPop(activity, currentCourse.getChildrens(), new CourseItemSelectPop.OnCourseSelectListener() {
                                         @Override
-                                        public void onItemSelect(Course course, int position) {
+                                        public void onItemSelected(Course course, int position) {
                                             selectCourse(course);
                                         }
                                     }));
                             selectCourse(currentCourse.getChildrens().get(0));
                         } else {
-                            ToastUtils.U("专业数据空了");
+                            ToastUtils.showShort("专业数据空了");
                         }
                     }
 
@@ -247,11 +247,11 @@ public class HomeMultimediaAct extends BaseActivity<CoursePresenter2> implements
         // 2000 shows the empty state, 1001 asks the user to log in and reloads once login
         // refreshes, and any other code shows the error view.
         if (code == 2000) {
-            showEmpty();//暂无数据
+            showEmptyView();//暂无数据
         } else if (code == 1001) {
             if (!canPromptLogin) return;
             //非法用户
-            CustomUtils.userLogin(this, new LoginRefreshListener() {
+            CustomUtils.userLogin(this, new OnRefreshView() {
                 @Override
                 public void RefreshView() {
                     loadChapterData();
@@ -276,7 +276,7 @@ public class HomeMultimediaAct extends BaseActivity<CoursePresenter2> implements
             // popupView stays null until a course list has loaded, so tapping the selector before
             // then does nothing.
             if (popupView != null) {
-                popupView.C();
+                popupView.show();
             }
         }
 
@@ -291,10 +291,10 @@ public class HomeMultimediaAct extends BaseActivity<CoursePresenter2> implements
     protected void initData(Bundle savedInstanceState) {
         // Extras must be read before the currentCourse check below, and the loading view must be
         // registered before any request starts.
-        initView();
+        setStatusBarColor();
         readIntentExtras();
         tvTitle.setText(getString(R.string.home_content_clearance_collection));
-        showLoadingView(llLoading);
+        initLoadService(llLoading);
         // With a course, its children are fetched first and loading continues through
         // selectCourse.
         if (currentCourse != null) {
@@ -307,17 +307,17 @@ public class HomeMultimediaAct extends BaseActivity<CoursePresenter2> implements
 
 
     @Override
-    public void showHomeMaterials(List<Book> bookList) {
-        hideLoading();
+    public void showBooks(List<Book> bookList) {
+        showSuccess();
         if (!StringUtils.isListEmpty(bookList)) {
             // The list is also stored in LocalDataUtils. Each call builds a new adapter rather
             // than updating the old one.
             LocalDataUtils.getInstance().setBookList(bookList);
             bookAdapter = new MultimediaAdapter(bookList);
-            rvList.setLayoutManager(new LinearLayoutManager(mContext));
+            rvList.setLayoutManager(new LinearLayoutManager(activity));
             rvList.setAdapter(bookAdapter);
         } else {
-            showEmpty();
+            showEmptyView();
         }
     }
 

@@ -74,7 +74,7 @@ public class HomeProcessAct extends BaseActivity<CoursePresenter2> implements Co
 
 	@Override
 	protected void initData(Bundle savedInstanceState) {
-		initView();
+		setStatusBarColor();
 		readIntentExtras();
 		tvTitle.setText(R.string.home_content_registration_guide);
 		WebSettings webSettings = process_web.getSettings();
@@ -84,7 +84,7 @@ public class HomeProcessAct extends BaseActivity<CoursePresenter2> implements Co
 		process_web.setWebViewClient(new ProcessWebViewClient());
 		webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 		webSettings.setLoadsImagesAutomatically(true);
-		showLoadingView(ll_loading);
+		initLoadService(ll_loading);
 		loadProcessFlow();
 	}
 
@@ -104,7 +104,7 @@ public class HomeProcessAct extends BaseActivity<CoursePresenter2> implements Co
 			showLoading();
 			presenter.loadSignFlows(RequestParams.build(map));
 		} else {
-			showNetError();
+			showNetworkError();
 		}
 	}
 
@@ -146,13 +146,13 @@ public class HomeProcessAct extends BaseActivity<CoursePresenter2> implements Co
 			view.setOnClickListener(new FlowItemClickListener(i));
 			process_item.addView(view);
 		}
-		hideLoading();
+		showSuccess();
 	}
 
 	@Override
 	public void showPaymentError(String message, int code) {
 		if(code == 2000) {
-			showEmpty();
+			showEmptyView();
 		} else {
 			showError();
 		}

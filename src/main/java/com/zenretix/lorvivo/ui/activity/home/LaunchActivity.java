@@ -55,7 +55,7 @@ public class LaunchActivity extends BaseActivity<CoursePresenter2>implements Cou
         } else {
             new XPopup.Builder(this)
                     .dismissOnTouchOutside(false)
-                    .asCustom(new InformationProtectPop(mContext, new InformationProtectPop.InformationProtectListener() {
+                    .asCustom(new InformationProtectPop(activity, new InformationProtectPop.InformationProtectListener() {
                         @Override
                         public void onAgree() {
                             // The consent is saved before routing, so later launches skip the
@@ -82,10 +82,10 @@ public class LaunchActivity extends BaseActivity<CoursePresenter2>implements Cou
      */
     private void routeToStart() {
         if (!HaoOuBaUtils.isLogin()) {
-            startActivity(new Intent(mContext, LoginActivity.class));
+            startActivity(new Intent(activity, LoginActivity.class));
         } else {
             if (LocalDataUtils.getInstance().getDeftCourse() != null) {
-                startActivity(new Intent(mContext, MainActivity.class));
+                startActivity(new Intent(activity, MainActivity.class));
             } else {
                 startActivity(new Intent(LaunchActivity.this, ProfessionChoiceActivity.class));
             }

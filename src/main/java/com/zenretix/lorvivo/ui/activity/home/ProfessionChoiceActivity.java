@@ -101,10 +101,10 @@ public class ProfessionChoiceActivity extends BaseActivity<CoursePresenter>
      * density.
      */
     private Drawable getScaledIcon(@DrawableRes int resId) {
-        Drawable drawable = ResourcesCompat.getDrawable(context.getResources(), resId, null);
+        Drawable drawable = ResourcesCompat.getDrawable(activity.getResources(), resId, null);
         drawable.setBounds(0, 0,
-                DisplayUtils.dp2px(context, 20),
-                DisplayUtils.dp2px(context, 20));
+                DisplayUtils.dp2px(activity, 20),
+                DisplayUtils.dp2px(activity, 20));
         return drawable;
     }
 
@@ -201,7 +201,7 @@ public class ProfessionChoiceActivity extends BaseActivity<CoursePresenter>
                     EventBus.getDefault().post(new MessageEvent("REFRESH_CHART", null));
                 }
 
-                Intent i = new Intent(context, MainActivity.class);
+                Intent i = new Intent(activity, MainActivity.class);
                 // SINGLE_TOP reuses a MainActivity already on top instead of stacking a new one.
                 // This screen then finishes so back does not return to it.
                 i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -239,7 +239,7 @@ public class ProfessionChoiceActivity extends BaseActivity<CoursePresenter>
                     EventBus.getDefault().post(new MessageEvent("REFRESH_CHART", null));
                 }
 
-                Intent i = new Intent(context, MainActivity.class);
+                Intent i = new Intent(activity, MainActivity.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(i);
                 finish();

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.taltevan.base.common.BaseActivity;
-import com.taltevan.base.http.RequestParams;
+import com.taltevan.base.util.RequestParams;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -52,18 +52,18 @@ public class StudentMustSeeActivity extends BaseActivity<CoursePresenter> implem
     @Override
     protected void onRetry() {
         super.onRetry();
-        showLoadingView();
+        showLoading();
         // Start again from the first page so the response takes the page-1 path in showNewsList.
         pageIndex = 1;
         loadNews();
     }
 
     @Override
-    protected void onInit(Bundle savedInstanceState) {
-        initStatusBar();
+    protected void initData(Bundle savedInstanceState) {
+        setStatusBarColor();
         tvTitle.setText(R.string.home_content_candidates_must_see);
         course = LocalDataUtils.getInstance().getDeftCourse();
-        initLoadView(smartRefresh);
+        initLoadService(smartRefresh);
         rvNews.setFocusable(false);
         //下拉刷新、上拉加载
         smartRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
@@ -82,7 +82,7 @@ public class StudentMustSeeActivity extends BaseActivity<CoursePresenter> implem
             }
         });
         newsAdapter = new NewsAdapter(R.layout.item_student_must_see, new ArrayList<>());
-        rvNews.setLayoutManager(new LinearLayoutManager(mContext));
+        rvNews.setLayoutManager(new LinearLayoutManager(activity));
         rvNews.setAdapter(newsAdapter);
         loadNews();
     }
@@ -97,7 +97,7 @@ public class StudentMustSeeActivity extends BaseActivity<CoursePresenter> implem
         map.put("courseId", course.getId() + "");
         map.put("pageIndex", pageIndex + "");
         map.put("dlId", StaticUtils.getDaiLiID());
-        mPresenter.loadNews(RequestParams.build(map));
+        presenter.loadNews(RequestParams.build(map));
     }
 
 
@@ -164,7 +164,7 @@ public class StudentMustSeeActivity extends BaseActivity<CoursePresenter> implem
 
     @Override
     public void showNewsError(String error, int msgResId) {
-        finishRefresh(smartRefresh);
+        finishRefreshing(smartRefresh);
         // A failed load-more leaves the list already shown untouched; only a failure on the first
         // page swaps in a full-page state.
         if ((pageIndex > 1)) {//上拉
@@ -175,21 +175,21 @@ public class StudentMustSeeActivity extends BaseActivity<CoursePresenter> implem
             if (msgResId == 2000) {
                 showEmptyView();
             } else {
-                showErrorView();
+                showError();
             }
         }
     }
     @Override
     public void showNewsList(List<AppNews> appNewsList) {
-        // pageIndex still holds the page that was requested: page 1 goes through r1, later pages
-        // through k.
+        // pageIndex still holds the page that was requested: page 1 goes through setNewData, later
+        // pages through addData.
         if (pageIndex == 1) {
-            newsAdapter.r1(appNewsList);
+            newsAdapter.setNewData(appNewsList);
         } else {
-            newsAdapter.k(appNewsList);
+            newsAdapter.addData(appNewsList);
         }
-        showContentView();
-        finishRefresh(smartRefresh);
+        showSuccess();
+        finishRefreshing(smartRefresh);
     }
 
 

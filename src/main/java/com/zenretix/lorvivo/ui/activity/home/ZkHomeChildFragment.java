@@ -29,7 +29,7 @@ import com.ruffian.library.RTextView;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.api.persenter.HomePersenter;
 import com.zenretix.lorvivo.api.view.IHomeView;
-import com.zenretix.lorvivo.base.CommonPagerAdapter;
+import com.zenretix.lorvivo.base.TabPagerAdapter;
 import com.zenretix.lorvivo.entity.MessageEvent;
 import com.zenretix.lorvivo.entity.course.Course;
 import com.zenretix.lorvivo.entity.course.Item;
@@ -38,7 +38,7 @@ import com.zenretix.lorvivo.entity.home.ZkHomeAllInfoRsBean;
 import com.zenretix.lorvivo.entity.personal.User;
 import com.zenretix.lorvivo.ui.activity.course.ZkHomeCatalogFragment;
 import com.zenretix.lorvivo.ui.activity.personal.LoginActivity;
-import com.zenretix.lorvivo.util.common.ObjectUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.zenretix.lorvivo.util.data.LocalDataUtils;
 import com.zenretix.lorvivo.util.img.StaticUtils;
 import com.zenretix.lorvivo.widget.group.ViewPagerForScrollView;
@@ -64,6 +64,8 @@ public class ZkHomeChildFragment extends BaseLazyFragment<HomePersenter> impleme
     TextView tvFgChildPrice;
     @BindView(R.id.tv_fg_child_introduce)
     TextView tvFgChildIntroduce;
+    @BindView(R.id.rl_fg_child_introduce)
+    RelativeLayout rlFgChildIntroduce;
     @BindView(R.id.rtv_fg_child_subject)
     RTextView rtvFgChildSubject;
     @BindView(R.id.tv_fg_child_subject)
@@ -196,7 +198,7 @@ public class ZkHomeChildFragment extends BaseLazyFragment<HomePersenter> impleme
 
                     // The price is hidden but keeps its space when no account is stored. The same
                     // rule is applied in initView.
-                    if (LocalDataUtils.getInstance().getAccount() == null) {
+                    if (LocalDataUtils.getInstance().getUserInfo() == null) {
                         tvFgChildPrice.setVisibility(View.INVISIBLE);
                     } else {
                         tvFgChildPrice.setVisibility(View.VISIBLE);
@@ -208,7 +210,7 @@ public class ZkHomeChildFragment extends BaseLazyFragment<HomePersenter> impleme
     }
 
     private void initView() {
-        if (LocalDataUtils.getInstance().getAccount() == null) {
+        if (LocalDataUtils.getInstance().getUserInfo() == null) {
             tvFgChildPrice.setVisibility(View.INVISIBLE);
         } else {
             tvFgChildPrice.setVisibility(View.VISIBLE);
@@ -369,7 +371,7 @@ public class ZkHomeChildFragment extends BaseLazyFragment<HomePersenter> impleme
     public void getHomeAllInfo() {
         items = idCourse != null ? idCourse.getCourseList() : null;
         if (idCourse != null && idCourse.getCourseInfo() != null) {
-            mItem = idCourse.getCourseInfo();
+            mItem = idCourse.getCourseInfo().get(0);
             Log.e(TAG, "courseInfo:..." + new Gson().toJson(mItem));
             initViewPager(1);
             rlZkHomeChildInfo.setVisibility(View.VISIBLE);
@@ -399,9 +401,9 @@ public class ZkHomeChildFragment extends BaseLazyFragment<HomePersenter> impleme
         map.put("provinceId", String.valueOf(currentCityLocalBean.getId()));
         map.put("ids", courseId);
         // A logged-out user or an empty dlId is sent as dlId "0".
-        if (LocalDataUtils.getInstance().getAccount() != null && !LocalDataUtils.getInstance().getAccount().getDlId().isEmpty()) {
-            map.put("dlId", LocalDataUtils.getInstance().getAccount().getDlId());
-            LocalDataUtils.getInstance().getAccount().getDlId();
+        if (LocalDataUtils.getInstance().getUserInfo() != null && !LocalDataUtils.getInstance().getUserInfo().getDlId().isEmpty()) {
+            map.put("dlId", LocalDataUtils.getInstance().getUserInfo().getDlId());
+            LocalDataUtils.getInstance().getUserInfo().getDlId();
         } else {
             map.put("dlId", "0");
         }
@@ -420,7 +422,7 @@ public class ZkHomeChildFragment extends BaseLazyFragment<HomePersenter> impleme
                 // exception in this block, including a non-numeric courseId, falls back to
                 // withoutData.
                 if (idCourse != null && idCourse.getCourseInfo() != null) {
-                    mItem = vBean.get(0).getCourseInfo();
+                    mItem = vBean.get(0).getCourseInfo().get(0);
                     initViewPager(1);
                     rlZkHomeChildInfo.setVisibility(View.VISIBLE);
                     llZkHomeChildOperate.setVisibility(View.VISIBLE);
@@ -513,7 +515,7 @@ public class ZkHomeChildFragment extends BaseLazyFragment<HomePersenter> impleme
                     titles.add("详情");
                     titles.add("评论");
                 }
-                CommonPagerAdapter mAdapter = new CommonPagerAdapter(getChildFragmentManager(), titles, fragmentList);
+                TabPagerAdapter mAdapter = new TabPagerAdapter(getChildFragmentManager(), titles, fragmentList);
                 vpFgChild.setAdapter(mAdapter);
             }
         });
@@ -523,7 +525,7 @@ public class ZkHomeChildFragment extends BaseLazyFragment<HomePersenter> impleme
     public void onViewClicked(View view) {
         // The account is read again on every click, because login state can change while the
         // fragment is alive.
-        userInfo = LocalDataUtils.getInstance().getAccount();
+        userInfo = LocalDataUtils.getInstance().getUserInfo();
         switch (view.getId()) {
             case R.id.iv_fg_child_look_over:
                 if (userInfo == null) {

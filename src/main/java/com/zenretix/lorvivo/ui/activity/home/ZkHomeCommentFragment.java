@@ -29,6 +29,7 @@ import com.zenretix.lorvivo.ui.activity.personal.LoginActivity;
 import com.zenretix.lorvivo.ui.adapter.home.ZkHomeCommentAdapter;
 import com.zenretix.lorvivo.util.common.CustomUtils;
 import com.zenretix.lorvivo.util.data.LocalDataUtils;
+import com.zenretix.lorvivo.util.common.StringUtils;
 import com.zenretix.lorvivo.widget.cn.pedant.SweetAlert.SweetAlertDialog;
 import com.zenretix.lorvivo.widget.group.ViewPagerForScrollView;
 import com.zenretix.lorvivo.widget.pross.SpotsDialog;
@@ -172,9 +173,9 @@ public class ZkHomeCommentFragment extends BaseLazyFragment<CoursePersenter> imp
     }
 
     private void giveLike(AppComment appComment, int like) {
-        if (LocalDataUtils.getInstance().getAccount() != null) {
+        if (LocalDataUtils.getInstance().getUserInfo() != null) {
             if (appComment != null) {
-                CustomUtils.PostCourseComt(getActivity(), 0, "", appComment.getId(), new CommonSubscriber<String>() {
+                CustomUtils.postCourseComt(getActivity(), 0, "", appComment.getId(), new CommonSubscriber<String>() {
                             @Override
                             protected void onFail(String msg, int code, boolean canDispose) {
                                 ToastUtils.showShort("点赞失败");
@@ -193,7 +194,7 @@ public class ZkHomeCommentFragment extends BaseLazyFragment<CoursePersenter> imp
             }
         } else {
             SweetAlertDialog.OnSweetClickListener cancelListener = sweetAlertDialog -> sweetAlertDialog.dismiss();
-            CustomUtils.EduAlertDialog(getActivity(), "您需要登录，才能点赞哦！", "关闭", "登录", cancelListener, sweetAlertDialog -> {
+            CustomUtils.showDefaultAlertDialog(getActivity(), "您需要登录，才能点赞哦！", "关闭", "登录", cancelListener, sweetAlertDialog -> {
                 getActivity().startActivityForResult(new Intent(getContext(), LoginActivity.class), 10);
                 sweetAlertDialog.dismiss();
             }).show();
@@ -224,7 +225,7 @@ public class ZkHomeCommentFragment extends BaseLazyFragment<CoursePersenter> imp
 
     @OnClick(R.id.rtv_zk_home_comment_commit)
     void onViewClicked() {
-        if (LocalDataUtils.getInstance().getAccount() != null) {
+        if (LocalDataUtils.getInstance().getUserInfo() != null) {
             // Checks run in this order: logged in, course bought, non-empty text, length, then the
             // throttle. The first check that fails shows its toast and stops.
             if (!LocalDataUtils.getInstance().isCourseBuy(item.getConfig())) {
@@ -263,7 +264,7 @@ public class ZkHomeCommentFragment extends BaseLazyFragment<CoursePersenter> imp
             // slow or failed posts.
             isTimeOut = System.currentTimeMillis();
         } else {
-            CustomUtils.Toastpop(getActivity(), getActivity().getString(R.string.person_course));
+            StringUtils.showToast(getActivity().getString(R.string.person_course));
 
         }
 
@@ -272,7 +273,7 @@ public class ZkHomeCommentFragment extends BaseLazyFragment<CoursePersenter> imp
     private void commitData() {
         // A comment post sends the course id and text with 0 as the comment id. A like sends the
         // reverse: course 0, empty text and the comment's id.
-        CustomUtils.PostCourseComt(getActivity(), selCourse.getId(), etZkHomeComment.getText().toString(), 0, new CommonSubscriber<String>() {
+        CustomUtils.postCourseComt(getActivity(), selCourse.getId(), etZkHomeComment.getText().toString(), 0, new CommonSubscriber<String>() {
             @Override
             protected void onFail(String msg, int code, boolean canDispose) {
                 showToast(msg + "(" + code + ")");
@@ -299,7 +300,7 @@ public class ZkHomeCommentFragment extends BaseLazyFragment<CoursePersenter> imp
             pMap.put("pageIndex", "1");                         //第几页
             // Logged-out users send an empty userId, so the list can still load without an
             // account.
-            String userId = LocalDataUtils.getInstance().getAccount() != null ? String.valueOf(LocalDataUtils.getInstance().getAccount().getId()) : "";
+            String userId = LocalDataUtils.getInstance().getUserInfo() != null ? String.valueOf(LocalDataUtils.getInstance().getUserInfo().getId()) : "";
             pMap.put("userId", userId);                         //用户id
             mPresenter.getAppCommentByCourseIdNoLogin(pMap);
         }

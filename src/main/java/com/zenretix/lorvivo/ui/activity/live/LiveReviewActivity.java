@@ -107,9 +107,9 @@ public class LiveReviewActivity extends BaseActivity<CoursePresenter> implements
             rvLiveReview.setLayoutManager(manager);
             rvLiveReview.setNestedScrollingEnabled(false);
             reviewAdapter = new LiveReviewAdapter(null);
-            reviewAdapter.M0(1);
-            reviewAdapter.t0(false);
-            reviewAdapter.t(rvLiveReview);
+            reviewAdapter.openLoadAnimation(1);
+            reviewAdapter.isFirstOnly(false);
+            reviewAdapter.bindToRecyclerView(rvLiveReview);
             reviewAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -240,12 +240,12 @@ public class LiveReviewActivity extends BaseActivity<CoursePresenter> implements
         // The popup opens only when at least one course has been loaded.
         if (reviewList != null && reviewList.size() > 0) {
             new XPopup.Builder(this)
-                    .asCustom(new LiveReviewChooseCoursePopup(this, reviewList, new LiveReviewChooseCoursePopup.OnCourseSelectListener() {
+                    .asCustom(new LiveReviewChooseCoursePopup(this, reviewList, new LiveReviewChooseCoursePopup.CourseChooseListener() {
                         @Override
-                        public void onCourseSelected(LiveReviewRsBean selectedCourse) {
+                        public void onCourseChosen(LiveReviewRsBean selectedCourse) {
                             SPUtils.getInstance().put("LIVE_REVIEW_SELECTED_COURSE_ID", selectedCourse.getId());
                             tvLiveReviewTitle.setText(selectedCourse.getName());
-                            getReviewAdapter().r1(selectedCourse.getVideos());
+                            getReviewAdapter().setNewData(selectedCourse.getVideos());
                             // The list content was replaced, so the old selected index no longer
                             // points into it. -1 means nothing is selected.
                             selectedPosition = -1;
@@ -314,7 +314,7 @@ public class LiveReviewActivity extends BaseActivity<CoursePresenter> implements
 
     @Override
     public void showLiveReviewList(List<LiveReviewRsBean> reviewRsBeans) {
-        showContentView();
+        showSuccess();
         // The content view is shown first so the empty view can replace it. An empty result
         // returns before reviewList is set, so the course popup keeps any earlier list.
         if (StringUtils.isListEmpty(reviewRsBeans)) {
@@ -336,7 +336,7 @@ public class LiveReviewActivity extends BaseActivity<CoursePresenter> implements
             }
         }
         tvLiveReviewTitle.setText(reviewRsBeans.get(selectedPosition).getName());
-        getReviewAdapter().r1(reviewRsBeans.get(selectedPosition).getVideos());
+        getReviewAdapter().setNewData(reviewRsBeans.get(selectedPosition).getVideos());
 
     }
 
@@ -356,7 +356,7 @@ public class LiveReviewActivity extends BaseActivity<CoursePresenter> implements
         dbManager = new DBManager(this);
         dbManager.Close();
         dbManager.Open();
-        setLoadingView(llLoading);
+        initLoadService(llLoading);
         // Without a default course no player is created and no request is sent. videoView then
         // stays null, and every lifecycle method that checks it skips its player work.
         if (defaultCourse != null) {
@@ -397,12 +397,12 @@ public class LiveReviewActivity extends BaseActivity<CoursePresenter> implements
         if (errCode == 2000) {
             showEmptyView();
         } else {
-            showErrorView();
+            showError();
         }
     }
 
     public void loadReviewCourses() {
-        showLoadingView();
+        showLoading();
         requestParams = new HashMap();
         // Both values are sent as strings, and materiaProperId is always 4 here.
         requestParams.put("courseId", defaultCourse.getId() + "");
@@ -412,7 +412,7 @@ public class LiveReviewActivity extends BaseActivity<CoursePresenter> implements
         if (CustomUtils.isNetWorkConnected(this)) {
             ((CoursePresenter) presenter).loadLiveReviews(RequestParams.build(requestParams));
         } else {
-            showNoNetworkView();
+            showNetworkError();
         }
     }
 

@@ -180,7 +180,7 @@ public class LiveVideoPlayBlackAct extends BaseFullScreenAct implements CancelAd
         params.put("recordTime", String.valueOf((int)videoView.getCurrentPosition() / 1000));
         params.put("source", "zxzbkt_Android_1.5.7");
         params.put("dlId", HaoOuBaUtils.getProxyId());
-        LearnReportUtils.uploadStudyTime(this, params, this, isExit, loadingDialog);
+        LearnReportUtils.reportDelayed(this, params, this, isExit, loadingDialog);
     }
 
     @Override

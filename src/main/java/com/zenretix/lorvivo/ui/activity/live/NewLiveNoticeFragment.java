@@ -506,7 +506,7 @@ public class NewLiveNoticeFragment extends BaseMvpFragment<CoursePresenter2> imp
                     ll_live_playing.setVisibility(View.INVISIBLE);
                 } else {
                     ll_live_playing.setVisibility(View.VISIBLE);
-                    getPlayingAdapter().r1(videoTeachList);
+                    getPlayingAdapter().setNewData(videoTeachList);
                 }
             } else {
                 ll_live_playing.setVisibility(View.INVISIBLE);
@@ -582,7 +582,7 @@ public class NewLiveNoticeFragment extends BaseMvpFragment<CoursePresenter2> imp
                     ll_live_playing.setVisibility(View.INVISIBLE);
                 } else {
                     ll_live_playing.setVisibility(View.VISIBLE);
-                    getPlayingAdapter().r1(videoTeachList);
+                    getPlayingAdapter().setNewData(videoTeachList);
                 }
             } else {
                 ll_live_playing.setVisibility(View.INVISIBLE);

@@ -389,7 +389,7 @@ public class NewLiveReplayFragment extends BaseMvpFragment<CoursePresenter2> imp
     // Retrying from the loading view always starts again at page 1.
     loadingUtil.setLoadingListenerCallBack(new LoadingUtil.LoadingListenerCallBack() {
       @Override
-      public void OnCallBackLoadingClick() {
+      public void OnCallBackLoadClick() {
         reloadLiveList();
       }
     });
@@ -775,7 +775,6 @@ public class NewLiveReplayFragment extends BaseMvpFragment<CoursePresenter2> imp
     }
   }
 
-  @Override
   public void showError(String errMsg, int errorCode) {
     // Both error callbacks go through showLiveListError, where 1001 shows the login view and any
     // code other than 1001 or 2000 shows the error view and a toast.

@@ -128,11 +128,11 @@ public class ZkCurriculumActivity extends BaseActivity<CoursePresenter2> impleme
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        initStatusBar();
+        setStatusBarColor();
         // A missing extra gives 0, the server-curriculum mode.
         type = getIntent().getIntExtra("type", 0);
 
-        GlideUtils.setProxyLogo(mContext, imgLogo);
+        GlideUtils.setProxyLogo(activity, imgLogo);
         rl_view_buy.setVisibility(View.GONE);
         imgLogo.setVisibility(View.GONE);
 
@@ -249,7 +249,7 @@ public class ZkCurriculumActivity extends BaseActivity<CoursePresenter2> impleme
         params = new HashMap<String, Object>();
         // Falls back to province id "15" when no default city is stored.
         params.put("provinceId", LocalDataUtils.getInstance().getDefaultCity() != null ? "" + LocalDataUtils.getInstance().getDefaultCity().getId() : "15");
-        mPresenter.loadCurriculum(RequestParams.build(params));
+        presenter.loadCurriculum(RequestParams.build(params));
     }
 
     /**
@@ -322,13 +322,13 @@ public class ZkCurriculumActivity extends BaseActivity<CoursePresenter2> impleme
                 break;
             case R.id.rtv_action:
                 // Posts the SELECT_COURSE_MORE event and closes this screen.
-                EventBus.getDefault().o(new MessageEvent("SELECT_COURSE_MORE", null));
+                EventBus.getDefault().post(new MessageEvent("SELECT_COURSE_MORE", null));
                 finish();
                 break;
             case R.id.tv_customer:
-                CustomerServicePop customerServicePop = new CustomerServicePop(mContext);
-                new XPopup.Builder(mContext)
-                        .o(customerServicePop).C();
+                CustomerServicePop customerServicePop = new CustomerServicePop(activity);
+                new XPopup.Builder(activity)
+                        .asCustom(customerServicePop).show();
                 break;
             default:
                 break;
@@ -342,7 +342,7 @@ public class ZkCurriculumActivity extends BaseActivity<CoursePresenter2> impleme
      * otherwise downloads into that file and then shows it.
      */
     private void downloadAndShow(String url, SuperFileViewBase fileViewBase) {
-        final File f = HaoOuBaUtils.getCacheFile2(mContext, title, url);
+        final File f = HaoOuBaUtils.getCacheFile2(activity, title, url);
         if (f.exists()) {
             // A zero-length cache file is treated as a broken earlier download and removed, so a
             // later load fetches it again.
@@ -367,7 +367,7 @@ public class ZkCurriculumActivity extends BaseActivity<CoursePresenter2> impleme
                         long total = rb.contentLength();
                         // This is the same cache location as the existence check above, so later
                         // loads and sharing find this file.
-                        final File file = HaoOuBaUtils.getCacheFile2(mContext, title, url);
+                        final File file = HaoOuBaUtils.getCacheFile2(activity, title, url);
                         // Parent directories and the file are created on first download;
                         // FileOutputStream then overwrites any old contents.
                         if (!file.getParentFile().exists()) {
@@ -407,7 +407,7 @@ public class ZkCurriculumActivity extends BaseActivity<CoursePresenter2> impleme
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     try {
-                        File file = HaoOuBaUtils.getCacheFile2(mContext, title, url);
+                        File file = HaoOuBaUtils.getCacheFile2(activity, title, url);
                         if (!file.exists()) {
                             file.delete();
                         }
@@ -446,8 +446,8 @@ public class ZkCurriculumActivity extends BaseActivity<CoursePresenter2> impleme
                 // Only paths ending in "pdf" (case-sensitive) go to PDFView, fitted on both axes;
                 // every other type goes to SuperFileViewBase.
                 pdfView.setVisibility(View.VISIBLE);
-                pdfView.fromFile(fileOut).pageFitPolicy(FitPolicy.BOTH).g(true)
-                        .C(false).d(true).x(true).z(null).b(1)
+                pdfView.fromFile(fileOut).pageFitPolicy(FitPolicy.BOTH).enableSwipe(true)
+                        .swipeHorizontal(false).enableAnnotationRendering(true).pageSnap(true).password(null).defaultPage(1)
                         .onError(new OnErrorListener() {
                             @Override
                             public void onError(Throwable t) {
@@ -460,7 +460,7 @@ public class ZkCurriculumActivity extends BaseActivity<CoursePresenter2> impleme
                             public void onPageChanged(int page, int pageCount) {
                             }
                         })
-                        .j();
+                        .load();
             } else {
                 mSuperFileViewLay.setVisibility(View.VISIBLE);
                 fileViewBase.displayFile(fileOut);
@@ -522,7 +522,7 @@ public class ZkCurriculumActivity extends BaseActivity<CoursePresenter2> impleme
                     intent.setAction(Intent.ACTION_SEND);//设置分享行为
                     intent.setType("*/*");
 
-                    Uri shareFile = FileProvider.getUriForFile(this, "com.zenretix.lorvivo.provider", HaoOuBaUtils.getCacheFile2(mContext, title, docUrl));
+                    Uri shareFile = FileProvider.getUriForFile(this, "com.zenretix.lorvivo.provider", HaoOuBaUtils.getCacheFile2(activity, title, docUrl));
                     intent.putExtra(Intent.EXTRA_STREAM, shareFile);//分享内容
                     // Restricting the intent to the WeChat package keeps the system from offering
                     // other apps.
@@ -532,7 +532,7 @@ public class ZkCurriculumActivity extends BaseActivity<CoursePresenter2> impleme
                 } else {
                     intent.setAction(Intent.ACTION_SEND);//设置分享行为
                     intent.setType("*/*");
-                    intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(HaoOuBaUtils.getCacheFile2(mContext, title, docUrl)));//分享内容
+                    intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(HaoOuBaUtils.getCacheFile2(activity, title, docUrl)));//分享内容
                     intent.setPackage("com.tencent.mm");
                     intent.putExtra(Intent.EXTRA_TEXT, "云帆课程");//描述
                     startActivity(intent);
@@ -551,7 +551,7 @@ public class ZkCurriculumActivity extends BaseActivity<CoursePresenter2> impleme
         fileObject.setContentLengthLimit(10 * 1024 * 1024);
         // The shared file is the cached copy written by downloadAndShow, found through the same
         // title and docUrl.
-        fileObject.setFilePath(HaoOuBaUtils.getCacheFile2(mContext, title, docUrl).getPath());
+        fileObject.setFilePath(HaoOuBaUtils.getCacheFile2(activity, title, docUrl).getPath());
         WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = fileObject;
         msg.title = HaoOuBaUtils.getFileName2(title, docUrl);
@@ -712,7 +712,6 @@ public class ZkCurriculumActivity extends BaseActivity<CoursePresenter2> impleme
         CourseViewHelper.showCurriculumError(this, errorMsg, errorCode);
     }
 
-    @Override
     public void showStatusError(String errorMsg, int errorCode) {
         CourseViewHelper.showStatusError(this, errorMsg, errorCode);
     }

@@ -82,8 +82,8 @@ public class ZkLiveReviewActivity extends BaseActivity<CoursePresenter> implemen
      * 重新加载数据
      */
     @Override
-    protected void onReload() {
-        super.onReload();
+    protected void onRetry() {
+        super.onRetry();
         requestReviewList();
     }
 
@@ -105,7 +105,7 @@ public class ZkLiveReviewActivity extends BaseActivity<CoursePresenter> implemen
         dbManager = new DBManager(this);
         dbManager.Close();
         dbManager.Open();
-        showLoadingView(llLoading);
+        initLoadService(llLoading);
         // Without a default course the player is not built and no request is made, so the loading
         // view remains.
         if (defaultCourse != null) {
@@ -131,7 +131,7 @@ public class ZkLiveReviewActivity extends BaseActivity<CoursePresenter> implemen
         if (next == 2000) {
             showEmptyView();
         } else {
-            showErrorView();
+            showError();
         }
     }
 
@@ -142,11 +142,11 @@ public class ZkLiveReviewActivity extends BaseActivity<CoursePresenter> implemen
         requestParams = new HashMap<>();
         requestParams.put("courseId", defaultCourse.getId() + "");
         requestParams.put("materiaProperId", materiaProperId + "");
-        showLoadingState();
+        showLoading();
         // When offline, no request is sent and the network error view replaces the loading state.
         if (CustomUtils.isNetWorkConnected(this))
             presenter.loadLiveReviews(RequestParams.build(requestParams));
-        else showNetworkErrorView();
+        else showNetworkError();
     }
 
     /**
@@ -158,22 +158,22 @@ public class ZkLiveReviewActivity extends BaseActivity<CoursePresenter> implemen
             rvLiveReview.setLayoutManager(layoutManager);
             rvLiveReview.setNestedScrollingEnabled(false);
             reviewAdapter = new LiveReviewAdapter(null);
-            reviewAdapter.M0(BaseQuickAdapter.ALPHAIN);
-            reviewAdapter.t0(false);
-            reviewAdapter.t(rvLiveReview);
+            reviewAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
+            reviewAdapter.isFirstOnly(false);
+            reviewAdapter.bindToRecyclerView(rvLiveReview);
             reviewAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    Video item = (Video) reviewAdapter.b0(position);
+                    Video item = (Video) reviewAdapter.getItem(position);
                     Map<String, Integer> materiaBuy = LocalDataUtils.getInstance().getMateriaBuy(item.getSubcourseId());
                     // State 4 items play without the purchase check. Tapping the item already
                     // selected does nothing, so playback is not restarted.
                     if (item.getState() == 4) {
-                        if (((Video) reviewAdapter.b0(position)).isSelect()) return;
-                        ((Video) reviewAdapter.b0(position)).setSelect(true);
+                        if (((Video) reviewAdapter.getItem(position)).isSelect()) return;
+                        ((Video) reviewAdapter.getItem(position)).setSelect(true);
                         reviewAdapter.notifyItemChanged(position);
                         if (selectedIndex != -1) {
-                            ((Video) reviewAdapter.b0(selectedIndex)).setSelect(false);
+                            ((Video) reviewAdapter.getItem(selectedIndex)).setSelect(false);
                             reviewAdapter.notifyItemChanged(selectedIndex);
                         }
                         playVideo(item);
@@ -190,11 +190,11 @@ public class ZkLiveReviewActivity extends BaseActivity<CoursePresenter> implemen
                             if (!item.getMateriaProper().contains(entry.getKey()) && !(entry.getKey().contains(item.getMateriaProper()))) {
                                 CustomUtils.showBuyCourseDialog(ZkLiveReviewActivity.this);
                             } else {
-                                if (((Video) reviewAdapter.b0(position)).isSelect()) return;
-                                ((Video) reviewAdapter.b0(position)).setSelect(true);
+                                if (((Video) reviewAdapter.getItem(position)).isSelect()) return;
+                                ((Video) reviewAdapter.getItem(position)).setSelect(true);
                                 reviewAdapter.notifyItemChanged(position);
                                 if (selectedIndex != -1) {
-                                    ((Video) reviewAdapter.b0(selectedIndex)).setSelect(false);
+                                    ((Video) reviewAdapter.getItem(selectedIndex)).setSelect(false);
                                     reviewAdapter.notifyItemChanged(selectedIndex);
                                 }
                                 playVideo(item);
@@ -320,20 +320,20 @@ public class ZkLiveReviewActivity extends BaseActivity<CoursePresenter> implemen
         // Nothing to choose from until a filtered list has loaded.
         if (reviewCourses == null || reviewCourses.size() <= 0) return;
         XPopup.Builder xPopupBuilder = new XPopup.Builder(this);
-        xPopupBuilder.o(new LiveReviewChooseCoursePopup(this, reviewCourses, new LiveReviewChooseCoursePopup.OnCourseChooseListener() {
+        xPopupBuilder.asCustom(new LiveReviewChooseCoursePopup(this, reviewCourses, new LiveReviewChooseCoursePopup.CourseChooseListener() {
             @Override
-            public void onChoose(LiveReviewRsBean vBean) {
+            public void onCourseChosen(LiveReviewRsBean vBean) {
                 // Persist the choice so showLiveReviewList can reselect this course next time.
                 SPUtils
-                        .i()
-                        .x("LIVE_REVIEW_SELECTED_COURSE_ID", vBean.getId());
+                        .getInstance()
+                        .put("LIVE_REVIEW_SELECTED_COURSE_ID", vBean.getId());
                 tvLiveReviewTitle.setText(vBean.getName());
-                initReviewAdapter().r1(vBean.getVideos());
+                initReviewAdapter().setNewData(vBean.getVideos());
                 // Positions in the old list do not apply to the new one, so clear the selection
                 // index.
                 selectedIndex = -1;
             }
-        })).C();
+        })).show();
     }
 
     /**
@@ -360,7 +360,7 @@ public class ZkLiveReviewActivity extends BaseActivity<CoursePresenter> implemen
      */
     @Override
     public void showLiveReviewList(List<LiveReviewRsBean> liveReviewRsBean) {
-        hideLoading();
+        showSuccess();
         // A null or empty response only hides the loading view and keeps whatever was shown
         // before.
         if (liveReviewRsBean == null || liveReviewRsBean.size() <= 0) return;
@@ -373,13 +373,13 @@ public class ZkLiveReviewActivity extends BaseActivity<CoursePresenter> implemen
             for (int index = 0; index < reviewCourses.size(); index++) {
                 // Restore the course chosen last time by its saved id. If none matches, fall back
                 // to the first course.
-                if (SPUtils.i().m("LIVE_REVIEW_SELECTED_COURSE_ID") == reviewCourses.get(index).getId()) {
+                if (SPUtils.getInstance().getInt("LIVE_REVIEW_SELECTED_COURSE_ID") == reviewCourses.get(index).getId()) {
                     checIndex = index;
                     break;
                 }
             }
             tvLiveReviewTitle.setText(reviewCourses.get(checIndex).getName());
-            initReviewAdapter().r1(reviewCourses.get(checIndex).getVideos());
+            initReviewAdapter().setNewData(reviewCourses.get(checIndex).getVideos());
         } else showEmptyView();
 
     }

@@ -88,7 +88,7 @@ public class QuestionSyncTrainAct extends BaseActivity<CoursePresenter> implemen
     protected void initData(Bundle savedInstanceState) {
         // parseIntent must run before loadPapers, which reads idCourse, fromRecord and paperId. It
         // also registers the loading view that showLoading then uses.
-        initBaseView();
+        setStatusBarColor();
         parseIntent();
         loadPapers();
     }
@@ -117,7 +117,7 @@ public class QuestionSyncTrainAct extends BaseActivity<CoursePresenter> implemen
         }
         courseId = realCourse.getId();
         tv_title.setText("高频题库");
-        setLoadingView(nsv_loading);
+        initLoadService(nsv_loading);
     }
 
     /**
@@ -127,7 +127,7 @@ public class QuestionSyncTrainAct extends BaseActivity<CoursePresenter> implemen
     public SyncTrainAdapter getAdapter() {
         if (adapter == null) {
             adapter = new SyncTrainAdapter(new ArrayList<>());
-            rvList.setLayoutManager(new LinearLayoutManager(mContext));
+            rvList.setLayoutManager(new LinearLayoutManager(activity));
             adapter.bindToRecyclerView(rvList);
             adapter.setOnActionClickListener(new SyncTrainAdapter.PaperActionListener() {
                 @Override
@@ -164,7 +164,7 @@ public class QuestionSyncTrainAct extends BaseActivity<CoursePresenter> implemen
                             Questionstr += key + ",";
                         }
                         // When offline, the tap does nothing and shows no message.
-                        if (CustomUtils.isNetWorkConnected(mContext)) {
+                        if (CustomUtils.isNetWorkConnected(activity)) {
                             loadQuestions(Questionstr, isAnwser, paper.getPaper());
                         }
                     } else {//未购买
@@ -190,13 +190,13 @@ public class QuestionSyncTrainAct extends BaseActivity<CoursePresenter> implemen
 
             @Override
             protected void onFail(String errorMsg, int errorCode, boolean isNetWork) {
-                hideLoading();
+                showSuccess();
                 showToast("高频题库试卷加载失败");
             }
 
             @Override
             protected void onSuccess(List<QuestionLib> response) {
-                hideLoading();
+                showSuccess();
                 // A null body counts as a failure and gets the same toast as onFail. An empty list
                 // still opens the exam screen.
                 if (response != null) {
@@ -244,7 +244,7 @@ public class QuestionSyncTrainAct extends BaseActivity<CoursePresenter> implemen
                 if (response != null) {
                     // Loading is hidden only on a non-null response. The other branches switch
                     // straight to the error view.
-                    hideLoading();
+                    showSuccess();
                     // An empty or missing paper list shows the error view, in both normal and
                     // record mode.
                     if (!StringUtils.isListEmpty(response.getPapers())) {
@@ -269,17 +269,17 @@ public class QuestionSyncTrainAct extends BaseActivity<CoursePresenter> implemen
                             getAdapter().setNewData(response.getPapers());
                         }
                     } else {
-                        showErrorView();
+                        showError();
                     }
                 } else {
-                    showErrorView();
+                    showError();
                 }
             }
 
             @Override
             protected void onFail(String errorMsg, int errorCode, boolean isNetWork) {
                 // Any failure, network or server, ends in the same error view.
-                showErrorView();
+                showError();
             }
         });
     }

@@ -77,7 +77,7 @@ public class StudyCourseMaterialListAct extends BaseActivity<CoursePresenter> im
     private List<CourseMaterialBean.ItemsListBean> materialItems;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_material_list;
     }
 
@@ -92,7 +92,7 @@ public class StudyCourseMaterialListAct extends BaseActivity<CoursePresenter> im
         // initViews must run before the first loadMaterials call, because it reads fromType,
         // courseId and itemIds from the Intent, and every request sends them.
         initViews();
-        initStateView(smart_refresh);
+        initLoadService(smart_refresh);
         // Created before the first load, because showMaterials appends to this list when a
         // load-more page arrives.
         materialItems = new ArrayList<>();
@@ -120,7 +120,7 @@ public class StudyCourseMaterialListAct extends BaseActivity<CoursePresenter> im
     private ItemMaterialAdapter getAdapter() {
         if (adapter == null) {
             adapter = new ItemMaterialAdapter(null);
-            rv_course_material.setLayoutManager(new LinearLayoutManager(context));
+            rv_course_material.setLayoutManager(new LinearLayoutManager(activity));
             adapter.bindToRecyclerView(rv_course_material);
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
@@ -128,7 +128,7 @@ public class StudyCourseMaterialListAct extends BaseActivity<CoursePresenter> im
                     // The tapped row's item is passed on whole. The "type" extra is 1 when
                     // fromType is 2, and 3 for any other source.
                     CourseMaterialBean.ItemsListBean itemsListBean = (CourseMaterialBean.ItemsListBean) adapter.getData().get(position);
-                    startActivity(new Intent(context, ZkCurriculumActivity.class)
+                    startActivity(new Intent(activity, ZkCurriculumActivity.class)
                             .putExtra("type", fromType == 2 ? 1 : 3)
                             .putExtra("items", itemsListBean));
                 }
@@ -186,7 +186,7 @@ public class StudyCourseMaterialListAct extends BaseActivity<CoursePresenter> im
         // other case it stays hidden from the line above.
         if (fromType == 1 && courseId != 491) {
             main_top_advisory.setVisibility(View.VISIBLE);
-            main_top_advisory.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.mipmap.ic_filter), null, null, null);
+            main_top_advisory.setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.mipmap.ic_filter), null, null, null);
         }
     }
 
@@ -194,10 +194,10 @@ public class StudyCourseMaterialListAct extends BaseActivity<CoursePresenter> im
     void Clicked(View view) {
         switch (view.getId()) {
             case R.id.main_top_advisory:
-                SelectMajorLevelPop pop = new SelectMajorLevelPop(context, null);
+                SelectMajorLevelPop pop = new SelectMajorLevelPop(activity, null);
                 pop.setmOnChoiceListener(new SelectMajorLevelPop.OnChoiceListener() {
                     @Override
-                    public void onChoice(Course majorLevelCourse) {
+                    public void onChoose(Course majorLevelCourse) {
                         // courseId is taken from the locally stored default course, not from the
                         // chosen one. Only itemIds comes from the selection. The list then reloads
                         // from page 1.
@@ -208,7 +208,7 @@ public class StudyCourseMaterialListAct extends BaseActivity<CoursePresenter> im
                     }
                 });
                 XPopup.setAnimationDuration(600);
-                new XPopup.Builder(context).popupAnimation(PopupAnimation.TranslateFromRight).asCustom(pop).show();
+                new XPopup.Builder(activity).popupAnimation(PopupAnimation.TranslateFromRight).asCustom(pop).show();
 
                 break;
             case R.id.main_top_back:
@@ -238,7 +238,7 @@ public class StudyCourseMaterialListAct extends BaseActivity<CoursePresenter> im
         // page above 1 means this answers a load-more, so rows are appended. An empty page leaves
         // the shown list unchanged.
         if (page > 1) {
-            showContent();
+            showSuccess();
             if (!StringUtils.isListEmpty(data.getRows())) {
                 materialItems.addAll(data.getRows());
                 getAdapter().addData(data.getRows());
@@ -248,7 +248,7 @@ public class StudyCourseMaterialListAct extends BaseActivity<CoursePresenter> im
         } else {
             // A first page replaces whatever was shown before.
             if (!StringUtils.isListEmpty(data.getRows())) {
-                showContent();
+                showSuccess();
                 materialItems = data.getRows();
                 getAdapter().setNewData(data.getRows());
                 // Fewer rows than requested means there is no next page, e.g. 7 rows when 10 were
@@ -259,7 +259,7 @@ public class StudyCourseMaterialListAct extends BaseActivity<CoursePresenter> im
             } else {
                 // An empty first page shows the empty state, with both refresh and load-more
                 // switched off.
-                showEmpty();
+                showEmptyView();
                 smart_refresh.setEnableLoadMore(false);
                 smart_refresh.setEnableRefresh(false);
             }
@@ -285,7 +285,7 @@ public class StudyCourseMaterialListAct extends BaseActivity<CoursePresenter> im
         // state.
         if (page == 1) {
             if (code == 2000) {
-                showEmpty();
+                showEmptyView();
             } else {
                 showError();
             }

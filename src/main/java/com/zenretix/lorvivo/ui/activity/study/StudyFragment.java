@@ -347,14 +347,14 @@ public class StudyFragment extends BaseMvpFragment<CoursePresenter2> implements 
 
     private void showNoCourse() {
         // The transport must be set before showCallback, so the button listener is attached when
-        // the timeout layout appears.
+        // the go-study layout appears.
         loadService.setCallBack(GoStudyCallback.class, new Transport() {
             @Override
             public void order(Context context, View view) {
                 view.findViewById(R.id.rtv_go_study).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // The timeout layout doubles as the no-course screen. Its button asks for
+                        // The go-study layout is the no-course screen. Its button asks for
                         // more courses to be selected.
                         EventBus.getDefault().post(new MessageEvent("SELECT_COURSE_MORE"));
                     }
@@ -470,7 +470,7 @@ public class StudyFragment extends BaseMvpFragment<CoursePresenter2> implements 
         }
     }
 
-    public CourseMaterialAdapter getCourseMaterialAdapter() {
+    public CourseMaterialAdapter getMaterialAdapter() {
         // Built once, on first use. The layout manager and recycler binding happen only then.
         if (null == materialAdapter) {
             materialAdapter = new CourseMaterialAdapter(null);

@@ -28,7 +28,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.zenretix.lorvivo.R;
-import com.zenretix.lorvivo.adapter.live.LivingAdapter;
+import com.zenretix.lorvivo.ui.adapter.live.NewLiveAdapter;
 import com.zenretix.lorvivo.api.TikuApi;
 import com.zenretix.lorvivo.base.CommonWebActivity;
 import com.zenretix.lorvivo.common.http.HttpClient;
@@ -91,9 +91,9 @@ public class StudyLiveActivity extends BaseActivity<CoursePresenter2> implements
     }
 
     @Override
-    protected void initPage(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
 
-        initBaseView();
+        setStatusBarColor();
         // getIntentData must run before requestNetData because it sets the itemsId that the
         // request sends.
         getIntentData();
@@ -123,7 +123,7 @@ public class StudyLiveActivity extends BaseActivity<CoursePresenter2> implements
         Map<String, Object> param = new HashMap<>();
         // itemsId is sent as a string, not as a number.
         param.put("itemsId", itemsId + "");
-        mPresenter.loadVideoTeaches(RequestParams.build(param));
+        presenter.loadVideoTeaches(RequestParams.build(param));
     }
     private void getIntentData() {
         // A missing extra leaves itemsId at -1, which is then sent to the server as the string
@@ -140,7 +140,7 @@ public class StudyLiveActivity extends BaseActivity<CoursePresenter2> implements
             ll_kcname.setVisibility(View.GONE);
         }else {
             ll_kcname.setVisibility(View.VISIBLE);
-            courseListPop = new LiveCoursePop(mContext, courseList);
+            courseListPop = new LiveCoursePop(activity, courseList);
             courseListPop.setClickListener(bean -> {
                 // Picking a course replaces itemsId and the title, then reloads the list for the
                 // new course.
@@ -152,7 +152,7 @@ public class StudyLiveActivity extends BaseActivity<CoursePresenter2> implements
                 courseListPop.dismiss();
             });
             //创建点课程信息弹窗
-            new XPopup.Builder(mContext)
+            new XPopup.Builder(activity)
                     .atView(ll_kcname)
                     .popupPosition(PopupPosition.Bottom)
                     .asCustom(courseListPop);
@@ -163,10 +163,10 @@ public class StudyLiveActivity extends BaseActivity<CoursePresenter2> implements
     }
 
 
-    private LivingAdapter adapter;
+    private NewLiveAdapter adapter;
     private void initRefresh() {
 //初始化刷新布局
-        initLoadLayout(smart_refresh);
+        initLoadService(smart_refresh);
         smart_refresh.setEnableLoadMore(false);
         smart_refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -183,7 +183,7 @@ public class StudyLiveActivity extends BaseActivity<CoursePresenter2> implements
     }
     private void initLoadingDialog() {
         initRefresh();
-        loadingDialog = new SpotsDialog(mContext, getString(R.string.live_watch_loading));
+        loadingDialog = new SpotsDialog(activity, getString(R.string.live_watch_loading));
     }
 
     @Override
@@ -196,20 +196,20 @@ public class StudyLiveActivity extends BaseActivity<CoursePresenter2> implements
         // The refresh is finished and the loading view is hidden on both the success and the error
         // path, so a pull-to-refresh never stays spinning.
         smart_refresh.finishRefresh();
-        hideLoading();
+        showSuccess();
         // Status 102 or 2000 shows the empty layout and every other status shows the error layout.
         // showVideoTeachList passes 102 when the list is null or empty.
         if (loadLayoutStatus == 102||loadLayoutStatus == 2000) {
-            showEmptyLayout();
+            showEmptyView();
         } else {
-            showErrorLayout();
+            showError();
         }
     }
 
     @Override
     public void showVideoTeachList(List<VideoTeach> VideoteachList) {
         smart_refresh.finishRefresh();
-        hideLoading();
+        showSuccess();
 
         if (!StringUtils.isListEmpty(VideoteachList)) {
 
@@ -228,11 +228,11 @@ public class StudyLiveActivity extends BaseActivity<CoursePresenter2> implements
             return false;
         } else if (!StringUtils.isEmpty(item.getLiveAddress()) && item.getState() != 4) {
             reportWatchRecord("1", item);
-            startActivity(new Intent(mContext, CommonWebActivity.class).putExtra("title", item.getTitle()).putExtra("url", item.getLiveAddress()));
+            startActivity(new Intent(activity, CommonWebActivity.class).putExtra("title", item.getTitle()).putExtra("url", item.getLiveAddress()));
             return true;
         } else if (!StringUtils.isEmpty(item.getPlaybackAddress()) && item.getState() == 4) {
             reportWatchRecord("2", item);
-            startActivity(new Intent(mContext, CommonWebActivity.class).putExtra("title", item.getTitle()).putExtra("url", item.getPlaybackAddress()));
+            startActivity(new Intent(activity, CommonWebActivity.class).putExtra("title", item.getTitle()).putExtra("url", item.getPlaybackAddress()));
             return true;
         } else {
             return false;
@@ -241,7 +241,7 @@ public class StudyLiveActivity extends BaseActivity<CoursePresenter2> implements
 
     private void showUnlockDialog() {
         CustomUtils.showDefaultAlertDialog(
-                    mContext,
+                    activity,
                     getString(R.string.eg_unlock_course),
                     getString(R.string.cancel),
                     getString(R.string.Unlocked),
@@ -261,7 +261,7 @@ public class StudyLiveActivity extends BaseActivity<CoursePresenter2> implements
 
     private void showPlaybackNotReadyDialog() {
         CustomUtils.showDefaultAlertDialog(
-                mContext,
+                activity,
                 "直播回放还未上传，请耐心等待",
                 "",
                 "",
@@ -316,7 +316,7 @@ public class StudyLiveActivity extends BaseActivity<CoursePresenter2> implements
         }
 
         Log.d("TAG","getLiveInfo: "+item.getId()+"=="+item.getRoomId()+"=="+userInfo.getAccount());
-        CustomUtils.getLiveRoomInfo(this, item.getId() + "", item.getRoomId(), userInfo.getAccount(), "user", 1, new com.taltevan.base.callback.BaseCallback<Object>() {
+        CustomUtils.getLiveRoomInfo(this, item.getId() + "", item.getRoomId(), userInfo.getAccount(), "user", 1, new CommonSubscriber<Object>() {
             @Override
             protected void onSuccess(Object response) {
                 // A null or empty room-info response ends the flow without any message to the
@@ -344,7 +344,7 @@ public class StudyLiveActivity extends BaseActivity<CoursePresenter2> implements
     private void requestLiveToken(String roomId, String nickname, VideoTeach item) {
         // The signed request string built from the room id and nickname is what HttpClient sends
         // to obtain the access token.
-        String signuid = LiveSignUtils.getSign(roomId, "123456", nickname, 1);
+        String signuid = LiveSignUtils.buildLiveUrl(roomId, "123456", nickname, 1);
 
         HttpClient httpClient = new HttpClient();
         httpClient.setCallback(new HttpClient.HttpCallback() {
@@ -371,7 +371,7 @@ public class StudyLiveActivity extends BaseActivity<CoursePresenter2> implements
                 String data = jsonObject.optJSONObject("data").optString("access_token");
                 if (data != null) {
                     Intent intent = new Intent();
-                    intent.setClass(mContext, LiveNativeActivity.class);
+                    intent.setClass(activity, LiveNativeActivity.class);
                     intent.putExtra("token", data);
                     intent.putExtra("videoTeach", item);
                     startActivityForResult(intent, 1);
@@ -393,10 +393,10 @@ public class StudyLiveActivity extends BaseActivity<CoursePresenter2> implements
         User userInfo = HaoOuBaUtils.getUserInfo();
         // enterLiveRoom passes 1 here and this method passes 2. The player opens only when the
         // room-info call succeeds.
-        CustomUtils.getLiveRoomInfo(this, item.getId() + "", item.getRoomId(), userInfo.getAccount(), "user", 2, new com.taltevan.base.callback.BaseCallback<Object>() {
+        CustomUtils.getLiveRoomInfo(this, item.getId() + "", item.getRoomId(), userInfo.getAccount(), "user", 2, new CommonSubscriber<Object>() {
             @Override
             protected void onSuccess(Object response) {
-                startActivity(new Intent(mContext, LiveVideoPlayBlackAct.class)
+                startActivity(new Intent(activity, LiveVideoPlayBlackAct.class)
                         .putExtra("Videotitle", item.getTitle())
                         .putExtra("Videoid", item.getId() + "")
                         .putExtra("VideoUrl", item.getVideoUrl()));
@@ -408,14 +408,14 @@ public class StudyLiveActivity extends BaseActivity<CoursePresenter2> implements
         });
     }
 
-    private LivingAdapter getAdapter(){
+    private NewLiveAdapter getAdapter(){
         // The adapter is created on the first list result, and the layout manager, click handler
         // and adapter are attached to the RecyclerView only once.
         if (adapter==null){
 
-            LinearLayoutManager linearLayoutManager=new LinearLayoutManager(mContext);
+            LinearLayoutManager linearLayoutManager=new LinearLayoutManager(activity);
             rv_list.setLayoutManager(linearLayoutManager);
-            adapter=new LivingAdapter(null);
+            adapter=new NewLiveAdapter(null);
 
             //设置点击事件
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -499,7 +499,6 @@ public class StudyLiveActivity extends BaseActivity<CoursePresenter2> implements
         CourseViewHelper.showRecommendedCourses(this, courseList);
     }
 
-    @Override
     public void showCourseList(List courseList) {
         CourseViewHelper.showCourseList(this, courseList);
     }
@@ -711,7 +710,6 @@ public class StudyLiveActivity extends BaseActivity<CoursePresenter2> implements
         CourseViewHelper.showBooks(this, aBeanList);
     }
 
-    @Override
     public void showStudyError(String errorMsg, int loadLayoutStatus) {
         CourseViewHelper.showStudyError(this, errorMsg, loadLayoutStatus);
     }

@@ -112,7 +112,7 @@ public class StudyQuestionBankAct extends BaseActivity<CoursePresenter>
   }
 
   @Override
-  protected void initView(Bundle savedInstanceState) {
+  protected void initData(Bundle savedInstanceState) {
     StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.white));
     this.main_top_title.setText("题库");
     this.initFragment();

@@ -119,7 +119,7 @@ public class StudyReportAct extends BaseActivity<LearnRecordPresenter> implement
         }
         Map<String, Object> map = new HashMap<>();
         map.put("userId", String.valueOf(HaoOuBaUtils.getUserId()));
-        mPresenter.loadLearnRecord(RequestParams.build(map));
+        presenter.loadLearnRecord(RequestParams.build(map));
     }
 
     @Override
@@ -172,7 +172,7 @@ public class StudyReportAct extends BaseActivity<LearnRecordPresenter> implement
             inte_percentlemon.animatToPercent((float) record.getCorrectRate(), "%");
         }
         // The popup view is inflated before the charts so that bar clicks have a view to fill.
-        popupView = LayoutInflater.from(mContext).inflate(R.layout.pop_bg, null);
+        popupView = LayoutInflater.from(activity).inflate(R.layout.pop_bg, null);
         showCorrectRateChart(1, record);//显示默认图表
         showTimeChart(1, record);
         switchCorrectRateTab(1);//刷选
@@ -313,7 +313,7 @@ public class StudyReportAct extends BaseActivity<LearnRecordPresenter> implement
                             rootParams = (RelativeLayout.LayoutParams) root.getLayoutParams();
                             baseLeft = baseLineView.getLeft();
                             // This converts 7 dp to pixels, which is 21 px at density 3.
-                            rootParams.leftMargin = (int) (baseLeft + mContext.getResources().getDisplayMetrics().density * 7);
+                            rootParams.leftMargin = (int) (baseLeft + activity.getResources().getDisplayMetrics().density * 7);
                             rootParams.topMargin = Math.abs(baseLineTop - barView.getHeight());
                             root.setLayoutParams(rootParams);
                             // Scrolls to the right end, where the newest day, labelled 今天, sits.
@@ -457,7 +457,7 @@ public class StudyReportAct extends BaseActivity<LearnRecordPresenter> implement
                             baseLineTop = findViewById(R.id.base_line_video).getTop();
                             rootVideoParams = (RelativeLayout.LayoutParams) root_video.getLayoutParams();
                             baseLeft = baseLineView.getLeft();
-                            rootVideoParams.leftMargin = (int) (baseLeft + mContext.getResources().getDisplayMetrics().density * 7);
+                            rootVideoParams.leftMargin = (int) (baseLeft + activity.getResources().getDisplayMetrics().density * 7);
                             rootVideoParams.topMargin = Math.abs(baseLineTop - barView.getHeight());
                             root_video.setLayoutParams(rootVideoParams);
                             root_video.fullScroll(HorizontalScrollView.FOCUS_RIGHT);

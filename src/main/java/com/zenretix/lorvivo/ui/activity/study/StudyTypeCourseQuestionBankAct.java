@@ -55,7 +55,7 @@ public class StudyTypeCourseQuestionBankAct extends BaseActivity<CoursePresenter
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.white));
         main_top_title.setText("题库");
         fragmentManager = getSupportFragmentManager();
@@ -121,7 +121,7 @@ public class StudyTypeCourseQuestionBankAct extends BaseActivity<CoursePresenter
         }
         BaseMvpFragment baseMvpFragment;
         // The ZK fragment needs only itemsId. Every other course needs the list loaded in
-        // onCourseListLoaded.
+        // showCollectedCourses.
         if (fromCourseId == 491) {
             baseMvpFragment = TypeCourseZkQuestionBankFragment.newInstance(itemsId);
         } else {
@@ -165,7 +165,7 @@ public class StudyTypeCourseQuestionBankAct extends BaseActivity<CoursePresenter
     }
 
     @Override
-    public void onCourseListLoaded(List<Course> courses) {
+    public void showCollectedCourses(List<Course> courses) {
         if (!StringUtils.isListEmpty(courses)) {
 
             // Wraps the loaded list as the children of a course with fromCourseId, which is what
@@ -194,7 +194,7 @@ public class StudyTypeCourseQuestionBankAct extends BaseActivity<CoursePresenter
     }
 
     @Override
-    public void onCourseListError(String msg, int code, boolean isNetWorkErerr) {
+    public void showSaveResult(String msg, int code, boolean isNetWorkErerr) {
         // Any load error closes the screen without a message.
         finish();
     }

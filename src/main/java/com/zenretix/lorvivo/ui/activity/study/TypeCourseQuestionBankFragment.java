@@ -32,7 +32,7 @@ import com.zenretix.lorvivo.entity.home.CityLocalBean;
 import com.zenretix.lorvivo.entity.question.Filter;
 import com.zenretix.lorvivo.entity.question.ScreeningState;
 import com.zenretix.lorvivo.entity.question.WrongOrColltion;
-import com.zenretix.lorvivo.adapter.list.QuestionPaperHelper;
+import com.zenretix.lorvivo.adapter.list.ScreeningTypeAdapter;
 import com.zenretix.lorvivo.presenter.CoursePresenter;
 import com.zenretix.lorvivo.mvp.view.CourseView;
 import com.zenretix.lorvivo.ui.activity.home.ProfessionChoiceActivity;
@@ -87,7 +87,7 @@ public class TypeCourseQuestionBankFragment extends BaseMvpFragment<CoursePresen
     TextView chap_pop_test;
     @BindView(R.id.chapter_contview)
     View chapter_contview;//章节列表
-    private QuestionPaperHelper paperHelper;
+    private ScreeningTypeAdapter paperHelper;
     private int paperCount = 0;
     private int paperStart = 0;
     private int txNum = 0;

@@ -83,9 +83,9 @@ public class ZKQuestionCollectionOrDelNewActivity extends CommonListActivity<Cou
 
     @Override
     protected void requestData() {
-        // Without a user the not-logged-in state shows and nothing is requested.
+        // Without a user the error state shows (its retry asks again) and nothing is requested.
         if (HaoOuBaUtils.getUserInfo() == null) {
-            showNotLoggedIn();
+            showError();
             return;
         }
         // No default course ends the request with no change to the view.
@@ -121,7 +121,7 @@ public class ZKQuestionCollectionOrDelNewActivity extends CommonListActivity<Cou
         // adapter, so rvList must already be bound.
         if (questionAdapter == null) {
             questionAdapter = new CourseWrongAdapter(null);
-            rvList.setLayoutManager(new LinearLayoutManager(context));
+            rvList.setLayoutManager(new LinearLayoutManager(activity));
             rvList.setAdapter(questionAdapter);
         }
         return questionAdapter;

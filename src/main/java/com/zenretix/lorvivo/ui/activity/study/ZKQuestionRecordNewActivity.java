@@ -87,7 +87,7 @@ public class ZKQuestionRecordNewActivity extends CommonListActivity<ExamDataPres
         initTypePopup();
 
         // requestData() relies on subId and doTypeId, which readIntentExtras() has already set.
-        showLoadingView();
+        showLoading();
         requestData();
     }
 
@@ -203,7 +203,7 @@ public class ZKQuestionRecordNewActivity extends CommonListActivity<ExamDataPres
         if (historyAdapter == null) {
             List<Report> list = new ArrayList<>();
             historyAdapter = new ReportHistoryAdapter(list);
-            rvList.setLayoutManager(new LinearLayoutManager(mContext));
+            rvList.setLayoutManager(new LinearLayoutManager(activity));
             rvList.setAdapter(historyAdapter);
             historyAdapter.setOnItemChildClickListener((adapter, view, position) -> {
 
@@ -223,7 +223,7 @@ public class ZKQuestionRecordNewActivity extends CommonListActivity<ExamDataPres
         if (LocalDataUtils.getInstance().isLogin()) {
             map.put("userId", HaoOuBaUtils.getUserId() + "");
         }
-        mPresenter.loadQuestionRecords(RequestParams.build(map));
+        presenter.loadReportList(RequestParams.build(map));
     }
 
     @Override

@@ -36,7 +36,7 @@ import com.zenretix.lorvivo.entity.question.PageCountTypeBean;
 import com.zenretix.lorvivo.entity.question.ProblemInfoLocalBean;
 import com.zenretix.lorvivo.entity.question.UserDidBean;
 import com.zenretix.lorvivo.entity.question.WrongOrColltion;
-import com.zenretix.lorvivo.module.adapter.question.QuestionChapterAdapter;
+import com.zenretix.lorvivo.course.adapter.ChapterAdapter;
 import com.zenretix.lorvivo.ui.activity.live.LiveVideoPlayBlackAct;
 import com.zenretix.lorvivo.ui.activity.question.QuestionChallordayZproblemAct;
 import com.zenretix.lorvivo.ui.activity.question.QuestionTestPagerActivity;
@@ -219,12 +219,12 @@ public class ZkQuestionChildNewFragment extends BaseMvpFragment<CoursePresenter>
         reloadData();
     }
 
-    private QuestionChapterAdapter adapter;
+    private ChapterAdapter adapter;
 
     private void setupAdapter(List<Course> chapters, List<ProblemInfoLocalBean> problemInfoList) {
         rv_list.setLayoutManager(new LinearLayoutManager(activity));
         // A new adapter and listeners are created on every call, replacing the previous ones.
-        rv_list.setAdapter(adapter = new QuestionChapterAdapter(chapters, problemInfoList, course));
+        rv_list.setAdapter(adapter = new ChapterAdapter(chapters, problemInfoList, course));
         rv_list.setNestedScrollingEnabled(false);
 
         adapter.setOnItemClickListener(
@@ -245,7 +245,7 @@ public class ZkQuestionChildNewFragment extends BaseMvpFragment<CoursePresenter>
                         CustomUtils.showBuyCourseDialog(activity);
                         return;
                     }
-                    QusetionChapterPop chapterPop = new QusetionChapterPop(activity, adapter.getData(), position
+                    QusetionChapterPop chapterPop = new QusetionChapterPop(activity, adapter.getFilters(), position
                             , null
                     );
                     chapterPop.setmOnChapterClickListener((view1, paperMap, filter, txNum1, isTestTrue, isRetry) -> {
@@ -264,9 +264,9 @@ public class ZkQuestionChildNewFragment extends BaseMvpFragment<CoursePresenter>
 
 
                 });
-        adapter.setmOnKnowLedgePointClickListener(new QuestionChapterAdapter.OnKnowledgePointClickListener() {
+        adapter.setmOnKnowLedgePointClickListener(new ChapterAdapter.OnKnowledgePointClickListener() {
             @Override
-            public void onVideoClick(KnowledgePointBean knowledgePointBean) {
+            public void onKnowledgeClick(KnowledgePointBean knowledgePointBean) {
                 if (!HaoOuBaUtils.isLogin()) {
                     CustomUtils.showLoginPop(activity, activity.getString(R.string.person_back));
                 } else if (knowledgePointBean.getState() == 3 || isBought) {
@@ -277,7 +277,7 @@ public class ZkQuestionChildNewFragment extends BaseMvpFragment<CoursePresenter>
             }
 
             @Override
-            public void onPracticeClick(RTextView view, KnowledgePointBean knowledgePointBean, Course childBeans, Filter filter) {
+            public void onKnowledgeActionClick(RTextView view, KnowledgePointBean knowledgePointBean, Course childBeans, Filter filter) {
                 if (!HaoOuBaUtils.isLogin()) {
                     CustomUtils.showLoginPop(activity, activity.getString(R.string.person_back));
                 } else if (knowledgePointBean.getState() != 3 && !isBought) {

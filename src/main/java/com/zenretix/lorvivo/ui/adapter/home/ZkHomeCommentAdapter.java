@@ -46,8 +46,8 @@ public class ZkHomeCommentAdapter extends BaseQuickAdapter<AppComment, BaseViewH
                 imageLoader.displayImage("http://img.example/" + item.getUser().getSmalImageUrl(), uImg, new DisplayImageOptionsUtils().optionsAvatar());
             helper.setText(R.id.ccommt_uname, user == null ? "" : user.getNickName());
             helper.setText(R.id.ccommt_context, "" + item.getContent());
-            // A null like count is shown as empty text rather than the word null.
-            helper.setText(R.id.ccommt_zannum, item.getDiggUp() == null ? "" : item.getDiggUp() + "");
+            // A like count of 0 is shown as empty text.
+            helper.setText(R.id.ccommt_zannum, item.getDiggUp() == 0 ? "" : item.getDiggUp() + "");
             helper.setText(R.id.ccommt_date, "" + CustomUtils.stringformat(item.getRecordTime() + "", "yyyy-MM-dd"));
             if (item.getIsLike() == 1) {
                 helper.setTextColor(R.id.ccommt_zannum, BaseApplication.getInstance().getResources().getColor(R.color.personal_report_analysis));

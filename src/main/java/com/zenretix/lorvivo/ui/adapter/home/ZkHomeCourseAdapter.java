@@ -31,7 +31,7 @@ public class ZkHomeCourseAdapter extends BaseQuickAdapter<Item, BaseViewHolder> 
             helper.setText(R.id.tv_item_home_course_price, "¥ " + item.getDisPrice());
             // The price is shown only when LocalDataUtils holds an account; both branches set
             // visibility because recycled rows keep the old state.
-            if (LocalDataUtils.getInstance().getAccount() == null)
+            if (LocalDataUtils.getInstance().getUserInfo() == null)
                 helper.setVisible(R.id.tv_item_home_course_price, false);
             else helper.setVisible(R.id.tv_item_home_course_price, true);
 

@@ -98,7 +98,7 @@ public class ZkQestionCollectionRecordNewAdapter extends BaseListAdapter<Course>
                 // The static litype on the list activity picks the endpoint: 0 loads collections,
                 // anything else loads wrong reviews. Both branches share the same success and
                 // failure handling.
-                if (ZKQuestionCollectionOrDelNewActivity.litype == 0) {
+                if (ZKQuestionCollectionOrDelNewActivity.listType == 0) {
                     CommonSubscriber<List<WrongOrColltion>> response_get_coll = RetrofitClient.createRetrofit(1)
                             .create(QuestionApi.class)
                             .getUserCollections(map)
@@ -178,7 +178,7 @@ public class ZkQestionCollectionRecordNewAdapter extends BaseListAdapter<Course>
                 intent.putExtras(bundle);
                 // The activity is started with request code 2, so the host activity must match on
                 // that code.
-                intent.putExtra("Litype", ZKQuestionCollectionOrDelNewActivity.litype);
+                intent.putExtra("Litype", ZKQuestionCollectionOrDelNewActivity.listType);
                 ((Activity) mContext).startActivityForResult(intent, 2);
             }
             if (spdialog.isShowing()) {

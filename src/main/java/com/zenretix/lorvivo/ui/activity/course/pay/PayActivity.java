@@ -106,10 +106,10 @@ public class PayActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         readIntentExtras();
         configureWebView();
-        initStatusBar();
+        setStatusBarColor();
         initTitleAndUrl();
     }
 

@@ -29,7 +29,7 @@ public class PayActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.webView = Utils.findRequiredViewAsType(source, R.id.hd_details_wv1, "field 'wv1'", WebView.class);
+        target.wv1 = Utils.findRequiredViewAsType(source, R.id.hd_details_wv1, "field 'wv1'", WebView.class);
         target.ag_topname = Utils.findRequiredViewAsType(source, R.id.hd_details_title, "field 'ag_topname'", TextView.class);
         target.web_loading = Utils.findRequiredViewAsType(source, R.id.hd_details_loading, "field 'web_loading'", RelativeLayout.class);
         view = Utils.findRequiredView(source, R.id.ag_back, "method 'onClick'");
@@ -49,7 +49,7 @@ public class PayActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.webView = null;
+        target.wv1 = null;
         target.ag_topname = null;
         target.web_loading = null;
 

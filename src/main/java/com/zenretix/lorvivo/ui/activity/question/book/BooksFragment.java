@@ -52,7 +52,7 @@ public class BooksFragment extends Fragment {
         @Override
         public boolean onSingleTapUp(MotionEvent e) {
             if (e.getAction() == MotionEvent.ACTION_UP) {
-                EbooksActivity.topAndbtmVisibility();
+                EbooksActivity.toggleOverlay();
             }
             return true;
         }

@@ -86,7 +86,7 @@ public class EbooksActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.sky_blue));
         Bundle arg = getIntent().getExtras();
         book = (Book) arg.getSerializable("Book");

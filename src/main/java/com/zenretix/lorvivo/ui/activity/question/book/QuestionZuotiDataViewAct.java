@@ -49,12 +49,12 @@ public class QuestionZuotiDataViewAct extends BaseActivity {
 
     private void initData() {
 
-        initBaseView();
+        setStatusBarColor();
         loadExtras();
         if (questionLib != null && questionLib.getSituationData() != null) {
             //情景
-            RichText.j("" + questionLib.getSituationData().getContent())
-                    .i(true)
+            RichText.from("" + questionLib.getSituationData().getContent())
+                    .clickable(true)
                     .imageClick(imageClickListener).into(data_txt);
             // The text view is made clickable so the image taps from RichText reach the listener.
             data_txt.setClickable(true);
@@ -90,7 +90,7 @@ public class QuestionZuotiDataViewAct extends BaseActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         initData();
 
 

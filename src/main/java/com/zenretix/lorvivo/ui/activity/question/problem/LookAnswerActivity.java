@@ -13,9 +13,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
-import com.taltevan.base.callback.BaseCallback;
+import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.common.BaseActivity;
-import com.taltevan.base.http.RequestParams;
+import com.taltevan.base.util.RequestParams;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.presenter.ExamDataPresenter;
 import com.zenretix.lorvivo.mvp.view.QuestionView;
@@ -36,6 +36,7 @@ import com.zenretix.lorvivo.ui.activity.question.QuestionZtiMultipleFragment;
 import com.zenretix.lorvivo.ui.activity.question.QuestionZtiSingleFragment;
 import com.zenretix.lorvivo.ui.dialog.AnswerCardPopup;
 import com.zenretix.lorvivo.ui.dialog.ExamSettingPop;
+import com.zenretix.lorvivo.ui.dialog.QuestionCatalogPop;
 import com.zenretix.lorvivo.util.HaoOuBaUtils;
 import com.zenretix.lorvivo.util.common.CustomUtils;
 import com.zenretix.lorvivo.util.data.LocalDataUtils;
@@ -76,6 +77,7 @@ public class LookAnswerActivity extends BaseActivity<ExamDataPresenter> implemen
     private ImageView settingIcon;
     private BasePopupView settingPop;
     public static AnswerCardPopup answerCardPop;
+    public static QuestionCatalogPop answerSheetPopup;
     public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
 
@@ -83,7 +85,7 @@ public class LookAnswerActivity extends BaseActivity<ExamDataPresenter> implemen
         public void onPageSelected(int position) {
             // Every page change posts "voiceComplete" on EventBus. The label is reset first so
             // that a page whose collectionState is not 1 never keeps the previous page's "已收藏".
-            EventBus.f().o(new MessageEvent("voiceComplete"));
+            EventBus.getDefault().post(new MessageEvent("voiceComplete"));
             LookAnswerActivity.this.collectionText.setText("收藏");
 
             // Questions arrive asynchronously, so there is no list to read before showQuestionLibs
@@ -127,8 +129,8 @@ public class LookAnswerActivity extends BaseActivity<ExamDataPresenter> implemen
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
-        initWindow();
+    protected void initData(Bundle savedInstanceState) {
+        setStatusBarColor();
         loadingDialog = new SpotsDialog(this, getString(R.string.mian_out_of_question));
         Bundle extras = getIntent().getExtras();
         saveProblems = (List<SaveProblem>) extras.getSerializable("SaveProblemList");
@@ -179,7 +181,7 @@ public class LookAnswerActivity extends BaseActivity<ExamDataPresenter> implemen
             // entry. Every question is compared with every entry.
             if (wrongOrColltions != null) {
                 for (int j = 0; j < wrongOrColltions.size(); j++) {
-                    if (questionLibs.get(i).getId().equals(wrongOrColltions.get(j).getQuestionLibId())) {
+                    if (String.valueOf(questionLibs.get(i).getId()).equals(wrongOrColltions.get(j).getQuestionLibId())) {
                         questionLibs.get(i).setCollectionState(1);
                     }
                 }
@@ -216,7 +218,7 @@ public class LookAnswerActivity extends BaseActivity<ExamDataPresenter> implemen
                     break;
             }
         }
-        pagerAdapter = new QuestionPagerAdapter(t2(), viewPager, fragments);
+        pagerAdapter = new QuestionPagerAdapter(getSupportFragmentManager(), viewPager, fragments);
         viewPager.setOnPageChangeListener(pageChangeListener);
         // Setting the listener does not fire it for the page already shown, so page 0 is selected
         // by hand to set the collection label.
@@ -226,9 +228,9 @@ public class LookAnswerActivity extends BaseActivity<ExamDataPresenter> implemen
     }
 
     private void showSettingPop() {
-        settingPop = new ExamSettingPop(context, new ExamSettingPop.ExamSettingListener() {
+        settingPop = new ExamSettingPop(activity, new ExamSettingPop.ExamSettingListener() {
             @Override
-            public void onFeedback() {
+            public void onFeedbackClick() {
                 // Feedback opens only for logged-in users. Otherwise the tap does nothing.
                 if (!HaoOuBaUtils.isLogin()) {
                     return;
@@ -237,20 +239,20 @@ public class LookAnswerActivity extends BaseActivity<ExamDataPresenter> implemen
             }
 
             @Override
-            public void onFontSizeChanged(int size) {
+            public void onTextSizeChanged(int size) {
                 applyFontSize(viewPager.getCurrentItem(), size);
             }
 
             @Override
-            public void onNightModeChanged(boolean isNight) {
+            public void onSuggestionChanged(boolean isNight) {
 
             }
         });
-        new XPopup.Builder(context)
-                .z(settingIcon)
-                .H(Boolean.FALSE)
-                .R(com.lxj.xpopup.d.d_2.Bottom)
-                .o(settingPop);
+        new XPopup.Builder(activity)
+                .atView(settingIcon)
+                .hasShadowBg(Boolean.FALSE)
+                .popupPosition(com.lxj.xpopup.enums.PopupPosition.Bottom)
+                .asCustom(settingPop);
     }
 
     /**
@@ -264,16 +266,16 @@ public class LookAnswerActivity extends BaseActivity<ExamDataPresenter> implemen
         for (int i = 0; i < fragments.size(); i++) {
             Fragment fragment = fragments.get(i);
             if (fragment instanceof QuestionZtiSingleFragment) {
-                ((QuestionZtiSingleFragment) fragment).setFontSize(size);
+                ((QuestionZtiSingleFragment) fragment).applyTextSize(size);
             }
             if (fragment instanceof QuestionZtiMultipleFragment) {
-                ((QuestionZtiMultipleFragment) fragment).setFontSize(size);
+                ((QuestionZtiMultipleFragment) fragment).applyTextSize(size);
             }
             if (fragment instanceof QuestionZtiJudgeFragment) {
-                ((QuestionZtiJudgeFragment) fragment).setFontSize(size);
+                ((QuestionZtiJudgeFragment) fragment).applyTextSize(size);
             }
             if (fragment instanceof QuestionZtiAnswerFragment) {
-                ((QuestionZtiAnswerFragment) fragment).setFontSize(size);
+                ((QuestionZtiAnswerFragment) fragment).applyTextSize(size);
             }
         }
     }
@@ -309,7 +311,7 @@ public class LookAnswerActivity extends BaseActivity<ExamDataPresenter> implemen
         switch (v.getId()) {
             case R.id.img_setting:
                 if (settingPop != null) {
-                    settingPop.C();
+                    settingPop.show();
                 }
                 break;
             case R.id.zuo_btnpagenum:
@@ -325,7 +327,7 @@ public class LookAnswerActivity extends BaseActivity<ExamDataPresenter> implemen
                 // 收藏此题目
                 collectionView.setEnabled(false);
                 if (questionLibs != null) {
-                    CustomUtils.collectionQuestion(this, questionLibs.get(currentPosition), subId, paperId, LocalDataUtils.getInstance().getDeftCourse().getId(), new BaseCallback<StateBean>() {
+                    CustomUtils.collectionQuestion(this, questionLibs.get(currentPosition), subId, paperId, LocalDataUtils.getInstance().getDeftCourse().getId(), new CommonSubscriber<StateBean>() {
                         @Override
                         protected void onSuccess(StateBean response) {
                             if (response != null && !response.equals("")) {
@@ -387,7 +389,7 @@ public class LookAnswerActivity extends BaseActivity<ExamDataPresenter> implemen
         params.put("questionIds", didQuestionIds);
         if (CustomUtils.isNetWorkConnected(this)) {
 
-            presenter.getQuestionLibs(RequestParams.fromMap(params));
+            presenter.loadQuestionLibs(RequestParams.build(params));
             loadingDialog.show();
         }
     }

@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
-public class ProblemPagerAdapter extends t {
+public class ProblemPagerAdapter extends FragmentStatePagerAdapter {
     private List<Fragment> fragments;
 
     /**

@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.enums.PopupPosition;
-import com.taltevan.base.callback.BaseCallback;
+import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.common.BaseActivity;
 import com.taltevan.base.util.RequestParams;
 import com.zenretix.lorvivo.R;
@@ -37,6 +37,7 @@ import com.zenretix.lorvivo.ui.activity.question.QuestionZtiMultipleFragment;
 import com.zenretix.lorvivo.ui.activity.question.QuestionZtiSingleFragment;
 import com.zenretix.lorvivo.ui.dialog.AnswerCardPopup;
 import com.zenretix.lorvivo.ui.dialog.ExamSettingPop;
+import com.zenretix.lorvivo.ui.dialog.QuestionCatalogPop;
 import com.zenretix.lorvivo.util.HaoOuBaUtils;
 import com.zenretix.lorvivo.util.MMKVUtils;
 import com.zenretix.lorvivo.util.common.CustomUtils;
@@ -64,6 +65,7 @@ public class ZcollectionOrDelAct extends BaseActivity<ExamDataPresenter> impleme
      */
     public static ViewPager viewPager;
     public static AnswerCardPopup     questionPopup;
+    public static QuestionCatalogPop answerSheetPopup;
     private            TextView                                            parsingText;
     private            View                                                backView;
     private            TextView                                            removeText;
@@ -138,7 +140,7 @@ public class ZcollectionOrDelAct extends BaseActivity<ExamDataPresenter> impleme
         // With an invalid course id nothing is requested and no dialog is shown, so the screen
         // stays empty.
         if (!CustomUtils.CourseIdIsOk(courseId)) return;
-        CustomUtils.getCollectionList(this, courseId, subjectId, chapterId, paperId, new BaseCallback<List<WrongOrColltion>>() {
+        CustomUtils.getCollectionList(this, courseId, subjectId, chapterId, paperId, new CommonSubscriber<List<WrongOrColltion>>() {
             @Override
             protected void onSuccess(List<WrongOrColltion> response) {
                 // A null or empty response leaves collectionList as it was, but the questions are
@@ -174,7 +176,7 @@ public class ZcollectionOrDelAct extends BaseActivity<ExamDataPresenter> impleme
         requestParams.put("questionIds", questionIds);
         // When offline there is no request, no dialog and no message.
         if (CustomUtils.isNetWorkConnected(this)) {
-            mPresenter.loadQuestionLibs(RequestParams.build(this.requestParams));
+            presenter.loadQuestionLibs(RequestParams.build(this.requestParams));
             loadingDialog.show();
         }
     }
@@ -207,7 +209,7 @@ public class ZcollectionOrDelAct extends BaseActivity<ExamDataPresenter> impleme
     }
 
     private void initViews() {
-        initBlueTitle();
+        setStatusBarColor();
         this.pageNumText = (TextView) this.findViewById(R.id.zuo_btnpagenum);
         this.parsingText = (TextView) this.findViewById(R.id.zuo_parsing);
         this.backView = this.findViewById(R.id.zuoti_back);
@@ -320,7 +322,7 @@ public class ZcollectionOrDelAct extends BaseActivity<ExamDataPresenter> impleme
                     if (questionList == null) {
                         return;
                     }
-                    CustomUtils.collectionQuestion(this, questionList.get(currentPosition), subjectId, paperId, courseId, new BaseCallback<StateBean>() {
+                    CustomUtils.collectionQuestion(this, questionList.get(currentPosition), subjectId, paperId, courseId, new CommonSubscriber<StateBean>() {
                         @Override
                         protected void onSuccess(StateBean response) {
                             if (response == null || response.equals("")) {
@@ -369,7 +371,7 @@ public class ZcollectionOrDelAct extends BaseActivity<ExamDataPresenter> impleme
         if (questionList != null && questionList.size() > 0) {
             removingDialog.show();
         }
-        CustomUtils.collectionQuestion(this, questionList.get(currentPosition), subjectId, paperId, courseId, new BaseCallback<StateBean>() {
+        CustomUtils.collectionQuestion(this, questionList.get(currentPosition), subjectId, paperId, courseId, new CommonSubscriber<StateBean>() {
             @Override
             protected void onSuccess(StateBean response) {
                 removingDialog.cancel();
@@ -402,16 +404,16 @@ public class ZcollectionOrDelAct extends BaseActivity<ExamDataPresenter> impleme
         // stops the analysis toggle for that type.
         if (fragments.get(pos).getClass().getSimpleName().equals("QuestionZtiSingleFragment")) {
             //单选题
-            ((QuestionZtiSingleFragment) fragments.get(pos)).showAnalysis(showingAnalysis);
+            ((QuestionZtiSingleFragment) fragments.get(pos)).showAnswer(showingAnalysis);
         } else if (fragments.get(pos).getClass().getSimpleName().equals("QuestionZtiMultipleFragment")) {
             //多选题
-            ((QuestionZtiMultipleFragment) fragments.get(pos)).showAnalysis(showingAnalysis);
+            ((QuestionZtiMultipleFragment) fragments.get(pos)).showAnswerResult(showingAnalysis);
         } else if (fragments.get(pos).getClass().getSimpleName().equals("QuestionZtiAnswerFragment")) {
             //简答
-            ((QuestionZtiAnswerFragment) fragments.get(pos)).showAnalysis(showingAnalysis);
+            ((QuestionZtiAnswerFragment) fragments.get(pos)).refreshAnswerState(showingAnalysis);
         } else if (fragments.get(pos).getClass().getSimpleName().equals("QuestionZtiJudgeFragment")) {
             //判断
-            ((QuestionZtiJudgeFragment) fragments.get(pos)).showAnalysis(showingAnalysis);
+            ((QuestionZtiJudgeFragment) fragments.get(pos)).showResolution(showingAnalysis);
         }
     }
 
@@ -434,26 +436,26 @@ public class ZcollectionOrDelAct extends BaseActivity<ExamDataPresenter> impleme
             requestParams.put("userId", "" + HaoOuBaUtils.getUserId());
             // The reply arrives in showRemoveWrongResult or showRemoveWrongFail, and both finish
             // the activity.
-            mPresenter.loadAppInfo(RequestParams.build(this.requestParams));
+            presenter.loadAppInfo(RequestParams.build(this.requestParams));
         }
     }
 
     @Override
-    public void showRemoveWrongFail(String msg, int flag) {
+    public void showAppInfoError(String msg, int flag) {
         showToast(this.getString(R.string.mian_remove_wrong_error));
         loadingDialog.cancel();
         finish();
     }
 
     @Override
-    public void showQuestionLibsFail(String msg, int flag) {
+    public void showLibraryError(String msg, int flag) {
         loadingDialog.cancel();
         showToast(this.getString(R.string.load_fail_question));
         finish();
     }
 
     @Override
-    public void showRemoveWrongResult(Object obj) {
+    public void showAppInfo(Object obj) {
         loadingDialog.cancel();
         // The stored answer key is cleared whatever the server answered.
         LocalDataUtils.getInstance().removeKey("SaveProblem");
@@ -501,7 +503,7 @@ public class ZcollectionOrDelAct extends BaseActivity<ExamDataPresenter> impleme
                     if (questionList.get(i).getId() == null) {
                         break;
                     }
-                    if (questionList.get(i).getId().equals(wrongList.get(i).getQuestionLibId())) {
+                    if (String.valueOf(questionList.get(i).getId()).equals(wrongList.get(i).getQuestionLibId())) {
                         questionList.get(i).setDidWrongCount(wrongList.get(i).getDidWrongCount());
                         questionList.get(i).setWrongTime(wrongList.get(i).getWrongTime());
                     }
@@ -509,7 +511,7 @@ public class ZcollectionOrDelAct extends BaseActivity<ExamDataPresenter> impleme
                         // Linear scan of the collection list per question, so the cost is
                         // questions × collections.
                         for (int ii = 0; ii < collectionList.size(); ii++) {
-                            if (questionList.get(i).getId().equals(collectionList.get(ii).getQuestionLibId())) {
+                            if (String.valueOf(questionList.get(i).getId()).equals(collectionList.get(ii).getQuestionLibId())) {
                                 questionList.get(i).setCollectionState(1);
                             }
                         }
@@ -606,9 +608,9 @@ public class ZcollectionOrDelAct extends BaseActivity<ExamDataPresenter> impleme
     }
 
     private void showSettingPopup() {
-        settingPopup = new ExamSettingPop(mContext, new ExamSettingPop.ExamSettingListener() {
+        settingPopup = new ExamSettingPop(activity, new ExamSettingPop.ExamSettingListener() {
             @Override
-            public void onFeedback() {//反馈
+            public void onFeedbackClick() {//反馈
                 if (!HaoOuBaUtils.isLogin()) {
                     return;
                 }
@@ -616,16 +618,16 @@ public class ZcollectionOrDelAct extends BaseActivity<ExamDataPresenter> impleme
             }
 
             @Override
-            public void onTextSizeChange(int textSize) {//设置字体大小
+            public void onTextSizeChanged(int textSize) {//设置字体大小
                 applyTextSize(viewPager.getCurrentItem(), textSize);
 
             }
 
             @Override
-            public void onNightModeChange(boolean switchOn) {//开启夜间模式
+            public void onSuggestionChanged(boolean switchOn) {//开启夜间模式
             }
         });
-        new XPopup.Builder(mContext).z(settingButton).H(false).popupPosition(PopupPosition.Bottom).asCustom(settingPopup);
+        new XPopup.Builder(activity).atView(settingButton).hasShadowBg(false).popupPosition(PopupPosition.Bottom).asCustom(settingPopup);
     }
 
     /**
@@ -640,19 +642,19 @@ public class ZcollectionOrDelAct extends BaseActivity<ExamDataPresenter> impleme
             Fragment f = fragments.get(i);
             if (f instanceof QuestionZtiSingleFragment) {
                 QuestionZtiSingleFragment s = (QuestionZtiSingleFragment) f;
-                s.changeTextSize(textSize);
+                s.applyTextSize(textSize);
             }
             if (f instanceof QuestionZtiMultipleFragment) {
                 QuestionZtiMultipleFragment s = (QuestionZtiMultipleFragment) f;
-                s.changeTextSize(textSize);
+                s.applyTextSize(textSize);
             }
             if (f instanceof QuestionZtiJudgeFragment) {
                 QuestionZtiJudgeFragment s = (QuestionZtiJudgeFragment) f;
-                s.changeTextSize(textSize);
+                s.applyTextSize(textSize);
             }
             if (f instanceof QuestionZtiAnswerFragment) {
                 QuestionZtiAnswerFragment s = (QuestionZtiAnswerFragment) f;
-                s.changeTextSize(textSize);
+                s.applyTextSize(textSize);
             }
         }
     }

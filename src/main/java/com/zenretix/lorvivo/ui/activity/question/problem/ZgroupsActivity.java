@@ -20,15 +20,15 @@ import androidx.viewpager.widget.ViewPager;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.enums.PopupPosition;
-import com.taltevan.base.callback.BaseCallback;
+import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.callback.RetrofitClient;
 import com.taltevan.base.callback.RxResultUtils;
 import com.taltevan.base.common.BaseActivity;
 import com.taltevan.base.common.BaseMvpFragment;
-import com.taltevan.base.utils.RequestParams;
+import com.taltevan.base.util.RequestParams;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.adapter.list.AnswerSheetAdapter;
-import com.zenretix.lorvivo.api.LoginRefreshListener;
+import com.zenretix.lorvivo.api.OnRefreshView;
 import com.zenretix.lorvivo.api.TikuApi;
 import com.zenretix.lorvivo.presenter.ExamDataPresenter;
 import com.zenretix.lorvivo.mvp.view.QuestionView;
@@ -214,7 +214,7 @@ public class ZgroupsActivity extends BaseActivity<ExamDataPresenter> implements 
                     QuestionLib curQuestionLib = questionLibs.get(i);
                     //题目的id与后台返回的WrongOrColltion的对象属性一致，则为已收藏
                     String s = wrongOrCollectionList.get(j).getQuestionLibId();
-                    if (curQuestionLib.getId().equals(s)) {
+                    if (String.valueOf(curQuestionLib.getId()).equals(s)) {
                         curQuestionLib.setCollectionState(1);
                     }
                 }
@@ -256,7 +256,7 @@ public class ZgroupsActivity extends BaseActivity<ExamDataPresenter> implements 
                 @Override
                 public void onItemClick(View view, final AnswerSheetLocalBean data, final int position) {
                     //选择题目跳转
-                    answerSheetPop.m();
+                    answerSheetPop.dismiss();
                     // The jump to the chosen question is posted 300 ms after the sheet call
                     // instead of running at once.
                     new Handler().postDelayed(new Runnable() {
@@ -349,19 +349,19 @@ public class ZgroupsActivity extends BaseActivity<ExamDataPresenter> implements 
      * 展示设置Pop
      */
     private void showExamSettingPop() {
-        examSettingPop = new ExamSettingPop(context,new ExamSettingPop.ExamSettingListener(){
+        examSettingPop = new ExamSettingPop(activity,new ExamSettingPop.ExamSettingListener(){
             @Override
             public void onTextSizeChanged(int textSize) {
                 applyExamTextSize(viewPager.getCurrentItem(), textSize);
             }
 
             @Override
-            public void onNightModeChanged(boolean isEnable) {
+            public void onSuggestionChanged(boolean isEnable) {
 
             }
 
             @Override
-            public void onFeedback() {
+            public void onFeedbackClick() {
                 // Feedback opens only for logged-in users.
                 if (!HaoOuBaUtils.isLogin()){
                     return;
@@ -369,11 +369,11 @@ public class ZgroupsActivity extends BaseActivity<ExamDataPresenter> implements 
                 startActivity(new Intent(ZgroupsActivity.this, FeedBackAct.class));
             }
         });
-        new XPopup.Builder(context)
-                .z(settingImage)
-                .H(Boolean.FALSE)
-                .R(PopupPosition.Bottom)
-                .o(examSettingPop);
+        new XPopup.Builder(activity)
+                .atView(settingImage)
+                .hasShadowBg(Boolean.FALSE)
+                .popupPosition(PopupPosition.Bottom)
+                .asCustom(examSettingPop);
     }
 
 
@@ -449,7 +449,7 @@ public class ZgroupsActivity extends BaseActivity<ExamDataPresenter> implements 
         if (questionIds.equals("")) {
             if (filter == null)
                 return;
-            Map<Integer, String> map;
+            Map<Integer, Integer> map;
             // questionType picks the id map. Values 1 to 5 select a per-type map, and any other
             // value uses getSecrenmap.
             if (questionType == 1) {
@@ -484,7 +484,7 @@ public class ZgroupsActivity extends BaseActivity<ExamDataPresenter> implements 
                         questionCount = map.size(); //真实题数
                     }
                     //删除本地已做章节题目
-                    Map<Integer, String> saveMap = new HashMap<>();
+                    Map<Integer, Integer> saveMap = new HashMap<>();
                     String didChaptId = LocalDataUtils.getInstance().getDidChaptId(filter.getSubid());
                     //当不是重做时，移除已做题目
                     if (didChaptId != null && !isRetry) {
@@ -508,7 +508,7 @@ public class ZgroupsActivity extends BaseActivity<ExamDataPresenter> implements 
             // The TreeMap orders the ids with the MapValueSorting comparator built over map, so
             // iteration follows that comparator rather than plain key order. putAll copies every
             // remaining entry into it.
-            Map<Integer, String> extMap = new TreeMap<>(new MapValueSorting(map));
+            Map<Integer, Integer> extMap = new TreeMap<>(new MapValueSorting(map));
 
             extMap.putAll(map);
 
@@ -516,7 +516,7 @@ public class ZgroupsActivity extends BaseActivity<ExamDataPresenter> implements 
             // questionCount. Example: questionCount 3 and keys 11, 12, 13, 14 give "11,12,13,".
             // split drops the trailing empty part, so the length is 3 and the loop stops.
             if (isRandom == false) {
-                for (Map.Entry<Integer, String> entry : extMap.entrySet()) {
+                for (Map.Entry<Integer, Integer> entry : extMap.entrySet()) {
                     questionIds += entry.getKey() + ",";
                     String[] questionIdArray = questionIds.split(",");
                     if (questionIdArray.length == questionCount) {
@@ -544,7 +544,7 @@ public class ZgroupsActivity extends BaseActivity<ExamDataPresenter> implements 
         if (pointsId == -1) {
             requestParams.put("questionIds", questionIds);
             if (CustomUtils.isNetWorkConnected(this) && !questionIds.equals("")) {
-                presenter.loadQuestionLibs(RequestParams.create(requestParams));
+                presenter.loadQuestionLibs(RequestParams.build(requestParams));
                 loadingDialog.show();
             }
         } else {
@@ -553,9 +553,9 @@ public class ZgroupsActivity extends BaseActivity<ExamDataPresenter> implements 
                 loadingDialog.show();
                 RetrofitClient.createRetrofit(1)
                         .create(TikuApi.class)
-                        .getQuestionsByPointId(RequestParams.create(requestParams))
-                        .v0(RxResultUtils.<List<QuestionLib>>handleResult())
-                        .l6(new BaseCallback<List<QuestionLib>>() {
+                        .getQuestionsByPointId(RequestParams.build(requestParams))
+                        .compose(RxResultUtils.<List<QuestionLib>>handleResult())
+                        .subscribeWith(new CommonSubscriber<List<QuestionLib>>() {
 
                             @Override
                             protected void onFail(String errorMsg, int errorType, boolean isNetWorkError) {
@@ -570,7 +570,7 @@ public class ZgroupsActivity extends BaseActivity<ExamDataPresenter> implements 
                                     // on success. shouldRetryLogin is then cleared, so a second
                                     // 1001 returns without prompting again.
                                     if (!shouldRetryLogin) return;
-                                    CustomUtils.userLogin(ZgroupsActivity.this, new LoginRefreshListener() {
+                                    CustomUtils.userLogin(ZgroupsActivity.this, new OnRefreshView() {
                                         @Override
                                         public void RefreshView() {
                                             loadQuestions();
@@ -636,7 +636,7 @@ public class ZgroupsActivity extends BaseActivity<ExamDataPresenter> implements 
                         .equals("QuestionZtiAnswerFragment")) {
                     QuestionZtiAnswerFragment questionZtiAnswerFragment = (QuestionZtiAnswerFragment) fragments
                             .get(index);
-                    questionZtiAnswerFragment.showAnswer(isAnalysisState);
+                    questionZtiAnswerFragment.refreshAnswerState(isAnalysisState);
                 } else if (fragments.get(index).getClass()
                         .getSimpleName()
                         .equals("QuestionZtiJudgeFragment")) {
@@ -674,7 +674,7 @@ public class ZgroupsActivity extends BaseActivity<ExamDataPresenter> implements 
 
                     // Subcourse id and subject id fall back to 0 when missing. Time used is sent
                     // as elapsedSeconds, the count of chronometer ticks.
-                    CustomUtils.savaUserPapger(this, 1, filter != null && filter.getInforprobm() != null && filter.getInforprobm().getSubcourseId() != null ? filter.getInforprobm().getSubcourseId() : 0, filter.getSubid() == null ? 0 : filter.getSubid(), 0, questionIds, elapsedSeconds + "", true, saveProblemList, shortAnswerCount, courseId, pointsId, new BaseCallback<ReportPaperBean>() {
+                    CustomUtils.savaUserPapger(this, 1, filter != null && filter.getInforprobm() != null && filter.getInforprobm().getSubcourseId() != null ? filter.getInforprobm().getSubcourseId() : 0, filter.getSubid() == null ? 0 : filter.getSubid(), 0, questionIds, elapsedSeconds + "", true, saveProblemList, shortAnswerCount, courseId, pointsId, new CommonSubscriber<ReportPaperBean>() {
 
                         @Override
                         protected void onSuccess(ReportPaperBean response) {
@@ -703,7 +703,7 @@ public class ZgroupsActivity extends BaseActivity<ExamDataPresenter> implements 
                             // again.
                             if (errorType == 1001) {
                                 if (!shouldRetryOnSubmit) return;
-                                CustomUtils.userLogin(ZgroupsActivity.this, new LoginRefreshListener() {
+                                CustomUtils.userLogin(ZgroupsActivity.this, new OnRefreshView() {
                                     @Override
                                     public void RefreshView() {
                                         submitPaper();
@@ -864,7 +864,7 @@ public class ZgroupsActivity extends BaseActivity<ExamDataPresenter> implements 
 
         if (errorType == 1001) {
             if (!shouldRetryLogin) return;
-            CustomUtils.userLogin(ZgroupsActivity.this, new LoginRefreshListener() {
+            CustomUtils.userLogin(ZgroupsActivity.this, new OnRefreshView() {
                 @Override
                 public void RefreshView() {
                     loadQuestions();
@@ -888,7 +888,7 @@ public class ZgroupsActivity extends BaseActivity<ExamDataPresenter> implements 
     @Override
     protected void initData(Bundle savedInstanceState) {
 
-        initToolbar();
+        setStatusBarColor();
 
         startTime = System.currentTimeMillis();
 
@@ -1055,8 +1055,8 @@ public class ZgroupsActivity extends BaseActivity<ExamDataPresenter> implements 
                 break;
             case R.id.zuo_btnpagenum:
                 new XPopup.Builder(this)
-                        .o(getAnswerSheetPop())
-                        .C();
+                        .asCustom(getAnswerSheetPop())
+                        .show();
                 break;
 
             case R.id.zuo_collectionView:
@@ -1067,7 +1067,7 @@ public class ZgroupsActivity extends BaseActivity<ExamDataPresenter> implements 
                     // The reply updates questionLibs at currentItem, which every later click
                     // reassigns. The new state therefore lands on the page that was current at the
                     // latest click.
-                    CustomUtils.collectionQuestion(this, questionLibs.get(currentItem), this.filter.getInforprobm().getSubcourseId(), 0, courseId, new BaseCallback<StateBean>() {
+                    CustomUtils.collectionQuestion(this, questionLibs.get(currentItem), this.filter.getInforprobm().getSubcourseId(), 0, courseId, new CommonSubscriber<StateBean>() {
                         @Override
                         protected void onSuccess(StateBean stateBean) {
                             if (stateBean == null || stateBean.equals("")) {
@@ -1119,8 +1119,8 @@ public class ZgroupsActivity extends BaseActivity<ExamDataPresenter> implements 
         // These static fields outlive the instance, so they are reset here for the next screen.
         answerSheetIndex = 0;
         savedPosition = 0;
-        if (answerSheetPop != null && answerSheetPop.y()) {
-            answerSheetPop.m();
+        if (answerSheetPop != null && answerSheetPop.isShow()) {
+            answerSheetPop.dismiss();
         }
         super.onDestroy();
     }
@@ -1260,7 +1260,7 @@ public class ZgroupsActivity extends BaseActivity<ExamDataPresenter> implements 
     }
 
     @Override
-    public void showUsersError(String msg, int errorType) {
+    public void showReportError(String msg, int errorType) {
         QuestionViewHelper2.showUsersError(this, msg, errorType);
     }
 

@@ -18,12 +18,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.enums.PopupPosition;
-import com.taltevan.base.callback.BaseCallback;
+import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.common.BaseActivity;
-import com.taltevan.base.http.RequestParams;
+import com.taltevan.base.util.RequestParams;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.adapter.list.QuestionPagerAdapter;
-import com.zenretix.lorvivo.api.LoginRefreshListener;
+import com.zenretix.lorvivo.api.OnRefreshView;
 import com.zenretix.lorvivo.entity.BaseListBaen;
 import com.zenretix.lorvivo.entity.MessageEvent;
 import com.zenretix.lorvivo.entity.course.Course;
@@ -44,6 +44,7 @@ import com.zenretix.lorvivo.ui.activity.question.QuestionZtiSingleFragment;
 import com.zenretix.lorvivo.ui.dialog.AnswerCardPopup;
 import com.zenretix.lorvivo.ui.dialog.ExamSettingPop;
 import com.zenretix.lorvivo.ui.dialog.ExamSettingPop.ExamSettingListener;
+import com.zenretix.lorvivo.ui.dialog.QuestionCatalogPop;
 import com.zenretix.lorvivo.util.HaoOuBaUtils;
 import com.zenretix.lorvivo.util.common.CustomUtils;
 import com.zenretix.lorvivo.util.common.StringUtils;
@@ -64,6 +65,7 @@ import java.util.TreeMap;
 public class ZproblemActivity extends BaseActivity<ExamDataPresenter> implements View.OnClickListener, QuestionView {
 
     public static AnswerCardPopup answerCardPop;
+    public static QuestionCatalogPop answerSheetPopup;
 
     private LinearLayout collectLayout;
     private ImageView collectIcon;
@@ -125,7 +127,7 @@ public class ZproblemActivity extends BaseActivity<ExamDataPresenter> implements
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        initStatusBar();
+        setStatusBarColor();
 
         Bundle extras = getIntent().getExtras();
         questionCount = extras.getInt("Zuotinum");
@@ -251,14 +253,14 @@ public class ZproblemActivity extends BaseActivity<ExamDataPresenter> implements
             } else if (fragments.get(i).getClass().getSimpleName().equals("QuestionZtiAnswerFragment")) {
                 QuestionZtiAnswerFragment fragment = (QuestionZtiAnswerFragment) fragments.get(i);
                 if (findSavedProblem(i) != null) {
-                    fragment.savedProblem = (findSavedProblem(i));
-                    fragment.refreshContent();
+                    fragment.saveProblem = (findSavedProblem(i));
+                    fragment.initTrainAgainButton();
                 }
-                fragment.showAnswerResult(isReviewMode);
+                fragment.refreshAnswerState(isReviewMode);
             } else if (fragments.get(i).getClass().getSimpleName().equals("QuestionZtiJudgeFragment")) {
                 QuestionZtiJudgeFragment fragment = (QuestionZtiJudgeFragment) fragments.get(i);
                 if (findSavedProblem(i) != null) {
-                    fragment.savedProblem = (findSavedProblem(i));
+                    fragment.saveProblem = (findSavedProblem(i));
                     fragment.showAnswerResult();
                 }
                 fragment.showResolution(isReviewMode);
@@ -304,7 +306,7 @@ public class ZproblemActivity extends BaseActivity<ExamDataPresenter> implements
             if (!canShowLoginPrompt) {
                 return;
             }
-            CustomUtils.userLogin(this, new LoginRefreshListener() {
+            CustomUtils.userLogin(this, new OnRefreshView() {
                 @Override
                 public void RefreshView() {
                     loadQuestions();
@@ -351,7 +353,7 @@ public class ZproblemActivity extends BaseActivity<ExamDataPresenter> implements
                 break;
             case R.id.img_setting:
                 if (settingPopup != null) {
-                    settingPopup.C();
+                    settingPopup.show();
                 }
                 break;
         }
@@ -361,7 +363,7 @@ public class ZproblemActivity extends BaseActivity<ExamDataPresenter> implements
         ExamSettingListener examSettingListener = new ExamSettingListener() {
 
             @Override
-            public void onNightModeChanged(boolean nightMode) {
+            public void onSuggestionChanged(boolean nightMode) {
             }
 
             @Override
@@ -377,10 +379,10 @@ public class ZproblemActivity extends BaseActivity<ExamDataPresenter> implements
                 startActivity(new Intent(ZproblemActivity.this, FeedBackAct.class));
             }
         };
-        settingPopup = new ExamSettingPop(context, examSettingListener);
-        new XPopup.Builder(context)
-                .z(settingImage)
-                .H(false)
+        settingPopup = new ExamSettingPop(activity, examSettingListener);
+        new XPopup.Builder(activity)
+                .atView(settingImage)
+                .hasShadowBg(false)
                 .popupPosition(PopupPosition.Bottom)
                 .asCustom(settingPopup);
     }
@@ -627,7 +629,7 @@ public class ZproblemActivity extends BaseActivity<ExamDataPresenter> implements
         // Ids passed in through "Questionstr" are requested as given. Pool selection only runs
         // when none were passed.
         if (questionIdsStr == null || questionIdsStr.equals("")) {
-            Map<Integer, String> map = null;
+            Map<Integer, Integer> map = null;
             switch (questionTypeMode) {
                 case 1:
                     map = filter.getTidanMap();
@@ -662,7 +664,7 @@ public class ZproblemActivity extends BaseActivity<ExamDataPresenter> implements
                     questionCount = map.size();
                 }
                 // drop questions already done in this chapter; start over once all are done
-                Map<Integer, String> tidnMap2 = new LinkedHashMap<>();
+                Map<Integer, Integer> tidnMap2 = new LinkedHashMap<>();
                 String chaptId = LocalDataUtils.getInstance().getDidChaptId(filter.getSubid());
                 if (chaptId != null) {
                     // Keeps the full pool so it can be restored once every id in it has been done.
@@ -681,9 +683,9 @@ public class ZproblemActivity extends BaseActivity<ExamDataPresenter> implements
             }
             // Entries are ordered by MapValueSorting over the same map's values before the first
             // questionCount ids are taken.
-            Map<Integer, String> sortedMap = new TreeMap(new MapValueSorting(map));
+            Map<Integer, Integer> sortedMap = new TreeMap(new MapValueSorting(map));
             sortedMap.putAll(map);
-            for (Map.Entry<Integer, String> key : sortedMap.entrySet()) {
+            for (Map.Entry<Integer, Integer> key : sortedMap.entrySet()) {
                 questionIdsStr += key.getKey() + ",";
                 // The id string always ends in a comma, and split drops the trailing empty part,
                 // so the array length is the number of ids taken so far. With questionCount 3 and
@@ -797,7 +799,7 @@ public class ZproblemActivity extends BaseActivity<ExamDataPresenter> implements
             }
             CustomUtils.savaUserPapger(this, 2, filter.getInforprobm().getSubcourseId(), filter.getSubid(),
                     0, questionIdsStr, elapsedSeconds + "", true, answeredProblems, shortAnswerCount, courseId, -1,
-                    new BaseCallback<ReportPaperBean>() {
+                    new CommonSubscriber<ReportPaperBean>() {
                         @Override
                         protected void onSuccess(ReportPaperBean response) {
                             if (loadingDialog.isShowing()) {
@@ -822,7 +824,7 @@ public class ZproblemActivity extends BaseActivity<ExamDataPresenter> implements
                                 if (!canShowRetryLogin) {
                                     return;
                                 }
-                                CustomUtils.userLogin(ZproblemActivity.this, new LoginRefreshListener() {
+                                CustomUtils.userLogin(ZproblemActivity.this, new OnRefreshView() {
                                     @Override
                                     public void RefreshView() {
                                         submitPaper();

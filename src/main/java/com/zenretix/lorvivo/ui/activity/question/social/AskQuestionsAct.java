@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.githang.statusbar.StatusBarCompat;
 import com.google.gson.Gson;
-import com.taltevan.base.common.BaseActivity;
+import com.taltevan.base.common.BaseLazyActivity;
 import com.taltevan.base.http.CommonSubscriber;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.api.persenter.CoursePersenter;
@@ -24,6 +24,7 @@ import com.zenretix.lorvivo.entity.course.UserSocialBean;
 import com.zenretix.lorvivo.entity.question.QuestionLib;
 import com.zenretix.lorvivo.entity.question.Topic;
 import com.zenretix.lorvivo.ui.adapter.question.AskMoreListAdt;
+import com.zenretix.lorvivo.util.HaoOuBaUtils;
 import com.zenretix.lorvivo.util.common.CustomUtils;
 import com.zenretix.lorvivo.util.common.StringUtils;
 import com.zenretix.lorvivo.util.data.LocalDataUtils;
@@ -40,7 +41,7 @@ import java.util.Map;
 /**
 * 描述:提问的问题
 */
-public class AskQuestionsAct extends BaseActivity<CoursePersenter> implements ICourseView {
+public class AskQuestionsAct extends BaseLazyActivity<CoursePersenter> implements ICourseView {
     @BindView(R.id.main_top_title)
     TextView main_top_title;
     @BindView(R.id.question_back)
@@ -243,7 +244,7 @@ public class AskQuestionsAct extends BaseActivity<CoursePersenter> implements IC
             spdialog.show();
             // The post carries the course id, the chapter and question id from questioLib, the
             // trimmed text and the account id.
-            CustomUtils.PostReleaseRelpy(this, "faq", id, questioLib.getChapterId(), question_ques.getText().toString().trim(), LocalDataUtils.getInstance().getAcountId(), questioLib.getId(), new CommonSubscriber<List<Topic>>() {
+            CustomUtils.postReleaseRelpy(this, "faq", id, questioLib.getChapterId(), question_ques.getText().toString().trim(), HaoOuBaUtils.getUserId(), questioLib.getId(), new CommonSubscriber<List<Topic>>() {
                 @Override
                 protected void onFail(String msg, int code,  boolean isNetError) {
                     v.setEnabled(true);

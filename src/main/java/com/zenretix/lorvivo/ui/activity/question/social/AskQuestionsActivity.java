@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.taltevan.base.callback.BaseCallback;
-import com.taltevan.base.http.RequestParams;
+import com.taltevan.base.http.CommonSubscriber;
+import com.taltevan.base.util.RequestParams;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zenretix.lorvivo.R;
-import com.zenretix.lorvivo.adapter.list.QuestionAdapter;
+import com.zenretix.lorvivo.ui.adapter.question.AskQuestionAdapter;
 import com.zenretix.lorvivo.base.CommonListActivity;
 import com.zenretix.lorvivo.entity.course.UserSocialBean;
 import com.zenretix.lorvivo.entity.question.QuestionLib;
@@ -30,8 +30,8 @@ import com.zenretix.lorvivo.util.common.CustomUtils;
 import com.zenretix.lorvivo.util.common.StringUtils;
 import com.zenretix.lorvivo.util.data.LocalDataUtils;
 
-import e.e.c.b0.a_2;
-import e.e.c.f_2;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.List;
@@ -48,7 +48,7 @@ public class AskQuestionsActivity extends CommonListActivity<CoursePresenter> im
     SmartRefreshLayout smartRefresh;
     @BindView(R.id.question_qus)
     TextView question_qus;
-    private QuestionAdapter adapter;
+    private AskQuestionAdapter adapter;
     /**
      * Static, so it outlives the activity. requestData and postReleaseRelpy dereference it without
      * a null check.
@@ -103,8 +103,8 @@ public class AskQuestionsActivity extends CommonListActivity<CoursePresenter> im
         try {
             // Any exception during the conversion leaves userSocialBean null, so the empty view is
             // shown instead of failing.
-            String json = new f_2().z(result);
-            userSocialBean = new f_2().o(json, new a_2<UserSocialBean>() {
+            String json = new Gson().toJson(result);
+            userSocialBean = new Gson().fromJson(json, new TypeToken<UserSocialBean>() {
             }.getType());
         } catch (Exception e) {
             e.printStackTrace();
@@ -117,12 +117,12 @@ public class AskQuestionsActivity extends CommonListActivity<CoursePresenter> im
     }
 
     @Override
-    protected com.chad.library.b.a.c_2 getListAdapter() {
+    protected com.chad.library.adapter.base.BaseQuickAdapter getListAdapter() {
         // Built once. The layout manager and adapter are attached to rvList only on the first
         // call.
         if (adapter == null) {
-            adapter = new QuestionAdapter(null);
-            rvList.setLayoutManager(new LinearLayoutManager(context));
+            adapter = new AskQuestionAdapter(null);
+            rvList.setLayoutManager(new LinearLayoutManager(activity));
             rvList.setAdapter(adapter);
         }
         return adapter;
@@ -136,9 +136,9 @@ public class AskQuestionsActivity extends CommonListActivity<CoursePresenter> im
         map.put("pageIndex", pageNo + "");
         map.put("pageSize", pageSize + "");
         if (CustomUtils.isNetWorkConnected(this)) {
-            presenter.loadObject(RequestParams.fromMap(map));
+            presenter.loadObject(RequestParams.build(map));
         } else {
-            showNoNetwork();
+            showNetworkError();
         }
     }
 
@@ -174,7 +174,7 @@ public class AskQuestionsActivity extends CommonListActivity<CoursePresenter> im
             return;
         }
         CustomUtils.postReleaseRelpy(this, "faq", id, questionLib.getChapterId(), question_ques.getText().toString().trim(), HaoOuBaUtils.getUserId(), questionLib.getId(),
-                new BaseCallback<List<Topic>>() {
+                new CommonSubscriber<List<Topic>>() {
                     @Override
                     protected void onFail(final String errorMsg, final int code, final boolean isNetError) {
                         showToast("提问失败！");

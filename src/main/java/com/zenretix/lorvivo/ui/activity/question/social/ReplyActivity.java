@@ -12,12 +12,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.taltevan.base.callback.BaseCallback;
+import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.common.BaseActivity;
-import com.taltevan.base.http.RequestParams;
+import com.taltevan.base.util.RequestParams;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zenretix.lorvivo.R;
-import com.zenretix.lorvivo.adapter.list.question.TopicAdapter;
+import com.zenretix.lorvivo.ui.adapter.question.ReplyMoreListAdt;
 import com.zenretix.lorvivo.entity.question.Topic;
 import com.zenretix.lorvivo.presenter.CoursePresenter;
 import com.zenretix.lorvivo.mvp.view.CourseView;
@@ -36,7 +36,7 @@ import java.util.Map;
  * characters.
  */
 public class ReplyActivity extends BaseActivity<CoursePresenter> implements CourseView{
-    private TopicAdapter replyAdapter;
+    private ReplyMoreListAdt replyAdapter;
     private List<Topic> topics;
 
     @BindView(R.id.main_top_title)
@@ -94,7 +94,7 @@ public class ReplyActivity extends BaseActivity<CoursePresenter> implements Cour
     private void initViews() {
         // Extras must be read before showTopic runs, because the header and the reply target
         // depend on topic and teacherType.
-        beforeInit();
+        setStatusBarColor();
         readIntentExtras();
 
         int width = CustomUtils.getWindowsWidth(this);
@@ -132,7 +132,7 @@ public class ReplyActivity extends BaseActivity<CoursePresenter> implements Cour
                     taskId=topic.getId();
                     userId=topic.getUser().getId();
                 }
-                CustomUtils.postRelpy(ReplyActivity.this, socialType, taskId, reply_ques.getText().toString().trim(), userId, new BaseCallback<Topic>() {
+                CustomUtils.postRelpy(ReplyActivity.this, socialType, taskId, reply_ques.getText().toString().trim(), userId, new CommonSubscriber<Topic>() {
                     @Override
                     protected void onSuccess(final Topic topic) {
                         if (topic != null) {
@@ -149,7 +149,7 @@ public class ReplyActivity extends BaseActivity<CoursePresenter> implements Cour
                                 // one-item list and adapter are created here.
                                 topics = new ArrayList<>();
                                 topics.add(0, topic);
-                                replyAdapter = new TopicAdapter(ReplyActivity.this, topics);
+                                replyAdapter = new ReplyMoreListAdt(ReplyActivity.this, topics);
                                 waterdrop_listviewo.setAdapter(replyAdapter);
                             }
                         }
@@ -219,7 +219,7 @@ public class ReplyActivity extends BaseActivity<CoursePresenter> implements Cour
         if (items != null && items.size() > 0) {
             this.topics = items;
             if (topics != null) {
-                replyAdapter = new TopicAdapter(this, topics);
+                replyAdapter = new ReplyMoreListAdt(this, topics);
                 waterdrop_listviewo.setAdapter(replyAdapter);
             }
         }
