@@ -3,30 +3,18 @@ package com.lorvivo.greendao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import org.robolectric.RuntimeEnvironment;
 
 import com.lorvivo.greendao.dao.DailyStudyRecordDao;
-import com.lorvivo.greendao.dao.DaoManager;
 import com.lorvivo.greendao.entity.DailyStudyRecord;
 import com.lorvivo.greendao.helper.LearnRecordManager;
 import com.lorvivo.greendao.model.LearnRecord;
-import com.taltevan.base.TestBaseApplication;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestBaseApplication.class)
 public class LearnRecordStoreTest {
-
-    @Before
-    public void openDatabase() {
-        // as the app's Application does at start
-        DaoManager.getInstance().init(RuntimeEnvironment.getApplication());
-    }
 
     private static LearnRecord session(int userId, int questions, float rate, int seconds) {
         LearnRecord record = new LearnRecord();

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.taltevan.base.common.BaseActivity;
 import com.taltevan.base.common.BasePresenter;
+import com.taltevan.base.common.ServerAddress;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.util.common.StringUtils;
 import com.zenretix.lorvivo.widget.X5WebView;
@@ -60,7 +61,7 @@ public class CommonWebActivity extends BaseActivity {
         }
         String url = getIntent().getStringExtra(EXTRA_URL);
         if (!StringUtils.isEmpty(url)) {
-            mWebView.loadUrl(url);
+            mWebView.loadUrl(ServerAddress.of(url));
         }
     }
 
@@ -113,7 +114,7 @@ public class CommonWebActivity extends BaseActivity {
         // Loads only when the intent carries a data URI, yet the address itself is read from the
         // url extra.
         if (null != intent && null != mWebView && null != intent.getData()) {
-            mWebView.loadUrl(intent.getExtras().getString(EXTRA_URL));
+            mWebView.loadUrl(ServerAddress.of(intent.getExtras().getString(EXTRA_URL)));
         }
     }
 }

@@ -5,14 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 
-import com.taltevan.base.TestBaseApplication;
 import com.taltevan.base.http.BaseResponseData;
 import com.taltevan.base.http.CommonSubscriber;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +20,6 @@ import io.reactivex.Flowable;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestBaseApplication.class)
 public class RxResultUtilsTest {
 
     /** What a subscriber of the app's kind was told. */
