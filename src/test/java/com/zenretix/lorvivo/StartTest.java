@@ -12,12 +12,14 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.tencent.mmkv.MMKV;
 import com.zenretix.lorvivo.base.CommonWebActivity;
 import com.zenretix.lorvivo.ui.activity.home.LaunchActivity;
 import com.zenretix.lorvivo.ui.activity.personal.LoginActivity;
+import com.zenretix.lorvivo.widget.X5WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,7 +73,7 @@ public class StartTest {
 
     @Test
     public void theAgreementLinksOpenTheirPages() throws Exception {
-        TestServer.start();
+        String server = TestServer.start().url();
         LaunchActivity activity = launch();
         TextView content = activity.getWindow().getDecorView().findViewById(R.id.tv_pop_protect_content);
         ClickableSpan[] links = ((Spanned) content.getText()).getSpans(0, content.getText().length(), ClickableSpan.class);
@@ -87,5 +89,7 @@ public class StartTest {
         assertTrue(privacy.getStringExtra("url").endsWith("/apphtml/zxzbyszc.html"));
         CommonWebActivity page = Robolectric.buildActivity(CommonWebActivity.class, agreement).setup().get();
         assertTrue(TestScreens.texts(page.getWindow().getDecorView()).contains("APP用户使用协议"));
+        WebView web = (WebView) ((X5WebView) page.findViewById(R.id.web_view)).getView();
+        assertEquals(server + "/apphtml/userxy.html", shadowOf(web).getLastLoadedUrl());
     }
 }
