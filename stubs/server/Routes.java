@@ -62,7 +62,8 @@ final class Routes {
             }
             return loggedIn(store, user);
         });
-        server.route("/tiku/sms/getTokenNoLogin.do", r -> ok(Map.of("encryptToken", store.signIn(0))));
+        // a key and a one-time token for the next sign-in form; no cipher is used with them here
+        server.route("/tiku/sms/getTokenNoLogin.do", r -> ok(Map.of("publicKey", java.util.UUID.randomUUID().toString(), "encryptToken", store.signIn(0))));
         // edits the fields the app sends of the user it names
         server.route("/tiku/user/editUser.do", r -> {
             Map<String, Object> user = store.find("users", "id", r.get("id"));

@@ -21,6 +21,7 @@ import com.zenretix.lorvivo.ui.activity.home.LaunchActivity;
 import com.zenretix.lorvivo.ui.activity.personal.LoginActivity;
 import com.zenretix.lorvivo.widget.X5WebView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,13 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    private String server;
+
+    @Before
+    public void server() throws Exception {
+        server = TestServer.start().url();
+    }
 
     private static LaunchActivity launch() {
         LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
@@ -73,7 +81,6 @@ public class StartTest {
 
     @Test
     public void theAgreementLinksOpenTheirPages() throws Exception {
-        String server = TestServer.start().url();
         LaunchActivity activity = launch();
         TextView content = activity.getWindow().getDecorView().findViewById(R.id.tv_pop_protect_content);
         ClickableSpan[] links = ((Spanned) content.getText()).getSpans(0, content.getText().length(), ClickableSpan.class);
