@@ -53,7 +53,7 @@ import com.zenretix.lorvivo.entity.question.UserDidBean;
 import com.zenretix.lorvivo.ui.activity.live.LiveVideoPlayBlackAct;
 import com.zenretix.lorvivo.ui.activity.question.problem.ZproblemActivity;
 import com.zenretix.lorvivo.ui.activity.question.social.AskQuestionsActivity;
-import com.zenretix.lorvivo.ui.dialog.ImagePreviewPopup;
+import com.zenretix.lorvivo.ui.dialog.ImagePopup;
 import com.zenretix.lorvivo.ui.dialog.WeChatServicePopup;
 import com.zenretix.lorvivo.util.GlideEngine;
 import com.zenretix.lorvivo.util.MMKVUtils;
@@ -440,7 +440,7 @@ public class QuestionZtiAnswerFragment extends BaseMvpFragment<CoursePresenter> 
             List<String> ids = new ArrayList<>();
             // Only the tapped image is previewed, not the whole list.
             ids.add(imageUrls.get(position));
-            ImagePreviewPopup mCustomPopup = new ImagePreviewPopup(getActivity(), ids);
+            ImagePopup mCustomPopup = new ImagePopup(getActivity(), ids);
             mCustomPopup.showAsDropDown(contentView);
         }
     };
@@ -650,7 +650,7 @@ public class QuestionZtiAnswerFragment extends BaseMvpFragment<CoursePresenter> 
             List<String> ids = new ArrayList<>();
             ids.add(urlList.get(position));
 
-            ImagePreviewPopup mCustomPopup = new ImagePreviewPopup(getActivity(), ids);
+            ImagePopup mCustomPopup = new ImagePopup(getActivity(), ids);
             mCustomPopup.showAsDropDown(contentView);
         }
 

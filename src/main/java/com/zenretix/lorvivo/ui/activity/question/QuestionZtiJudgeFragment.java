@@ -39,7 +39,7 @@ import com.zenretix.lorvivo.ui.activity.question.problem.ZcollectionOrDelAct;
 import com.zenretix.lorvivo.ui.activity.question.problem.ZgroupsActivity;
 import com.zenretix.lorvivo.ui.activity.question.problem.ZproblemActivity;
 import com.zenretix.lorvivo.ui.activity.question.social.AskQuestionsActivity;
-import com.zenretix.lorvivo.ui.dialog.ImagePreviewPopup;
+import com.zenretix.lorvivo.ui.dialog.ImagePopup;
 import com.zenretix.lorvivo.ui.dialog.WeChatServicePopup;
 import com.zenretix.lorvivo.util.MMKVUtils;
 import com.zenretix.lorvivo.util.QuestionUtils;
@@ -424,7 +424,7 @@ public class QuestionZtiJudgeFragment extends BaseMvpFragment<CoursePresenter> i
             List<String> list = new ArrayList<>();
             cacheManager.getImageCache().get(imageUrls.get(position)).getPath();
             list.add(imageUrls.get(position));
-            new ImagePreviewPopup(getActivity(), list).showAsDropDown(rootView2);
+            new ImagePopup(getActivity(), list).showAsDropDown(rootView2);
         }
     };
     CheckXRichText.CheckCallback checkCallback = new CheckXRichText.CheckCallback() {

@@ -33,7 +33,7 @@ import com.zenretix.lorvivo.ui.activity.question.problem.ZcollectionOrDelAct;
 import com.zenretix.lorvivo.ui.activity.question.problem.ZgroupsActivity;
 import com.zenretix.lorvivo.ui.activity.question.problem.ZproblemActivity;
 import com.zenretix.lorvivo.ui.activity.question.social.AskQuestionsActivity;
-import com.zenretix.lorvivo.ui.dialog.ImagePreviewPopup;
+import com.zenretix.lorvivo.ui.dialog.ImagePopup;
 import com.zenretix.lorvivo.ui.dialog.WeChatServicePopup;
 import com.zenretix.lorvivo.util.MMKVUtils;
 import com.zenretix.lorvivo.util.QuestionUtils;
@@ -1290,7 +1290,7 @@ public class QuestionZtiMultipleFragment extends BaseMvpFragment<CoursePresenter
             List<String> imagesList = new ArrayList<>();
             appDataManager.getDiskCache().get(urlList.get(position)).getPath();
             imagesList.add(urlList.get(position));
-            new ImagePreviewPopup(QuestionZtiMultipleFragment.this.getActivity(), imagesList).showAsDropDown(rootView3);
+            new ImagePopup(QuestionZtiMultipleFragment.this.getActivity(), imagesList).showAsDropDown(rootView3);
         }
     };
 

@@ -39,7 +39,7 @@ import com.zenretix.lorvivo.ui.activity.question.problem.ZcollectionOrDelAct;
 import com.zenretix.lorvivo.ui.activity.question.problem.ZgroupsActivity;
 import com.zenretix.lorvivo.ui.activity.question.problem.ZproblemActivity;
 import com.zenretix.lorvivo.ui.activity.question.social.AskQuestionsActivity;
-import com.zenretix.lorvivo.ui.dialog.ImagePreviewPopup;
+import com.zenretix.lorvivo.ui.dialog.ImagePopup;
 import com.zenretix.lorvivo.ui.dialog.WeChatServicePopup;
 import com.zenretix.lorvivo.util.MMKVUtils;
 import com.zenretix.lorvivo.util.QuestionUtils;
@@ -797,7 +797,7 @@ public class QuestionZtiSingleFragment extends BaseMvpFragment<CoursePresenter> 
         public void onImageClick(List<String> urlList, int position) {
             List<String> QuestionLibImg = new ArrayList<>();
             QuestionLibImg.add(dataManager.getDiskCache().get(urlList.get(position)).getPath());
-            new ImagePreviewPopup(getActivity(), QuestionLibImg)
+            new ImagePopup(getActivity(), QuestionLibImg)
                     .showAsDropDown(rootView4);
         }
 
@@ -811,7 +811,7 @@ public class QuestionZtiSingleFragment extends BaseMvpFragment<CoursePresenter> 
         public void imageClicked(List<String> attachments, int index) {
             List<String> QuestionLibImg = new ArrayList<>();
             QuestionLibImg.add(attachments.get(index));
-            new ImagePreviewPopup(getActivity(), QuestionLibImg)
+            new ImagePopup(getActivity(), QuestionLibImg)
                     .showAsDropDown(rootView4);
         }
     };

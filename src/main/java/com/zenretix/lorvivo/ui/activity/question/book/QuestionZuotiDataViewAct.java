@@ -13,7 +13,7 @@ import com.taltevan.base.common.BaseActivity;
 import com.taltevan.base.common.BasePresenter;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.entity.question.QuestionLib;
-import com.zenretix.lorvivo.ui.dialog.ImagePreviewPopup;
+import com.zenretix.lorvivo.ui.dialog.ImagePopup;
 import com.zzhoujay.richtext.RichText;
 import com.zzhoujay.richtext.callback.OnImageClickListener;
 
@@ -34,7 +34,7 @@ public class QuestionZuotiDataViewAct extends BaseActivity {
         public void imageClicked(List<String> imageUrls, int position) {
             List<String> list = new ArrayList<>();
             list.add(imageUrls.get(position));
-            new ImagePreviewPopup(QuestionZuotiDataViewAct.this, list).showAsDropDown(data_txt);
+            new ImagePopup(QuestionZuotiDataViewAct.this, list).showAsDropDown(data_txt);
         }
     };
 
