@@ -10,6 +10,11 @@ command -v unzip >/dev/null || { echo "gen-res: unzip missing: apt-get install u
 [ -f "$FRAMEWORK" ] || { echo "gen-res: $FRAMEWORK missing: apt-get install android-framework-res" >&2; exit 1; }
 
 AARS=$OUT/aars; CLASSES=$OUT/classes
+# nothing to do when the packaged resources are newer than every input
+if [ -f "$OUT/app.ap_" ] && [ -d "$OUT/generated-sources/r" ] && \
+   [ -z "$(find "$BASE/src/main/res" "$BASE/src/main/AndroidManifest.xml" "$OUT/aar-files" "$0" -newer "$OUT/app.ap_" -print -quit)" ]; then
+  exit 0
+fi
 rm -rf "$AARS"; mkdir -p "$AARS" "$CLASSES"
 # framework attributes that API 29's framework-res.apk defines
 "$AAPT" dump resources "$FRAMEWORK" 2>/dev/null | sed -n 's/.*android:attr\/\([A-Za-z0-9_]*\):.*/\1/p' | sort -u > "$AARS/.framework-attrs"

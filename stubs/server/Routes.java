@@ -20,6 +20,10 @@ final class Routes {
     static void register(StandInServer server, Store store) {
         users(server, store);
         courses(server, store);
+        HomeRoutes.register(server, store);
+        StudyRoutes.register(server, store);
+        LiveRoutes.register(server, store);
+        ActiveRoutes.register(server, store);
         for (Map<String, Object> page : store.table("pages")) {
             server.route((String) page.get("path"), r -> StandInServer.page("<html><head><meta charset=\"utf-8\"><title>"
                     + page.get("title") + "</title></head><body>" + page.get("body") + "</body></html>"));
@@ -85,7 +89,21 @@ final class Routes {
 
     private static void courses(StandInServer server, Store store) {
         // the whole course tree, for the profession choice
-        server.route("/tiku/course/getCoursesInit2NoLogin.do", r -> ok(store.table("courses")));
+        // with the hot courses first, in the group the app files under id -5
+        server.route("/tiku/course/getCoursesInit2NoLogin.do", r -> {
+            List<Object> hot = new ArrayList<>();
+            for (Map<String, Object> category : store.table("courses")) {
+                for (Object child : (List<?>) category.getOrDefault("childrens", List.of())) {
+                    if (Store.same(((Map<?, ?>) child).get("isHot"), 1)) {
+                        hot.add(child);
+                    }
+                }
+            }
+            List<Object> tree = new ArrayList<>();
+            tree.add(Map.of("id", -5, "name", "热门推荐", "childrens", hot));
+            tree.addAll(store.table("courses"));
+            return ok(tree);
+        });
         // the sub-courses of one course
         Function<StandInServer.Request, StandInServer.Answer> children = r -> {
             Map<String, Object> course = findCourse(store.table("courses"), r.get("courseId"));
@@ -98,11 +116,13 @@ final class Routes {
         // the user's bought items with how much of each subject was watched; 2000 when none
         server.route("/tiku/app/getMyCourseAndStudyProgressNoLogin.do", r -> {
             Map<String, Object> user = store.find("users", "id", r.get("userId"));
-            String config = user == null ? "" : String.valueOf(((Map<?, ?>) user.getOrDefault("orderDetial", Map.of())).get("config"));
+            Map<?, ?> order = user == null ? Map.of() : (Map<?, ?>) user.getOrDefault("orderDetial", Map.of());
+            String config = String.valueOf(order.get("config"));
             List<Object> mine = new ArrayList<>();
             for (Map<String, Object> item : store.table("items")) {
                 Map<String, Object> bought = myCourse(store, item, config, r.get("userId"));
                 if (bought != null) {
+                    bought.put("etime", order.get("etime"));
                     mine.add(bought);
                 }
             }

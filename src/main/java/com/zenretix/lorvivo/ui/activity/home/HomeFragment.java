@@ -256,6 +256,7 @@ public class HomeFragment extends BaseMvpFragment<CoursePresenter2> implements C
         if (HaoOuBaUtils.getUserInfo() != null) {
             requestUserCourses();
         }
+        requestCourseInfo();
         requestCountDown();
         requestCourseByCity();
     }

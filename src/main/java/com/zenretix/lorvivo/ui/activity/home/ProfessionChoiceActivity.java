@@ -409,7 +409,7 @@ public class ProfessionChoiceActivity extends BaseActivity<CoursePresenter>
 
     /*获取课程列表*/
     @Override
-    public void showCourses(List<Course> data) {
+    public void showHotCourses(List<Course> data) {
         // An empty or missing response only hides the loading view and leaves the lists as they
         // were.
         if (StringUtils.isListEmpty(data)) {

@@ -1,0 +1,118 @@
+package com.zenretix.lorvivo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.tencent.mmkv.MMKV;
+import com.zenretix.lorvivo.base.TabPagerAdapter;
+import com.zenretix.lorvivo.entity.active.ActiveBean;
+import com.zenretix.lorvivo.entity.course.Course;
+import com.zenretix.lorvivo.ui.active.adapter.ActiveHotAdapter;
+import com.zenretix.lorvivo.ui.activity.MainActivity;
+import com.zenretix.lorvivo.ui.activity.active.ActiveDetialActivity;
+import com.zenretix.lorvivo.ui.activity.active.ActiveFrsagment;
+import com.zenretix.lorvivo.ui.activity.home.LaunchActivity;
+import com.zenretix.lorvivo.util.HaoOuBaUtils;
+import com.zenretix.lorvivo.util.data.LocalDataUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActivitiesTabTest {
+
+    private List<Map<String, Object>> activities;
+
+    @Before
+    public void server() throws Exception {
+        activities = TestServer.start().store().table("activities");
+    }
+
+    @Test
+    public void theTabListsTheServersActivitiesAndOneOpensItsDetail() throws Exception {
+        // a logged-in user with a course starts on the main screen
+        MMKV.defaultMMKV().encode("IS_AGREE_PROTECT", true);
+        LoginTest.logIn("13800000001", "123456");
+        TestServer.await("the user is logged in", HaoOuBaUtils::isLogin);
+        Course course = new Course();
+        course.setId(610);
+        course.setName("教师资格证");
+        LocalDataUtils.getInstance().setDeftCourse(course);
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(launch).getNextStartedActivity()).setup().get();
+
+        clickTab(main.findViewById(R.id.tl_main), "活动");
+        ViewPager pages = main.findViewById(R.id.vp_main);
+        ActiveFrsagment tab = (ActiveFrsagment) ((TabPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem());
+        RecyclerView list = tab.getView().findViewById(R.id.rv_hot_active);
+        ActiveHotAdapter adapter = (ActiveHotAdapter) list.getAdapter();
+        TestServer.await("the activities are listed", () -> adapter.getData().size() == activities.size());
+
+        List<String> held = new ArrayList<>();
+        for (Map<String, Object> activity : activities) {
+            held.add((String) activity.get("activityName"));
+        }
+        List<String> listed = new ArrayList<>();
+        for (ActiveBean.VBean.RowsBean row : adapter.getData()) {
+            listed.add(row.getActivityName());
+        }
+        assertEquals(held, listed);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(TestScreens.texts(tab.getView()).containsAll(held));
+
+        // tapping the second one opens its detail, which the server fills in
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(ActiveDetialActivity.class.getName(), detail.getComponent().getClassName());
+        ActiveDetialActivity screen = Robolectric.buildActivity(ActiveDetialActivity.class, detail).setup().get();
+        TextView title = screen.findViewById(R.id.tv_title_name);
+        TestServer.await("the detail is shown", () -> held.get(1).equals(title.getText().toString()));
+        List<String> texts = TestScreens.texts(screen.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains(activities.get(1).get("organizer")));
+        assertTrue(texts.toString(), texts.contains(activities.get(1).get("address")));
+    }
+
+    /** Taps the bottom tab with this title. */
+    private static void clickTab(View tabs, String title) {
+        View tab = find(tabs, title);
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,156 @@
+package com.zenretix.lorvivo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenretix.lorvivo.entity.course.Course;
+import com.zenretix.lorvivo.entity.live.VideoTeach;
+import com.zenretix.lorvivo.talkfun.activity.LiveNativeActivity;
+import com.zenretix.lorvivo.ui.activity.MainActivity;
+import com.zenretix.lorvivo.ui.adapter.live.NewLiveAdapter;
+import com.zenretix.lorvivo.util.HaoOuBaUtils;
+import com.zenretix.lorvivo.util.data.LocalDataUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
+
+import server.Store;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveTabTest {
+
+    private Store store;
+
+    @Before
+    public void server() throws Exception {
+        store = TestServer.start().store();
+    }
+
+    @Test
+    public void theTabListsTheServersLiveClassesAndOnlyAFreeOneOpensItsRoom() throws Exception {
+        LoginTest.logIn("13800000001", "123456");
+        TestServer.await("the user is logged in", HaoOuBaUtils::isLogin);
+        Course course = new Course();
+        course.setId(610);
+        course.setName("教师资格证");
+        LocalDataUtils.getInstance().setDeftCourse(course);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View tab = find(main.getWindow().getDecorView(), "直播");
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+
+        // the page lists the course's classes not over yet, the strip those on air, by start time
+        RecyclerView living = main.findViewById(R.id.rv_living);
+        RecyclerView onAir = main.findViewById(R.id.rv_playing);
+        TestServer.await("both lists are filled", () -> living.getAdapter() != null && living.getAdapter().getItemCount() > 0
+                && onAir.getAdapter() != null && onAir.getAdapter().getItemCount() > 0);
+        assertEquals(rows(1, 2).stream().map(row -> String.valueOf(row.get("title"))).collect(Collectors.toList()), titles(living));
+        assertEquals(rows(2).stream().map(row -> String.valueOf(row.get("title"))).collect(Collectors.toList()), titles(onAir));
+        assertTrue(TestScreens.texts(main.getWindow().getDecorView()).containsAll(List.of("教师资格证", "正在直播", "直播预告",
+                "讲师: " + rows(1, 2).get(0).get("teacherName"))));
+
+        // a paid class the user hasn't bought: the unlock dialog and no room
+        int paid = position(living, rows(2).stream().filter(row -> ((Number) row.get("xkwMoney")).intValue() > 0).findFirst().get());
+        itemView(living, paid).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog unlock = ShadowDialog.getLatestDialog();
+        assertTrue(TestScreens.texts(unlock.getWindow().getDecorView()).containsAll(List.of("该课程尚未解锁，选课后即可学习", "去解锁")));
+        unlock.dismiss();
+        assertNull(room(main, false));
+
+        // a free class on air, from the page and from the strip: its room with the token the server gave
+        Map<String, Object> free = rows(2).stream().filter(row -> ((Number) row.get("xkwMoney")).intValue() == 0).findFirst().get();
+        for (RecyclerView list : List.of(living, onAir)) {
+            Thread.sleep(1000); // taps closer than a second apart are dropped
+            itemView(list, position(list, free)).performClick();
+            Intent intent = room(main, true);
+            List<Map<String, Object>> tokens = store.table("liveTokens");
+            assertEquals(tokens.get(tokens.size() - 1).get("access_token"), intent.getStringExtra("token"));
+            assertEquals(free.get("roomId"), tokens.get(tokens.size() - 1).get("roomid"));
+            LiveNativeActivity room = Robolectric.buildActivity(LiveNativeActivity.class, intent).setup().get();
+            assertTrue(TestScreens.texts(room.getWindow().getDecorView()).contains(free.get("title")));
+        }
+    }
+
+    /** The server's classes of course 610 in the given states, by start time. */
+    private List<Map<String, Object>> rows(int... states) {
+        List<Map<String, Object>> rows = new ArrayList<>(store.findAll("lives", "courseId", 610));
+        rows.removeIf(row -> IntStream.of(states).noneMatch(state -> state == ((Number) row.get("state")).intValue()));
+        rows.sort(Comparator.comparing(row -> String.valueOf(row.get("bTime"))));
+        return rows;
+    }
+
+    private static List<String> titles(RecyclerView list) {
+        return ((NewLiveAdapter) list.getAdapter()).getData().stream().map(VideoTeach::getTitle).collect(Collectors.toList());
+    }
+
+    private static int position(RecyclerView list, Map<String, Object> row) {
+        List<VideoTeach> data = ((NewLiveAdapter) list.getAdapter()).getData();
+        return IntStream.range(0, data.size()).filter(i -> String.valueOf(row.get("id")).equals(String.valueOf(data.get(i).getId()))).findFirst().getAsInt();
+    }
+
+    /** The card at a position, the list laid out large enough to hold every card. */
+    private static View itemView(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The live room the tab started, waiting for it when one is expected; other screens are passed over. */
+    private static Intent room(MainActivity main, boolean expected) throws InterruptedException {
+        Intent[] room = new Intent[1];
+        TestServer.await("the live room is started", () -> {
+            for (Intent next = shadowOf(main).getNextStartedActivity(); next != null; next = shadowOf(main).getNextStartedActivity()) {
+                if (LiveNativeActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    room[0] = next;
+                }
+            }
+            return room[0] != null || !expected;
+        });
+        if (expected) {
+            assertNotNull(room[0].getSerializableExtra("videoTeach"));
+        }
+        return room[0];
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
