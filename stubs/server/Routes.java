@@ -24,6 +24,9 @@ final class Routes {
         StudyRoutes.register(server, store);
         LiveRoutes.register(server, store);
         ActiveRoutes.register(server, store);
+        PersonalRoutes.register(server, store);
+        CourseRoutes.register(server, store);
+        GuideRoutes.register(server, store);
         for (Map<String, Object> page : store.table("pages")) {
             server.route((String) page.get("path"), r -> StandInServer.page("<html><head><meta charset=\"utf-8\"><title>"
                     + page.get("title") + "</title></head><body>" + page.get("body") + "</body></html>"));
