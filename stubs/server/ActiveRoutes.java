@@ -51,6 +51,45 @@ final class ActiveRoutes {
             Map<String, Object> activity = store.find("activities", "id", r.get("id"));
             return activity == null ? fail("活动不存在") : ok(forUser(store, activity, r.get("userId")));
         });
+        // the sign-up form: the user's sign-up with what the form holds (name, idCard, linkTel,
+        // provinceId, schoolId, levelId, majorId, workUnit, post)
+        server.route("/tiku/activity/signUpActivityNoLogin.do", r -> signUp(store, r));
+        // the detail screen's sign-up button: the user's sign-up alone
+        server.route("/tiku/activity/upHotActiveNoLogin.do", r -> signUp(store, r));
+    }
+
+    /**
+     * Keeps the sign-up of userId for activityId in activitySignUps; refused for an unknown user or
+     * activity, outside the sign-up time, a second time for the same user, and when no place is left.
+     */
+    private static StandInServer.Answer signUp(Store store, StandInServer.Request r) {
+        synchronized (store) {
+            Map<String, Object> activity = store.find("activities", "id", r.get("activityId"));
+            if (activity == null) {
+                return fail("活动不存在");
+            }
+            if (store.find("users", "id", r.get("userId")) == null) {
+                return fail("请先登录后再报名");
+            }
+            String now = LocalDateTime.now().format(TIME);
+            if (String.valueOf(activity.get("signUpStartTime")).compareTo(now) > 0) {
+                return fail("活动报名尚未开始");
+            }
+            if (String.valueOf(activity.get("signUpEndTime")).compareTo(now) <= 0) {
+                return fail("活动报名已截止");
+            }
+            Map<String, Object> v = forUser(store, activity, r.get("userId"));
+            if (((Number) v.get("isJoin")).intValue() == 1) {
+                return fail("您已报名该活动，请勿重复报名");
+            }
+            if (((Number) v.get("surplusPeople")).intValue() <= 0) {
+                return fail("活动名额已满");
+            }
+            Map<String, Object> signUp = new LinkedHashMap<>(r.fields);
+            signUp.put("activityId", activity.get("id"));
+            store.add("activitySignUps", signUp);
+            return ok(null);
+        }
     }
 
     private static List<Map<String, Object>> activities(Store store, String dlId, boolean signUpOpen) {

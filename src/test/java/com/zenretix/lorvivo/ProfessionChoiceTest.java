@@ -81,6 +81,8 @@ public class ProfessionChoiceTest {
         RecyclerView left = activity.findViewById(R.id.rv_profession_choice_left);
         RecyclerView right = activity.findViewById(R.id.rv_profession_choice_right);
         TestServer.await("the course tree arrived", () -> left.getAdapter().getItemCount() == tree.size());
+        // the screen asks for the tree twice when it opens: let the second answer land too
+        TestServer.settle();
         assertEquals(names(tree), names(left));
         assertEquals(names(tree), names(right));
 

@@ -23,6 +23,14 @@ final class TestServer {
         return server;
     }
 
+    /** Runs the main looper for half a second, so that answers still on their way arrive. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
     /** Runs the main looper until the condition holds, while requests finish on other threads. */
     static void await(String what, BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {

@@ -86,5 +86,5 @@ public interface ActiveApi {
      */
     @FormUrlEncoded
     @POST("/tiku/activity/upHotActiveNoLogin.do")
-    Flowable<String> upHotActive(@FieldMap Map<String, String> params);
+    Flowable<BaseResponseData<Object>> upHotActive(@FieldMap Map<String, String> params);
 }

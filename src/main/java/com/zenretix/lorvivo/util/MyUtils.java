@@ -175,7 +175,7 @@ public class MyUtils {
 
         RetrofitClient.createRetrofit(1).create(ActiveApi.class).upHotActive(
                 RequestParams.build(params))
-                .compose(RxResultUtils.handleStringResult())
+                .compose(RxResultUtils.handleResult())
                 .subscribeWith(new CommonSubscriber() {
                     @Override
                     protected void onFail(String errorMsg, int code, boolean isNetError) {

@@ -336,6 +336,7 @@ public class ActiveDetailBaoMingActivity extends BaseActivity<ActivePresenter> i
 
     @Override
     public void showActiveListError(String message, int code) {
+        ToastUtils.showShort(message);
     }
 
     @Override
