@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.taltevan.base.common.BaseActivity;
 import com.taltevan.base.common.BasePresenter;
+import com.taltevan.base.common.ServerAddress;
 import com.umeng.socialize.UMShareAPI;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.entity.home.AppNews;
@@ -93,7 +94,7 @@ public class AgreementWebView extends BaseActivity {
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
-        webView.loadUrl(url);
+        webView.loadUrl(ServerAddress.of(url));
     }
 
     /**

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.taltevan.base.common.BaseActivity;
 import com.taltevan.base.common.BasePresenter;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.taltevan.base.common.ServerAddress;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.base.BaseApplication;
 import com.zenretix.lorvivo.entity.course.Item;
@@ -174,7 +175,7 @@ public class PersonalOrderDetails extends BaseActivity {
             cdailt_xknum.setText(CustomUtils.randomChars(4) + BaseApplication.c().getString(R.string.course_student));
             cdailt_wv.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
             // The page is chosen by item id, so id 12 loads appItems_12.html.
-            cdailt_wv.loadUrl("https://img.studyapp.example/app/appItems_" + item.getId() + ".html");
+            cdailt_wv.loadUrl(ServerAddress.of("https://img.studyapp.example/app/appItems_" + item.getId() + ".html"));
             ImageLoader.getInstance().displayImage("https://img.studyapp.example/" + item.getBigPicUrl(), cdailt_img, new DisplayImageOptionsUtils().options());
         }
     }

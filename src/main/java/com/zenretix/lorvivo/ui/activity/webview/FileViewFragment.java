@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import androidx.fragment.app.Fragment;
+import com.taltevan.base.common.ServerAddress;
 
 /**
  * Shows the page whose address is in the "url_key" argument (a live room page or an online
@@ -39,7 +40,7 @@ public class FileViewFragment extends Fragment {
         Bundle args = getArguments();
         String url = args != null ? args.getString("url_key") : null;
         if (url != null) {
-            webView.loadUrl(url);
+            webView.loadUrl(ServerAddress.of(url));
         }
         return webView;
     }

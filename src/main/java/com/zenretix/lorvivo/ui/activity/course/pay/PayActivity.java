@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.taltevan.base.common.BaseActivity;
 import com.taltevan.base.common.BasePresenter;
+import com.taltevan.base.common.ServerAddress;
 import com.umeng.socialize.UMShareAPI;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.base.BaseApplication;
@@ -118,7 +119,7 @@ public class PayActivity extends BaseActivity {
 
             web_loading.setVisibility(View.VISIBLE);
 
-            wv1.loadUrl(url);
+            wv1.loadUrl(ServerAddress.of(url));
         }
     }
 

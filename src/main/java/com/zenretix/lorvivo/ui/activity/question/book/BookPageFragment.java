@@ -15,6 +15,7 @@ import android.webkit.WebViewClient;
 
 import androidx.fragment.app.Fragment;
 
+import com.taltevan.base.common.ServerAddress;
 import com.zenretix.lorvivo.entity.course.Course;
 import com.zenretix.lorvivo.entity.question.Book;
 import com.zenretix.lorvivo.util.data.LocalDataUtils;
@@ -87,7 +88,7 @@ public class BookPageFragment extends Fragment {
         // course and book must be non-null here.
         String SourceURL = "https://ebook-host.example/static/books/" + (LocalDataUtils.getInstance().getDeftCourse().getId() == 491 ? 491 : this.course.getPid()) + "/" + this.course.getId() + "/" + this.book.getId() + "/" + this.pageNum + ".html";
 
-        webView.loadUrl(SourceURL);
+        webView.loadUrl(ServerAddress.of(SourceURL));
         webView.ignoreTouchCancel(true);
 
         webView.setOnLongClickListener(new View.OnLongClickListener() {
