@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
+import com.taltevan.base.common.ServerAddress;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.entity.personal.User;
 import com.zenretix.lorvivo.util.data.LocalDataUtils;
@@ -33,7 +34,7 @@ public class GlideUtils {
                 .placeholder(placeholderId)
                 .error(errorId);
         Glide.with(context)
-                .load(url)
+                .load(ServerAddress.of(url))
                 .apply(options)
                 .into(imageView);
     }
@@ -51,7 +52,7 @@ public class GlideUtils {
                 .error(R.drawable.app_bg)
                 .transform(new CenterCrop(), new GlideRoundTransform(radius));
         Glide.with(context)
-                .load(url)
+                .load(ServerAddress.of(url))
                 .apply(options)
                 .into(imageView);
     }
@@ -71,7 +72,7 @@ public class GlideUtils {
                 .placeholder(R.drawable.home_default)
                 .error(R.drawable.home_default);
         Glide.with(context)
-                .load("https://assets.example/" + account.getDialMSg().getLogo().trim())
+                .load(ServerAddress.of("https://assets.example/" + account.getDialMSg().getLogo().trim()))
                 .apply(options)
                 .into(imageView);
     }
