@@ -1,13 +1,7 @@
 package com.zenretix.lorvivo.adapter.list;
 
 import android.app.Activity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.entity.question.QuestionLib;
 import com.zenretix.lorvivo.entity.question.SaveProblem;
 import com.zenretix.lorvivo.ui.dialog.QuestionCatalogPop;
@@ -15,75 +9,18 @@ import com.zenretix.lorvivo.ui.dialog.QuestionCatalogPop;
 import java.util.List;
 
 /**
- * Question-number grid of one group in the question catalog. A cell shows the question's 1-based
- * number and is coloured by the saved answer of that question.
+ * Question-number grid of one group in the question catalog: the answer card's grid, numbered by
+ * the catalog's own counter (QuestionCatalogPop.mode, which the catalog sets back to 1 when it
+ * closes).
  */
-public class ChannelChildAdapter extends BaseAdapter {
-    private Activity activity;
-    private LayoutInflater inflater;
-    private List<QuestionLib> questions;
-    private List<SaveProblem> savedProblems;
+public class ChannelChildAdapter extends QuestionNumberAdapter {
 
     public ChannelChildAdapter(Activity activity, List<QuestionLib> questions, List<SaveProblem> savedProblems) {
-        this.activity = activity;
-        this.inflater = LayoutInflater.from(activity);
-        this.questions = questions;
-        this.savedProblems = savedProblems;
+        super(activity, questions, savedProblems);
     }
 
     @Override
-    public int getCount() {
-        return questions.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return questions.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        NumberHolder holder;
-        if (convertView == null) {
-            holder = new NumberHolder();
-            convertView = inflater.inflate(R.layout.channel_gridview_item, parent, false);
-            holder.numberText = (TextView) convertView.findViewById(R.id.channel_gridview_item);
-            // Numbers run on across the groups of one catalog through QuestionCatalogPop.mode,
-            // which the catalog sets back to 1 when it closes. It moves on only while the grid lays
-            // out its cells in order.
-            holder.numberText.setText(QuestionCatalogPop.mode + "");
-            if (parent.getChildCount() == position) {
-                QuestionCatalogPop.mode++;
-            }
-            if (savedProblems != null) {
-                for (SaveProblem saved : savedProblems) {
-                    if (questions.get(position).getId().equals(saved.getDidQuestionId())) {
-                        // 2 right, 4 wrong, 1 answered without a result
-                        holder.numberText.setTextColor(activity.getResources().getColor(R.color.white));
-                        if (saved.getAnswerCorrect().equals(2)) {
-                            holder.numberText.setBackgroundResource(R.drawable.conwdate_true_item_bg);
-                        } else if (saved.getAnswerCorrect().equals(4)) {
-                            holder.numberText.setBackgroundResource(R.drawable.conwdate_false_item_bg);
-                        } else if (saved.getAnswerCorrect().equals(1)) {
-                            holder.numberText.setBackgroundResource(R.drawable.conwdate_press_item_bg);
-                            holder.numberText.setTextColor(activity.getResources().getColor(R.color.lorvivo_login_txt));
-                        }
-                    }
-                }
-            }
-            convertView.setTag(holder);
-        } else {
-            holder = (NumberHolder) convertView.getTag();
-        }
-        return convertView;
-    }
-
-    class NumberHolder {
-        TextView numberText;
+    protected int nextNumber(boolean advance) {
+        return advance ? QuestionCatalogPop.mode++ : QuestionCatalogPop.mode;
     }
 }

@@ -53,13 +53,9 @@ public class QuestionNumberAdapter extends BaseAdapter {
             holder = new NumberHolder();
             convertView = inflater.inflate(R.layout.channel_gridview_item, parent, false);
             holder.numberText = (TextView) convertView.findViewById(R.id.channel_gridview_item);
-            // Numbers run on across the groups of one card through AnswerCardPopup.sheetState,
-            // which the card sets back to 1 when it closes. It moves on only while the grid lays
-            // out its cells in order.
-            holder.numberText.setText(AnswerCardPopup.sheetState + "");
-            if (parent.getChildCount() == position) {
-                AnswerCardPopup.sheetState++;
-            }
+            // Numbers run on across the groups of one popup; the counter moves on only while the
+            // grid lays out its cells in order.
+            holder.numberText.setText(nextNumber(parent.getChildCount() == position) + "");
             if (savedProblems != null) {
                 for (SaveProblem saved : savedProblems) {
                     if (questions.get(position).getId().equals(saved.getDidQuestionId())) {
@@ -81,6 +77,14 @@ public class QuestionNumberAdapter extends BaseAdapter {
             holder = (NumberHolder) convertView.getTag();
         }
         return convertView;
+    }
+
+    /**
+     * The number the cell shows, from the counter of the answer card (AnswerCardPopup.sheetState,
+     * which the card sets back to 1 when it closes); advance moves the counter on.
+     */
+    protected int nextNumber(boolean advance) {
+        return advance ? AnswerCardPopup.sheetState++ : AnswerCardPopup.sheetState;
     }
 
     class NumberHolder {
