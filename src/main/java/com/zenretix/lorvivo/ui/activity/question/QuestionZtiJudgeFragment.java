@@ -198,12 +198,12 @@ public class QuestionZtiJudgeFragment extends BaseMvpFragment<CoursePresenter> i
             clickTime = System.currentTimeMillis();
             switch (v.getId()) {
                 case R.id.check_a:
-                    answerKey = "";
-                    selectedKey = "";
+                    answerKey = "A";
+                    selectedKey = "A";
                     break;
                 case R.id.check_b:
-                    answerKey = "";
-                    selectedKey = "";
+                    answerKey = "B";
+                    selectedKey = "B";
                     break;
 
                 default:
@@ -229,14 +229,14 @@ public class QuestionZtiJudgeFragment extends BaseMvpFragment<CoursePresenter> i
                 } else if (!answerKey.equals("")) {
                     result = "";
                 }
-                chooseText.setText("" + result, TextView.BufferType.SPANNABLE);
+                chooseText.setText("选择答案： " + result, TextView.BufferType.SPANNABLE);
                 //#回答错误
                 if (!question.getObAnswer().contains(result) && !question.getObAnswer().contains(answerKey)) {
-                    CustomUtils.setTextSpan(getActivity(), chooseText, 5, "" + result, R.color.edu_text_solid, 18);
+                    CustomUtils.setTextSpan(getActivity(), chooseText, 5, "选择答案： " + result, R.color.edu_text_solid, 18);
                     ((CheckBox) v).setSelected(true);
                     updateOptionStyle(result, 3);
                 } else {
-                    CustomUtils.setTextSpan(getActivity(), chooseText, 5, "" + result, R.color.lorvivo_inde_txt, 18);
+                    CustomUtils.setTextSpan(getActivity(), chooseText, 5, "选择答案： " + result, R.color.lorvivo_inde_txt, 18);
                     ((CheckBox) v).setChecked(true);
                     updateOptionStyle(result, 2);
                 }
@@ -324,22 +324,22 @@ public class QuestionZtiJudgeFragment extends BaseMvpFragment<CoursePresenter> i
 
             switch (v.getId()) {
                 case R.id.check_a:
-                    answerKey = "";
-                    selectedKey = "";
+                    answerKey = "A";
+                    selectedKey = "A";
                     break;
                 case R.id.check_b:
-                    answerKey = "";
-                    selectedKey = "";
+                    answerKey = "B";
+                    selectedKey = "B";
                     break;
 
                 default:
                     break;
             }
-            chooseText.setText("" + selectedKey, TextView.BufferType.SPANNABLE);
+            chooseText.setText("选择答案： " + selectedKey, TextView.BufferType.SPANNABLE);
             int didCorrect = 2;
             if (!question.getObAnswer().contains(answerKey) && !question.getObAnswer().contains(selectedKey)) {
                 didCorrect = 4;
-                CustomUtils.setTextSpan(getActivity(), chooseText, 5, "" + selectedKey, R.color.edu_text_solid, 18);
+                CustomUtils.setTextSpan(getActivity(), chooseText, 5, "选择答案： " + selectedKey, R.color.edu_text_solid, 18);
                 ((CheckBox) v).setSelected(true);
                 updateOptionStyle(selectedKey, 3);
 
@@ -350,7 +350,7 @@ public class QuestionZtiJudgeFragment extends BaseMvpFragment<CoursePresenter> i
                     ZgroupsActivity.viewPager.setCurrentItem(ZgroupsActivity.viewPager.getCurrentItem() + 1);
                 if (ZcollectionOrDelAct.viewPager != null)
                     ZcollectionOrDelAct.viewPager.setCurrentItem(ZcollectionOrDelAct.viewPager.getCurrentItem() + 1);
-                CustomUtils.setTextSpan(getActivity(), chooseText, 5, "" + selectedKey, R.color.lorvivo_inde_txt, 18);
+                CustomUtils.setTextSpan(getActivity(), chooseText, 5, "选择答案： " + selectedKey, R.color.lorvivo_inde_txt, 18);
                 updateOptionStyle(selectedKey, 2);
             }
 
@@ -543,7 +543,7 @@ public class QuestionZtiJudgeFragment extends BaseMvpFragment<CoursePresenter> i
             } else if (!saveProblem.getDidAnswer().equals("") && !saveProblem.getDidAnswer().equals("")) {
                 didAnswer = "";
             }
-            continueAnswer.setText("" + didAnswer, TextView.BufferType.SPANNABLE);
+            continueAnswer.setText("选择答案： " + didAnswer, TextView.BufferType.SPANNABLE);
 
             for (Map.Entry<String, CheckBox> entry : checkBoxMap.entrySet()) {
                 entry.getValue().setClickable(false);
@@ -565,9 +565,9 @@ public class QuestionZtiJudgeFragment extends BaseMvpFragment<CoursePresenter> i
             }
             //#更改字体颜色大小
             if (question.getObAnswer().contains(didAnswer) || question.getObAnswer().contains(saveProblem.getDidAnswer())) {
-                CustomUtils.setTextSpan(getActivity(), continueAnswer, 5, "" + didAnswer, R.color.lorvivo_inde_txt, 18);
+                CustomUtils.setTextSpan(getActivity(), continueAnswer, 5, "选择答案： " + didAnswer, R.color.lorvivo_inde_txt, 18);
             } else {
-                CustomUtils.setTextSpan(getActivity(), continueAnswer, 5, "" + didAnswer, R.color.edu_text_solid, 18);
+                CustomUtils.setTextSpan(getActivity(), continueAnswer, 5, "选择答案： " + didAnswer, R.color.edu_text_solid, 18);
             }
 
             showResolution(true);

@@ -146,34 +146,34 @@ public class QuestionZtiSingleFragment extends BaseMvpFragment<CoursePresenter> 
         lastClickTime = System.currentTimeMillis();
         switch (v.getId()) {
             case R.id.check_a:
-                result = "";
+                result = "A";
                 break;
             case R.id.check_b:
-                result = "";
+                result = "B";
                 break;
             case R.id.check_c:
-                result = "";
+                result = "C";
                 break;
             case R.id.check_d:
-                result = "";
+                result = "D";
                 break;
             case R.id.check_e:
-                result = "";
+                result = "E";
                 break;
             case R.id.check_f:
-                result = "";
+                result = "F";
                 break;
             case R.id.check_g:
-                result = "";
+                result = "G";
                 break;
             case R.id.check_h:
-                result = "";
+                result = "H";
                 break;
             case R.id.check_i:
-                result = "";
+                result = "I";
                 break;
             case R.id.check_j:
-                result = "";
+                result = "J";
                 break;
         }
         return result;
@@ -493,8 +493,8 @@ public class QuestionZtiSingleFragment extends BaseMvpFragment<CoursePresenter> 
         checkBoxes = QuestionUtils.checkQustion(true, view, questionLib, checkCallback, isPager, rootView4, new SubmitAnswerListener(questionLib), new ShowAnswerListener(questionLib));
         radioLayout.addView(view);
 
-        referenceText.setText("" + questionLib.getObAnswer(), TextView.BufferType.SPANNABLE);
-        CustomUtils.setTextSpan(getActivity(), referenceText, 5, "" + questionLib.getObAnswer(), R.color.lorvivo_inde_txt, 18);
+        referenceText.setText("参考答案：" + questionLib.getObAnswer(), TextView.BufferType.SPANNABLE);
+        CustomUtils.setTextSpan(getActivity(), referenceText, 5, "参考答案：" + questionLib.getObAnswer(), R.color.lorvivo_inde_txt, 18);
         //老师辅导
         tvTeacherHelp.setOnClickListener(v -> {
             showTipPopup(v);
@@ -538,11 +538,11 @@ public class QuestionZtiSingleFragment extends BaseMvpFragment<CoursePresenter> 
                     }
                 }
             }
-            chooseText.setText("" + saveProblem.getDidAnswer(), TextView.BufferType.SPANNABLE);
+            chooseText.setText("选择答案： " + saveProblem.getDidAnswer(), TextView.BufferType.SPANNABLE);
             if (saveProblem.getDidAnswer().contains(questionLib.getObAnswer()) && questionLib.getObAnswer().contains(saveProblem.getDidAnswer())) {
-                CustomUtils.setTextSpan(getActivity(), chooseText, 5, "" + saveProblem.getDidAnswer(), R.color.lorvivo_inde_txt, 18);
+                CustomUtils.setTextSpan(getActivity(), chooseText, 5, "选择答案： " + saveProblem.getDidAnswer(), R.color.lorvivo_inde_txt, 18);
             } else {
-                CustomUtils.setTextSpan(getActivity(), chooseText, 5, "" + saveProblem.getDidAnswer(), R.color.edu_text_solid, 18);
+                CustomUtils.setTextSpan(getActivity(), chooseText, 5, "选择答案： " + saveProblem.getDidAnswer(), R.color.edu_text_solid, 18);
             }
             if (isPager) {
                 wrongLayout.setVisibility(View.VISIBLE);
@@ -640,10 +640,10 @@ public class QuestionZtiSingleFragment extends BaseMvpFragment<CoursePresenter> 
             }
             s = resolveOption(v);
             int answerCorrect = 2;
-            chooseText.setText("" + s, TextView.BufferType.SPANNABLE);
+            chooseText.setText("选择答案： " + s, TextView.BufferType.SPANNABLE);
             if (s.contains(qu.getObAnswer()) && qu.getObAnswer().contains(s)) {
                 ((CheckBox) v).setChecked(true);
-                CustomUtils.setTextSpan(getActivity(), chooseText, 5, "" + s, R.color.lorvivo_inde_txt, 18);
+                CustomUtils.setTextSpan(getActivity(), chooseText, 5, "选择答案： " + s, R.color.lorvivo_inde_txt, 18);
                 new Handler().post(new Runnable() {
                     @Override
                     public void run() {
@@ -663,7 +663,7 @@ public class QuestionZtiSingleFragment extends BaseMvpFragment<CoursePresenter> 
                 applyOptionStyle(s, 2);
             } else {
                 answerCorrect = 4;
-                CustomUtils.setTextSpan(getActivity(), chooseText, 5, "" + s, R.color.edu_text_solid, 18);
+                CustomUtils.setTextSpan(getActivity(), chooseText, 5, "选择答案： " + s, R.color.edu_text_solid, 18);
                 ((CheckBox) v).setSelected(true);
                 applyOptionStyle(s, 3);
             }
@@ -713,11 +713,11 @@ public class QuestionZtiSingleFragment extends BaseMvpFragment<CoursePresenter> 
             LocalDataUtils.getInstance()
                     .setProblem(new SaveProblem(qu.getChapterId(), qu.getId(), s, chooseAnwser, qu.getScore()));
             if (ExaminationActivity.answerMode) {
-                chooseText.setText("" + s, TextView.BufferType.SPANNABLE);
+                chooseText.setText("选择答案： " + s, TextView.BufferType.SPANNABLE);
                 if (s.contains(qu.getObAnswer()) && qu.getObAnswer().contains(s)) {
-                    CustomUtils.setTextSpan(getActivity(), chooseText, 5, "" + s, R.color.lorvivo_inde_txt, 18);
+                    CustomUtils.setTextSpan(getActivity(), chooseText, 5, "选择答案： " + s, R.color.lorvivo_inde_txt, 18);
                 } else {
-                    CustomUtils.setTextSpan(getActivity(), chooseText, 5, "" + s, R.color.edu_text_solid, 18);
+                    CustomUtils.setTextSpan(getActivity(), chooseText, 5, "选择答案： " + s, R.color.edu_text_solid, 18);
                 }
                 showAnswer(true);
             }

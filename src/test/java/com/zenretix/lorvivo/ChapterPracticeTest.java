@@ -1,0 +1,189 @@
+package com.zenretix.lorvivo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.mmkv.MMKV;
+import com.zenretix.lorvivo.entity.course.Course;
+import com.zenretix.lorvivo.ui.activity.MainActivity;
+import com.zenretix.lorvivo.ui.activity.home.LaunchActivity;
+import com.zenretix.lorvivo.ui.activity.personal.LoginActivity;
+import com.zenretix.lorvivo.ui.activity.personal.PersonalIntelligenteActivity;
+import com.zenretix.lorvivo.ui.activity.question.QuestionBankChildFragment;
+import com.zenretix.lorvivo.ui.activity.question.QuestionZtiMultipleFragment;
+import com.zenretix.lorvivo.ui.activity.question.QuestionZtiSingleFragment;
+import com.zenretix.lorvivo.ui.activity.question.problem.ZgroupsActivity;
+import com.zenretix.lorvivo.ui.activity.study.StudyQuestionBankAct;
+import com.zenretix.lorvivo.util.data.LocalDataUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChapterPracticeTest {
+
+    private StandInServer server;
+
+    @Before
+    public void server() throws Exception {
+        server = TestServer.start();
+    }
+
+    @After
+    public void noPurchase() {
+        server.store().recordPurchase(1001, "");
+    }
+
+    /**
+     * The logged-in user with course 610 and its two subjects chosen starts the app and taps the
+     * home tab's question bank: the bank's first subject page, once its chapters arrived.
+     */
+    static QuestionBankChildFragment openQuestionBank() throws Exception {
+        MMKV.defaultMMKV().encode("IS_AGREE_PROTECT", true);
+        MMKV.defaultMMKV().encode("selectList", "[{\"id\":6101,\"name\":\"综合素质\",\"pid\":610},{\"id\":6102,\"name\":\"教育知识与能力\",\"pid\":610}]");
+        LoginActivity login = LoginTest.logIn("13800000001", "123456");
+        TestServer.await("the user is logged in", () -> shadowOf(login).peekNextStartedActivity() != null);
+        shadowOf(login).getNextStartedActivity();
+        Course course = new Course();
+        course.setId(610);
+        course.setName("教师资格证");
+        LocalDataUtils.getInstance().setDeftCourse(course);
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(launch).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        main.findViewById(R.id.iv_question_bank).performClick();
+        Intent bank = shadowOf(main).getNextStartedActivity();
+        assertEquals(StudyQuestionBankAct.class.getName(), bank.getComponent().getClassName());
+        StudyQuestionBankAct act = Robolectric.buildActivity(StudyQuestionBankAct.class, bank).setup().get();
+        TestServer.await("the chapters arrived", () -> chapters(act) != null && chapters(act).getAdapter() != null
+                && chapters(act).getAdapter().getItemCount() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return page(act);
+    }
+
+    private static QuestionBankChildFragment page(StudyQuestionBankAct act) {
+        for (Fragment fragment : act.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
+                if (child instanceof QuestionBankChildFragment && child.getView() != null && child.getUserVisibleHint()) {
+                    return (QuestionBankChildFragment) child;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView chapters(StudyQuestionBankAct act) {
+        QuestionBankChildFragment page = page(act);
+        return page == null ? null : page.getView().findViewById(R.id.rv_list);
+    }
+
+    static <T extends Fragment> T fragment(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.getView() != null) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
+    }
+
+    static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the chapter at this position of the subject page. */
+    static void tapChapter(QuestionBankChildFragment page, int position) {
+        RecyclerView list = page.getView().findViewById(R.id.rv_list);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aBoughtChapterIsPractisedAndTheAnswersAreStoredAsTheServerScoresThem() throws Exception {
+        server.store().recordPurchase(1001, "6101,1,1");
+        QuestionBankChildFragment page = openQuestionBank();
+        View root = page.getActivity().getWindow().getDecorView();
+        assertTrue(TestScreens.texts(root).containsAll(List.of("综合素质", "教育知识与能力", "第一章 职业理念", "第二章 教育法律法规", "每日一练", "历年真题")));
+
+        // the chapter, its question types, practise all of them
+        tapChapter(page, 0);
+        assertTrue(TestScreens.texts(root).containsAll(List.of(" 全部 ", " 单选 ", " 多选 ", " 判断 ", " 不定项 ", " 简答 ")));
+        find(root, "开始练习").performClick();
+        TestServer.await("the practice opens", () -> shadowOf(page.getActivity()).peekNextStartedActivity() != null);
+        Intent practice = shadowOf(page.getActivity()).getNextStartedActivity();
+        assertEquals(ZgroupsActivity.class.getName(), practice.getComponent().getClassName());
+        ZgroupsActivity zgroups = Robolectric.buildActivity(ZgroupsActivity.class, practice).setup().get();
+        TestServer.await("the questions arrived", () -> fragment(zgroups, QuestionZtiSingleFragment.class) != null);
+        assertTrue(TestScreens.texts(zgroups.getWindow().getDecorView()).containsAll(List.of("单选题", "1/5", "热爱学生", "参考答案：B")));
+
+        // the single choice right (B), the multiple choice wrong (A and B, the answer is A, B and D)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // taps within a second of the last are dropped
+        fragment(zgroups, QuestionZtiSingleFragment.class).getView().findViewById(R.id.check_b).performClick();
+        View multiple = fragment(zgroups, QuestionZtiMultipleFragment.class).getView();
+        multiple.findViewById(R.id.check_a).performClick();
+        multiple.findViewById(R.id.check_b).performClick();
+        multiple.findViewById(R.id.zuoti_dxsubmit).performClick();
+        TestServer.settle();
+        zgroups.findViewById(R.id.zuo_test).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(TestScreens.texts(confirm.getWindow().getDecorView()).contains("您还有3题没做，是否交卷?"));
+        find(confirm.getWindow().getDecorView(), "交卷").performClick();
+        TestServer.await("the report opens", () -> shadowOf(zgroups).peekNextStartedActivity() != null);
+        assertEquals(PersonalIntelligenteActivity.class.getName(), shadowOf(zgroups).getNextStartedActivity().getComponent().getClassName());
+
+        // the server kept each answer with its own verdict
+        List<Map<String, Object>> papers = server.store().findAll("userPapers", "userId", "1001");
+        Map<String, Object> paper = papers.get(papers.size() - 1);
+        assertEquals("61011", paper.get("chapterId"));
+        assertEquals("101,102", paper.get("didQuestionIdSet"));
+        assertEquals("B|A,B", paper.get("didAnswerSet"));
+        assertEquals("2|4", paper.get("answerCorrectSet"));
+        assertEquals(2.0, paper.get("examScore"));
+    }
+
+    @Test
+    public void aChapterOfAnUnboughtSubjectShowsTheBuyDialog() throws Exception {
+        QuestionBankChildFragment page = openQuestionBank();
+        tapChapter(page, 0);
+
+        Dialog buy = ShadowDialog.getLatestDialog();
+        assertTrue(TestScreens.texts(buy.getWindow().getDecorView()).containsAll(List.of("该课程尚未解锁，选课后即可学习", "去解锁")));
+        assertTrue(find(page.getActivity().getWindow().getDecorView(), "开始练习") == null);
+    }
+}
