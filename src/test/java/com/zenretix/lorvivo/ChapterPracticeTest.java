@@ -52,9 +52,11 @@ public class ChapterPracticeTest {
         server = TestServer.start();
     }
 
+    /** No purchase and no answers stay behind for the next test. */
     @After
     public void noPurchase() {
         server.store().recordPurchase(1001, "");
+        server.store().table("userPapers").clear();
     }
 
     /**
@@ -133,9 +135,12 @@ public class ChapterPracticeTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void aBoughtChapterIsPractisedAndTheAnswersAreStoredAsTheServerScoresThem() throws Exception {
-        server.store().recordPurchase(1001, "6101,1,1");
+    /**
+     * Opens the bank, practises its first chapter with the single choice right (B) and the
+     * multiple choice wrong (A and B; the answer is A, B and D), and hands it in: the intent of the
+     * report the practice then opens.
+     */
+    static Intent practiseTheFirstChapter() throws Exception {
         QuestionBankChildFragment page = openQuestionBank();
         View root = page.getActivity().getWindow().getDecorView();
         assertTrue(TestScreens.texts(root).containsAll(List.of("综合素质", "教育知识与能力", "第一章 职业理念", "第二章 教育法律法规", "每日一练", "历年真题")));
@@ -151,7 +156,6 @@ public class ChapterPracticeTest {
         TestServer.await("the questions arrived", () -> fragment(zgroups, QuestionZtiSingleFragment.class) != null);
         assertTrue(TestScreens.texts(zgroups.getWindow().getDecorView()).containsAll(List.of("单选题", "1/5", "热爱学生", "参考答案：B")));
 
-        // the single choice right (B), the multiple choice wrong (A and B, the answer is A, B and D)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // taps within a second of the last are dropped
         fragment(zgroups, QuestionZtiSingleFragment.class).getView().findViewById(R.id.check_b).performClick();
         View multiple = fragment(zgroups, QuestionZtiMultipleFragment.class).getView();
@@ -165,7 +169,15 @@ public class ChapterPracticeTest {
         assertTrue(TestScreens.texts(confirm.getWindow().getDecorView()).contains("您还有3题没做，是否交卷?"));
         find(confirm.getWindow().getDecorView(), "交卷").performClick();
         TestServer.await("the report opens", () -> shadowOf(zgroups).peekNextStartedActivity() != null);
-        assertEquals(PersonalIntelligenteActivity.class.getName(), shadowOf(zgroups).getNextStartedActivity().getComponent().getClassName());
+        Intent report = shadowOf(zgroups).getNextStartedActivity();
+        assertEquals(PersonalIntelligenteActivity.class.getName(), report.getComponent().getClassName());
+        return report;
+    }
+
+    @Test
+    public void aBoughtChapterIsPractisedAndTheAnswersAreStoredAsTheServerScoresThem() throws Exception {
+        server.store().recordPurchase(1001, "6101,1,1");
+        practiseTheFirstChapter();
 
         // the server kept each answer with its own verdict
         List<Map<String, Object>> papers = server.store().findAll("userPapers", "userId", "1001");

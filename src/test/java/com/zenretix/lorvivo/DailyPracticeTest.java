@@ -12,6 +12,7 @@ import com.zenretix.lorvivo.ui.activity.question.QuestionBankChildFragment;
 import com.zenretix.lorvivo.ui.activity.question.QuestionChallordayZproblemAct;
 import com.zenretix.lorvivo.ui.activity.question.QuestionZtiSingleFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,12 @@ public class DailyPracticeTest {
     @Before
     public void server() throws Exception {
         server = TestServer.start();
+    }
+
+    /** No answers stay behind for the next test. */
+    @After
+    public void noAnswers() {
+        server.store().table("userPapers").clear();
     }
 
     @Test

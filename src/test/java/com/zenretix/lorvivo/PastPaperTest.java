@@ -42,9 +42,11 @@ public class PastPaperTest {
         server = TestServer.start();
     }
 
+    /** No purchase and no answers stay behind for the next test. */
     @After
     public void noPurchase() {
         server.store().recordPurchase(1001, "");
+        server.store().table("userPapers").clear();
     }
 
     @Test
