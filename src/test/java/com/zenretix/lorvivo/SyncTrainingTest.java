@@ -53,7 +53,7 @@ public class SyncTrainingTest {
     private static QuestionSyncTrainAct openTraining(QuestionBankChildFragment page) throws Exception {
         // shown since the server counts a training paper (type 8) for the subject
         View train = page.getView().findViewById(R.id.question_test_sync_train);
-        assertTrue(train.isShown());
+        TestServer.await("the training button shows", train::isShown);
         train.performClick();
         Intent list = shadowOf(page.getActivity()).getNextStartedActivity();
         assertEquals(QuestionSyncTrainAct.class.getName(), list.getComponent().getClassName());
