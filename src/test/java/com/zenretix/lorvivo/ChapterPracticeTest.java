@@ -154,7 +154,7 @@ public class ChapterPracticeTest {
         assertEquals(ZgroupsActivity.class.getName(), practice.getComponent().getClassName());
         ZgroupsActivity zgroups = Robolectric.buildActivity(ZgroupsActivity.class, practice).setup().get();
         TestServer.await("the questions arrived", () -> fragment(zgroups, QuestionZtiSingleFragment.class) != null);
-        assertTrue(TestScreens.texts(zgroups.getWindow().getDecorView()).containsAll(List.of("单选题", "1/5", "热爱学生", "参考答案：B")));
+        assertTrue(TestScreens.texts(zgroups.getWindow().getDecorView()).containsAll(List.of("单选题", "1/5", "热爱学生")));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // taps within a second of the last are dropped
         fragment(zgroups, QuestionZtiSingleFragment.class).getView().findViewById(R.id.check_b).performClick();
@@ -163,6 +163,9 @@ public class ChapterPracticeTest {
         multiple.findViewById(R.id.check_b).performClick();
         multiple.findViewById(R.id.zuoti_dxsubmit).performClick();
         TestServer.settle();
+        // answered: the right answers and their analyses show
+        assertTrue(TestScreens.texts(zgroups.getWindow().getDecorView()).containsAll(List.of("参考答案：B", "选择答案： A,B", "参考答案：ABD",
+                "热爱学生是师德的灵魂，是“教育爱”的核心。")));
         zgroups.findViewById(R.id.zuo_test).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog confirm = ShadowDialog.getLatestDialog();
