@@ -21,7 +21,7 @@ import com.taltevan.base.common.ServerAddress;
 import com.umeng.socialize.UMShareAPI;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.entity.home.AppNews;
-import com.zenretix.lorvivo.ui.dialog.CourseDialog;
+import com.zenretix.lorvivo.ui.dialog.SharePop;
 import com.zenretix.lorvivo.util.common.StringUtils;
 
 /**
@@ -38,7 +38,7 @@ public class AgreementWebView extends BaseActivity {
 
     private AppNews appNews;
 
-    private CourseDialog shareDialog;
+    private SharePop shareDialog;
     /**
      * 网页
      */
@@ -105,7 +105,7 @@ public class AgreementWebView extends BaseActivity {
         // Extras must be read before the url check below, and url must be settled before
         // setupWebView, which loads it straight away.
         loadIntentExtras();
-        shareDialog = new CourseDialog(this);
+        shareDialog = new SharePop(this);
         if (!StringUtils.isEmpty(url)) {
             tv_title.setText("详情页");
         } else {
@@ -156,7 +156,7 @@ public class AgreementWebView extends BaseActivity {
                 if (appNews == null) {
                     String urlEdit = getIntent().getStringExtra("title");
                     String title = url;
-                    shareDialog.shareLink(view, title, urlEdit);
+                    shareDialog.showAsWebDown(view, title, urlEdit);
                     return;
                 }
                 String title = appNews.getTitle();
@@ -170,7 +170,7 @@ public class AgreementWebView extends BaseActivity {
                 } else {
                     content = AppConstants.M_BASE_URL + appNews.getThumb();
                 }
-                shareDialog.shareNews(view, title, url2, content);
+                shareDialog.showAsDropDown(view, title, url2, content);
                 break;
         }
     }

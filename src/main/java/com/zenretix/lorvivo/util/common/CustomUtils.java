@@ -52,7 +52,7 @@ import com.zenretix.lorvivo.ui.activity.MainActivity;
 import com.zenretix.lorvivo.ui.activity.course.pay.PayActivity;
 import com.zenretix.lorvivo.ui.activity.personal.LoginActivity;
 import com.zenretix.lorvivo.ui.dialog.AlertLoginPop;
-import com.zenretix.lorvivo.ui.dialog.CustomPromptDialog;
+import com.zenretix.lorvivo.ui.dialog.BuilderDialog;
 import com.zenretix.lorvivo.util.HaoOuBaUtils;
 import com.zenretix.lorvivo.util.data.LocalDataUtils;
 import com.lorvivo.greendao.util.SharedPreferencesUtil;
@@ -89,7 +89,7 @@ import org.greenrobot.eventbus.EventBus;
 public class CustomUtils {
     private static final int MIN_CLICK_DELAY_TIME = 1000;
     private static long lastClickTime;
-    private static CustomPromptDialog dialog;
+    private static BuilderDialog dialog;
 
     /*当前时间型返回字符*/
     public static String DTTIMESTR(Date dTime) {
@@ -354,27 +354,27 @@ public class CustomUtils {
     }
 
     public static void showLoginDialog(Activity activity, String dialogLogintxt, String liftStr, String RightStr, View.OnClickListener clickListener) {
-        CustomPromptDialog.Builder builder = new CustomPromptDialog.Builder(activity);
+        BuilderDialog.Builder builder = new BuilderDialog.Builder(activity);
         // Only one login dialog is held at a time. The previous dialog is dismissed before the
         // field is replaced.
         if (dialog != null) {
             dialog.dismiss();
         }
-        dialog = builder.setStyle(R.style.Mydialog)
+        dialog = builder.setStyleRes(R.style.Mydialog)
                 .setHeight(activity.getWindowManager().getDefaultDisplay().getHeight())
                 .setWidth(activity.getWindowManager().getDefaultDisplay().getWidth())
-                .setCancelable(false)
-                .setLayout(R.layout.activity_personal_dialog)                                   //布局资源
+                .setContentViewRes(R.layout.activity_personal_dialog)                                   //布局资源
                 .setViewClickListener(R.id.main_loading_totallay, clickListener)      //按空白处关闭.
-                .setText(R.id.popg_txt, activity.getResources().getString(R.string.login_in))//设置文本内容
-                .setTextColor(R.id.popg_txt, activity.getResources().getColor(R.color.progress_bg_color))      //设置文本颜色
-                .setTextColor(R.id.popgg_btn, activity.getResources().getColor(R.color.edu_prj_txt))      //设置文本颜色
-                .setText(R.id.popgg_btn, dialogLogintxt)//设置文本内容
-                .setText(R.id.popgg_btn_No, liftStr)//设置文本内容
-                .setText(R.id.popgg_btn_qq, RightStr)//设置文本内容
+                .setViewText(R.id.popg_txt, activity.getResources().getString(R.string.login_in))//设置文本内容
+                .setViewTextColor(R.id.popg_txt, activity.getResources().getColor(R.color.progress_bg_color))      //设置文本颜色
+                .setViewTextColor(R.id.popgg_btn, activity.getResources().getColor(R.color.edu_prj_txt))      //设置文本颜色
+                .setViewText(R.id.popgg_btn, dialogLogintxt)//设置文本内容
+                .setViewText(R.id.popgg_btn_No, liftStr)//设置文本内容
+                .setViewText(R.id.popgg_btn_qq, RightStr)//设置文本内容
                 .setViewClickListener(R.id.popgg_btn_No, clickListener)
                 .setViewClickListener(R.id.popgg_btn_qq, clickListener)
-                .build();
+                .create();
+        dialog.setCancelable(false);
         dialog.show();
     }
 
@@ -388,7 +388,7 @@ public class CustomUtils {
      * Returns the last dialog built by showLoginDialog whatever activity is passed, or null if
      * none has been built yet.
      */
-    public static CustomPromptDialog getCustomPromptsDalog(Activity activity) {
+    public static BuilderDialog getCustomPromptsDalog(Activity activity) {
         return dialog;
     }
 

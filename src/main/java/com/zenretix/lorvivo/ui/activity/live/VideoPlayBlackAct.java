@@ -23,7 +23,7 @@ import com.zenretix.lorvivo.entity.course.MyCourseRsBean;
 import com.zenretix.lorvivo.entity.live.VideoDown;
 import com.zenretix.lorvivo.entity.personal.User;
 import com.zenretix.lorvivo.ui.dialog.LoadingDialog;
-import com.zenretix.lorvivo.ui.dialog.CourseDialog;
+import com.zenretix.lorvivo.ui.dialog.SharePop;
 import com.zenretix.lorvivo.util.HaoOuBaUtils;
 import com.zenretix.lorvivo.util.common.CustomUtils;
 import com.zenretix.lorvivo.util.data.LocalDataUtils;
@@ -83,7 +83,7 @@ public class VideoPlayBlackAct
     private Map<String, String> uploadParams = null;
     private boolean finishing = false;
 
-    private CourseDialog courseDialog = null;
+    private SharePop courseDialog = null;
 
     private void readExtras() {
         Bundle extras = getIntent().getExtras();
@@ -199,7 +199,7 @@ public class VideoPlayBlackAct
 
     private void retryPlay() {
         // A retry shows the course dialog over the player instead of restarting playback directly.
-        courseDialog.showForVideo(videoView, null, null, null);
+        courseDialog.showAsDropDown(videoView, null, null, null);
     }
 
     /**
@@ -314,7 +314,7 @@ public class VideoPlayBlackAct
     @Override
     protected void initView() {
         loadingDialog = new LoadingDialog(this);
-        courseDialog = new CourseDialog(this);
+        courseDialog = new SharePop(this);
 
 
         // bindService connects asynchronously, so the one-thread limit is applied in its callback.

@@ -42,7 +42,7 @@ import com.zenretix.lorvivo.mvp.view.MvpViewHelper;
 import com.zenretix.lorvivo.ui.activity.course.LearnRecordActivity;
 import com.zenretix.lorvivo.ui.activity.course.pay.PayActivity;
 import com.zenretix.lorvivo.ui.activity.question.QuestionRankinglistAct;
-import com.zenretix.lorvivo.ui.dialog.CourseDialog;
+import com.zenretix.lorvivo.ui.dialog.SharePop;
 import com.zenretix.lorvivo.ui.dialog.CustomerServicePop;
 import com.zenretix.lorvivo.ui.dialog.WeChatServicePopup;
 import com.zenretix.lorvivo.util.HaoOuBaUtils;
@@ -119,7 +119,7 @@ public class PersonalFragment extends BaseMvpFragment<LearnRecordPresenter> impl
     private User user;
     private RxPermissions rxPermissions;
     private WeChatServicePopup getCoursePop;
-    private CourseDialog sharePop;
+    private SharePop sharePop;
 
     private int barLeft;
     private int baseLineTop;
@@ -261,7 +261,7 @@ public class PersonalFragment extends BaseMvpFragment<LearnRecordPresenter> impl
         if (!HaoOuBaUtils.isLogin()) {
             CustomUtils.showLoginPop(getActivity(), getString(R.string.person_course));
         } else {
-            sharePop.showPop(view, null, null, null);
+            sharePop.showAsDropDown(view, null, null, null);
         }
     }
 
@@ -364,7 +364,7 @@ public class PersonalFragment extends BaseMvpFragment<LearnRecordPresenter> impl
 
         user = HaoOuBaUtils.getUserInfo();
 
-        sharePop = new CourseDialog(getActivity());
+        sharePop = new SharePop(getActivity());
         int deviceWidth = CustomUtils.getWindowsWidth(getActivity());
         // 用户头像设置
         avatar = getActivity().findViewById(R.id.personall_perimg);

@@ -42,7 +42,7 @@ import com.zenretix.lorvivo.presenter.CoursePresenter;
 import com.zenretix.lorvivo.ui.activity.live.LiveVideoPlayBlackAct;
 import com.zenretix.lorvivo.ui.activity.study.QuestionSyncTrainAct;
 import com.zenretix.lorvivo.ui.activity.study.TypeCourseQuestionBankFragment;
-import com.zenretix.lorvivo.ui.dialog.CourseDialog;
+import com.zenretix.lorvivo.ui.dialog.SharePop;
 import com.zenretix.lorvivo.ui.dialog.QusetionChapterPop;
 import com.zenretix.lorvivo.util.CcliveVideoUtil;
 import com.zenretix.lorvivo.util.HaoOuBaUtils;
@@ -88,13 +88,13 @@ public class QuestionBankChildFragment extends BaseMvpFragment<CoursePresenter> 
     View sv_loading;
     @BindString(R.string.all_loading)
     String all_loading;
-    private CourseDialog loadingPop;
+    private SharePop loadingPop;
     private String videoUrl;
 
     private void showChapterPop() {
         // 初始化LoadService
         initLoadService(sv_loading);
-        loadingPop = new CourseDialog(activity);
+        loadingPop = new SharePop(activity);
         loadingPop.setType(1);
     }
 

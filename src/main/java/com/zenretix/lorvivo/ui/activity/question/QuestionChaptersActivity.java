@@ -33,7 +33,7 @@ import com.zenretix.lorvivo.entity.question.UserDidBean;
 import com.zenretix.lorvivo.entity.question.WrongOrColltion;
 import com.zenretix.lorvivo.ui.activity.question.problem.ZgroupsActivity;
 import com.zenretix.lorvivo.ui.activity.question.problem.ZproblemActivity;
-import com.zenretix.lorvivo.ui.dialog.SubjectSelectPopup;
+import com.zenretix.lorvivo.ui.dialog.CoursePopMenu;
 import com.zenretix.lorvivo.util.anim.AnimationUtil;
 import com.zenretix.lorvivo.util.anim.TouchDark;
 import com.zenretix.lorvivo.util.common.CustomUtils;
@@ -110,7 +110,7 @@ public class QuestionChaptersActivity extends BaseActivity<CoursePresenter> impl
     private LinearLayout chapterListLayout;
     private GridView screeningGrid;
     private ScreeningTypeAdapter screeningAdapter;
-    private SubjectSelectPopup subjectPopup;
+    private CoursePopMenu subjectPopup;
     private List<WrongOrColltion> wrongOrCollectionList;
 
     @Override
@@ -133,9 +133,9 @@ public class QuestionChaptersActivity extends BaseActivity<CoursePresenter> impl
         // The subject popup exists only with a non-empty course list. Otherwise the selector is
         // disabled and the course from the intent is loaded directly.
         if (courses != null && courses.size() != 0) {
-            subjectPopup = new SubjectSelectPopup(this, courses, new SubjectSelectPopup.OnSubjectSelectListener() {
+            subjectPopup = new CoursePopMenu(this, courses, new CoursePopMenu.OnMenuActionListener() {
                 @Override
-                public void onSubjectSelected(Course course) {
+                public void onCourseSelected(Course course) {
                     // Until a course has loaded chapters, a selection keeps the current course and
                     // only reloads it.
                     if (chapters == null) {
