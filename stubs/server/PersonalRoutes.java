@@ -2,6 +2,11 @@
  * the request and the stored data. */
 package server;
 
+import static server.StandInServer.ok;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 final class PersonalRoutes {
@@ -18,5 +23,48 @@ final class PersonalRoutes {
                     + "</p><p>手机号：" + user.get("phone") + "</p><p>所属机构：" + r.get("dlId", "无") + "</p>";
             return StandInServer.page("<html><head><meta charset=\"utf-8\"><title>学员档案</title></head><body>" + body + "</body></html>");
         });
+        // the users with answers, most answered first; only the asking user's row (the sign token
+        // the app sends) carries its place, the others 0
+        server.route("/tiku/app/getAppRankingList.do", r -> {
+            Map<String, Object> me = store.signedInUser(r.headers.get("usersigntoken"));
+            Map<Object, Map<String, Object>> rows = new LinkedHashMap<>();
+            for (Map<String, Object> paper : store.table("userPapers")) {
+                Map<String, Object> user = store.find("users", "id", paper.get("userId"));
+                if (user == null) {
+                    continue;
+                }
+                Map<String, Object> row = rows.computeIfAbsent(user.get("id"), id -> {
+                    Map<String, Object> v = new LinkedHashMap<>();
+                    v.put("userName", user.get("nickName"));
+                    v.put("userPhoto", user.get("smalImageUrl"));
+                    v.put("ranking", 0);
+                    v.put("didQuestionNum", 0);
+                    return v;
+                });
+                row.put("didQuestionNum", (int) row.get("didQuestionNum") + answered(paper));
+                row.put("recordTime", paper.get("recordTime"));
+            }
+            List<Map<String, Object>> ranking = new ArrayList<>(rows.values());
+            ranking.removeIf(row -> (int) row.get("didQuestionNum") == 0);
+            ranking.sort((a, b) -> (int) b.get("didQuestionNum") - (int) a.get("didQuestionNum"));
+            Map<String, Object> mine = me == null ? null : rows.get(me.get("id"));
+            for (int i = 0; i < ranking.size(); i++) {
+                if (ranking.get(i) == mine) {
+                    mine.put("ranking", i + 1);
+                }
+            }
+            return ok(ranking);
+        });
+    }
+
+    /** The questions a submitted paper answered: its answerCorrectSet marks 2 (right), 3 and 4 (wrong). */
+    private static int answered(Map<String, Object> paper) {
+        int n = 0;
+        for (String mark : String.valueOf(paper.getOrDefault("answerCorrectSet", "")).split("\\|")) {
+            if (mark.equals("2") || mark.equals("3") || mark.equals("4")) {
+                n++;
+            }
+        }
+        return n;
     }
 }
