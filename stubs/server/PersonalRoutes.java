@@ -55,6 +55,25 @@ final class PersonalRoutes {
             }
             return ok(ranking);
         });
+        // the class types of a course, each with its items, under "banXingList"
+        server.route("/front/banxing/getBanXingAndItemInfosNoLogin.do", r -> {
+            Map<Object, Map<String, Object>> types = new LinkedHashMap<>();
+            for (Map<String, Object> item : store.findAll("items", "courseId", r.get("courseId"))) {
+                Map<String, Object> type = types.computeIfAbsent(item.get("banxingType"), t -> {
+                    Map<String, Object> v = new LinkedHashMap<>();
+                    v.put("id", t);
+                    v.put("banxingType", t);
+                    v.put("title", item.get("banxingTypeName"));
+                    v.put("courseAttr", item.get("courseId"));
+                    v.put("items", new ArrayList<>());
+                    return v;
+                });
+                @SuppressWarnings("unchecked")
+                List<Object> items = (List<Object>) type.get("items");
+                items.add(item);
+            }
+            return ok(Map.of("banXingList", new ArrayList<>(types.values())));
+        });
     }
 
     /** The questions a submitted paper answered: its answerCorrectSet marks 2 (right), 3 and 4 (wrong). */

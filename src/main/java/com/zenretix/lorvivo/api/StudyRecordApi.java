@@ -29,9 +29,10 @@ public interface StudyRecordApi {
     Flowable<BaseResponseData<LearnRecordRsBean.VBean>> getLearnRecord(@FieldMap Map<String, String> params);
 
     /**
-     * 保存学习记录
+     * The class types of a course with their items (courseId, dlId), as the raw body the learning
+     * record reads into AddCourseRsBean: the path of ApiConstant.AddCourse.
      */
     @FormUrlEncoded
-    @POST("/tiku/currentState/saveStudyRecordNoLogin.do")
+    @POST("/front/banxing/getBanXingAndItemInfosNoLogin.do")
     Flowable<String> saveStudyRecord(@FieldMap Map<String, String> params);
 }
