@@ -2,6 +2,7 @@
  * the request and the stored data. */
 package server;
 
+import static server.StandInServer.fail;
 import static server.StandInServer.ok;
 
 import java.util.ArrayList;
@@ -74,6 +75,29 @@ final class PersonalRoutes {
             }
             return ok(Map.of("banXingList", new ArrayList<>(types.values())));
         });
+        // a feedback photo or video: kept under the name it came with, answered with its address
+        server.route("/live/oneline/uploadFeedbackNoLogin.do", r -> {
+            String url = upload(store, r);
+            return url == null ? fail("请选择图片") : ok(Map.of("bigImageUrl", url, "smalImageUrl", url));
+        });
+        server.route("/uploadDL/manager/file/uploadFeedBackVideo.do", r -> {
+            String url = upload(store, r);
+            return url == null ? fail("请选择视频") : ok(url);
+        });
+        // a feedback or question error report, kept as sent
+        server.route("/tiku/questionLib/recoveryQuestionNoLogin.do", r -> {
+            store.add("feedbacks", r.fields);
+            return ok("提交成功");
+        });
+    }
+
+    /** Keeps the request's file and gives the address it is kept under; null without a file. */
+    private static String upload(Store store, StandInServer.Request r) {
+        if (r.files.isEmpty()) {
+            return null;
+        }
+        Map<String, Object> file = store.add("uploads", Map.of("name", r.files.get(0), "path", r.path));
+        return "http://" + r.headers.getOrDefault("host", "127.0.0.1") + "/uploads/" + file.get("id") + "/" + r.files.get(0);
     }
 
     /** The questions a submitted paper answered: its answerCorrectSet marks 2 (right), 3 and 4 (wrong). */

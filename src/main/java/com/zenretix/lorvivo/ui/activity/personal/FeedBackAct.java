@@ -46,6 +46,7 @@ import com.zenretix.lorvivo.presenter.UserPresenter;
 import com.zenretix.lorvivo.ui.dialog.FeedBackPop;
 import com.zenretix.lorvivo.ui.dialog.SelectPhotoDialog;
 import com.zenretix.lorvivo.util.FileTool;
+import com.zenretix.lorvivo.util.GlideEngine;
 import com.zenretix.lorvivo.util.HaoOuBaUtils;
 import com.zenretix.lorvivo.util.PermissionUtils;
 import com.zenretix.lorvivo.util.common.StringUtils;
@@ -289,6 +290,7 @@ public class FeedBackAct extends BaseActivity<UserPresenter> implements UserView
                         PictureSelector
                                 .create(FeedBackAct.this)
                                 .openGallery(mode == 1 ? PictureMimeType.ofImage() : PictureMimeType.ofVideo())
+                                .imageEngine(GlideEngine.createGlideEngine())
                                 .maxSelectNum(mode == 1 ? maxPhotoCount : 1)
                                 .minSelectNum(1)
                                 .videoMaxSecond(30)
