@@ -75,6 +75,16 @@ final class PersonalRoutes {
             }
             return ok(Map.of("banXingList", new ArrayList<>(types.values())));
         });
+        // the newest release the server holds, as the update check reads it
+        server.route("/version.txt", r -> {
+            Map<String, Object> newest = null;
+            for (Map<String, Object> release : store.table("appVersions")) {
+                if (newest == null || ((Number) release.get("versionCode")).intValue() > ((Number) newest.get("versionCode")).intValue()) {
+                    newest = release;
+                }
+            }
+            return newest == null ? new StandInServer.Answer(404, "text/plain; charset=utf-8", new byte[0]) : StandInServer.json(newest);
+        });
         // a feedback photo or video: kept under the name it came with, answered with its address
         server.route("/live/oneline/uploadFeedbackNoLogin.do", r -> {
             String url = upload(store, r);

@@ -53,7 +53,7 @@ final class PersonalScreens {
     /** Taps the view of the tab with this id and starts the screen it asks for. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T open(PersonalFragment personal, int id, Class<T> screen) {
-        personal.getView().findViewById(id).performClick();
+        click(personal.getView().findViewById(id));
         return start(personal.getActivity(), screen);
     }
 
@@ -68,7 +68,10 @@ final class PersonalScreens {
         return started;
     }
 
-    /** Clicks the view, or the nearest parent that takes clicks. */
+    /**
+     * Clicks the view, or the nearest parent that takes clicks, and runs what the click posted:
+     * ButterKnife takes no click anywhere until its posted re-enable has run.
+     */
     static void click(View view) {
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
