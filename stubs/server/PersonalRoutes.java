@@ -75,6 +75,17 @@ final class PersonalRoutes {
             }
             return ok(Map.of("banXingList", new ArrayList<>(types.values())));
         });
+        // cancels the account it names: the user leaves the users (so its login is refused) for the
+        // cancelled ones
+        server.route("/tiku/user/getUserLogoutStatus.do", r -> {
+            Map<String, Object> user = store.find("users", "id", r.get("id"));
+            if (user == null) {
+                return fail("用户不存在");
+            }
+            store.table("users").remove(user);
+            store.table("cancelledUsers").add(user);
+            return ok("注销成功");
+        });
         // the newest release the server holds, as the update check reads it
         server.route("/version.txt", r -> {
             Map<String, Object> newest = null;
