@@ -8,14 +8,20 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import com.tencent.mmkv.MMKV;
+import com.zenretix.lorvivo.entity.course.Course;
+import com.zenretix.lorvivo.ui.activity.MainActivity;
+import com.zenretix.lorvivo.ui.activity.personal.LoginActivity;
 import com.zenretix.lorvivo.ui.activity.personal.PersonalFragment;
 import com.zenretix.lorvivo.ui.activity.personal.PersonalMessageActivity;
 import com.zenretix.lorvivo.util.HaoOuBaUtils;
+import com.zenretix.lorvivo.util.data.LocalDataUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -80,5 +86,18 @@ public class EditProfileTest {
         assertEquals(profile.getString(R.string.personal_msg_update_qq_long), ShadowToast.getTextOfLatestToast());
         TestServer.settle();
         assertEquals(null, user.get("qq"));
+    }
+
+    @Test
+    public void aLoggedOutTapOnTheAvatarOpensTheLogin() throws Exception {
+        MMKV.defaultMMKV().encode("IS_AGREE_PROTECT", true);
+        Course course = new Course();
+        course.setId(610);
+        LocalDataUtils.getInstance().setDeftCourse(course);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PersonalFragment personal = PersonalScreens.tapPersonalTab(main);
+
+        // without a carrier number fetched ahead, the one-tap login falls back to the login screen
+        PersonalScreens.open(personal, R.id.login_lne, LoginActivity.class);
     }
 }
