@@ -15,6 +15,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zenretix.lorvivo.ui.activity.personal.FeedBackAct;
 import com.zenretix.lorvivo.ui.activity.personal.PersonalFragment;
+import com.zenretix.lorvivo.util.FileTool;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -118,6 +119,8 @@ public class FeedbackTest {
         TestServer.await("the feedback is sent", feedback::isFinishing);
         String video = String.valueOf(lastFeedback().get("ErrorVideoUrl"));
         assertTrue(video, video.matches("http://.*/uploads/\\d+/zxzbkt_fb_VIDEO_\\d{8}_\\d{6}\\.mp4"));
+        // the compressed copy lies where the app keeps its videos (without a card: the working folder)
+        assertTrue(new File(FileTool.getVideoPath() + video.substring(video.lastIndexOf('/') + 1)).delete());
     }
 
     @Test
