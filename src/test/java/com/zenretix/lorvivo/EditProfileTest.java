@@ -10,6 +10,7 @@ import android.widget.PopupWindow;
 
 import com.tencent.mmkv.MMKV;
 import com.zenretix.lorvivo.entity.course.Course;
+import com.zenretix.lorvivo.entity.home.CityLocalBean;
 import com.zenretix.lorvivo.ui.activity.MainActivity;
 import com.zenretix.lorvivo.ui.activity.personal.LoginActivity;
 import com.zenretix.lorvivo.ui.activity.personal.PersonalFragment;
@@ -94,6 +95,7 @@ public class EditProfileTest {
         Course course = new Course();
         course.setId(610);
         LocalDataUtils.getInstance().setDeftCourse(course);
+        LocalDataUtils.getInstance().setDefaultCity(new CityLocalBean("广东", "G", 20, 2));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         PersonalFragment personal = PersonalScreens.tapPersonalTab(main);
 

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.tencent.mmkv.MMKV;
 import com.zenretix.lorvivo.entity.course.Course;
+import com.zenretix.lorvivo.entity.home.CityLocalBean;
 import com.zenretix.lorvivo.ui.activity.MainActivity;
 import com.zenretix.lorvivo.ui.activity.personal.LoginActivity;
 import com.zenretix.lorvivo.ui.activity.personal.PersonalFragment;
@@ -32,6 +33,8 @@ final class PersonalScreens {
         course.setId(610);
         course.setName("教师资格证");
         com.zenretix.lorvivo.util.data.LocalDataUtils.getInstance().setDeftCourse(course);
+        // a province chosen before, so no province choice (and its request) outlives the test
+        com.zenretix.lorvivo.util.data.LocalDataUtils.getInstance().setDefaultCity(new CityLocalBean("广东", "G", 20, 2));
         LoginActivity login = LoginTest.logIn(account, password);
         TestServer.await("the user is logged in", () -> shadowOf(login).peekNextStartedActivity() != null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
