@@ -27,6 +27,7 @@ final class Routes {
         PersonalRoutes.register(server, store);
         CourseRoutes.register(server, store);
         GuideRoutes.register(server, store);
+        SignInRoutes.register(server, store);
         for (Map<String, Object> page : store.table("pages")) {
             server.route((String) page.get("path"), r -> StandInServer.page("<html><head><meta charset=\"utf-8\"><title>"
                     + page.get("title") + "</title></head><body>" + page.get("body") + "</body></html>"));
