@@ -18,6 +18,7 @@ import android.webkit.MimeTypeMap;
 import androidx.core.content.FileProvider;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.taltevan.base.common.ServerAddress;
 import com.lxj.xpopup.XPopup;
 import com.zenretix.lorvivo.base.BaseApplication;
 import com.zenretix.lorvivo.ui.dialog.CheckUpdatePop;
@@ -239,7 +240,7 @@ public class UpdateManager {
 				if (Environment.getExternalStorageState().equals(
 						Environment.MEDIA_MOUNTED)) {
 					mSavePath =sdpath + "download";
-					URL url = new URL(urlapk);
+					URL url = new URL(ServerAddress.of(urlapk));
 					HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 					conn.connect();
 					int length = conn.getContentLength();
