@@ -1,7 +1,8 @@
 /* Stand-in for Umeng push's PushAgent (com.umeng.message; the served AAR needs native libraries
  * that can't load on a JVM): the push service is not rebuilt. register() hands back this device's
  * token, made once at random (44 characters, like Umeng's) and kept in the "umeng_push"
- * preferences; enable()/disable() switch push for the device and report success. Each step is
+ * preferences; enable()/disable() switch push for the device and report success;
+ * setMessageHandler() keeps the handler the push service hands delivered messages to. Each step is
  * written to logcat under "UPush". */
 package com.umeng.message;
 
@@ -22,6 +23,7 @@ public class PushAgent {
     private static PushAgent instance;
 
     private final SharedPreferences prefs;
+    private UmengMessageHandler messageHandler = new UmengMessageHandler();
 
     private PushAgent(Context context) {
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -62,6 +64,15 @@ public class PushAgent {
     /** The token register() handed back, or "" before the first registration. */
     public String getRegistrationId() {
         return prefs.getString("device_token", "");
+    }
+
+    public void setMessageHandler(UmengMessageHandler handler) {
+        messageHandler = handler;
+        Log.i(TAG, "message handler set");
+    }
+
+    public UmengMessageHandler getMessageHandler() {
+        return messageHandler;
     }
 
     public void enable(UPushSettingCallback callback) {

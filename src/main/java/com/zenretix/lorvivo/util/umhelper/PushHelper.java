@@ -5,7 +5,12 @@ import android.content.Context;
 
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.message.PushAgent;
+import com.umeng.message.UmengMessageHandler;
 import com.umeng.message.api.UPushRegisterCallback;
+import com.umeng.message.entity.UMessage;
+import com.zenretix.lorvivo.entity.MessageEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 友盟推送初始化
@@ -33,6 +38,14 @@ public class PushHelper {
             @Override
             public void onFailure(String errCode, String errDesc) {
                 // Login then sends an empty device token.
+            }
+        });
+        // A custom message names the main screen's event in its body (IS_LOGIN_OUT, IS_MESSAGE_TYPE)
+        // and carries the event's values (messageTitle) in its extras.
+        PushAgent.getInstance(context).setMessageHandler(new UmengMessageHandler() {
+            @Override
+            public void dealWithCustomMessage(Context context, UMessage msg) {
+                EventBus.getDefault().post(new MessageEvent(msg.custom, msg.extra));
             }
         });
     }
