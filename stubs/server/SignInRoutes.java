@@ -3,6 +3,7 @@
  * the stored data. */
 package server;
 
+import static server.StandInServer.fail;
 import static server.StandInServer.json;
 import static server.StandInServer.ok;
 
@@ -53,6 +54,52 @@ final class SignInRoutes {
             Map<String, Object> v = new LinkedHashMap<>(newest);
             v.remove("published");
             return json(v);
+        });
+        // the register (flag=1) and reset-password (flag=2) page of an agent (id); its script sends
+        // the form to the path below and, when the server agrees, returns to the app's login
+        server.route("/appRegist/registAndEdit.html", r -> {
+            boolean register = !"2".equals(r.get("flag"));
+            String title = register ? "手机号注册" : "修改密码";
+            String path = register ? "/appRegist/registNoLogin.do" : "/appRegist/updatePasswordNoLogin.do";
+            String back = register ? "GoLoginForRegist" : "GoLoginForUpPassword";
+            return StandInServer.page("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>"
+                    + "<h3>" + title + "</h3><form id=\"f\"><input type=\"hidden\" name=\"dlId\" value=\"" + r.get("id", "0") + "\">"
+                    + "<input name=\"phone\" placeholder=\"手机号\"><input name=\"password\" type=\"password\" placeholder=\"新密码\">"
+                    + "<button type=\"submit\">提交</button></form><script>"
+                    + "document.getElementById('f').onsubmit=function(e){e.preventDefault();"
+                    + "fetch('" + path + "',{method:'POST',body:new URLSearchParams(new FormData(this))})"
+                    + ".then(function(a){return a.json();}).then(function(a){if(a.S=='1'){window.Phone." + back + "();}else{alert(a.msg);}});};"
+                    + "</script></body></html>");
+        });
+        server.route("/appRegist/registNoLogin.do", r -> {
+            String phone = r.get("phone", "");
+            if (!phone.matches("1\\d{10}") || r.get("password", "").isEmpty()) {
+                return fail("请输入正确的手机号和密码");
+            }
+            if (store.find("users", "phone", phone) != null) {
+                return fail("该手机号已注册");
+            }
+            Map<String, Object> fields = new LinkedHashMap<>();
+            fields.put("account", phone);
+            fields.put("password", r.get("password"));
+            fields.put("phone", phone);
+            fields.put("nickName", "学员" + phone.substring(phone.length() - 4));
+            fields.put("dlId", r.get("dlId", "0"));
+            fields.put("state", 1);
+            Map<String, Object> user = store.add("users", fields);
+            user.put("id", 2000 + ((Number) user.get("id")).longValue());
+            return ok("注册成功");
+        });
+        server.route("/appRegist/updatePasswordNoLogin.do", r -> {
+            Map<String, Object> user = store.find("users", "phone", r.get("phone"));
+            if (user == null) {
+                return fail("该账号未注册");
+            }
+            if (r.get("password", "").isEmpty()) {
+                return fail("请输入新密码");
+            }
+            user.put("password", r.get("password"));
+            return ok("修改成功");
         });
         // each release's package: an archive naming its version
         for (Map<String, Object> release : store.table("releases")) {
