@@ -42,6 +42,14 @@ final class SignInRoutes {
             byInitial.forEach((initials, provinces) -> provinceList.add(Map.of("initials", initials, "provinces", provinces)));
             return ok(Map.of("hotProvince", hot, "provinceList", provinceList));
         });
+        // the self-study exam's majors offered in a province
+        server.route("/tiku/course/getCourseLevelByProvinceIdNoLogin.do", r -> {
+            List<Object> majors = new ArrayList<>();
+            for (Map<String, Object> offer : store.findAll("zkMajorProvinces", "provinceId", r.get("provinceId"))) {
+                majors.add(Routes.findCourse(store.table("courses"), offer.get("majorId")));
+            }
+            return ok(majors);
+        });
         // the update file: the newest published release
         server.route("/version.txt", r -> {
             Map<String, Object> newest = null;
