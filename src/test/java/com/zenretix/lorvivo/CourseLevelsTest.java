@@ -53,6 +53,7 @@ public class CourseLevelsTest {
 
         // the stored subject opens the materials straight away next time
         main.findViewById(R.id.iv_study_material).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(6102, shadowOf(main).getNextStartedActivity().getIntExtra("itemIds", 0));
     }
 
