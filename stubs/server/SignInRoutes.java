@@ -50,6 +50,25 @@ final class SignInRoutes {
             }
             return ok(majors);
         });
+        // the subjects of the majors asked for (majorIds, comma separated), each with its chapters'
+        // count, as the self-study exam's question bank lists them
+        server.route("/tiku/course/getCourseLevelByidNoLogin.do", r -> {
+            List<Object> majors = new ArrayList<>();
+            for (String id : r.get("majorIds", "").split(",")) {
+                Map<String, Object> major = Routes.findCourse(store.table("courses"), id.trim());
+                if (major == null) {
+                    continue;
+                }
+                List<Object> subCourses = new ArrayList<>();
+                for (Object child : (List<?>) major.getOrDefault("childrens", List.of())) {
+                    Map<?, ?> c = (Map<?, ?>) child;
+                    subCourses.add(Map.of("id", c.get("id"), "subCourseId", c.get("subCourseId"),
+                            "subCourseName", c.get("subCourseName"), "chapterCount", c.get("chapterCount")));
+                }
+                majors.add(Map.of("id", major.get("id"), "name", major.get("name"), "courseId", major.get("pid"), "subCourses", subCourses));
+            }
+            return ok(majors);
+        });
         // the update file: the newest published release
         server.route("/version.txt", r -> {
             Map<String, Object> newest = null;

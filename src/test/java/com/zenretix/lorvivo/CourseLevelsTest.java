@@ -12,10 +12,12 @@ import android.view.View;
 import com.tencent.mmkv.MMKV;
 import com.zenretix.lorvivo.ui.activity.MainActivity;
 import com.zenretix.lorvivo.ui.activity.study.StudyCourseMaterialListAct;
+import com.zenretix.lorvivo.ui.activity.study.StudyQuestionBankAct;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,6 +57,28 @@ public class CourseLevelsTest {
         main.findViewById(R.id.iv_study_material).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(6102, shadowOf(main).getNextStartedActivity().getIntExtra("itemIds", 0));
+    }
+
+    @Test
+    public void theSelfStudyExamsSubjectsAreChosenForItsMajorInTheQuestionBank() throws Exception {
+        MainActivity main = ProvinceChoiceTest.startMain("13800000001", "123456", 491, "自学考试");
+        main.findViewById(R.id.iv_question_bank).performClick();
+        TestServer.await("the majors arrived", () -> ProvinceChoiceTest.find(main.findViewById(R.id.rv_zk_majort), "汉语言文学") != null);
+        ProvinceChoiceTest.tap(main.findViewById(R.id.rv_zk_majort), "汉语言文学");
+        StudyQuestionBankAct bank = Robolectric.buildActivity(StudyQuestionBankAct.class, shadowOf(main).getNextStartedActivity()).setup().get();
+
+        // no subject chosen yet for this major: the picker opens with the major's subjects
+        TestServer.await("the subjects arrived", () -> ProvinceChoiceTest.find(bank.getWindow().getDecorView(), "古代汉语") != null);
+        View screen = bank.getWindow().getDecorView();
+        assertTrue(TestScreens.texts(screen).containsAll(List.of("选择科目", "中国现代文学史", "古代汉语")));
+        bank.findViewById(R.id.tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请选择科目", ShadowToast.getTextOfLatestToast());
+        ProvinceChoiceTest.tap(bank.findViewById(R.id.rv_major_level), "古代汉语");
+        bank.findViewById(R.id.tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(MMKV.defaultMMKV().decodeString("zkCourseSelectList_4911").contains("\"id\":49112"));
+        assertNull(bank.findViewById(R.id.rv_major_level));
     }
 
     @Test
