@@ -14,6 +14,7 @@ import com.zenretix.lorvivo.ui.activity.MainActivity;
 import com.zenretix.lorvivo.ui.activity.study.StudyCourseMaterialListAct;
 import com.zenretix.lorvivo.ui.activity.study.StudyQuestionBankAct;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,12 @@ public class CourseLevelsTest {
     @Before
     public void server() throws Exception {
         TestServer.start();
+    }
+
+    /** Lets the requests still on their way end, and the screens they fill be laid out, within this test. */
+    @After
+    public void finishRequests() throws Exception {
+        ProvinceChoiceTest.finish();
     }
 
     /** The home tab's study materials of a course whose subjects were never chosen: the picker. */

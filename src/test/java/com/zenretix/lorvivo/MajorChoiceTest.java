@@ -14,6 +14,7 @@ import com.zenretix.lorvivo.ui.activity.MainActivity;
 import com.zenretix.lorvivo.ui.activity.study.StudyQuestionBankAct;
 import com.zenretix.lorvivo.util.data.LocalDataUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,12 @@ public class MajorChoiceTest {
     @Before
     public void server() throws Exception {
         TestServer.start();
+    }
+
+    /** Lets the requests still on their way end, and the screens they fill be laid out, within this test. */
+    @After
+    public void finishRequests() throws Exception {
+        ProvinceChoiceTest.finish();
     }
 
     /** The self-study exam's main screen on its live tab, with the major picker opened from there. */

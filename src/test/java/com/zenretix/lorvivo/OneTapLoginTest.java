@@ -21,6 +21,7 @@ import com.zenretix.lorvivo.ui.activity.personal.PersonalFragment;
 import com.zenretix.lorvivo.util.HaoOuBaUtils;
 import com.zenretix.lorvivo.util.data.LocalDataUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,12 @@ public class OneTapLoginTest {
         course.setId(610);
         course.setName("教师资格证");
         LocalDataUtils.getInstance().setDeftCourse(course);
+    }
+
+    /** Lets the requests still on their way end, and the screens they fill be laid out, within this test. */
+    @After
+    public void finishRequests() throws Exception {
+        ProvinceChoiceTest.finish();
     }
 
     /** A first start on a device with this number: consent, then the login screen it routes to. */

@@ -24,6 +24,7 @@ import com.zenretix.lorvivo.ui.activity.home.LaunchActivity;
 import com.zenretix.lorvivo.util.HaoOuBaUtils;
 import com.zenretix.lorvivo.util.data.LocalDataUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,19 @@ public class ProvinceChoiceTest {
     @Before
     public void server() throws Exception {
         TestServer.start();
+    }
+
+    /** Lets the requests still on their way end, and the screens they fill be laid out, within this test. */
+    @After
+    public void finishRequests() throws Exception {
+        finish();
+    }
+
+    static void finish() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
     }
 
     /** A logged-in user with this default course starts the app: the main screen it reaches. */

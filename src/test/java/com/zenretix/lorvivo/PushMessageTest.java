@@ -21,6 +21,7 @@ import com.zenretix.lorvivo.ui.activity.personal.LoginActivity;
 import com.zenretix.lorvivo.util.HaoOuBaUtils;
 import com.zenretix.lorvivo.util.data.LocalDataUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,12 @@ public class PushMessageTest {
     @Before
     public void server() throws Exception {
         TestServer.start();
+    }
+
+    /** Lets the requests still on their way end, and the screens they fill be laid out, within this test. */
+    @After
+    public void finishRequests() throws Exception {
+        ProvinceChoiceTest.finish();
     }
 
     /** A first start: consent (which starts push), login, and the main screen. */

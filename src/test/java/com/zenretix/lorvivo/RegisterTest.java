@@ -48,6 +48,12 @@ public class RegisterTest {
         user = server.store().find("users", "account", "13800000002");
     }
 
+    /** Lets the requests still on their way end, and the screens they fill be laid out, within this test. */
+    @After
+    public void finishRequests() throws Exception {
+        ProvinceChoiceTest.finish();
+    }
+
     @After
     public void restorePassword() {
         user.put("password", "abcdef");

@@ -50,6 +50,12 @@ public class UpdateCheckTest {
         ((Map<?, ?>) cache.get(null)).clear();
     }
 
+    /** Lets the requests still on their way end, and the screens they fill be laid out, within this test. */
+    @After
+    public void finishRequests() throws Exception {
+        ProvinceChoiceTest.finish();
+    }
+
     @After
     public void withdraw() {
         release.put("published", 0);
