@@ -14,6 +14,7 @@ import android.provider.Settings;
 import android.view.View;
 
 import com.zenretix.lorvivo.ui.activity.MainActivity;
+import com.zenretix.lorvivo.ui.activity.personal.PersonalSettingActivity;
 
 import androidx.core.content.FileProvider;
 
@@ -21,6 +22,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -94,11 +96,17 @@ public class UpdateCheckTest {
     }
 
     @Test
-    public void theInstalledVersionIsOfferedNothing() throws Exception {
+    public void theInstalledVersionIsOfferedNothingAndTheSettingsSaySo() throws Exception {
         MainActivity main = ProvinceChoiceTest.startMain("13800000001", "123456", 610, "教师资格证");
         TestServer.settle();
-        TestServer.settle();
         assertNull(ProvinceChoiceTest.find(main.getWindow().getDecorView(), "发现新版本"));
+
+        ProvinceChoiceTest.tap(main.findViewById(R.id.tl_main), "我的");
+        ProvinceChoiceTest.tap(main.getWindow().getDecorView(), "设置");
+        PersonalSettingActivity settings = Robolectric.buildActivity(PersonalSettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        settings.findViewById(R.id.rl_check_upadte).performClick();
+        TestServer.await("the check is answered", () -> "已经是最新版本了".equals(MajorChoiceTest.toast()));
+        assertNull(ProvinceChoiceTest.find(settings.getWindow().getDecorView(), "发现新版本"));
     }
 
     @Test
