@@ -17,6 +17,7 @@ final class StudyRoutes {
     private StudyRoutes() {
     }
 
+    @SuppressWarnings("unchecked")
     static void register(StandInServer server, Store store) {
         // the video the user watched last, from the watch records the player sent; none yet: 0
         server.route("/tiku/user/selectUserLastWatchNoLogin.do", r -> {
@@ -38,6 +39,72 @@ final class StudyRoutes {
         });
         // the user's learning totals: watched time and answers, per day for the last week
         server.route("/tiku/currentState/getUserCurrentStateNoLogin.do", r -> ok(learnRecord(store, r.get("userId"))));
+        // the chapters of a subject's videos of one kind (materiaProperId), with the user's progress;
+        // a video's address only when it is free (state 4) or the user bought that subject and kind
+        server.route("/tiku/app/getVideoInfoBySubcourseIdNewNoLogin.do", r -> {
+            Map<String, Object> user = store.find("users", "id", r.get("userId"));
+            List<Map<String, Object>> records = store.findAll("watchRecords", "userId", r.get("userId"));
+            Object lastVideo = records.isEmpty() ? null : records.get(records.size() - 1).get("videoId");
+            Map<Object, Map<String, Object>> chapters = new LinkedHashMap<>();
+            for (Map<String, Object> video : store.findAll("itemVideos", "subcourseId", r.get("subCourseId"))) {
+                if (!Store.same(video.get("materiaProper"), r.get("materiaProperId"))) {
+                    continue;
+                }
+                Map<String, Object> chapter = chapters.computeIfAbsent(video.get("chapterId"), id -> {
+                    Map<String, Object> c = new LinkedHashMap<>();
+                    c.put("id", id);
+                    c.put("name", video.get("chapterName"));
+                    c.put("videos", new ArrayList<>());
+                    return c;
+                });
+                Map<String, Object> v = new LinkedHashMap<>(video);
+                v.put("videoUrl", unlocked(user, video) ? videoUrl(video) : "");
+                v.put("totalVideoTime", seconds(String.valueOf(video.get("duration"))));
+                long watched = 0;
+                long last = 0;
+                for (Map<String, Object> record : records) {
+                    if (Store.same(record.get("videoId"), video.get("id"))) {
+                        watched = Math.max(watched, number(record.get("watchTime")));
+                        last = number(record.get("watchTime"));
+                    }
+                }
+                v.put("watchTime", watched);
+                v.put("lastWatchTime", last);
+                v.put("isLastWatch", Store.same(lastVideo, video.get("id")) ? 1 : 0);
+                ((List<Object>) chapter.get("videos")).add(v);
+            }
+            return chapters.isEmpty() ? StandInServer.envelope("2000", "暂无视频", new ArrayList<>()) : ok(new ArrayList<>(chapters.values()));
+        });
+        // the playing address of one video for the signed-in user; a locked video has none
+        server.route("/tiku/video/getCCVideoInfoNoLogin.do", r -> {
+            Map<String, Object> video = store.find("itemVideos", "id", r.get("id"));
+            if (video == null) {
+                return fail("视频不存在");
+            }
+            if (!unlocked(store.signedInUser(r.headers.get("usersigntoken")), video)) {
+                return fail("该视频尚未解锁");
+            }
+            return ok(Map.of("videoUrl", videoUrl(video), "videoList", List.of()));
+        });
+        // the video files themselves: one small placeholder of the data (videoFiles) for all of them
+        for (Map<String, Object> video : store.table("itemVideos")) {
+            server.route(java.net.URI.create(videoUrl(video)).getPath(), r -> {
+                Map<String, Object> file = store.find("videoFiles", "name", "placeholder.mp4");
+                return new StandInServer.Answer(200, String.valueOf(file.get("type")),
+                        java.util.Base64.getDecoder().decode(String.valueOf(file.get("base64"))));
+            });
+        }
+        // a watch record the player sends (watchTime in seconds, the video under videoId); the
+        // app's own study time (its "recordTime") is kept as studyTime, recordTime being the day
+        server.route("/tiku/video/saveUserVideoWatchRecordNoLogin.do", r -> {
+            if (r.get("userId") == null || r.get("videoId") == null) {
+                return fail("参数错误");
+            }
+            Map<String, Object> record = new LinkedHashMap<>(r.fields);
+            record.put("studyTime", record.remove("recordTime"));
+            store.add("watchRecords", record);
+            return ok("保存成功");
+        });
     }
 
     /**
@@ -108,6 +175,38 @@ final class StudyRoutes {
     private static String day(Map<String, Object> row) {
         String time = String.valueOf(row.get("recordTime"));
         return time.length() >= 10 ? time.substring(0, 10) : time;
+    }
+
+    /** Where a video's file is: the same address for the app's player and its downloads. */
+    static String videoUrl(Map<String, Object> video) {
+        return "https://video.studyapp.example/video/" + video.get("id") + ".mp4";
+    }
+
+    /**
+     * Free (state 4), or the user's order config ("subject,materiaProper,flag|...") names the
+     * video's subject with a kind that contains the video's or is contained in it, as the app checks.
+     */
+    static boolean unlocked(Map<String, Object> user, Map<String, Object> video) {
+        if (number(video.get("state")) == 4) {
+            return true;
+        }
+        Object order = user == null ? null : user.get("orderDetial");
+        String config = order instanceof Map ? String.valueOf(((Map<?, ?>) order).get("config")) : "";
+        String kind = String.valueOf(video.get("materiaProper"));
+        for (String entry : config.split("\\|")) {
+            String[] parts = entry.split(",");
+            if (parts.length == 3 && Store.same(parts[0], video.get("subcourseId"))
+                    && (kind.contains(parts[1]) || parts[1].contains(kind))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** "mm:ss" in seconds. */
+    private static long seconds(String duration) {
+        String[] parts = duration.split(":");
+        return parts.length == 2 ? number(parts[0]) * 60 + number(parts[1]) : 0;
     }
 
     private static long number(Object value) {

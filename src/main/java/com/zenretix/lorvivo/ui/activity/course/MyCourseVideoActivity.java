@@ -38,6 +38,7 @@ import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.callback.RetrofitClient;
 import com.taltevan.base.callback.RxResultUtils;
 import com.taltevan.base.common.BaseActivity;
+import com.taltevan.base.common.ServerAddress;
 import com.taltevan.base.dk_video.HaoOuBaVideoController;
 import com.taltevan.base.dk_video.SeekBarChangeEvent;
 import com.taltevan.base.util.RequestParams;
@@ -654,7 +655,7 @@ public class MyCourseVideoActivity extends BaseActivity<CoursePresenter> impleme
             videoView.setSpeed(MMKV.defaultMMKV().decodeFloat("videoSpeed", 1.0f));
 
             videoView.release();
-            videoView.setUrl(videoUrl);
+            videoView.setUrl(ServerAddress.of(videoUrl));
             videoView.start();
 
             int lastTime = (currentVideo.getLastWatchTime() >= currentVideo.getTotalVideoTime() - 10) ? 0 : currentVideo.getLastWatchTime() * 1000;
@@ -979,19 +980,19 @@ public class MyCourseVideoActivity extends BaseActivity<CoursePresenter> impleme
             return;
         Map<String, String> map = new HashMap<>();
         map.put("watchTime", String.valueOf(time));// 观看时长
-        map.put("", currentVideo.getId() + "");
+        map.put("videoId", currentVideo.getId() + "");
         map.put("userId", HaoOuBaUtils.getUserId() + "");// 用户
         map.put("courseId", String.valueOf(currentVideo.getCourseId()));
         map.put("itemsId", String.valueOf(itemId));
-        map.put("subcourseId", String.valueOf(currentVideo.getSubcourseId()));
+        map.put("subCourseId", String.valueOf(currentVideo.getSubcourseId()));
         map.put("materiaProper", String.valueOf(currentVideo.getMateriaProper()));
         map.put("recordTime", videoTimer.getCount() + "");
         map.put("source", "");
         try {
-            map.put("", HaoOuBaUtils.getUserInfo().getDlId());
+            map.put("dlId", HaoOuBaUtils.getUserInfo().getDlId());
         } catch (NullPointerException e) {
             e.printStackTrace();
-            map.put("", "");
+            map.put("dlId", "");
         }
 
         if (CustomUtils.isNetWorkConnected(this)) {

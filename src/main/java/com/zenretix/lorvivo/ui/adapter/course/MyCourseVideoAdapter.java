@@ -15,8 +15,10 @@ import com.zenretix.lorvivo.entity.personal.User;
 import com.zenretix.lorvivo.ui.activity.course.VideoCoursePPTFragment;
 import com.zenretix.lorvivo.util.HaoOuBaUtils;
 import com.zenretix.lorvivo.util.common.CustomUtils;
+import com.zenretix.lorvivo.util.data.LocalDataUtils;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * Expandable list whose groups are Course entries and whose children are each course's videos; the
@@ -219,7 +221,11 @@ public class MyCourseVideoAdapter extends BaseExpandableListAdapter {
             // Login is read at click time, so a login made after the list was shown takes effect
             // without rebinding.
             user = HaoOuBaUtils.getUserInfo();
-            if (user != null)
+            Map<String, Integer> materiaBuy = LocalDataUtils.getInstance().getMateriaBuy(selectvideo.getSubcourseId());
+            if (user != null && selectvideo.getState() != 4 && (materiaBuy == null || !materiaBuy.keySet().iterator().next().contains(selectvideo.getMateriaProper())
+                    && !selectvideo.getMateriaProper().contains(materiaBuy.keySet().iterator().next())))
+                chlick.onFail();
+            else if (user != null)
                 chlick.onSuccess(selectvideo, groupP, childP);
             else
                 CustomUtils.showLoginPop(mContext, mContext.getString(R.string.home_content_video_look));

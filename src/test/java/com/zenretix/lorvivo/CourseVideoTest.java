@@ -1,0 +1,238 @@
+package com.zenretix.lorvivo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.media.PlaybackParams;
+import android.os.IBinder;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.tencent.mmkv.MMKV;
+import com.zenretix.lorvivo.entity.course.Course;
+import com.zenretix.lorvivo.ui.activity.MainActivity;
+import com.zenretix.lorvivo.ui.activity.course.MyCourseVideoActivity;
+import com.zenretix.lorvivo.ui.activity.personal.LoginActivity;
+import com.zenretix.lorvivo.ui.activity.study.StudyFragment;
+import com.zenretix.lorvivo.util.data.LocalDataUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+import server.StandInServer;
+import xyz.doikki.videoplayer.player.BaseVideoView;
+import xyz.doikki.videoplayer.player.VideoView;
+
+/** Job 27: a bought course's videos from the study tab, their catalogue, playing and progress. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = CourseVideoTest.PlayerWithSpeed.class)
+public class CourseVideoTest {
+
+    /** The platform player of the tests, with the playback speed the player screen sets. */
+    @Implements(MediaPlayer.class)
+    public static class PlayerWithSpeed extends ShadowMediaPlayer {
+        private PlaybackParams params = new PlaybackParams();
+
+        @Implementation
+        protected PlaybackParams getPlaybackParams() {
+            return params;
+        }
+
+        @Implementation
+        protected void setPlaybackParams(PlaybackParams params) {
+            this.params = params;
+        }
+    }
+
+    private StandInServer server;
+
+    @Before
+    public void server() throws Exception {
+        server = TestServer.start();
+    }
+
+    @After
+    public void noPurchase() {
+        server.store().recordPurchase(1001, "");
+    }
+
+    /** Logs in as user 1001 and taps the main screen's "学习" tab. */
+    static StudyFragment openStudyTab(MainActivity[] mainOut) throws Exception {
+        downloadService();
+        for (Map<String, Object> video : TestServer.start().store().table("itemVideos")) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(TestServer.start().url() + "/video/" + video.get("id") + ".mp4"),
+                    new ShadowMediaPlayer.MediaInfo(1_100_000, 0));
+        }
+        MMKV.defaultMMKV().encode("IS_AGREE_PROTECT", true);
+        Course course = new Course();
+        course.setId(610);
+        course.setName("教师资格证");
+        LocalDataUtils.getInstance().setDeftCourse(course);
+        LoginActivity login = LoginTest.logIn("13800000001", "123456");
+        TestServer.await("the user is logged in", () -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        mainOut[0] = main;
+        View tab = find(main.findViewById(R.id.tl_main), "学习");
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof StudyFragment && fragment.getUserVisibleHint()) {
+                return (StudyFragment) fragment;
+            }
+        }
+        throw new AssertionError("the study tab is not shown");
+    }
+
+    /** From the study tab, taps the first course card and the dialog's go-to-videos button. */
+    static ActivityController<MyCourseVideoActivity> openCourseVideos(MainActivity main, StudyFragment study) throws Exception {
+        RecyclerView courses = study.getView().findViewById(R.id.rv_course);
+        TestServer.await("the course list arrives", () -> courses.getAdapter() != null && courses.getAdapter().getItemCount() > 0);
+        courses.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        courses.layout(0, 0, 720, 1280);
+        courses.getChildAt(0).findViewById(R.id.item_ll_root_view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View decor = main.getWindow().getDecorView();
+        assertTrue(TestScreens.texts(decor).contains("该课程下没有直播,是否跳转学习视频"));
+        decor.findViewById(R.id.pop_tv_right).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(MyCourseVideoActivity.class.getName(), open.getComponent().getClassName());
+        ActivityController<MyCourseVideoActivity> controller = Robolectric.buildActivity(MyCourseVideoActivity.class, open).setup();
+        ExpandableListView catalog = controller.get().findViewById(R.id.phel_fg_video_course_catalog);
+        TestServer.await("the catalogue arrives", () -> catalog.getExpandableListAdapter() != null);
+        return controller;
+    }
+
+    /** The downloader's service, which the player screen binds, answers in this process. */
+    static void downloadService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create().get().onBind(intent);
+        shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), binder);
+    }
+
+    static Object field(Object target, String name) throws Exception {
+        Class<?> type = target.getClass();
+        while (type != null) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(target);
+            } catch (NoSuchFieldException e) {
+                type = type.getSuperclass();
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    /** The row of a catalogue's video, bound by its adapter. */
+    static View videoRow(ExpandableListView catalog, int chapter, int video) {
+        return catalog.getExpandableListAdapter().getChildView(chapter, video, false, null, catalog);
+    }
+
+    static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aBoughtCoursePlaysItsVideosAndRecordsTheProgress() throws Exception {
+        server.store().recordPurchase(1001, "6101,1,1");
+        String firstVideo = server.url() + "/video/81001.mp4";
+        MainActivity[] main = new MainActivity[1];
+        StudyFragment study = openStudyTab(main);
+        ActivityController<MyCourseVideoActivity> controller = openCourseVideos(main[0], study);
+        MyCourseVideoActivity videos = controller.get();
+        ExpandableListView catalog = videos.findViewById(R.id.phel_fg_video_course_catalog);
+
+        // the catalogue: the subject's chapters and videos; the first video plays from the stand-in
+        assertEquals(2, catalog.getExpandableListAdapter().getGroupCount());
+        List<String> texts = TestScreens.texts(videos.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("综合素质") && texts.contains("第一章 职业理念") && texts.contains("教育观"));
+        VideoView player = videos.findViewById(R.id.view_super_player);
+        TestServer.await("the first video plays", () -> firstVideo.equals(fieldOrNull(player, "mUrl"))
+                && player.getCurrentPlayState() == BaseVideoView.STATE_PLAYING);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(90));
+
+        // leaving the screen sends the watch record, which the study tab's learning record counts
+        controller.pause();
+        TestServer.await("the watch record is stored", () -> !server.store().findAll("watchRecords", "videoId", 81001).isEmpty());
+        Map<String, Object> record = server.store().findAll("watchRecords", "videoId", 81001).get(0);
+        assertEquals("6101", record.get("subCourseId"));
+        assertEquals("1001", record.get("userId"));
+        assertTrue(Integer.parseInt(String.valueOf(record.get("watchTime"))) >= 60);
+        TextView days = study.getView().findViewById(R.id.tv_study_day);
+        TestServer.await("the learning record counts today", () -> "1".contentEquals(days.getText()));
+    }
+
+    @Test
+    public void aLockedVideoOfAnUnboughtKindLeadsToTheBuyDialogAndDoesNotPlay() throws Exception {
+        // the user bought subject 6101's kind 2 only: its kind-1 videos stay locked but the free one
+        server.store().recordPurchase(1001, "6101,2,1");
+        MainActivity[] main = new MainActivity[1];
+        StudyFragment study = openStudyTab(main);
+        MyCourseVideoActivity videos = openCourseVideos(main[0], study).get();
+        ExpandableListView catalog = videos.findViewById(R.id.phel_fg_video_course_catalog);
+        videoRow(catalog, 0, 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(TestScreens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(videos.getString(R.string.eg_unlock_course)));
+        assertEquals(81001, ((com.zenretix.lorvivo.entity.live.Video) field(videos, "currentVideo")).getId().intValue());
+        // nor does the server hand out its address
+        assertNull(((com.zenretix.lorvivo.entity.live.Video) catalog.getExpandableListAdapter().getChild(0, 1)).getVideoUrl());
+    }
+
+    static Object fieldOrNull(Object target, String name) {
+        try {
+            return field(target, name);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}
