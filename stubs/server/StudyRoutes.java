@@ -94,6 +94,19 @@ final class StudyRoutes {
                         java.util.Base64.getDecoder().decode(String.valueOf(file.get("base64"))));
             });
         }
+        // the third-party study player's access token for the signed-in user, handed back in msg
+        // as the app reads it; kept with the user
+        server.route("/tiku/yky/getAccessTokenNoLogin.do", r -> {
+            Map<String, Object> user = store.signedInUser(r.headers.get("usersigntoken"));
+            if (user == null) {
+                return StandInServer.envelope("1001", "", null);
+            }
+            Map<String, Object> token = new LinkedHashMap<>();
+            token.put("userId", user.get("id"));
+            token.put("accessToken", java.util.UUID.randomUUID().toString().replace("-", ""));
+            store.add("ykyTokens", token);
+            return StandInServer.envelope("1", String.valueOf(token.get("accessToken")), null);
+        });
         // a watch record the player sends (watchTime in seconds, the video under videoId); the
         // app's own study time (its "recordTime") is kept as studyTime, recordTime being the day
         server.route("/tiku/video/saveUserVideoWatchRecordNoLogin.do", r -> {
