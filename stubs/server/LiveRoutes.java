@@ -42,6 +42,26 @@ final class LiveRoutes {
             v.put("state", live.get("state"));
             return ok(v);
         });
+        // a user who went to a class's web live (type 1) or web playback (type 2), kept as sent
+        server.route("/tiku/mtcloud/setVideoTeachUserNoLogin.do", r -> {
+            Map<String, Object> live = store.find("lives", "id", r.get("videoteachId"));
+            if (live == null) {
+                return fail("直播不存在");
+            }
+            if (store.find("users", "account", r.get("account")) == null) {
+                return fail("请先登录");
+            }
+            store.add("liveWatches", r.fields);
+            return ok("记录成功");
+        });
+        // a rating or error report the user sent about a class (errorContent, Phone, courseId...)
+        server.route("/tiku/questionLib/recoveryQuestionNoLogin.do", r -> {
+            if (r.get("errorContent") == null || r.get("errorContent").isEmpty()) {
+                return fail("反馈内容为空");
+            }
+            store.add("feedbacks", r.fields);
+            return ok("提交成功");
+        });
         // the access token of a live room for the classroom service: the GET form answers as that
         // service does ({"code": 0, "data": {"access_token": ..}}), the form post in V as text
         server.route("/tiku/mtcloud/userAccessUrlNoLogin.do", r -> {

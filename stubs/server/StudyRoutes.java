@@ -39,10 +39,9 @@ final class StudyRoutes {
         });
         // the user's learning totals: watched time and answers, per day for the last week
         server.route("/tiku/currentState/getUserCurrentStateNoLogin.do", r -> ok(learnRecord(store, r.get("userId"))));
-        // the chapters of a subject's videos of one kind (materiaProperId), with the user's progress;
-        // a video's address only when it is free (state 4) or the user bought that subject and kind
+        // the chapters of a subject's videos of one kind (materiaProperId), with the user's progress
+        // (the app locks what the user did not buy; the playing address below checks it too)
         server.route("/tiku/app/getVideoInfoBySubcourseIdNewNoLogin.do", r -> {
-            Map<String, Object> user = store.find("users", "id", r.get("userId"));
             List<Map<String, Object>> records = store.findAll("watchRecords", "userId", r.get("userId"));
             Object lastVideo = records.isEmpty() ? null : records.get(records.size() - 1).get("videoId");
             Map<Object, Map<String, Object>> chapters = new LinkedHashMap<>();
@@ -58,7 +57,7 @@ final class StudyRoutes {
                     return c;
                 });
                 Map<String, Object> v = new LinkedHashMap<>(video);
-                v.put("videoUrl", unlocked(user, video) ? videoUrl(video) : "");
+                v.put("videoUrl", videoUrl(video));
                 v.put("totalVideoTime", seconds(String.valueOf(video.get("duration"))));
                 long watched = 0;
                 long last = 0;

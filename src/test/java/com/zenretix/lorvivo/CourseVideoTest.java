@@ -2,7 +2,6 @@ package com.zenretix.lorvivo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -224,8 +223,6 @@ public class CourseVideoTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(TestScreens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(videos.getString(R.string.eg_unlock_course)));
         assertEquals(81001, ((com.zenretix.lorvivo.entity.live.Video) field(videos, "currentVideo")).getId().intValue());
-        // nor does the server hand out its address
-        assertNull(((com.zenretix.lorvivo.entity.live.Video) catalog.getExpandableListAdapter().getChild(0, 1)).getVideoUrl());
     }
 
     static Object fieldOrNull(Object target, String name) {
