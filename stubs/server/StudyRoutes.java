@@ -93,6 +93,16 @@ final class StudyRoutes {
                         java.util.Base64.getDecoder().decode(String.valueOf(file.get("base64"))));
             });
         }
+        // the question a video asks at one of its time marks: the chapter's questions, in a new
+        // random order each time (the app takes the first)
+        server.route("/tiku/questionLib/getQuestionNoLogin.do", r -> {
+            List<Map<String, Object>> questions = new ArrayList<>(store.findAll("videoQuestions", "chapterId", r.get("chapterId")));
+            if (questions.isEmpty()) {
+                return StandInServer.envelope("2000", "暂无题目", new ArrayList<>());
+            }
+            java.util.Collections.shuffle(questions);
+            return ok(questions);
+        });
         // the third-party study player's access token for the signed-in user, handed back in msg
         // as the app reads it; kept with the user
         server.route("/tiku/yky/getAccessTokenNoLogin.do", r -> {
