@@ -47,7 +47,7 @@ public class VideoQuizTest {
     @Test
     public void theVideoAsksItsQuestionAtTheTimeMarkOnce() throws Exception {
         StandInServer server = TestServer.start();
-        server.store().recordPurchase(1001, "6101,1,1");
+        server.store().recordPurchase(1001, "6201,1,1");
         server.store().find("users", "id", 1001).put("dlId", "5547"); // a user of agent 5547
         MainActivity[] main = new MainActivity[1];
         StudyFragment study = CourseVideoTest.openStudyTab(main);
@@ -62,11 +62,11 @@ public class VideoQuizTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         clock.advanceTimeBy(1, TimeUnit.SECONDS);
         View screen = videos.getWindow().getDecorView();
-        Map<String, Object> question = server.store().findAll("videoQuestions", "chapterId", 8101).get(0);
+        Map<String, Object> question = server.store().findAll("videoQuestions", "chapterId", 8201).get(0);
         TestServer.await("the question shows", () -> TestScreens.texts(screen).contains(question.get("a")));
         List<String> texts = TestScreens.texts(screen);
         assertTrue(texts.toString(), texts.contains("单选题") && texts.contains(question.get("b")));
-        assertEquals(1, SPUtils.getInstance().getInt("81001" + "30", 0));
+        assertEquals(1, SPUtils.getInstance().getInt("82001" + "30", 0));
 
         ((CheckBox) screen.findViewById(R.id.check_a)).setChecked(true);
         screen.findViewById(R.id.pop_rtv_submit).performClick();
