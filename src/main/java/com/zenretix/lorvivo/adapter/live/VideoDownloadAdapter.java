@@ -20,8 +20,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.taltevan.base.common.ServerAddress;
 import com.liulishuo.filedownloader.model.FileDownloadModel;
 import com.zenretix.lorvivo.R;
+import com.zenretix.lorvivo.ui.dialog.VideoCachePopup;
 import com.zenretix.lorvivo.base.AppConstants;
 import com.zenretix.lorvivo.base.BaseApplication;
 import com.zenretix.lorvivo.db.database.DBManager;
@@ -74,13 +76,13 @@ public class VideoDownloadAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Files are saved to QUESTION_DIR plus vname. The returned id is what saveCacheRecord stores
+     * Files are saved to HIDDEN_VIDEO_FILES_DIR plus vname, where the player looks for them. The returned id is what saveCacheRecord stores
      * and what bindDownloadAction and showDownloadState later look up.
      */
     private Integer startDownloadTask(String urls, String vname, ChildViewHolder childHolder) {
         return FileDownloader.getImpl()
                 .create(urls)
-                .setPath(AppConstants.QUESTION_DIR + vname, false)
+                .setPath(AppConstants.HIDDEN_VIDEO_FILES_DIR + vname, false)
                 .setAutoRetryTimes(10)
                 .setCallbackProgressTimes(1500)
                 .setMinIntervalUpdateSpeed(1000)
@@ -107,6 +109,10 @@ public class VideoDownloadAdapter extends BaseExpandableListAdapter {
 
         @Override
         public void onClick(View v) {
+            if (!VideoCachePopup.isVideoBought(video)) {
+                CustomUtils.showBuyCourseDialog(context);
+                return;
+            }
             // The download starts only from onRequestSucc. If permission is refused, nothing
             // happens and the row stays as it is.
             requestStoragePermission();
@@ -141,7 +147,8 @@ public class VideoDownloadAdapter extends BaseExpandableListAdapter {
             } else {
                 downloadurl = video.getVideoUrl().replaceAll(" ", "%20").replace("tk", "s1.v");
             }
-            // A "/" would act as a path separator under QUESTION_DIR, so it becomes "|". A title
+            downloadurl = ServerAddress.of(downloadurl);
+            // A "/" would act as a path separator under HIDDEN_VIDEO_FILES_DIR, so it becomes "|". A title
             // "Unit 1/Intro" gives "Unit 1|Intro.mp4". fillCacheRecord and getChildView apply the
             // same replacement to titles.
             String vname = video.getVideoTitle().replaceAll("/", "|") + ".mp4";
@@ -223,12 +230,13 @@ public class VideoDownloadAdapter extends BaseExpandableListAdapter {
         } else {
             videoCacheT.section_down_url = selectvideo.getVideoUrl().replaceAll(" ", "%20").replace("tk", "s1.v");
         }
+        videoCacheT.section_down_url = ServerAddress.of(videoCacheT.section_down_url);
         // checkDownloadStatus reads "0" as in progress and "1" as completed. New records always
         // start at "0".
         videoCacheT.section_down_status = "0";
         videoCacheT.section_paly_time = "0";
         // vname has no "/" left here, so this path matches the one passed to startDownloadTask.
-        videoCacheT.section_down_over_url = AppConstants.QUESTION_DIR + vname.replaceAll("/", "|");
+        videoCacheT.section_down_over_url = AppConstants.HIDDEN_VIDEO_FILES_DIR + vname.replaceAll("/", "|");
         videoCacheT.section_down_frame_id = downloadid;
     }
 

@@ -326,7 +326,7 @@ public class VideoCachePopup extends PopupWindow
         video_cache.section_down_frame_id = downloadId;
     }
 
-    private boolean isVideoBought(Video selectvideo) {
+    public static boolean isVideoBought(Video selectvideo) {
         Map<String, Integer> materiaBuy = null;
         // A subcourse id of 0 skips the lookup, so such a video counts as bought only when it is
         // free.

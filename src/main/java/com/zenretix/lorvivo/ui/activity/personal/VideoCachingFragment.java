@@ -197,7 +197,7 @@ public class VideoCachingFragment extends BaseMvpFragment {
         // The file name comes from the section name plus ".mp4"; false means the path is treated
         // as a file, not a directory.
         int downId = FileDownloader.getImpl().create(videoT.getSection_down_url())
-                .setPath(AppConstants.QUESTION_DIR + videoT.getSection_name() + ".mp4", false)
+                .setPath(AppConstants.HIDDEN_VIDEO_FILES_DIR + videoT.getSection_name() + ".mp4", false)
                 .setAutoRetryTimes(10)
                 .setCallbackProgressTimes(1500)
                 .setCallbackProgressMinInterval(1500)
