@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
 import android.os.IBinder;
@@ -19,6 +20,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.liulishuo.filedownloader.FileDownloadServiceProxy;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+import com.liulishuo.filedownloader.download.CustomComponentHolder;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.tencent.mmkv.MMKV;
 import com.zenretix.lorvivo.entity.course.Course;
@@ -136,12 +142,29 @@ public class CourseVideoTest {
         return controller;
     }
 
-    /** The downloader's service, which the player screen binds, answers in this process. */
+    /**
+     * The downloader's service, which the player screen binds, answers in this process; the
+     * downloader is told that the service an earlier test bound is gone, so this test's app binds
+     * its own.
+     */
     static void downloadService() {
+        if (FileDownloader.getImpl().isServiceConnected()) {
+            try {
+                Field handler = FileDownloadServiceProxy.class.getDeclaredField("handler");
+                handler.setAccessible(true);
+                ((ServiceConnection) handler.get(FileDownloadServiceProxy.getImpl())).onServiceDisconnected(null);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
         Application app = RuntimeEnvironment.getApplication();
+        CustomComponentHolder.getImpl().setInitCustomMaker(null); // its database in this test's app
         Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
         IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create().get().onBind(intent);
         shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), binder);
+        // in one process the service's messages reach the downloader's own gate, as the first
+        // task's start arranges; a later test's service would take them over
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
     }
 
     static Object field(Object target, String name) throws Exception {

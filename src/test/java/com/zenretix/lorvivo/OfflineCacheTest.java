@@ -57,7 +57,7 @@ public class OfflineCacheTest {
 
     @Test
     public void aDownloadedVideoIsListedUnderItsCourseInTheCache() throws Exception {
-        server.store().recordPurchase(1001, "6201,1,1");
+        server.store().recordPurchase(1001, "6202,1,1");
         MainActivity[] main = new MainActivity[1];
         StudyFragment study = CourseVideoTest.openStudyTab(main);
         MyCourseVideoActivity videos = CourseVideoTest.openCourseVideos(main[0], study).get();
@@ -65,7 +65,7 @@ public class OfflineCacheTest {
         list.getExpandableListAdapter().getChildView(0, 0, false, null, list).findViewById(R.id.course_item_videosimg).performClick();
         DBManager db = new DBManager(videos);
         db.Open();
-        VideoDownloadTest.awaitDownload("the download completes", () -> "1".equals(db.SelectBySectionId("82001").getSection_down_status()));
+        VideoDownloadTest.awaitDownload("the download completes", () -> "1".equals(db.SelectBySectionId("82003").getSection_down_status()));
 
         // the personal tab's cache button opens the offline cache
         View tab = CourseVideoTest.find(main[0].findViewById(R.id.tl_main), "我的");
@@ -89,7 +89,7 @@ public class OfflineCacheTest {
         ListView courses = cache.findViewById(R.id.mycourseitem_listview);
         TestServer.await("the course is listed", () -> courses.getAdapter() != null && courses.getAdapter().getCount() == 1);
         View row = courses.getAdapter().getView(0, null, courses);
-        assertTrue(TestScreens.texts(row).contains("《初级会计实务》精讲视频"));
+        assertTrue(TestScreens.texts(row).contains("《经济法基础》精讲视频"));
         assertTrue(TestScreens.texts(cache.getWindow().getDecorView()).containsAll(java.util.List.of("已缓存", "缓存中")));
 
         // its course opens the list of its cached videos
@@ -100,10 +100,10 @@ public class OfflineCacheTest {
         ExpandableListView cached = sections.findViewById(R.id.cache_mycourse_explist_cache);
         TestServer.await("the cached video is listed", () -> cached.getExpandableListAdapter() != null
                 && cached.getExpandableListAdapter().getGroupCount() > 0);
-        assertTrue(TestScreens.texts(cached.getExpandableListAdapter().getChildView(0, 0, false, null, cached)).contains("会计要素与会计等式"));
+        assertTrue(TestScreens.texts(cached.getExpandableListAdapter().getChildView(0, 0, false, null, cached)).contains("法律基础"));
 
         // edited, all selected and deleted: the row and the file are gone
-        File file = new File(db.SelectBySectionId("82001").getSection_down_over_url());
+        File file = new File(db.SelectBySectionId("82003").getSection_down_over_url());
         assertTrue(file.exists());
         sections.findViewById(R.id.lvDown_edit).performClick();
         ((CheckBox) sections.findViewById(R.id.cb_item_cache_select_all)).setChecked(true);
@@ -111,7 +111,7 @@ public class OfflineCacheTest {
         shadowOf(Looper.getMainLooper()).idle();
         CourseVideoTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), sections.getString(R.string.confirm)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(db.SelectBySectionId("82001").getSection_down_url());
+        assertNull(db.SelectBySectionId("82003").getSection_down_url());
         assertFalse(file.exists());
     }
 }

@@ -3,6 +3,8 @@ package com.zenretix.lorvivo;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+
 import com.zenretix.lorvivo.ui.activity.MainActivity;
 import com.zenretix.lorvivo.ui.activity.study.StudyFragment;
 import com.zenretix.lorvivo.ui.activity.study.StudyQuestionBankAct;
@@ -21,6 +23,7 @@ public class StudyQuestionBankShortcutTest {
         MainActivity[] main = new MainActivity[1];
         StudyFragment study = CourseVideoTest.openStudyTab(main);
         study.getView().findViewById(R.id.iv_question_bank).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the click guard re-arms on the main looper
         assertEquals(StudyQuestionBankAct.class.getName(), shadowOf(main[0]).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -139,9 +139,8 @@ public class WebLiveTest {
         ((EditText) popup.findViewById(R.id.et_content)).setText("讲得很清楚");
         popup.findViewById(R.id.tv_action).performClick();
 
-        TestServer.await("the rating is stored", () -> !server.store().findAll("feedbacks", "Phone", "13800000001").isEmpty());
-        List<Map<String, Object>> sent = server.store().findAll("feedbacks", "Phone", "13800000001");
-        assertTrue(String.valueOf(sent.get(sent.size() - 1).get("errorContent")).contains("初级会计实务：网页直播间--5星--讲得很清楚"));
+        TestServer.await("the rating is stored", () -> server.store().findAll("feedbacks", "Phone", "13800000001").stream()
+                .anyMatch(row -> String.valueOf(row.get("errorContent")).contains("初级会计实务：网页直播间--5星--讲得很清楚")));
         TestServer.await("the room closes", agent::isFinishing);
     }
 }
