@@ -232,6 +232,29 @@ public class CourseVideoTest {
     }
 
     @Test
+    public void switchingToAnotherBoughtSubjectLoadsItsCatalogue() throws Exception {
+        server.store().recordPurchase(1001, "6101,1,1|6102,1,1");
+        MainActivity[] main = new MainActivity[1];
+        StudyFragment study = openStudyTab(main);
+        MyCourseVideoActivity videos = openCourseVideos(main[0], study).get();
+        TestServer.await("the course list is known", () -> !((List<?>) fieldOrNull(videos, "courseList")).isEmpty());
+        videos.findViewById(R.id.tv_select_course).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View decor = videos.getWindow().getDecorView();
+        assertTrue(TestScreens.texts(decor).containsAll(List.of("切换科目", "精讲", "综合素质", "教育知识与能力")));
+        View tag = find(decor, "教育知识与能力");
+        while (!tag.hasOnClickListeners()) {
+            tag = (View) tag.getParent();
+        }
+        tag.performClick();
+
+        ExpandableListView catalog = videos.findViewById(R.id.phel_fg_video_course_catalog);
+        TestServer.await("the subject's catalogue arrives", () -> catalog.getExpandableListAdapter() != null
+                && "第一章 教育基础知识".equals(((Course) catalog.getExpandableListAdapter().getGroup(0)).getName()));
+        assertEquals("教育知识与能力", ((TextView) videos.findViewById(R.id.tv_courseName)).getText().toString());
+    }
+
+    @Test
     public void aLockedVideoOfAnUnboughtKindLeadsToTheBuyDialogAndDoesNotPlay() throws Exception {
         // the user bought subject 6101's kind 2 only: its kind-1 videos stay locked but the free one
         server.store().recordPurchase(1001, "6101,2,1");
