@@ -20,8 +20,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.taltevan.base.common.ServerAddress;
 import com.liulishuo.filedownloader.model.FileDownloadModel;
+import com.taltevan.base.common.ServerAddress;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.ui.dialog.VideoCachePopup;
 import com.zenretix.lorvivo.base.AppConstants;
@@ -76,8 +76,9 @@ public class VideoDownloadAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Files are saved to HIDDEN_VIDEO_FILES_DIR plus vname, where the player looks for them. The returned id is what saveCacheRecord stores
-     * and what bindDownloadAction and showDownloadState later look up.
+     * Files are saved to HIDDEN_VIDEO_FILES_DIR plus vname, where the player looks for them. The
+     * returned id is what saveCacheRecord stores and what bindDownloadAction and showDownloadState
+     * later look up.
      */
     private Integer startDownloadTask(String urls, String vname, ChildViewHolder childHolder) {
         return FileDownloader.getImpl()
@@ -148,8 +149,8 @@ public class VideoDownloadAdapter extends BaseExpandableListAdapter {
                 downloadurl = video.getVideoUrl().replaceAll(" ", "%20").replace("tk", "s1.v");
             }
             downloadurl = ServerAddress.of(downloadurl);
-            // A "/" would act as a path separator under HIDDEN_VIDEO_FILES_DIR, so it becomes "|". A title
-            // "Unit 1/Intro" gives "Unit 1|Intro.mp4". fillCacheRecord and getChildView apply the
+            // A "/" would act as a path separator under HIDDEN_VIDEO_FILES_DIR, so it becomes "|". A
+            // title "Unit 1/Intro" gives "Unit 1|Intro.mp4". fillCacheRecord and getChildView apply the
             // same replacement to titles.
             String vname = video.getVideoTitle().replaceAll("/", "|") + ".mp4";
             // The download starts before the cache record is written. Its returned id is stored as

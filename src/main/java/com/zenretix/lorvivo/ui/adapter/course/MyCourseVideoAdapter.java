@@ -13,12 +13,11 @@ import com.zenretix.lorvivo.entity.course.Course;
 import com.zenretix.lorvivo.entity.live.Video;
 import com.zenretix.lorvivo.entity.personal.User;
 import com.zenretix.lorvivo.ui.activity.course.VideoCoursePPTFragment;
+import com.zenretix.lorvivo.ui.dialog.VideoCachePopup;
 import com.zenretix.lorvivo.util.HaoOuBaUtils;
 import com.zenretix.lorvivo.util.common.CustomUtils;
-import com.zenretix.lorvivo.util.data.LocalDataUtils;
 
 import java.util.List;
-import java.util.Map;
 
 /**
  * Expandable list whose groups are Course entries and whose children are each course's videos; the
@@ -221,9 +220,7 @@ public class MyCourseVideoAdapter extends BaseExpandableListAdapter {
             // Login is read at click time, so a login made after the list was shown takes effect
             // without rebinding.
             user = HaoOuBaUtils.getUserInfo();
-            Map<String, Integer> materiaBuy = LocalDataUtils.getInstance().getMateriaBuy(selectvideo.getSubcourseId());
-            if (user != null && selectvideo.getState() != 4 && (materiaBuy == null || !materiaBuy.keySet().iterator().next().contains(selectvideo.getMateriaProper())
-                    && !selectvideo.getMateriaProper().contains(materiaBuy.keySet().iterator().next())))
+            if (user != null && !VideoCachePopup.isVideoBought(selectvideo))
                 chlick.onFail();
             else if (user != null)
                 chlick.onSuccess(selectvideo, groupP, childP);
