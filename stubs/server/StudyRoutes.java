@@ -26,7 +26,7 @@ final class StudyRoutes {
                 return fail("暂无观看记录");
             }
             Map<String, Object> last = records.get(records.size() - 1);
-            Map<String, Object> video = store.find("videos", "id", last.get("videoId"));
+            Map<String, Object> video = store.find("itemVideos", "id", last.get("videoId"));
             Map<String, Object> v = new LinkedHashMap<>();
             v.put("courseId", last.get("courseId"));
             v.put("itemsId", last.get("itemsId"));
