@@ -13,6 +13,7 @@ import com.zenretix.lorvivo.entity.course.Course;
 import com.zenretix.lorvivo.entity.live.Video;
 import com.zenretix.lorvivo.entity.personal.User;
 import com.zenretix.lorvivo.ui.activity.course.VideoCoursePPTFragment;
+import com.zenretix.lorvivo.ui.dialog.VideoCachePopup;
 import com.zenretix.lorvivo.util.HaoOuBaUtils;
 import com.zenretix.lorvivo.util.common.CustomUtils;
 
@@ -219,7 +220,9 @@ public class MyCourseVideoAdapter extends BaseExpandableListAdapter {
             // Login is read at click time, so a login made after the list was shown takes effect
             // without rebinding.
             user = HaoOuBaUtils.getUserInfo();
-            if (user != null)
+            if (user != null && !VideoCachePopup.isVideoBought(selectvideo))
+                chlick.onFail();
+            else if (user != null)
                 chlick.onSuccess(selectvideo, groupP, childP);
             else
                 CustomUtils.showLoginPop(mContext, mContext.getString(R.string.home_content_video_look));
