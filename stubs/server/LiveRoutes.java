@@ -54,14 +54,6 @@ final class LiveRoutes {
             store.add("liveWatches", r.fields);
             return ok("记录成功");
         });
-        // a rating or error report the user sent about a class (errorContent, Phone, courseId...)
-        server.route("/tiku/questionLib/recoveryQuestionNoLogin.do", r -> {
-            if (r.get("errorContent") == null || r.get("errorContent").isEmpty()) {
-                return fail("反馈内容为空");
-            }
-            store.add("feedbacks", r.fields);
-            return ok("提交成功");
-        });
         // the access token of a live room for the classroom service: the GET form answers as that
         // service does ({"code": 0, "data": {"access_token": ..}}), the form post in V as text
         server.route("/tiku/mtcloud/userAccessUrlNoLogin.do", r -> {

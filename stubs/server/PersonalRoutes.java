@@ -95,7 +95,7 @@ final class PersonalRoutes {
             String url = upload(store, r);
             return url == null ? fail("请选择视频") : ok(url);
         });
-        // a feedback or question error report, kept as sent
+        // a feedback, a rating of a class or video, or a question error report, kept as sent
         server.route("/tiku/questionLib/recoveryQuestionNoLogin.do", r -> {
             store.add("feedbacks", r.fields);
             return ok("提交成功");

@@ -164,17 +164,17 @@ final class StudyRoutes {
                 || answersByDay.containsKey(today.minusDays(continuous).toString())) {
             continuous++;
         }
-        String weekAgo = today.minusDays(6).toString();
+        String monthAgo = today.minusDays(29).toString();
         List<Object> timeList = new ArrayList<>();
         for (Map.Entry<String, Long> day : watchedByDay.entrySet()) {
-            if (day.getKey().compareTo(weekAgo) >= 0) {
-                timeList.add(Map.of("date", day.getKey(), "watchTimes", day.getValue() / 60));
+            if (day.getKey().compareTo(monthAgo) >= 0) {
+                timeList.add(Map.of("date", day.getKey(), "watchTimes", day.getValue()));
             }
         }
         List<Object> correctRateList = new ArrayList<>();
         for (Map.Entry<String, long[]> day : answersByDay.entrySet()) {
             long[] n = day.getValue();
-            if (day.getKey().compareTo(weekAgo) >= 0) {
+            if (day.getKey().compareTo(monthAgo) >= 0) {
                 correctRateList.add(Map.of("date", day.getKey(), "answerCorrectNum", n[0], "usedTime", n[2],
                         "selectedQuestionNum", n[0] + n[1], "correctRate", n[0] + n[1] == 0 ? 0 : n[0] * 100 / (n[0] + n[1])));
             }
