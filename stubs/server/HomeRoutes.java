@@ -11,6 +11,7 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 final class HomeRoutes {
 
@@ -81,6 +82,26 @@ final class HomeRoutes {
         server.route("/tiku/app/getAppADOfDailiNoLogin.do", r -> {
             List<Map<String, Object>> ads = store.findAll("ads", "dlId", r.get("dlId", "0"));
             return ok(ads.isEmpty() ? store.findAll("ads", "dlId", "0") : ads);
+        });
+        // the provinces for the province picker: the hot ones, and all of them under their
+        // initials in letter order
+        server.route("/zk/Major/getProvinceListNoLogin.do", r -> {
+            Map<Object, Map<String, Object>> byLetter = new TreeMap<>();
+            for (Map<String, Object> province : store.table("provinces")) {
+                Map<String, Object> letter = byLetter.computeIfAbsent(province.get("initials"), i -> {
+                    Map<String, Object> group = new LinkedHashMap<>();
+                    group.put("initials", i);
+                    group.put("provinces", new ArrayList<>());
+                    return group;
+                });
+                @SuppressWarnings("unchecked")
+                List<Object> of = (List<Object>) letter.get("provinces");
+                of.add(province);
+            }
+            Map<String, Object> v = new LinkedHashMap<>();
+            v.put("hotProvince", store.findAll("provinces", "isHot", 1));
+            v.put("provinceList", new ArrayList<>(byLetter.values()));
+            return ok(v);
         });
     }
 }

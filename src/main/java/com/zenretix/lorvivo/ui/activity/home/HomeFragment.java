@@ -457,7 +457,7 @@ public class HomeFragment extends BaseMvpFragment<CoursePresenter2> implements C
         });
         ll_exam_calendar.setOnClickListener(v -> {
             // isFastClick filters repeated taps so the calendar screen opens once.
-            if (!CustomUtils.isFastClick()) {
+            if (CustomUtils.isFastClick()) {
                 startActivity(new Intent(getActivity(), HomeExamCalendarAct.class));
             }
         });
