@@ -7,6 +7,7 @@ import static server.StandInServer.ok;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -26,6 +27,26 @@ final class GuideRoutes {
             List<Map<String, Object>> steps = inOrder(store.findAll("signFlows", "courseId", r.get("courseId")));
             return steps.isEmpty() ? envelope("2000", "暂无报考流程", new ArrayList<>()) : ok(steps);
         });
+        // one page (10 a page) of the must-see articles of the course, the proxy's and the
+        // platform's (dlId 0), in their order; 2000 past the last
+        server.route("/tiku/app/getAppNewsListOfDailiNoLogin.do", r -> {
+            List<Map<String, Object>> news = new ArrayList<>();
+            for (Map<String, Object> row : inOrder(store.findAll("news", "courseId", r.get("courseId")))) {
+                if (Store.same(row.get("dlId"), "0") || Store.same(row.get("dlId"), r.get("dlId"))) {
+                    Map<String, Object> item = new LinkedHashMap<>(row);
+                    item.remove("content");
+                    news.add(item);
+                }
+            }
+            int from = (Math.max(1, r.getInt("pageIndex", 1)) - 1) * 10;
+            List<Map<String, Object>> page = from >= news.size() ? new ArrayList<>() : news.subList(from, Math.min(news.size(), from + 10));
+            return page.isEmpty() ? envelope("2000", "暂无资讯", new ArrayList<>()) : ok(new ArrayList<>(page));
+        });
+        // each article's page, at the address the news list opens (app/appNews_<id>.html)
+        for (Map<String, Object> row : store.table("news")) {
+            server.route("/app/appNews_" + row.get("id") + ".html", r -> StandInServer.page("<html><head><meta charset=\"utf-8\"><title>"
+                    + row.get("title") + "</title></head><body><h2>" + row.get("title") + "</h2>" + row.get("content") + "</body></html>"));
+        }
     }
 
     private static List<Map<String, Object>> inOrder(List<Map<String, Object>> rows) {
