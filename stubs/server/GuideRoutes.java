@@ -42,6 +42,16 @@ final class GuideRoutes {
             List<Map<String, Object>> page = from >= news.size() ? new ArrayList<>() : news.subList(from, Math.min(news.size(), from + 10));
             return page.isEmpty() ? envelope("2000", "暂无资讯", new ArrayList<>()) : ok(new ArrayList<>(page));
         });
+        // the exam outline and chapter weights of a subject, as the encoded answer the app
+        // decodes: {"data": "<the envelope as text>"}
+        server.route("/tiku/plain/getPlainNoLogin.do", r -> {
+            Map<String, Object> plain = store.find("plains", "subcourseId", r.get("subcourseId"));
+            Map<String, Object> body = new LinkedHashMap<>();
+            body.put("S", plain == null ? "2000" : "1");
+            body.put("msg", plain == null ? "暂无内容" : "");
+            body.put("V", plain);
+            return StandInServer.json(Map.of("data", Json.write(body)));
+        });
         // each article's page, at the address the news list opens (app/appNews_<id>.html)
         for (Map<String, Object> row : store.table("news")) {
             server.route("/app/appNews_" + row.get("id") + ".html", r -> StandInServer.page("<html><head><meta charset=\"utf-8\"><title>"
