@@ -6,9 +6,12 @@ import static server.StandInServer.envelope;
 import static server.StandInServer.ok;
 
 import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 final class CourseRoutes {
 
@@ -68,6 +71,69 @@ final class CourseRoutes {
             }
             return ok(new ArrayList<>(subjects.values()));
         });
+        // the books of a subject (getBooks) and of a subject and book type (the app's book list);
+        // 2000 when it has none
+        server.route("/tiku/book/getBooks.do", r -> books(store, r.get("subcourseId"), null));
+        server.route("/tiku/app/getAppBookListNoLogin.do", r -> books(store, r.get("subcourseId"), r.get("bookType")));
+        // each page of each book, where the reader opens it: static/books/<course>/<subject>/<book>/<page>.html
+        for (Map<String, Object> book : store.table("books")) {
+            Map<String, Object> subject = Routes.findCourse(store.table("courses"), book.get("subcourseId"));
+            @SuppressWarnings("unchecked")
+            List<Object> texts = (List<Object>) book.getOrDefault("pageTexts", new ArrayList<>());
+            for (int page = 1; page <= texts.size(); page++) {
+                String text = String.valueOf(texts.get(page - 1));
+                int number = page;
+                server.route("/static/books/" + (subject == null ? 0 : subject.get("pid")) + "/" + book.get("subcourseId") + "/" + book.get("id") + "/" + page + ".html",
+                        r -> StandInServer.page("<html><head><meta charset=\"utf-8\"><title>" + book.get("bookName") + "</title></head><body><h3>"
+                                + book.get("bookName") + " · " + number + "</h3><p>" + text + "</p></body></html>"));
+            }
+        }
+        // a subject with its chapters, each with the ids and types of its questions
+        server.route("/tiku/course/getChapterQuestionIdTypes.do", r -> {
+            Map<String, Object> subject = Routes.findCourse(store.table("courses"), r.get("subcourseId"));
+            List<Map<String, Object>> chapters = store.findAll("chapters", "subcourseId", r.get("subcourseId"));
+            if (subject == null || chapters.isEmpty()) {
+                return envelope("0", "暂无章节", null);
+            }
+            chapters.sort(Comparator.comparingInt(row -> ((Number) row.get("sort")).intValue()));
+            Map<String, Object> v = new LinkedHashMap<>();
+            v.put("id", subject.get("id"));
+            v.put("name", subject.get("name"));
+            v.put("chapters", chapters);
+            return ok(v);
+        });
+        // per chapter of the subject, the questions the signed-in user did in this mode
+        // (doTypeId), from the answers kept in didRecords
+        server.route("/tiku/didRecord/getUserDidSummryByDoTypeNoLogin.do", r -> {
+            Map<String, Object> user = store.signedInUser(r.headers.get("usersigntoken"));
+            List<Object> chapters = new ArrayList<>();
+            for (Map<String, Object> chapter : store.findAll("chapters", "subcourseId", r.get("subcourseId"))) {
+                Set<Object> did = new LinkedHashSet<>();
+                for (Map<String, Object> record : store.findAll("didRecords", "chapterId", chapter.get("id"))) {
+                    if (user != null && Store.same(record.get("userId"), user.get("id")) && Store.same(record.get("doTypeId"), r.get("doTypeId"))) {
+                        did.add(record.get("questionId"));
+                    }
+                }
+                Map<String, Object> done = new LinkedHashMap<>();
+                done.put("id", chapter.get("id"));
+                done.put("subcourseId", chapter.get("subcourseId"));
+                done.put("didQuestionIds", new ArrayList<>(did));
+                chapters.add(done);
+            }
+            return ok(Map.of("chapters", chapters));
+        });
+    }
+
+    private static StandInServer.Answer books(Store store, String subcourseId, String bookType) {
+        List<Map<String, Object>> books = new ArrayList<>();
+        for (Map<String, Object> book : store.findAll("books", "subcourseId", subcourseId)) {
+            if (bookType == null || Store.same(book.get("bookType"), bookType)) {
+                Map<String, Object> row = new LinkedHashMap<>(book);
+                row.remove("pageTexts");
+                books.add(row);
+            }
+        }
+        return books.isEmpty() ? envelope("2000", "暂无资料", new ArrayList<>()) : ok(books);
     }
 
     /** The subject's videos grouped into their chapters, in the order the data holds them. */
