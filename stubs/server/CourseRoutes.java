@@ -88,6 +88,13 @@ final class CourseRoutes {
                                 + book.get("bookName") + " · " + number + "</h3><p>" + text + "</p></body></html>"));
             }
         }
+        // the course materials of a subject (the keyed request adds the material type), and each
+        // material's file where its download address points
+        server.route("/tiku/talentPlan/getTalentPlanPageListNoLogin.do", r -> materials(store, r));
+        server.route("/tiku/talentPlan/getTalentPlanPageAllNoLogin.do", r -> materials(store, r));
+        for (Map<String, Object> material : store.table("materials")) {
+            server.route("/" + material.get("downUrl"), r -> new StandInServer.Answer(200, "application/pdf", pdf(String.valueOf(material.get("pdfText")))));
+        }
         // a subject with its chapters, each with the ids and types of its questions
         server.route("/tiku/course/getChapterQuestionIdTypes.do", r -> {
             Map<String, Object> subject = Routes.findCourse(store.table("courses"), r.get("subcourseId"));
@@ -122,6 +129,56 @@ final class CourseRoutes {
             }
             return ok(Map.of("chapters", chapters));
         });
+    }
+
+    /**
+     * One page of the materials of a course's subject (itemIds) and type, those whose title holds
+     * the searched text; isBuy tells whether the signed-in user's order names the subject.
+     */
+    private static StandInServer.Answer materials(Store store, StandInServer.Request r) {
+        Map<String, Object> user = store.signedInUser(r.headers.get("usersigntoken"));
+        Map<?, ?> order = user == null ? Map.of() : (Map<?, ?>) user.getOrDefault("orderDetial", Map.of());
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> material : store.findAll("materials", "courseId", r.get("courseId"))) {
+            if (Store.same(material.get("itemIds"), r.get("itemIds")) && (r.get("type") == null || Store.same(material.get("type"), r.get("type")))
+                    && (r.get("title") == null || String.valueOf(material.get("title")).contains(r.get("title")))) {
+                Map<String, Object> row = new LinkedHashMap<>(material);
+                row.remove("pdfText");
+                row.put("isBuy", ("|" + order.get("config")).contains("|" + material.get("itemIds") + ",") ? 1 : 0);
+                rows.add(row);
+            }
+        }
+        rows.sort(Comparator.comparing(row -> String.valueOf(row.get("orderIndex"))));
+        int size = Math.max(1, r.getInt("rows", 10));
+        int from = (Math.max(1, r.getInt("page", 1)) - 1) * size;
+        Map<String, Object> v = new LinkedHashMap<>();
+        v.put("total", rows.size());
+        v.put("rows", from >= rows.size() ? new ArrayList<>() : new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size))));
+        return ok(v);
+    }
+
+    /** A one-page PDF that shows the text (ASCII) in Helvetica. */
+    static byte[] pdf(String text) {
+        String content = "BT /F1 14 Tf 40 780 Td (" + text.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)") + ") Tj ET";
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder out = new StringBuilder("%PDF-1.4\n");
+        List<Integer> offsets = new ArrayList<>();
+        for (int i = 0; i < objects.length; i++) {
+            offsets.add(out.length());
+            out.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = out.length();
+        out.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) {
+            out.append(String.format("%010d 00000 n \n", offset));
+        }
+        out.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return out.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
     }
 
     private static StandInServer.Answer books(Store store, String subcourseId, String bookType) {

@@ -324,7 +324,7 @@ public class SelectMajorLevelPop extends CenterPopupView {
                     // adapter receives data.
                     for (Course course1 : courseList) {
                         course1.setChoose(false);
-                        if (course1.getId() == course.getId()) {
+                        if (course1.getId().intValue() == course.getId().intValue()) {
                             course1.setChoose(true);
                         }
                     }
@@ -370,7 +370,7 @@ public class SelectMajorLevelPop extends CenterPopupView {
                     mustLevelAdapter.notifyDataSetChanged();
                     for (Course course1 : courseList) {
                         course1.setChoose(false);
-                        if (course1.getId() == course.getId()) {
+                        if (course1.getId().intValue() == course.getId().intValue()) {
                             course1.setChoose(true);
                         }
                     }
@@ -413,7 +413,7 @@ public class SelectMajorLevelPop extends CenterPopupView {
                     otherLevelAdapter.notifyDataSetChanged();
                     for (Course course1 : courseList) {
                         course1.setChoose(false);
-                        if (course1.getId() == course.getId()) {
+                        if (course1.getId().intValue() == course.getId().intValue()) {
                             course1.setChoose(true);
                         }
                     }
