@@ -83,6 +83,30 @@ final class HomeRoutes {
             List<Map<String, Object>> ads = store.findAll("ads", "dlId", r.get("dlId", "0"));
             return ok(ads.isEmpty() ? store.findAll("ads", "dlId", "0") : ads);
         });
+        // the customer service of a proxy (id = its dlId, the platform's when empty): its teacher
+        // for the course, or its general one; the whole body is read as the bean {S, V}
+        server.route("/front/daili/getDailiDomainByIdNoLogin.do", r -> {
+            Map<String, Object> proxy = store.find("proxies", "id", r.get("id", "0"));
+            if (proxy == null) {
+                return StandInServer.fail("代理不存在");
+            }
+            Map<String, Object> teacher = null;
+            @SuppressWarnings("unchecked")
+            List<Map<String, Object>> teachers = (List<Map<String, Object>>) proxy.getOrDefault("teachers", new ArrayList<>());
+            for (Map<String, Object> t : teachers) {
+                if (Store.same(t.get("courseId"), r.get("courseId")) || (teacher == null && Store.same(t.get("courseId"), 0))) {
+                    teacher = t;
+                }
+            }
+            Map<String, Object> v = new LinkedHashMap<>();
+            v.put("domain", proxy.get("domain"));
+            if (teacher != null) {
+                v.put("teacherPhone", teacher.get("teacherPhone"));
+                v.put("weiXinNum", teacher.get("weiXinNum"));
+                v.put("weiXinContent", teacher.get("weiXinContent"));
+            }
+            return ok(v);
+        });
         // the provinces for the province picker: the hot ones, and all of them under their
         // initials in letter order
         server.route("/zk/Major/getProvinceListNoLogin.do", r -> {

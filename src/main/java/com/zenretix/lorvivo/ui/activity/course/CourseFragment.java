@@ -15,7 +15,7 @@ import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.base.TabPagerAdapter;
 import com.zenretix.lorvivo.entity.MessageEvent;
 import com.zenretix.lorvivo.entity.personal.User;
-import com.zenretix.lorvivo.ui.dialog.PopGg;
+import com.zenretix.lorvivo.ui.dialog.CustomerServicePopup;
 import com.zenretix.lorvivo.util.data.LocalDataUtils;
 import com.zenretix.lorvivo.widget.group.SlidingTabLayout;
 
@@ -83,8 +83,8 @@ public class CourseFragment extends BaseLazyFragment {
         fragments = new ArrayList<>();
 
 
-        // The share icon opens a PopGg popup anchored below the icon.
-        iv_fg_share.setOnClickListener(v -> new PopGg(getActivity(), 0).showAsDropDown(v, CourseFragment.this.getString(R.string.main_get_teacher_wechat)));
+        // The share icon opens a CustomerServicePopup anchored below the icon.
+        iv_fg_share.setOnClickListener(v -> new CustomerServicePopup(getActivity(), 0).show(v, CourseFragment.this.getString(R.string.main_get_teacher_wechat)));
     }
 
 

@@ -26,7 +26,7 @@ import com.zenretix.lorvivo.ui.activity.question.QuestionCollectionOrDelActivity
 import com.zenretix.lorvivo.ui.activity.question.QuestionEveryDayAct;
 import com.zenretix.lorvivo.ui.activity.question.QuestionRecordActivity;
 import com.zenretix.lorvivo.ui.activity.question.ZKQuestionRecordActivity;
-import com.zenretix.lorvivo.ui.dialog.PopGg;
+import com.zenretix.lorvivo.ui.dialog.CustomerServicePopup;
 import com.zenretix.lorvivo.util.common.CustomUtils;
 import com.zenretix.lorvivo.util.common.StringUtils;
 import com.zenretix.lorvivo.util.data.LocalDataUtils;
@@ -97,7 +97,7 @@ public class IntelligenteFragment extends BaseLazyFragment<QuestionPersenter> im
 
 	private int idCourse;
 
-	private PopGg popGg;
+	private CustomerServicePopup popGg;
 
 	@Override
 	public int getLayoutResId() {
@@ -204,8 +204,8 @@ public class IntelligenteFragment extends BaseLazyFragment<QuestionPersenter> im
 			break;
 		case R.id.personal_report_need_teacher_line:
 			if (null == popGg)
-				popGg = new PopGg(getActivity(), 1);
-			popGg.showAsDropDown(view, getString(R.string.main_get_teacher_wechat));
+				popGg = new CustomerServicePopup(getActivity(), 1);
+			popGg.show(view, getString(R.string.main_get_teacher_wechat));
 			break;
 		case R.id.personal_question_bank:
 			getActivity().setResult(9);

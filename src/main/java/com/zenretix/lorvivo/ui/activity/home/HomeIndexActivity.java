@@ -27,7 +27,7 @@ import com.zenretix.lorvivo.entity.home.AppNews;
 import com.zenretix.lorvivo.ui.activity.personal.LoginActivity;
 import com.zenretix.lorvivo.ui.activity.question.Chapterweight;
 import com.zenretix.lorvivo.ui.adapter.home.NewsListAdt;
-import com.zenretix.lorvivo.ui.dialog.PopGg;
+import com.zenretix.lorvivo.ui.dialog.CustomerServicePopup;
 import com.zenretix.lorvivo.util.anim.TouchAmin;
 import com.zenretix.lorvivo.util.common.CustomUtils;
 import com.zenretix.lorvivo.util.data.LocalDataUtils;
@@ -88,7 +88,7 @@ public class HomeIndexActivity extends BaseLazyActivity<CoursePersenter>  implem
 	private Map<String,String> pMap = null;
 	// 默认课程
 	private Course onselcourse;
-	private PopGg popGg;
+	private CustomerServicePopup popGg;
 
 	@Override
 	protected int getResViewId() {
@@ -114,7 +114,7 @@ public class HomeIndexActivity extends BaseLazyActivity<CoursePersenter>  implem
 
 		onselcourse = LocalDataUtils.getInstance().getDeftCourse();
 
-		popGg = new PopGg(this,1);
+		popGg = new CustomerServicePopup(this,1);
 		lohelper = new LoadingHelper(this,findViewById(R.id.load_view));
 		lohelper.setListener(new LoadingHelper.LoadingListener() {
 			@Override
@@ -181,9 +181,9 @@ public class HomeIndexActivity extends BaseLazyActivity<CoursePersenter>  implem
 		 case R.id.main_top_advisory:
                // Recreates the popup if it has been cleared.
                if(popGg==null){
-            	   popGg = new PopGg(this,1);
+            	   popGg = new CustomerServicePopup(this,1);
                }
-			   popGg.showAsDropDown(view,getString(R.string.main_get_teacher_wechat));
+			   popGg.show(view,getString(R.string.main_get_teacher_wechat));
 			  break;
 		  default:
 			  break;

@@ -39,7 +39,7 @@ import com.zenretix.lorvivo.common.http.HttpClient;
 import com.zenretix.lorvivo.ui.activity.personal.FeedBackAct;
 import com.zenretix.lorvivo.ui.activity.personal.LoginActivity;
 import com.zenretix.lorvivo.ui.adapter.live.LiveAdapter;
-import com.zenretix.lorvivo.ui.dialog.PopGg;
+import com.zenretix.lorvivo.ui.dialog.CustomerServicePopup;
 import com.zenretix.lorvivo.util.anim.LoadingUtil;
 import com.zenretix.lorvivo.util.common.CustomUtils;
 import com.zenretix.lorvivo.util.common.StringUtils;
@@ -275,7 +275,7 @@ public class LiveFragment extends BaseLazyFragment<HomePersenter> implements Swi
                                     }
                                     break;
                                 case 3:
-                                    new PopGg(getActivity(), 1).showAsDropDown(rvLive, getString(R.string.main_end_broadcast));
+                                    new CustomerServicePopup(getActivity(), 1).show(rvLive, getString(R.string.main_end_broadcast));
                                     break;
                                 case 4:
                                     if (!isBuy && item.getXkwMoney() > 0) {
@@ -520,7 +520,7 @@ public class LiveFragment extends BaseLazyFragment<HomePersenter> implements Swi
         switch (view.getId()) {
 
             case R.id.iv_live_share:
-                new PopGg(getActivity(), 0).showAsDropDown(view, getString(R.string.main_get_teacher_wechat));
+                new CustomerServicePopup(getActivity(), 0).show(view, getString(R.string.main_get_teacher_wechat));
                 break;
             case R.id.iv_live_review:
                 startActivity(new Intent(getActivity(), LiveReviewActivity.class));

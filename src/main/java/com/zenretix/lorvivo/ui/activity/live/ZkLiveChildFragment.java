@@ -40,7 +40,7 @@ import com.zenretix.lorvivo.common.sign.LiveSignUtils;
 import com.zenretix.lorvivo.common.http.HttpClient;
 import com.zenretix.lorvivo.ui.activity.personal.FeedBackAct;
 import com.zenretix.lorvivo.ui.adapter.live.ZkLiveChildAdapter;
-import com.zenretix.lorvivo.ui.dialog.PopGg;
+import com.zenretix.lorvivo.ui.dialog.CustomerServicePopup;
 import com.zenretix.lorvivo.util.common.CustomUtils;
 import com.zenretix.lorvivo.util.common.StringUtils;
 import com.zenretix.lorvivo.util.data.LocalDataUtils;
@@ -77,7 +77,7 @@ public class ZkLiveChildFragment extends BaseLazyFragment<HomePersenter> impleme
     long isTimeOut = 0;
     private int pageIndex = 1;
     private boolean isRefresh = true;
-    private PopGg popGg;
+    private CustomerServicePopup popGg;
     private SpotsDialog spDialog;
     private OrderDetails ord;
 
@@ -143,7 +143,7 @@ public class ZkLiveChildFragment extends BaseLazyFragment<HomePersenter> impleme
                                 goPlayBack(vt, isBought);
                                 break;
                             case 3:
-                                popGg.showAsDropDown(rvFgZkLiveChild, getActivity().getString(R.string.main_end_broadcast));
+                                popGg.show(rvFgZkLiveChild, getActivity().getString(R.string.main_end_broadcast));
                                 break;
                         }
                     }
@@ -308,7 +308,7 @@ public class ZkLiveChildFragment extends BaseLazyFragment<HomePersenter> impleme
 
     private void showPopGp() {
 
-        popGg.showAsDropDown(rvFgZkLiveChild, BaseApplication.getInstance().getString(R.string.live_already_booked));
+        popGg.show(rvFgZkLiveChild, BaseApplication.getInstance().getString(R.string.live_already_booked));
     }
 
     /**
@@ -351,7 +351,7 @@ public class ZkLiveChildFragment extends BaseLazyFragment<HomePersenter> impleme
         // overwrites it.
         user = LocalDataUtils.getInstance().getUserInfo();
         course = LocalDataUtils.getInstance().getDeftCourse();
-        popGg = new PopGg(getActivity(), 1);
+        popGg = new CustomerServicePopup(getActivity(), 1);
         spDialog = new SpotsDialog(getActivity(), getActivity().getString(R.string.live_watch_loading));
         if (LocalDataUtils.getInstance().getUserInfo() != null) {
             ord = LocalDataUtils.getInstance().getUserInfo().getOrderDetails();

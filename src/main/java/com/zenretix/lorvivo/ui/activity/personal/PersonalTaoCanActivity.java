@@ -23,7 +23,7 @@ import com.zenretix.lorvivo.entity.personal.User;
 import com.zenretix.lorvivo.entity.question.BanXing;
 import com.zenretix.lorvivo.ui.activity.course.pay.PayActivity;
 import com.zenretix.lorvivo.ui.adapter.personal.PersonalMyexpandableListAdapter;
-import com.zenretix.lorvivo.ui.dialog.PopGg;
+import com.zenretix.lorvivo.ui.dialog.CustomerServicePopup;
 import com.zenretix.lorvivo.util.common.CustomUtils;
 import com.zenretix.lorvivo.util.common.StringUtils;
 import com.zenretix.lorvivo.util.data.LocalDataUtils;
@@ -69,7 +69,7 @@ public class PersonalTaoCanActivity extends BaseLazyActivity<CoursePersenter> im
     @BindView(R.id.pay_yhtxt)
     TextView pay_yhtxt;
 
-    private PopGg popGg;
+    private CustomerServicePopup popGg;
     /**
      * Item passed in the "CItem" extra. It is preselected once the list has loaded.
      */
@@ -216,9 +216,9 @@ public class PersonalTaoCanActivity extends BaseLazyActivity<CoursePersenter> im
         switch (view.getId()) {
             case R.id.main_top_advisory:
                 if (popGg == null) {
-                    popGg = new PopGg(PersonalTaoCanActivity.this, 1);
+                    popGg = new CustomerServicePopup(PersonalTaoCanActivity.this, 1);
                 }
-                popGg.showAsDropDown(view, getString(R.string.main_get_teacher_wechat));
+                popGg.show(view, getString(R.string.main_get_teacher_wechat));
                 break;
             case R.id.main_top_back:
                 finish();

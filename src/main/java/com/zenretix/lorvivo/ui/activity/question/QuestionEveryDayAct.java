@@ -18,7 +18,7 @@ import com.zenretix.lorvivo.api.view.ICourseView;
 import com.zenretix.lorvivo.entity.course.Course;
 import com.zenretix.lorvivo.entity.question.AppDailyPractice;
 import com.zenretix.lorvivo.ui.adapter.question.challenge.EverydayListAdt;
-import com.zenretix.lorvivo.ui.dialog.PopGg;
+import com.zenretix.lorvivo.ui.dialog.CustomerServicePopup;
 import com.zenretix.lorvivo.util.common.CustomUtils;
 import com.zenretix.lorvivo.util.data.LocalDataUtils;
 import com.zenretix.lorvivo.widget.other.LoadingHelper;
@@ -42,7 +42,7 @@ public class QuestionEveryDayAct extends BaseActivity<CoursePersenter> implement
     private List<AppDailyPractice> dPractslist;
     private Map<String, String> pMap = null;
     private LoadingHelper lohelper;
-    private PopGg popGg;
+    private CustomerServicePopup popGg;
 
     @Override
     protected int getLayoutId() {
@@ -89,9 +89,9 @@ public class QuestionEveryDayAct extends BaseActivity<CoursePersenter> implement
             case R.id.main_top_advisory:
                 // The popup is built on the first tap and reused after that.
                 if (popGg == null) {
-                    popGg = new PopGg(this, 1);
+                    popGg = new CustomerServicePopup(this, 1);
                 }
-                popGg.showAsDropDown(v, getString(R.string.main_get_teacher_wechat));
+                popGg.show(v, getString(R.string.main_get_teacher_wechat));
                 break;
             default:
                 break;

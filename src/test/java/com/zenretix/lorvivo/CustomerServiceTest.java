@@ -1,0 +1,123 @@
+package com.zenretix.lorvivo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.tencent.mmkv.MMKV;
+import com.zenretix.lorvivo.entity.course.Course;
+import com.zenretix.lorvivo.ui.activity.MainActivity;
+import com.zenretix.lorvivo.ui.activity.home.LaunchActivity;
+import com.zenretix.lorvivo.ui.activity.personal.LoginActivity;
+import com.zenretix.lorvivo.util.HaoOuBaUtils;
+import com.zenretix.lorvivo.util.data.LocalDataUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CustomerServiceTest {
+
+    /** The app starts with 教师资格证 (610) as the course, logged in or not, on the home tab. */
+    private static MainActivity startOnHome(boolean loggedIn) throws Exception {
+        MMKV.defaultMMKV().encode("IS_AGREE_PROTECT", true);
+        if (loggedIn) {
+            LoginTest.logIn("13800000001", "123456");
+            TestServer.await("the user is logged in", HaoOuBaUtils::isLogin);
+        }
+        Course course = new Course();
+        course.setId(610);
+        course.setName("教师资格证");
+        LocalDataUtils.getInstance().setDeftCourse(course);
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Intent next = shadowOf(launch).getNextStartedActivity();
+        if (!loggedIn) {
+            // logged out the app opens the login; without a proxy "free register" goes on to the main screen
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+            login.findViewById(R.id.tv_login_pwd_free).performClick();
+            next = shadowOf(login).getNextStartedActivity();
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        lastStarted(main);
+        return main;
+    }
+
+    private static Intent lastStarted(Activity activity) {
+        Intent last = null;
+        for (Intent next = shadowOf(activity).getNextStartedActivity(); next != null; next = shadowOf(activity).getNextStartedActivity()) {
+            last = next;
+        }
+        return last;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> teacher(StandInServer server, int courseId) {
+        for (Map<String, Object> t : (List<Map<String, Object>>) server.store().find("proxies", "id", "0").get("teachers")) {
+            if (String.valueOf(courseId).equals(String.valueOf(t.get("courseId")))) {
+                return t;
+            }
+        }
+        throw new AssertionError("no teacher for " + courseId);
+    }
+
+    private static String text(android.view.View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theCustomerServiceShowsTheTeacherOfTheUsersProxyForTheCourse() throws Exception {
+        StandInServer server = TestServer.start();
+        MainActivity main = startOnHome(true);
+        Map<String, Object> teacher = teacher(server, 610);
+
+        // the home tab's service button: the teacher's phone and WeChat; the phone opens the dialer
+        main.findViewById(R.id.iv_home_customer).performClick();
+        android.view.View decor = main.getWindow().getDecorView();
+        TestServer.await("the teacher arrived", () -> teacher.get("weiXinNum").equals(text(decor, R.id.tv_wx_coder)));
+        assertEquals(teacher.get("teacherPhone"), text(decor, R.id.tv_phone_coder));
+        assertTrue(TestScreens.texts(decor).containsAll(List.of("联系客服", "客服电话", "客服微信")));
+        decor.findViewById(R.id.tc_call_phone).performClick();
+        Intent dial = lastStarted(main);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + teacher.get("teacherPhone"), dial.getDataString());
+
+        // the main screen's service button: the teacher's WeChat number
+        main.findViewById(R.id.iv_kf).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        TestServer.await("the WeChat number arrived", () -> ("微信号: " + teacher.get("weiXinNum")).equals(text(popup.getContentView(), R.id.popgg_btn)));
+        assertTrue(popup.isShowing());
+        assertTrue(TestScreens.texts(popup.getContentView()).containsAll(List.of("联系老师", "复制微信号并打开微信")));
+        popup.getContentView().findViewById(R.id.popgg_close).performClick();
+        assertTrue(!popup.isShowing());
+    }
+
+    @Test
+    public void loggedOutTheTeachersWeChatAsksToLogIn() throws Exception {
+        TestServer.start();
+        MainActivity main = startOnHome(false);
+        main.findViewById(R.id.iv_kf).performClick();
+        PopupWindow login = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(login.isShowing());
+        assertTrue(TestScreens.texts(login.getContentView()).contains("登录后才能联系老师"));
+        login.getContentView().findViewById(R.id.tv_alert_login).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(!login.isShowing());
+    }
+}
