@@ -25,7 +25,9 @@ final class CourseRoutes {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> item : store.findAll("items", "courseId", r.get("courseId"))) {
                 if (Store.same(item.get("banxingType"), r.get("bxid"))) {
-                    rows.add(item);
+                    Map<String, Object> row = new LinkedHashMap<>(item);
+                    row.put("config", config(item));
+                    rows.add(row);
                 }
             }
             int size = Math.max(1, Integer.parseInt(r.get("pageSize", "10")));
@@ -191,6 +193,21 @@ final class CourseRoutes {
             }
         }
         return books.isEmpty() ? envelope("2000", "暂无资料", new ArrayList<>()) : ok(books);
+    }
+
+    /**
+     * What buying the item adds to an order's config: "subject,materiaProper,1" for each subject
+     * of each of its video types, joined by "|".
+     */
+    @SuppressWarnings("unchecked")
+    static String config(Map<String, Object> item) {
+        List<String> entries = new ArrayList<>();
+        for (Map<String, Object> group : (List<Map<String, Object>>) item.getOrDefault("subjects", new ArrayList<>())) {
+            for (Map<String, Object> child : (List<Map<String, Object>>) group.get("childrens")) {
+                entries.add(child.get("id") + "," + group.get("materiaProper") + ",1");
+            }
+        }
+        return String.join("|", entries);
     }
 
     /** The subject's videos grouped into their chapters, in the order the data holds them. */

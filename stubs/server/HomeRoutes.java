@@ -107,6 +107,34 @@ final class HomeRoutes {
             }
             return ok(v);
         });
+        // what the app shows of a proxy: whether it hides payment, and its teacher's phone
+        server.route("/front/daili/getProxyMsgNoLogin.do", r -> {
+            Map<String, Object> proxy = store.find("proxies", "id", r.get("dlId", "0"));
+            if (proxy == null) {
+                return StandInServer.fail("代理不存在");
+            }
+            Map<String, Object> v = new LinkedHashMap<>();
+            for (String key : new String[]{"domain", "teacherPhone", "hidePayBtn"}) {
+                v.put(key, proxy.get(key));
+            }
+            return ok(v);
+        });
+        // the payment page: payment is a service not rebuilt here, so the page only reports what
+        // it was asked and records nothing; the order stays unpaid
+        server.route("/H5Pay_daili3.html", r -> StandInServer.page("<html><head><meta charset=\"utf-8\"><title>支付</title></head><body>"
+                + "<h3>支付服务未接入</h3><p>订单未支付。</p><p>" + r.method + " " + r.path + " " + r.fields + "</p>"
+                + "<button onclick=\"Phone.GoMyCourseForPay()\">返回我的课程</button></body></html>"));
+        // opening a course without payment (proxy 5547's users): only a course the user's order
+        // already holds opens
+        server.route("/tiku/app/saveOpenCourseNoLogin.do", r -> {
+            Map<String, Object> user = store.find("users", "id", r.get("xid"));
+            Map<String, Object> item = store.find("items", "id", r.get("itemId"));
+            Map<?, ?> order = user == null ? Map.of() : (Map<?, ?>) user.getOrDefault("orderDetial", Map.of());
+            if (item == null || !String.valueOf(order.get("config")).contains(CourseRoutes.config(item))) {
+                return StandInServer.fail("该课程需购买后开通");
+            }
+            return ok("开课成功");
+        });
         // the provinces for the province picker: the hot ones, and all of them under their
         // initials in letter order
         server.route("/zk/Major/getProvinceListNoLogin.do", r -> {

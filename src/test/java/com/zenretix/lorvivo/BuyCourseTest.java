@@ -1,0 +1,189 @@
+package com.zenretix.lorvivo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.tencent.mmkv.MMKV;
+import com.zenretix.lorvivo.entity.course.Course;
+import com.zenretix.lorvivo.ui.activity.MainActivity;
+import com.zenretix.lorvivo.ui.activity.course.pay.PayActivity;
+import com.zenretix.lorvivo.ui.activity.home.HomeCourseDetailsActivity;
+import com.zenretix.lorvivo.ui.activity.home.LaunchActivity;
+import com.zenretix.lorvivo.ui.activity.personal.LoginActivity;
+import com.zenretix.lorvivo.ui.adapter.course.BxCoursesAdapter;
+import com.zenretix.lorvivo.util.HaoOuBaUtils;
+import com.zenretix.lorvivo.util.data.LocalDataUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class BuyCourseTest {
+
+    /**
+     * The app starts with 教师资格证 (610), with this user logged in (or logged out when account is
+     * null), and the first package of the first class tab opens.
+     */
+    private static HomeCourseDetailsActivity openFirstPackage(String account, String password) throws Exception {
+        MMKV.defaultMMKV().encode("IS_AGREE_PROTECT", true);
+        if (account != null) {
+            LoginTest.logIn(account, password);
+            TestServer.await("the user is logged in", HaoOuBaUtils::isLogin);
+        }
+        Course course = new Course();
+        course.setId(610);
+        course.setName("教师资格证");
+        LocalDataUtils.getInstance().setDeftCourse(course);
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Intent next = shadowOf(launch).getNextStartedActivity();
+        if (account == null) {
+            // logged out the app opens the login; without a proxy "free register" goes on to the main screen
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+            login.findViewById(R.id.tv_login_pwd_free).performClick();
+            next = shadowOf(login).getNextStartedActivity();
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        // a user who bought something starts on the study tab: back to the home tab
+        View tab = find(main.findViewById(R.id.tl_main), "首页");
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = main.findViewById(R.id.home_vp);
+        TestServer.await("the classes arrived", () -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
+        RecyclerView list = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.rv_sell_course);
+        TestServer.await("the packages arrived", () -> list.getAdapter() != null && !((BxCoursesAdapter) list.getAdapter()).getData().isEmpty());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        lastStarted(main);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = lastStarted(main);
+        assertEquals(HomeCourseDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        return Robolectric.buildActivity(HomeCourseDetailsActivity.class, detail).setup().get();
+    }
+
+    private static Intent lastStarted(Activity activity) {
+        Intent last = null;
+        for (Intent next = shadowOf(activity).getNextStartedActivity(); next != null; next = shadowOf(activity).getNextStartedActivity()) {
+            last = next;
+        }
+        return last;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** What buying the item adds to an order: "subject,materiaProper,1" per subject and video type. */
+    @SuppressWarnings("unchecked")
+    private static String config(Map<String, Object> item) {
+        List<String> entries = new java.util.ArrayList<>();
+        for (Map<String, Object> group : (List<Map<String, Object>>) item.get("subjects")) {
+            for (Map<String, Object> child : (List<Map<String, Object>>) group.get("childrens")) {
+                entries.add(child.get("id") + "," + group.get("materiaProper") + ",1");
+            }
+        }
+        return String.join("|", entries);
+    }
+
+    /** The pay page the detail page opened. */
+    private static PayActivity payPage(HomeCourseDetailsActivity detail) throws InterruptedException {
+        Intent pay = lastStarted(detail);
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("https://m.course-shop.example/H5Pay_daili3.html", pay.getStringExtra("Url"));
+        return Robolectric.buildActivity(PayActivity.class, pay).setup().get();
+    }
+
+    @Test
+    public void buyingACourseOpensThePayPageAndTheCourseStaysUnpaid() throws Exception {
+        StandInServer server = TestServer.start();
+        HomeCourseDetailsActivity detail = openFirstPackage("13800000001", "123456");
+        detail.findViewById(R.id.home_course_details_buy).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        PayActivity pay = payPage(detail);
+        WebView page = pay.findViewById(R.id.hd_details_wv1);
+        assertEquals(server.url() + "/H5Pay_daili3.html", shadowOf(page).getLastLoadedUrl());
+        assertEquals("购买课程", ((TextView) pay.findViewById(R.id.hd_details_title)).getText().toString());
+        // the payment stand-in records nothing: the user has bought nothing
+        assertEquals("", ((Map<?, ?>) server.store().find("users", "id", 1001).get("orderDetial")).get("config"));
+    }
+
+    @Test
+    public void loggedOutTheBuyButtonAsksToLogIn() throws Exception {
+        TestServer.start();
+        HomeCourseDetailsActivity detail = openFirstPackage(null, null);
+        detail.findViewById(R.id.home_course_details_buy).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View decor = detail.getWindow().getDecorView();
+        assertTrue(TestScreens.texts(decor).contains("登录后才能解锁课程"));
+        decor.findViewById(R.id.tv_alert_login).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void aCourseBoughtAsksBeforeBuyingAgain() throws Exception {
+        StandInServer server = TestServer.start();
+        server.store().recordPurchase(1001, config(server.store().findAll("items", "courseId", 610).get(0)));
+        try {
+            HomeCourseDetailsActivity bought = openFirstPackage("13800000001", "123456");
+            bought.findViewById(R.id.home_course_details_buy).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            View ask = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            assertTrue(TestScreens.texts(ask).contains("您已购买过该课程，确定要再次购买吗？"));
+            assertEquals(null, lastStarted(bought));
+            find(ask, "继续购买").performClick();
+            payPage(bought);
+        } finally {
+            server.store().recordPurchase(1001, "");
+        }
+    }
+
+    @Test
+    public void aProxyHidingPaymentNamesItsTeacher() throws Exception {
+        StandInServer server = TestServer.start();
+        HomeCourseDetailsActivity proxied = openFirstPackage("13800000003", "777777");
+        proxied.findViewById(R.id.home_course_details_buy).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View window = proxied.getWindow().getDecorView();
+        TestServer.await("the proxy answered", () -> window.findViewById(R.id.tv_tip) != null);
+        TextView tip = window.findViewById(R.id.tv_tip);
+        assertEquals("报名请联系班主任或致电: " + server.store().find("proxies", "id", "7").get("teacherPhone"), tip.getText().toString());
+        assertEquals(null, lastStarted(proxied));
+    }
+}
