@@ -66,17 +66,15 @@ public class BuyCourseTest {
             next = shadowOf(login).getNextStartedActivity();
         }
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        // a user who bought something starts on the study tab: back to the home tab
-        View tab = find(main.findViewById(R.id.tl_main), "首页");
-        while (!tab.hasOnClickListeners()) {
-            tab = (View) tab.getParent();
-        }
-        tab.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         ViewPager pager = main.findViewById(R.id.home_vp);
         TestServer.await("the classes arrived", () -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
-        RecyclerView list = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.rv_sell_course);
-        TestServer.await("the packages arrived", () -> list.getAdapter() != null && !((BxCoursesAdapter) list.getAdapter()).getData().isEmpty());
+        // the list takes its packages 100 ms after they arrive
+        for (int i = 0; i < 1000 && !shown(pager); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        assertTrue("the packages arrived", shown(pager));
+        RecyclerView list = packages(pager);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         lastStarted(main);
@@ -84,6 +82,17 @@ public class BuyCourseTest {
         Intent detail = lastStarted(main);
         assertEquals(HomeCourseDetailsActivity.class.getName(), detail.getComponent().getClassName());
         return Robolectric.buildActivity(HomeCourseDetailsActivity.class, detail).setup().get();
+    }
+
+    /** The package list of the first class tab the pager holds now. */
+    private static RecyclerView packages(ViewPager pager) {
+        View page = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(0).getView();
+        return page == null ? null : page.findViewById(R.id.rv_sell_course);
+    }
+
+    private static boolean shown(ViewPager pager) {
+        RecyclerView list = packages(pager);
+        return list != null && list.getAdapter() != null && !((BxCoursesAdapter) list.getAdapter()).getData().isEmpty();
     }
 
     private static Intent lastStarted(Activity activity) {
@@ -159,16 +168,20 @@ public class BuyCourseTest {
     @Test
     public void aCourseBoughtAsksBeforeBuyingAgain() throws Exception {
         StandInServer server = TestServer.start();
+        HomeCourseDetailsActivity detail = openFirstPackage("13800000001", "123456");
+        // the user bought the package elsewhere and logs in again
         server.store().recordPurchase(1001, config(server.store().findAll("items", "courseId", 610).get(0)));
         try {
-            HomeCourseDetailsActivity bought = openFirstPackage("13800000001", "123456");
-            bought.findViewById(R.id.home_course_details_buy).performClick();
+            LoginTest.logIn("13800000001", "123456");
+            TestServer.await("the purchase is known", () -> !HaoOuBaUtils.getUserInfo().getOrderDetails().getConfig().isEmpty());
+            lastStarted(detail);
+            detail.findViewById(R.id.home_course_details_buy).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             View ask = ShadowDialog.getLatestDialog().getWindow().getDecorView();
             assertTrue(TestScreens.texts(ask).contains("您已购买过该课程，确定要再次购买吗？"));
-            assertEquals(null, lastStarted(bought));
+            assertEquals(null, lastStarted(detail));
             find(ask, "继续购买").performClick();
-            payPage(bought);
+            payPage(detail);
         } finally {
             server.store().recordPurchase(1001, "");
         }

@@ -42,6 +42,7 @@ public class QuestionBankShortcutTest {
         }
 
         main.findViewById(R.id.iv_question_bank).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(StudyQuestionBankAct.class.getName(), intent.getComponent().getClassName());
     }

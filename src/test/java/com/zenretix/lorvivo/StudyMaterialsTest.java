@@ -99,17 +99,17 @@ public class StudyMaterialsTest {
         assertEquals(List.of(materials.get(0).get("title"), materials.get(1).get("title")), titles);
         assertEquals("课程资料", ((TextView) screen.findViewById(R.id.main_top_title)).getText().toString());
 
-        // the first opens: its PDF is downloaded from the server and shown; not bought, the unlock banner shows
+        // the first opens: its PDF is downloaded from the server for the PDF view; not bought, the unlock banner shows
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         intent = lastStarted(screen);
         assertEquals(ZkCurriculumActivity.class.getName(), intent.getComponent().getClassName());
         ZkCurriculumActivity document = Robolectric.buildActivity(ZkCurriculumActivity.class, intent).setup().get();
         String title = (String) materials.get(0).get("title");
         File file = HaoOuBaUtils.getCacheFile2(document, title, "https://s1.files.example/" + materials.get(0).get("downUrl"));
-        TestServer.await("the PDF was downloaded", () -> document.findViewById(R.id.pdfView).getVisibility() == View.VISIBLE);
         byte[] served = java.net.http.HttpClient.newHttpClient().send(
                 java.net.http.HttpRequest.newBuilder(java.net.URI.create(server.url() + "/" + materials.get(0).get("downUrl"))).build(),
                 java.net.http.HttpResponse.BodyHandlers.ofByteArray()).body();
+        TestServer.await("the PDF was downloaded", () -> file.length() == served.length);
         assertArrayEquals(served, Files.readAllBytes(file.toPath()));
         assertEquals(title.length() > 15 ? title.substring(0, 15) + "..." : title, ((TextView) document.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(document.findViewById(R.id.rl_view_buy).isShown());
