@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.barteksc.pdfviewer.PDFView;
 import com.tencent.mmkv.MMKV;
 import com.zenretix.lorvivo.entity.course.Course;
 import com.zenretix.lorvivo.ui.activity.MainActivity;
@@ -111,6 +112,14 @@ public class StudyMaterialsTest {
                 java.net.http.HttpResponse.BodyHandlers.ofByteArray()).body();
         TestServer.await("the PDF was downloaded", () -> file.length() == served.length);
         assertArrayEquals(served, Files.readAllBytes(file.toPath()));
+        // the PDF view opens it: its one page
+        PDFView pdf = document.findViewById(R.id.pdfView);
+        for (int i = 0; i < 500 && pdf.getPageCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        assertEquals(1, pdf.getPageCount());
+        assertTrue(pdf.isShown());
         assertEquals(title.length() > 15 ? title.substring(0, 15) + "..." : title, ((TextView) document.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(document.findViewById(R.id.rl_view_buy).isShown());
         assertTrue(TestScreens.texts(document.findViewById(R.id.rl_view_buy)).containsAll(List.of("咨询老师", "解锁课程")));

@@ -1,6 +1,8 @@
 package com.taltevan.base.callback;
 
 import android.annotation.SuppressLint;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.NetworkUtils;
@@ -187,6 +189,9 @@ public class RetrofitClient {
         return new Retrofit.Builder()
                 .baseUrl(mType == 2 ? "https://service.example/formal/" : "https://question-bank.example/")
                 .client(httpClient)
+                // Call callbacks on the main thread, as Retrofit does by itself on a device (on a
+                // JVM it would answer on OkHttp's thread)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(StringConverterFactory.create())                  //增加返回值为String的支持
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(ApiConverterFactory.create(new Gson(),mType))
