@@ -26,6 +26,7 @@ import com.zenretix.lorvivo.ui.activity.question.book.EbooksActivity;
 import com.zenretix.lorvivo.util.HaoOuBaUtils;
 import com.zenretix.lorvivo.util.data.LocalDataUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +42,12 @@ import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class BooksTest {
+
+    /** Lets the answers still on their way land before the next test starts. */
+    @After
+    public void settle() throws InterruptedException {
+        TestServer.settle();
+    }
 
     /** A logged-in user with 教师资格证 (610) opens the clearance materials from the must-see. */
     private static HomeMultimediaAct openBooks() throws Exception {

@@ -27,6 +27,7 @@ import com.zenretix.lorvivo.ui.adapter.course.BxCoursesAdapter;
 import com.zenretix.lorvivo.util.HaoOuBaUtils;
 import com.zenretix.lorvivo.util.data.LocalDataUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +42,12 @@ import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class BuyCourseTest {
+
+    /** Lets the answers still on their way land before the next test starts. */
+    @After
+    public void settle() throws InterruptedException {
+        TestServer.settle();
+    }
 
     /**
      * The app starts with 教师资格证 (610), with this user logged in (or logged out when account is

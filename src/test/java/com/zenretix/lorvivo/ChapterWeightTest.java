@@ -21,6 +21,7 @@ import com.zenretix.lorvivo.ui.activity.question.Chapterweight;
 import com.zenretix.lorvivo.util.HaoOuBaUtils;
 import com.zenretix.lorvivo.util.data.LocalDataUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,12 @@ import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChapterWeightTest {
+
+    /** Lets the answers still on their way land before the next test starts. */
+    @After
+    public void settle() throws InterruptedException {
+        TestServer.settle();
+    }
 
     /** A logged-in user with 教师资格证 (610) opens the candidates' must-see from the home tab. */
     private static StudentMustSeeActivity openMustSee() throws Exception {

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -18,6 +21,7 @@ import com.zenretix.lorvivo.ui.activity.personal.LoginActivity;
 import com.zenretix.lorvivo.util.HaoOuBaUtils;
 import com.zenretix.lorvivo.util.data.LocalDataUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +36,12 @@ import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomerServiceTest {
+
+    /** Lets the answers still on their way land before the next test starts. */
+    @After
+    public void settle() throws InterruptedException {
+        TestServer.settle();
+    }
 
     /** The app starts with 教师资格证 (610) as the course, logged in or not, on the home tab. */
     private static MainActivity startOnHome(boolean loggedIn) throws Exception {
@@ -103,7 +113,14 @@ public class CustomerServiceTest {
         TestServer.await("the WeChat number arrived", () -> ("微信号: " + teacher.get("weiXinNum")).equals(text(popup.getContentView(), R.id.popgg_btn)));
         assertTrue(popup.isShowing());
         assertTrue(TestScreens.texts(popup.getContentView()).containsAll(List.of("联系老师", "复制微信号并打开微信")));
-        popup.getContentView().findViewById(R.id.popgg_close).performClick();
+        // WeChat installed: the number is copied and WeChat opens
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        popup.getContentView().findViewById(R.id.popgg_btn_No).performClick();
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(teacher.get("weiXinNum"), clipboard.getText().toString());
+        assertEquals("com.tencent.mm.ui.LauncherUI", lastStarted(main).getComponent().getClassName());
         assertTrue(!popup.isShowing());
     }
 

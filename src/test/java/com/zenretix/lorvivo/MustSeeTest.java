@@ -29,6 +29,7 @@ import com.zenretix.lorvivo.util.HaoOuBaUtils;
 import com.zenretix.lorvivo.util.data.LocalDataUtils;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +48,12 @@ import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MustSeeTest {
+
+    /** Lets the answers still on their way land before the next test starts. */
+    @After
+    public void settle() throws InterruptedException {
+        TestServer.settle();
+    }
 
     private StandInServer server;
 

@@ -23,6 +23,7 @@ import com.zenretix.lorvivo.ui.activity.study.StudyCourseMaterialListAct;
 import com.zenretix.lorvivo.util.HaoOuBaUtils;
 import com.zenretix.lorvivo.util.data.LocalDataUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +41,12 @@ import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class StudyMaterialsTest {
+
+    /** Lets the answers still on their way land before the next test starts. */
+    @After
+    public void settle() throws InterruptedException {
+        TestServer.settle();
+    }
 
     /** A logged-in user with 教师资格证 (610) starts the app on the home tab. */
     private static MainActivity startOnHome() throws Exception {
