@@ -82,5 +82,57 @@ final class HomeRoutes {
             List<Map<String, Object>> ads = store.findAll("ads", "dlId", r.get("dlId", "0"));
             return ok(ads.isEmpty() ? store.findAll("ads", "dlId", "0") : ads);
         });
+        // the customer service of a proxy (id = its dlId, the platform's when empty): its teacher
+        // for the course, or its general one; the whole body is read as the bean {S, V}
+        server.route("/front/daili/getDailiDomainByIdNoLogin.do", r -> {
+            Map<String, Object> proxy = store.find("proxies", "id", r.get("id", "0"));
+            if (proxy == null) {
+                return StandInServer.fail("代理不存在");
+            }
+            Map<String, Object> teacher = null;
+            @SuppressWarnings("unchecked")
+            List<Map<String, Object>> teachers = (List<Map<String, Object>>) proxy.getOrDefault("teachers", new ArrayList<>());
+            for (Map<String, Object> t : teachers) {
+                if (Store.same(t.get("courseId"), r.get("courseId")) || (teacher == null && Store.same(t.get("courseId"), 0))) {
+                    teacher = t;
+                }
+            }
+            Map<String, Object> v = new LinkedHashMap<>();
+            v.put("domain", proxy.get("domain"));
+            if (teacher != null) {
+                v.put("teacherPhone", teacher.get("teacherPhone"));
+                v.put("weiXinNum", teacher.get("weiXinNum"));
+                v.put("weiXinContent", teacher.get("weiXinContent"));
+            }
+            return ok(v);
+        });
+        // what the app shows of a proxy: whether it hides payment, and its teacher's phone
+        server.route("/front/daili/getProxyMsgNoLogin.do", r -> {
+            Map<String, Object> proxy = store.find("proxies", "id", r.get("dlId", "0"));
+            if (proxy == null) {
+                return StandInServer.fail("代理不存在");
+            }
+            Map<String, Object> v = new LinkedHashMap<>();
+            for (String key : new String[]{"domain", "teacherPhone", "hidePayBtn"}) {
+                v.put(key, proxy.get(key));
+            }
+            return ok(v);
+        });
+        // the payment page: payment is a service not rebuilt here, so the page only reports what
+        // it was asked and records nothing; the order stays unpaid
+        server.route("/H5Pay_daili3.html", r -> StandInServer.page("<html><head><meta charset=\"utf-8\"><title>支付</title></head><body>"
+                + "<h3>支付服务未接入</h3><p>订单未支付。</p><p>" + r.method + " " + r.path + " " + r.fields + "</p>"
+                + "<button onclick=\"Phone.GoMyCourseForPay()\">返回我的课程</button></body></html>"));
+        // opening a course without payment (proxy 5547's users): only a course the user's order
+        // already holds opens
+        server.route("/tiku/app/saveOpenCourseNoLogin.do", r -> {
+            Map<String, Object> user = store.find("users", "id", r.get("xid"));
+            Map<String, Object> item = store.find("items", "id", r.get("itemId"));
+            Map<?, ?> order = user == null ? Map.of() : (Map<?, ?>) user.getOrDefault("orderDetial", Map.of());
+            if (item == null || !String.valueOf(order.get("config")).contains(CourseRoutes.config(item))) {
+                return StandInServer.fail("该课程需购买后开通");
+            }
+            return ok("开课成功");
+        });
     }
 }
