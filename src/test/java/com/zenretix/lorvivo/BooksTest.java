@@ -159,7 +159,7 @@ public class BooksTest {
         List<Map<String, Object>> expected = server.store().findAll("chapters", "subcourseId", 6101);
         TestServer.await("the chapters arrived", () -> rows.getChildCount() == expected.size());
         for (int i = 0; i < expected.size(); i++) {
-            int questions = ((List<?>) expected.get(i).get("questionIdTypes")).size();
+            int questions = server.store().findAll("questions", "chapterId", expected.get(i).get("id")).size();
             assertEquals(List.of(expected.get(i).get("name"), "0 / " + questions, "做题"), TestScreens.texts(rows.getChildAt(i)));
         }
     }

@@ -167,7 +167,7 @@ public class BuyCourseTest {
         detail.findViewById(R.id.home_course_details_buy).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View decor = detail.getWindow().getDecorView();
-        assertTrue(TestScreens.texts(decor).contains("登录后才能解锁课程"));
+        assertTrue(TestScreens.texts(decor).contains("您还没有登录"));
         decor.findViewById(R.id.tv_alert_login).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }

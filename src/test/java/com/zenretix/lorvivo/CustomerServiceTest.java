@@ -131,7 +131,7 @@ public class CustomerServiceTest {
         main.findViewById(R.id.iv_kf).performClick();
         PopupWindow login = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(login.isShowing());
-        assertTrue(TestScreens.texts(login.getContentView()).contains("登录后才能联系老师"));
+        assertTrue(TestScreens.texts(login.getContentView()).contains("您还没有登录"));
         login.getContentView().findViewById(R.id.tv_alert_login).performClick();
         Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
