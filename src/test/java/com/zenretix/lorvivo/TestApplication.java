@@ -1,9 +1,13 @@
 package com.zenretix.lorvivo;
 
+import com.taltevan.base.callback.RetrofitClient;
 import com.zenretix.lorvivo.base.BaseApplication;
 import com.zenretix.lorvivo.util.data.LocalDataUtils;
 
 import org.greenrobot.eventbus.EventBus;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import java.lang.reflect.Field;
 
@@ -31,7 +35,25 @@ public class TestApplication extends BaseApplication {
         super.onCreate();
     }
 
+    /**
+     * Requests still on their way when a test ends would answer into the next test's screens:
+     * they are cancelled here, and their answers are dropped with the test's main looper.
+     */
     @Override
     public void onTerminate() {
+        try {
+            Field client = RetrofitClient.class.getDeclaredField("httpClient");
+            client.setAccessible(true);
+            Dispatcher dispatcher = ((OkHttpClient) client.get(null)).dispatcher();
+            dispatcher.cancelAll();
+            for (int i = 0; i < 500 && dispatcher.runningCallsCount() > 0; i++) {
+                Thread.sleep(10);
+            }
+            Thread.sleep(50);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 }
