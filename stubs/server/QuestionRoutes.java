@@ -315,7 +315,7 @@ final class QuestionRoutes {
     }
 
     /** The ids of "1,2,3," (or of a JSON-like "[1, 2]"), skipping what is not a number. */
-    private static List<Integer> ids(String set) {
+    static List<Integer> ids(String set) {
         List<Integer> ids = new ArrayList<>();
         for (String part : set.replaceAll("[\\[\\] ]", "").split(",")) {
             try {

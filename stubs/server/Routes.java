@@ -28,6 +28,7 @@ final class Routes {
         CourseRoutes.register(server, store);
         GuideRoutes.register(server, store);
         QuestionRoutes.register(server, store);
+        QuestionRecordRoutes.register(server, store);
         for (Map<String, Object> page : store.table("pages")) {
             server.route((String) page.get("path"), r -> StandInServer.page("<html><head><meta charset=\"utf-8\"><title>"
                     + page.get("title") + "</title></head><body>" + page.get("body") + "</body></html>"));

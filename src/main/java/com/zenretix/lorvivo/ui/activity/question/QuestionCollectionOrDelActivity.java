@@ -464,7 +464,7 @@ public class QuestionCollectionOrDelActivity extends CommonListActivity<CoursePr
 
     @Override
     public void showCourseList2(List data) {
-        QuestionViewHelper.showCourseRecords(this, data);
+        showCollectedCourses(data);
     }
 
     @Override

@@ -1,0 +1,142 @@
+/* Part of the stand-in server (stubs/server): the paths of what the user keeps of the question
+ * bank - collected questions (table userCollections), wrong questions (the answers of userPapers
+ * the server scored wrong, less those the user deleted: table deletedWrongReviews) - each computed
+ * from the request and the stored data. */
+package server;
+
+import static server.StandInServer.envelope;
+import static server.StandInServer.ok;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class QuestionRecordRoutes {
+
+    private QuestionRecordRoutes() {
+    }
+
+    static void register(StandInServer server, Store store) {
+        // collects the question, or un-collects it when the user has it already: state 1 or 0
+        server.route("/tiku/userCollection/editUserCollectionForAppNoLogin.do", r -> {
+            if (store.find("users", "id", r.get("userId")) == null) {
+                return envelope("1001", "请先登录", null);
+            }
+            for (Map<String, Object> row : store.findAll("userCollections", "userId", r.get("userId"))) {
+                if (Store.same(row.get("questionLibId"), r.get("questionLibId"))) {
+                    store.table("userCollections").remove(row);
+                    return ok(Map.of("state", 0));
+                }
+            }
+            store.add("userCollections", r.fields);
+            return ok(Map.of("state", 1));
+        });
+        // per chapter (level 4) or paper of the course's subjects, how many questions the user
+        // collected there (collectNum) or has wrong there (wrongNum)
+        server.route("/tiku/userCollection/getSubcourseCountNoLogin.do", r -> counts(store, r, collected(store, r.get("userId")), "collectNum"));
+        server.route("/tiku/wrongReview/getSubcourseCountNoLogin.do", r -> counts(store, r, wrong(store, r.get("userId")), "wrongNum"));
+        // the collected or wrong questions of one chapter or paper of a subject
+        server.route("/tiku/userCollection/getUserCollectionsNoLogin.do", r -> questions(store, r, collected(store, r.get("userId"))));
+        server.route("/tiku/wrongReview/getWrongReviews.do", r -> questions(store, r, wrong(store, r.get("userId"))));
+        // the user deletes wrong questions ("ids": question ids "1,2,"): gone until answered wrong again
+        server.route("/tiku/wrongReview/deleteWrongReviews.do", r -> {
+            List<Integer> ids = QuestionRoutes.ids(r.get("ids", ""));
+            if (store.find("users", "id", r.get("userId")) == null || ids.isEmpty()) {
+                return envelope("0", "删除失败", null);
+            }
+            for (Integer id : ids) {
+                store.add("deletedWrongReviews", Map.of("userId", r.get("userId"), "questionLibId", id));
+            }
+            return envelope("1", "删除成功", ids.size());
+        });
+    }
+
+    /** The user's collected questions, each with where it was collected. */
+    private static List<Map<String, Object>> collected(Store store, String userId) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> row : store.findAll("userCollections", "userId", userId)) {
+            Map<String, Object> question = store.find("questions", "id", row.get("questionLibId"));
+            if (question != null) {
+                rows.add(entry(question, row.get("subcourseId"), row.get("chapterId"), row.get("paperId")));
+            }
+        }
+        return rows;
+    }
+
+    /**
+     * The user's wrongly answered questions, once each, with how often and when last answered wrong;
+     * a question deleted after its last wrong answer is left out.
+     */
+    private static List<Map<String, Object>> wrong(Store store, String userId) {
+        Map<String, Map<String, Object>> rows = new LinkedHashMap<>();
+        for (Map<String, Object> paper : store.findAll("userPapers", "userId", userId)) {
+            for (Object one : (List<?>) paper.getOrDefault("answers", List.of())) {
+                Map<?, ?> answer = (Map<?, ?>) one;
+                Map<String, Object> question = store.find("questions", "id", answer.get("questionId"));
+                if (Boolean.TRUE.equals(answer.get("right")) || question == null) {
+                    continue;
+                }
+                Map<String, Object> row = rows.computeIfAbsent(String.valueOf(question.get("id")), id -> entry(question,
+                        paper.getOrDefault("subcourseId", question.get("subcourseId")), paper.get("chapterId"), paper.get("paperId")));
+                row.merge("didWrongCount", 1, (a, b) -> (Integer) a + 1);
+                row.put("wrongTime", paper.get("recordTime"));
+            }
+        }
+        for (Map<String, Object> deleted : store.findAll("deletedWrongReviews", "userId", userId)) {
+            Map<String, Object> row = rows.get(String.valueOf(deleted.get("questionLibId")));
+            if (row != null && String.valueOf(deleted.get("recordTime")).compareTo(String.valueOf(row.get("wrongTime"))) >= 0) {
+                rows.remove(String.valueOf(row.get("questionLibId")));
+            }
+        }
+        return new ArrayList<>(rows.values());
+    }
+
+    private static Map<String, Object> entry(Map<String, Object> question, Object subcourseId, Object chapterId, Object paperId) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("questionLibId", question.get("id"));
+        row.put("questionTypeId", question.get("questionTypeId"));
+        row.put("subcourseId", subcourseId == null ? question.get("subcourseId") : subcourseId);
+        boolean inPaper = paperId != null && !String.valueOf(paperId).isEmpty() && !"0".equals(String.valueOf(paperId));
+        row.put("chapterId", inPaper ? null : chapterId == null ? question.get("chapterId") : chapterId);
+        row.put("paperId", inPaper ? paperId : null);
+        return row;
+    }
+
+    /** The rows of the course's subjects, one per chapter or paper, with their counts. */
+    private static StandInServer.Answer counts(Store store, StandInServer.Request r, List<Map<String, Object>> entries, String countName) {
+        Map<String, Object> course = Routes.findCourse(store.table("courses"), r.get("courseId"));
+        Map<String, Map<String, Object>> rows = new LinkedHashMap<>();
+        for (Map<String, Object> entry : entries) {
+            if (course == null || Routes.findCourse(List.of(course), entry.get("subcourseId")) == null) {
+                continue;
+            }
+            boolean chapter = entry.get("chapterId") != null;
+            Map<String, Object> row = rows.computeIfAbsent((chapter ? "c" : "p") + entry.get(chapter ? "chapterId" : "paperId"), key -> {
+                Map<String, Object> c = new LinkedHashMap<>();
+                Map<String, Object> source = chapter ? store.find("chapters", "id", entry.get("chapterId")) : store.find("papers", "id", entry.get("paperId"));
+                c.put("id", Integer.parseInt(String.valueOf(entry.get(chapter ? "chapterId" : "paperId"))));
+                c.put("name", source == null ? "" : source.get(chapter ? "name" : "paperName"));
+                c.put("pid", Integer.parseInt(String.valueOf(entry.get("subcourseId"))));
+                c.put("level", chapter ? 4 : 5);
+                c.put(countName, 0);
+                return c;
+            });
+            row.merge(countName, 1, (a, b) -> (Integer) a + 1);
+        }
+        return rows.isEmpty() ? envelope("2000", "暂无数据", new ArrayList<>()) : ok(new ArrayList<>(rows.values()));
+    }
+
+    /** The entries of the subject and of the chapter or paper asked for. */
+    private static StandInServer.Answer questions(Store store, StandInServer.Request r, List<Map<String, Object>> entries) {
+        List<Object> v = new ArrayList<>();
+        for (Map<String, Object> entry : entries) {
+            boolean here = r.get("paperId") != null ? Store.same(entry.get("paperId"), r.get("paperId"))
+                    : r.get("chapterId") == null || Store.same(entry.get("chapterId"), r.get("chapterId"));
+            if (here && (r.get("subcourseId") == null || Store.same(entry.get("subcourseId"), r.get("subcourseId")))) {
+                v.add(entry);
+            }
+        }
+        return v.isEmpty() ? envelope("2000", "暂无数据", null) : ok(v);
+    }
+}
