@@ -18,6 +18,7 @@ final class QuestionRecordRoutes {
     }
 
     static void register(StandInServer server, Store store) {
+        history(server, store);
         // collects the question, or un-collects it when the user has it already: state 1 or 0
         server.route("/tiku/userCollection/editUserCollectionForAppNoLogin.do", r -> {
             if (store.find("users", "id", r.get("userId")) == null) {
@@ -49,6 +50,60 @@ final class QuestionRecordRoutes {
                 store.add("deletedWrongReviews", Map.of("userId", r.get("userId"), "questionLibId", id));
             }
             return envelope("1", "删除成功", ids.size());
+        });
+    }
+
+    /** The answer history (the userPapers rows) and a record's questions to redo. */
+    static void history(StandInServer server, Store store) {
+        // the user's records of one kind (doTypeId) in a subject, newest first, ten a page
+        server.route("/tiku/report/getSubcourseReportDetialByPageNoLogin.do", r -> {
+            List<Map<String, Object>> records = new ArrayList<>();
+            for (Map<String, Object> row : store.findAll("userPapers", "userId", r.get("userId"))) {
+                if (Store.same(row.get("subcourseId"), r.get("subcourseId")) && Store.same(row.get("doTypeId"), r.get("doTypeId"))) {
+                    records.add(0, row);
+                }
+            }
+            int from = (r.getInt("pageIndex", 1) - 1) * 10;
+            List<Object> v = new ArrayList<>();
+            for (Map<String, Object> row : records.subList(Math.min(from, records.size()), Math.min(from + 10, records.size()))) {
+                Map<String, Object> paper = store.find("papers", "id", row.get("paperId"));
+                Map<String, Object> chapter = store.find("chapters", "id", row.get("chapterId"));
+                Map<String, Object> report = new LinkedHashMap<>();
+                report.put("id", row.get("id"));
+                report.put("didRecordId", row.get("id"));
+                report.put("doTypeId", Integer.parseInt(String.valueOf(row.get("doTypeId"))));
+                report.put("paperId", paper == null ? null : paper.get("id"));
+                report.put("recordTime", row.get("recordTime"));
+                report.put("reportTitle", paper != null ? paper.get("paperName") : chapter != null ? chapter.get("name") : "");
+                report.put("usedTime", row.get("usedTime"));
+                v.add(report);
+            }
+            return v.isEmpty() ? envelope("2000", "暂无做题记录", null) : ok(v);
+        });
+        // a record's questions (ids and types) with its kind, subject, chapter or paper
+        server.route("/tiku/didRecord/getRedoQuestionIdTypes.do", r -> {
+            Map<String, Object> row = store.find("userPapers", "id", r.get("didRecordId"));
+            if (row == null) {
+                return envelope("2000", "暂无做题记录", null);
+            }
+            String set = String.valueOf(row.getOrDefault("selectedQuestionIdSet", ""));
+            List<Map<String, Object>> questions = new ArrayList<>();
+            for (Integer id : QuestionRoutes.ids(set.isEmpty() ? String.valueOf(row.get("didQuestionIdSet")) : set)) {
+                Map<String, Object> question = store.find("questions", "id", id);
+                if (question != null) {
+                    questions.add(question);
+                }
+            }
+            Map<String, Object> subcourse = Routes.findCourse(store.table("courses"), row.get("subcourseId"));
+            Map<String, Object> chapter = store.find("chapters", "id", row.get("chapterId"));
+            Map<String, Object> paper = store.find("papers", "id", row.get("paperId"));
+            Map<String, Object> v = new LinkedHashMap<>();
+            v.put("doTypeId", Integer.parseInt(String.valueOf(row.get("doTypeId"))));
+            v.put("questionIdTypes", QuestionRoutes.idTypes(store, questions));
+            v.put("subcourse", subcourse == null ? null : Map.of("id", subcourse.get("id"), "name", subcourse.get("name")));
+            v.put("chapter", chapter == null ? null : Map.of("id", chapter.get("id"), "name", chapter.get("name")));
+            v.put("paper", paper == null ? null : QuestionRoutes.paper(store, paper, true).get("paper"));
+            return ok(v);
         });
     }
 

@@ -255,7 +255,7 @@ final class QuestionRoutes {
     }
 
     /** A paper in the list form: its id and question ids and types, the paper itself inside. */
-    private static Map<String, Object> paper(Store store, Map<String, Object> paper, boolean bought) {
+    static Map<String, Object> paper(Store store, Map<String, Object> paper, boolean bought) {
         List<Map<String, Object>> questions = new ArrayList<>();
         for (Object id : (List<?>) paper.get("questionIds")) {
             Map<String, Object> question = store.find("questions", "id", id);
@@ -290,7 +290,7 @@ final class QuestionRoutes {
         return store.findAll("questions", key, value);
     }
 
-    private static List<List<Integer>> idTypes(Store store, List<Map<String, Object>> questions) {
+    static List<List<Integer>> idTypes(Store store, List<Map<String, Object>> questions) {
         List<List<Integer>> v = new ArrayList<>();
         for (Map<String, Object> q : questions) {
             v.add(List.of(((Number) q.get("id")).intValue(), ((Number) q.get("questionTypeId")).intValue()));

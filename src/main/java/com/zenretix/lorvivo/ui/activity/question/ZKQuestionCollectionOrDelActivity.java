@@ -21,7 +21,7 @@ import com.zenretix.lorvivo.entity.course.Course;
 import com.zenretix.lorvivo.entity.course.CourseNew;
 import com.zenretix.lorvivo.mvp.view.CourseView;
 import com.zenretix.lorvivo.presenter.CoursePresenter;
-import com.zenretix.lorvivo.ui.dialog.QuestionRecordDialog;
+import com.zenretix.lorvivo.ui.dialog.CourseNewPopMenu;
 import com.zenretix.lorvivo.util.HaoOuBaUtils;
 import com.zenretix.lorvivo.util.common.CustomUtils;
 import com.zenretix.lorvivo.util.common.StringUtils;
@@ -44,7 +44,7 @@ public class ZKQuestionCollectionOrDelActivity extends CommonListActivity<Course
     public static int listType = 0;// 0 : 收藏页面 其他 : 错题页面
 
     private CourseNew course;
-    private QuestionRecordDialog subjectPopup;
+    private CourseNewPopMenu subjectPopup;
     private CourseCollectionAdapter adapter;
     private int courseId;
     private int subCourseId;
@@ -76,14 +76,14 @@ public class ZKQuestionCollectionOrDelActivity extends CommonListActivity<Course
         // Without sub-courses no dropdown is built, subjectPopup stays null, and tapping the
         // subject selector does nothing.
         if (course != null && course.getSubCourses() != null) {
-            subjectPopup = new QuestionRecordDialog(this, course.getSubCourses(),
-                    new QuestionRecordDialog.SubjectSelectListener() {
+            subjectPopup = new CourseNewPopMenu(this, course.getSubCourses(),
+                    new CourseNewPopMenu.OnCourseNewActionListener() {
                         @Override
                         public void RefreshimgState() {
                         }
 
                         @Override
-                        public void onSubjectSelected(CourseNew c) {
+                        public void onCourseSelected(CourseNew c) {
                             // Set before requestData, because showCourses filters the response by
                             // this id.
                             subCourseId = c.getSubCourseId();

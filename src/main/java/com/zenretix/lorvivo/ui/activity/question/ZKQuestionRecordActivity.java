@@ -22,7 +22,7 @@ import com.zenretix.lorvivo.entity.course.CourseNew;
 import com.zenretix.lorvivo.entity.question.Report;
 import com.zenretix.lorvivo.mvp.view.QuestionView;
 import com.zenretix.lorvivo.presenter.ExamDataPresenter;
-import com.zenretix.lorvivo.ui.dialog.QuestionRecordDialog;
+import com.zenretix.lorvivo.ui.dialog.CourseNewPopMenu;
 import com.zenretix.lorvivo.util.HaoOuBaUtils;
 import com.zenretix.lorvivo.util.common.StringUtils;
 import com.zenretix.lorvivo.util.data.LocalDataUtils;
@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Paged list of answer reports, filterable by sub-course through QuestionRecordDialog.
+ * Paged list of answer reports, filterable by sub-course through CourseNewPopMenu.
  */
 public class ZKQuestionRecordActivity extends CommonListActivity<ExamDataPresenter> implements QuestionView {
 
@@ -45,7 +45,7 @@ public class ZKQuestionRecordActivity extends CommonListActivity<ExamDataPresent
     private int listType;
     private Course course;
     private int doTypeId;
-    private QuestionRecordDialog subjectPopup;
+    private CourseNewPopMenu subjectPopup;
     private CourseNew realCourse;
     private ReportRecordAdapter adapter;
 
@@ -88,7 +88,7 @@ public class ZKQuestionRecordActivity extends CommonListActivity<ExamDataPresent
             showLoading();
             requestData();
         } else {
-            subjectPopup = new QuestionRecordDialog(this, realCourse.getSubCourses(), new QuestionRecordDialog.SubjectSelectListener() {
+            subjectPopup = new CourseNewPopMenu(this, realCourse.getSubCourses(), new CourseNewPopMenu.OnCourseNewActionListener() {
 
                 @Override
                 public void RefreshimgState() {
@@ -98,7 +98,7 @@ public class ZKQuestionRecordActivity extends CommonListActivity<ExamDataPresent
 
 
                 @Override
-                public void onSubjectSelected(CourseNew c) {
+                public void onCourseSelected(CourseNew c) {
                     // Resets paging so the new sub-course is fetched from page 1 rather than from
                     // the page reached under the previous one.
                     pageNo = 1;

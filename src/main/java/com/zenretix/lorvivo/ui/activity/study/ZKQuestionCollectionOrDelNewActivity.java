@@ -26,7 +26,7 @@ import com.zenretix.lorvivo.d.a.history.CourseWrongAdapter;
 import com.zenretix.lorvivo.presenter.CoursePresenter;
 import com.zenretix.lorvivo.mvp.view.CourseView;
 import com.zenretix.lorvivo.mvp.view.QuestionViewHelper;
-import com.zenretix.lorvivo.ui.dialog.QuestionRecordDialog;
+import com.zenretix.lorvivo.ui.dialog.CourseNewPopMenu;
 import com.zenretix.lorvivo.util.HaoOuBaUtils;
 import com.zenretix.lorvivo.util.common.CustomUtils;
 import com.zenretix.lorvivo.util.common.StringUtils;
@@ -58,7 +58,7 @@ public class ZKQuestionCollectionOrDelNewActivity extends CommonListActivity<Cou
      */
     private int subCourseId = 0;
     private int courseId;
-    private QuestionRecordDialog zkCourseDialog;
+    private CourseNewPopMenu zkCourseDialog;
 
     @BindView(R.id.tv_title)
     TextView tvTitle;

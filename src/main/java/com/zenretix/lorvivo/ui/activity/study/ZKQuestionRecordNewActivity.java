@@ -28,7 +28,7 @@ import com.zenretix.lorvivo.entity.course.CourseNew;
 import com.zenretix.lorvivo.entity.question.Report;
 import com.zenretix.lorvivo.d.a.history.ReportHistoryAdapter;
 import com.zenretix.lorvivo.ui.dialog.QuestionRecordPop;
-import com.zenretix.lorvivo.ui.dialog.QuestionRecordDialog;
+import com.zenretix.lorvivo.ui.dialog.CourseNewPopMenu;
 import com.zenretix.lorvivo.util.HaoOuBaUtils;
 import com.zenretix.lorvivo.util.data.LocalDataUtils;
 import com.zenretix.lorvivo.util.img.StaticUtils;
@@ -57,7 +57,7 @@ public class ZKQuestionRecordNewActivity extends CommonListActivity<ExamDataPres
     @BindView(R.id.tv_title)
     TextView tvTitle;
 
-    private QuestionRecordDialog typePopup;
+    private CourseNewPopMenu typePopup;
 
     private ReportHistoryAdapter historyAdapter;
     /**

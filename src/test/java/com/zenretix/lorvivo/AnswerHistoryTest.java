@@ -1,0 +1,80 @@
+package com.zenretix.lorvivo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenretix.lorvivo.ui.activity.question.QuestionBankChildFragment;
+import com.zenretix.lorvivo.ui.activity.question.QuestionRecordActivity;
+import com.zenretix.lorvivo.ui.activity.question.QuestionZtiSingleFragment;
+import com.zenretix.lorvivo.ui.activity.question.problem.ZgroupsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AnswerHistoryTest {
+
+    private StandInServer server;
+
+    @Before
+    public void server() throws Exception {
+        server = TestServer.start();
+    }
+
+    /** No purchase, answers or collections stay behind for the next test. */
+    @After
+    public void clean() {
+        server.store().recordPurchase(1001, "");
+        server.store().table("userPapers").clear();
+        server.store().table("userCollections").clear();
+    }
+
+    @Test
+    public void aPractisedChapterIsInTheHistoryOfItsKindAndIsRedone() throws Exception {
+        server.store().recordPurchase(1001, "6101,1,1");
+        QuestionBankChildFragment page = WrongAndCollectedTest.collectAndAnswerTheFirstQuestionWrong();
+
+        // the history opens on the exam records: none
+        page.getView().findViewById(R.id.question_history).performClick();
+        Intent intent = shadowOf(page.getActivity()).getNextStartedActivity();
+        assertEquals(QuestionRecordActivity.class.getName(), intent.getComponent().getClassName());
+        QuestionRecordActivity history = Robolectric.buildActivity(QuestionRecordActivity.class, intent).setup().get();
+        TestServer.settle();
+        View root = history.getWindow().getDecorView();
+        assertTrue(TestScreens.texts(root).containsAll(List.of("做题记录", "模拟考试记录")));
+        assertFalse(TestScreens.texts(root).contains("1、第一章 职业理念"));
+
+        // the chapter records: the practice just handed in
+        history.findViewById(R.id.question_record_select_type).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((View) ChapterPracticeTest.find(root, "章节测试记录").getParent()).performClick();
+        TestServer.settle();
+        assertTrue(TestScreens.texts(root).containsAll(List.of("章节测试记录", "1、第一章 职业理念", "【刚刚】")));
+
+        // redone: the chapter's questions again
+        RecyclerView rows = history.findViewById(R.id.rv_list);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_root_view).performClick();
+        TestServer.await("the redo opens", () -> shadowOf(history).peekNextStartedActivity() != null);
+        Intent redo = shadowOf(history).getNextStartedActivity();
+        assertEquals(ZgroupsActivity.class.getName(), redo.getComponent().getClassName());
+        ZgroupsActivity practice = Robolectric.buildActivity(ZgroupsActivity.class, redo).setup().get();
+        TestServer.await("the questions arrived", () -> ChapterPracticeTest.fragment(practice, QuestionZtiSingleFragment.class) != null);
+        assertTrue(TestScreens.texts(practice.getWindow().getDecorView()).containsAll(List.of("1/5", "热爱学生")));
+    }
+}
