@@ -1,4 +1,5 @@
-/* Part of the stand-in server (stubs/server): the paths of what the user keeps of the question
+/* Part of the stand-in server (stubs/server): the paths of the answer history, the videos of
+ * knowledge points and of what the user keeps of the question
  * bank - collected questions (table userCollections), wrong questions (the answers of userPapers
  * the server scored wrong, less those the user deleted: table deletedWrongReviews) - each computed
  * from the request and the stored data. */
@@ -19,6 +20,7 @@ final class QuestionRecordRoutes {
 
     static void register(StandInServer server, Store store) {
         history(server, store);
+        videos(server, store);
         // collects the question, or un-collects it when the user has it already: state 1 or 0
         server.route("/tiku/userCollection/editUserCollectionForAppNoLogin.do", r -> {
             if (store.find("users", "id", r.get("userId")) == null) {
@@ -104,6 +106,22 @@ final class QuestionRecordRoutes {
             v.put("chapter", chapter == null ? null : Map.of("id", chapter.get("id"), "name", chapter.get("name")));
             v.put("paper", paper == null ? null : QuestionRoutes.paper(store, paper, true).get("paper"));
             return ok(v);
+        });
+    }
+
+    /** A video's playing addresses, on the server the request came to. */
+    static void videos(StandInServer server, Store store) {
+        server.route("/tiku/video/getCCVideoInfoNoLogin.do", r -> {
+            Map<String, Object> video = store.find("ccVideos", "id", r.get("id"));
+            if (video == null) {
+                return envelope("2000", "暂无视频", null);
+            }
+            String url = "http://" + r.headers.get("host") + "/tiku/video/play/" + video.get("file");
+            List<Object> list = new ArrayList<>();
+            for (Object quality : (List<?>) video.get("qualities")) {
+                list.add(Map.of("playurl", url + "?quality=" + quality, "quality", quality));
+            }
+            return ok(Map.of("videoUrl", url, "videoList", list));
         });
     }
 

@@ -111,8 +111,16 @@ final class QuestionRoutes {
             v.put("subcourse", course == null ? null : Map.of("id", course.get("id"), "name", course.get("name")));
             return ok(v);
         });
-        // a paper's analysis videos: the stand-in keeps none
-        server.route("/tiku/video/getVideosByPaperIdNoLogin.do", r -> envelope("2000", "暂无解析视频", null));
+        // a paper's analysis video, played from the server the request came to
+        server.route("/tiku/video/getVideosByPaperIdNoLogin.do", r -> {
+            Map<String, Object> video = store.find("paperVideos", "paperId", r.get("paperId"));
+            if (video == null) {
+                return envelope("2000", "暂无解析视频", null);
+            }
+            Map<String, Object> v = new LinkedHashMap<>(video);
+            v.put("videoUrl", "http://" + r.headers.get("host") + "/tiku/video/play/" + v.remove("file"));
+            return ok(v);
+        });
         // a submitted chapter practice, paper, training or daily practice: scored and kept
         Function<StandInServer.Request, StandInServer.Answer> submit = r -> {
             if (store.find("users", "id", r.get("userId")) == null) {
