@@ -1,5 +1,5 @@
 /* Part of the stand-in server (stubs/server): the paths of the answer history, the videos of
- * knowledge points and of what the user keeps of the question
+ * knowledge points, the users' posts about a question and of what the user keeps of the question
  * bank - collected questions (table userCollections), wrong questions (the answers of userPapers
  * the server scored wrong, less those the user deleted: table deletedWrongReviews) - each computed
  * from the request and the stored data. */
@@ -21,6 +21,7 @@ final class QuestionRecordRoutes {
     static void register(StandInServer server, Store store) {
         history(server, store);
         videos(server, store);
+        socials(server, store);
         // collects the question, or un-collects it when the user has it already: state 1 or 0
         server.route("/tiku/userCollection/editUserCollectionForAppNoLogin.do", r -> {
             if (store.find("users", "id", r.get("userId")) == null) {
@@ -123,6 +124,42 @@ final class QuestionRecordRoutes {
             }
             return ok(Map.of("videoUrl", url, "videoList", list));
         });
+    }
+
+    /** The users' posts about a question (table userSocials), listed and added. */
+    static void socials(StandInServer server, Store store) {
+        // the posts of one kind (socialType) about the question, newest first, a page of them;
+        // the app reads the rows at the top of the body
+        server.route("/tiku/social/getUserSocialList.do", r -> {
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> post : store.findAll("userSocials", "questionId", r.get("questionId"))) {
+                if (Store.same(post.get("socialType"), r.get("socialType"))) {
+                    rows.add(0, topic(store, post));
+                }
+            }
+            int size = r.getInt("pageSize", 10);
+            int from = Math.min((r.getInt("pageIndex", 1) - 1) * size, rows.size());
+            return StandInServer.json(Map.of("rows", rows.subList(from, Math.min(from + size, rows.size())), "total", rows.size()));
+        });
+        // a user asks about a question: kept, and handed back as the list of the new post
+        server.route("/tiku/social/addUserSocialForApp.do", r -> {
+            if (store.find("users", "id", r.get("askUserId")) == null) {
+                return envelope("1001", "请先登录", null);
+            }
+            return ok(List.of(topic(store, store.add("userSocials", r.fields))));
+        });
+    }
+
+    private static Map<String, Object> topic(Store store, Map<String, Object> post) {
+        Map<String, Object> user = store.find("users", "id", post.get("askUserId"));
+        Map<String, Object> topic = new LinkedHashMap<>();
+        topic.put("id", post.get("id"));
+        topic.put("title", post.get("title"));
+        topic.put("content", post.get("title"));
+        topic.put("recordTime", post.get("recordTime"));
+        topic.put("user", Map.of("id", user.get("id"), "nickName", user.getOrDefault("nickName", ""), "smalImageUrl", user.getOrDefault("smalImageUrl", "")));
+        topic.put("askUserReplyList", new ArrayList<>());
+        return topic;
     }
 
     /** The user's collected questions, each with where it was collected. */
