@@ -1,11 +1,13 @@
 /* Part of the stand-in server (stubs/server): the paths of the answer history, the videos of
- * knowledge points, the users' posts about a question and of what the user keeps of the question
+ * knowledge points, the users' posts about a question, the reading and scoring of typed answers
+ * and of what the user keeps of the question
  * bank - collected questions (table userCollections), wrong questions (the answers of userPapers
  * the server scored wrong, less those the user deleted: table deletedWrongReviews) - each computed
  * from the request and the stored data. */
 package server;
 
 import static server.StandInServer.envelope;
+import static server.StandInServer.fail;
 import static server.StandInServer.ok;
 
 import java.util.ArrayList;
@@ -22,6 +24,7 @@ final class QuestionRecordRoutes {
         history(server, store);
         videos(server, store);
         socials(server, store);
+        answers(server, store);
         // collects the question, or un-collects it when the user has it already: state 1 or 0
         server.route("/tiku/userCollection/editUserCollectionForAppNoLogin.do", r -> {
             if (store.find("users", "id", r.get("userId")) == null) {
@@ -160,6 +163,39 @@ final class QuestionRecordRoutes {
         topic.put("user", Map.of("id", user.get("id"), "nickName", user.getOrDefault("nickName", ""), "smalImageUrl", user.getOrDefault("smalImageUrl", "")));
         topic.put("askUserReplyList", new ArrayList<>());
         return topic;
+    }
+
+    /**
+     * A picture the app uploads (kept by name in table uploads) and the second base's reading of
+     * handwriting and scoring of typed answers; both answers carry their result as a JSON text in
+     * "data".
+     */
+    static void answers(StandInServer server, Store store) {
+        server.route("/live/oneline/uploadFeedbackNoLogin.do", r -> {
+            if (r.files.isEmpty()) {
+                return fail("请选择图片");
+            }
+            Map<String, Object> upload = store.add("uploads", Map.of("name", r.files.get(0)));
+            String url = "http://" + r.headers.get("host") + "/upload/" + upload.get("id") + "/" + upload.get("name");
+            return ok(Map.of("bigImageUrl", url, "smalImageUrl", url));
+        });
+        // no service reads handwriting here: the text found is always empty
+        server.route("/formal/digital/identify/handwritingText", r -> StandInServer.json(Map.of("data",
+                Json.write(Map.of("data", Map.of("text", "", "imageUrl", r.get("imageUrl", "")))))));
+        // the full score times the share of the standard answer's points (split at 、，,；;。 and
+        // spaces) that the typed answer contains
+        server.route("/formal/digital/identify/handleAiScores", r -> {
+            List<String> points = new ArrayList<>();
+            for (String point : r.get("standardText", "").split("[、，,；;。\\s]+")) {
+                if (!point.isEmpty()) {
+                    points.add(point);
+                }
+            }
+            long found = points.stream().filter(point -> r.get("compareText", "").contains(point)).count();
+            double total = Double.parseDouble(r.get("totalScores", "0"));
+            double score = points.isEmpty() ? 0 : Math.round(total * found / points.size() * 10) / 10.0;
+            return StandInServer.json(Map.of("data", Json.write(Map.of("data", Map.of("aiScores", score)))));
+        });
     }
 
     /** The user's collected questions, each with where it was collected. */
