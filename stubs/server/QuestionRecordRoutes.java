@@ -1,13 +1,12 @@
-/* Part of the stand-in server (stubs/server): the paths of the answer history, the videos of
- * knowledge points, the users' posts about a question, the reading and scoring of typed answers
- * and of what the user keeps of the question
+/* Part of the stand-in server (stubs/server): the paths of what the user keeps of the question
  * bank - collected questions (table userCollections), wrong questions (the answers of userPapers
- * the server scored wrong, less those the user deleted: table deletedWrongReviews) - each computed
- * from the request and the stored data. */
+ * the server scored wrong, less those the user deleted: table deletedWrongReviews), the answer
+ * history - and of the videos of knowledge points, the users' posts about a question (table
+ * userSocials) and the reading and scoring of typed answers, each computed from the request and
+ * the stored data. */
 package server;
 
 import static server.StandInServer.envelope;
-import static server.StandInServer.fail;
 import static server.StandInServer.ok;
 
 import java.util.ArrayList;
@@ -166,19 +165,10 @@ final class QuestionRecordRoutes {
     }
 
     /**
-     * A picture the app uploads (kept by name in table uploads) and the second base's reading of
-     * handwriting and scoring of typed answers; both answers carry their result as a JSON text in
-     * "data".
+     * The second base's reading of handwriting and scoring of typed answers; both answers carry
+     * their result as a JSON text in "data".
      */
     static void answers(StandInServer server, Store store) {
-        server.route("/live/oneline/uploadFeedbackNoLogin.do", r -> {
-            if (r.files.isEmpty()) {
-                return fail("请选择图片");
-            }
-            Map<String, Object> upload = store.add("uploads", Map.of("name", r.files.get(0)));
-            String url = "http://" + r.headers.get("host") + "/upload/" + upload.get("id") + "/" + upload.get("name");
-            return ok(Map.of("bigImageUrl", url, "smalImageUrl", url));
-        });
         // no service reads handwriting here: the text found is always empty
         server.route("/formal/digital/identify/handwritingText", r -> StandInServer.json(Map.of("data",
                 Json.write(Map.of("data", Map.of("text", "", "imageUrl", r.get("imageUrl", "")))))));
