@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 final class QuestionRecordRoutes {
 
@@ -60,8 +61,9 @@ final class QuestionRecordRoutes {
 
     /** The answer history (the userPapers rows) and a record's questions to redo. */
     static void history(StandInServer server, Store store) {
-        // the user's records of one kind (doTypeId) in a subject, newest first, ten a page
-        server.route("/tiku/report/getSubcourseReportDetialByPageNoLogin.do", r -> {
+        // the user's records of one kind (doTypeId) in a subject, newest first, ten a page; the
+        // self-study exams' history asks for them under the chapter and paper report's path
+        Function<StandInServer.Request, StandInServer.Answer> page = r -> {
             List<Map<String, Object>> records = new ArrayList<>();
             for (Map<String, Object> row : store.findAll("userPapers", "userId", r.get("userId"))) {
                 if (Store.same(row.get("subcourseId"), r.get("subcourseId")) && Store.same(row.get("doTypeId"), r.get("doTypeId"))) {
@@ -84,7 +86,9 @@ final class QuestionRecordRoutes {
                 v.add(report);
             }
             return v.isEmpty() ? envelope("2000", "暂无做题记录", null) : ok(v);
-        });
+        };
+        server.route("/tiku/report/getSubcourseReportDetialByPageNoLogin.do", page);
+        server.route("/live/oneline/getChapterPaperReportDetialByPageNoLogin.do", page);
         // a record's questions (ids and types) with its kind, subject, chapter or paper
         server.route("/tiku/didRecord/getRedoQuestionIdTypes.do", r -> {
             Map<String, Object> row = store.find("userPapers", "id", r.get("didRecordId"));

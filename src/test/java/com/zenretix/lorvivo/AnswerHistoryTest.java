@@ -5,16 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenretix.lorvivo.ui.activity.question.QuestionBankChildFragment;
 import com.zenretix.lorvivo.ui.activity.question.QuestionRecordActivity;
 import com.zenretix.lorvivo.ui.activity.question.QuestionZtiSingleFragment;
 import com.zenretix.lorvivo.ui.activity.question.problem.ZgroupsActivity;
+import com.zenretix.lorvivo.ui.activity.study.ZKQuestionRecordNewActivity;
+import com.zenretix.lorvivo.ui.activity.study.ZkQuestionChildNewFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,27 +49,22 @@ public class AnswerHistoryTest {
         server.store().table("userCollections").clear();
     }
 
-    @Test
-    public void aPractisedChapterIsInTheHistoryOfItsKindAndIsRedone() throws Exception {
-        server.store().recordPurchase(1001, "6101,1,1");
-        QuestionBankChildFragment page = WrongAndCollectedTest.collectAndAnswerTheFirstQuestionWrong();
-
-        // the history opens on the exam records: none
-        page.getView().findViewById(R.id.question_history).performClick();
-        Intent intent = shadowOf(page.getActivity()).getNextStartedActivity();
-        assertEquals(QuestionRecordActivity.class.getName(), intent.getComponent().getClassName());
-        QuestionRecordActivity history = Robolectric.buildActivity(QuestionRecordActivity.class, intent).setup().get();
-        TestServer.settle();
+    /**
+     * Taps the page's history, which opens on the exam records (none), turns to the chapter records
+     * and redoes the one with this title: the practice it opens, once its questions arrived.
+     */
+    static ZgroupsActivity redoTheChapterFromTheHistory(Fragment page, Class<? extends Activity> screen, String title) throws Exception {
+        Activity history = WrongAndCollectedTest.openList(page, R.id.question_history, screen);
         View root = history.getWindow().getDecorView();
         assertTrue(TestScreens.texts(root).containsAll(List.of("做题记录", "模拟考试记录")));
-        assertFalse(TestScreens.texts(root).contains("1、第一章 职业理念"));
+        assertFalse(TestScreens.texts(root).contains(title));
 
         // the chapter records: the practice just handed in
         history.findViewById(R.id.question_record_select_type).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((View) ChapterPracticeTest.find(root, "章节测试记录").getParent()).performClick();
         TestServer.settle();
-        assertTrue(TestScreens.texts(root).containsAll(List.of("章节测试记录", "1、第一章 职业理念", "【刚刚】")));
+        assertTrue(TestScreens.texts(root).containsAll(List.of("章节测试记录", title, "【刚刚】")));
 
         // redone: the chapter's questions again
         RecyclerView rows = history.findViewById(R.id.rv_list);
@@ -75,6 +74,25 @@ public class AnswerHistoryTest {
         assertEquals(ZgroupsActivity.class.getName(), redo.getComponent().getClassName());
         ZgroupsActivity practice = Robolectric.buildActivity(ZgroupsActivity.class, redo).setup().get();
         TestServer.await("the questions arrived", () -> ChapterPracticeTest.fragment(practice, QuestionZtiSingleFragment.class) != null);
+        return practice;
+    }
+
+    @Test
+    public void aPractisedChapterIsInTheHistoryOfItsKindAndIsRedone() throws Exception {
+        server.store().recordPurchase(1001, "6101,1,1");
+        QuestionBankChildFragment page = WrongAndCollectedTest.collectAndAnswerTheFirstQuestionWrong();
+
+        ZgroupsActivity practice = redoTheChapterFromTheHistory(page, QuestionRecordActivity.class, "1、第一章 职业理念");
         assertTrue(TestScreens.texts(practice.getWindow().getDecorView()).containsAll(List.of("1/5", "热爱学生")));
+    }
+
+    @Test
+    public void theSelfStudyExamsHistoryListsAPractisedChapterToRedo() throws Exception {
+        server.store().recordPurchase(1001, "49111,1,1");
+        ZkQuestionChildNewFragment page = WrongAndCollectedTest.openTheSelfStudyBank();
+        WrongAndCollectedTest.collectAndAnswerTheFirstQuestionWrong(page);
+
+        ZgroupsActivity practice = redoTheChapterFromTheHistory(page, ZKQuestionRecordNewActivity.class, "1、第一章 五四文学革命");
+        assertTrue(TestScreens.texts(practice.getWindow().getDecorView()).containsAll(List.of("1/2", "《文学改良刍议》")));
     }
 }

@@ -150,9 +150,9 @@ public class CourseWrongAdapter extends BaseListAdapter<Course> {
                 objectMap.put("paperId", "" + course.getId());
             }
             if (CustomUtils.isNetWorkConnected(mContext)) {
-                // A listType of 0 asks for wrong questions, and any other value asks for collected
-                // ones. Both requests share handleResponse.
-                if (ZKQuestionCollectionOrDelNewActivity.listType == 0) {
+                // A listType of 0 (the collection) asks for collected questions, and any other value
+                // asks for wrong ones. Both requests share handleResponse.
+                if (ZKQuestionCollectionOrDelNewActivity.listType != 0) {
                     RetrofitClient.createRetrofit(1)
                             .create(TikuService.class)
                             .getWrongQuestionList(RequestParams.build(objectMap))
