@@ -307,13 +307,13 @@ final class QuestionRoutes {
     }
 
     /** The order config ("subject,materiaProper,flag|...") of the user, "" when none. */
-    private static String orderConfig(Map<String, Object> user) {
+    static String orderConfig(Map<String, Object> user) {
         Object order = user == null ? null : user.get("orderDetial");
         Object config = order instanceof Map ? ((Map<?, ?>) order).get("config") : null;
         return config == null ? "" : String.valueOf(config);
     }
 
-    private static boolean bought(String config, Object subject) {
+    static boolean bought(String config, Object subject) {
         for (String entry : config.split("\\|")) {
             if (entry.contains(",") && entry.substring(0, entry.indexOf(',')).equals(String.valueOf(subject))) {
                 return true;
