@@ -45,7 +45,8 @@ public class AiScoringTest {
     }
 
     @After
-    public void noPurchase() {
+    public void noPurchase() throws Exception {
+        ProvinceChoiceTest.finish(); // the requests still on their way end within this test
         server.store().recordPurchase(1001, "");
         server.store().table("uploads").clear();
     }

@@ -42,7 +42,8 @@ public class AnalysisVideoTest {
     }
 
     @After
-    public void noPurchase() {
+    public void noPurchase() throws Exception {
+        ProvinceChoiceTest.finish(); // the requests still on their way end within this test
         server.store().recordPurchase(1001, "");
     }
 

@@ -43,7 +43,8 @@ public class AnswerHistoryTest {
 
     /** No purchase, answers or collections stay behind for the next test. */
     @After
-    public void clean() {
+    public void clean() throws Exception {
+        ProvinceChoiceTest.finish(); // the requests still on their way end within this test
         server.store().recordPurchase(1001, "");
         server.store().table("userPapers").clear();
         server.store().table("userCollections").clear();

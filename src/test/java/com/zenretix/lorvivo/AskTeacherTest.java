@@ -41,7 +41,8 @@ public class AskTeacherTest {
 
     /** No purchase and no posts stay behind for the next test. */
     @After
-    public void clean() {
+    public void clean() throws Exception {
+        ProvinceChoiceTest.finish(); // the requests still on their way end within this test
         server.store().recordPurchase(1001, "");
         server.store().table("userSocials").clear();
     }

@@ -38,7 +38,8 @@ public class QuestionErrorReportTest {
 
     /** No purchase and no reports stay behind for the next test. */
     @After
-    public void clean() {
+    public void clean() throws Exception {
+        ProvinceChoiceTest.finish(); // the requests still on their way end within this test
         server.store().recordPurchase(1001, "");
         server.store().table("feedbacks").clear();
     }

@@ -49,7 +49,8 @@ public class WrongAndCollectedTest {
 
     /** No purchase, answers, collections or deletions stay behind for the next test. */
     @After
-    public void clean() {
+    public void clean() throws Exception {
+        ProvinceChoiceTest.finish(); // the requests still on their way end within this test
         server.store().recordPurchase(1001, "");
         for (String table : new String[]{"userPapers", "userCollections", "deletedWrongReviews"}) {
             server.store().table(table).clear();
