@@ -111,8 +111,16 @@ final class QuestionRoutes {
             v.put("subcourse", course == null ? null : Map.of("id", course.get("id"), "name", course.get("name")));
             return ok(v);
         });
-        // a paper's analysis videos: the stand-in keeps none
-        server.route("/tiku/video/getVideosByPaperIdNoLogin.do", r -> envelope("2000", "暂无解析视频", null));
+        // a paper's analysis video, played from the server the request came to
+        server.route("/tiku/video/getVideosByPaperIdNoLogin.do", r -> {
+            Map<String, Object> video = store.find("paperVideos", "paperId", r.get("paperId"));
+            if (video == null) {
+                return envelope("2000", "暂无解析视频", null);
+            }
+            Map<String, Object> v = new LinkedHashMap<>(video);
+            v.put("videoUrl", "http://" + r.headers.get("host") + "/tiku/video/play/" + v.remove("file"));
+            return ok(v);
+        });
         // a submitted chapter practice, paper, training or daily practice: scored and kept
         Function<StandInServer.Request, StandInServer.Answer> submit = r -> {
             if (store.find("users", "id", r.get("userId")) == null) {
@@ -255,7 +263,7 @@ final class QuestionRoutes {
     }
 
     /** A paper in the list form: its id and question ids and types, the paper itself inside. */
-    private static Map<String, Object> paper(Store store, Map<String, Object> paper, boolean bought) {
+    static Map<String, Object> paper(Store store, Map<String, Object> paper, boolean bought) {
         List<Map<String, Object>> questions = new ArrayList<>();
         for (Object id : (List<?>) paper.get("questionIds")) {
             Map<String, Object> question = store.find("questions", "id", id);
@@ -290,7 +298,7 @@ final class QuestionRoutes {
         return store.findAll("questions", key, value);
     }
 
-    private static List<List<Integer>> idTypes(Store store, List<Map<String, Object>> questions) {
+    static List<List<Integer>> idTypes(Store store, List<Map<String, Object>> questions) {
         List<List<Integer>> v = new ArrayList<>();
         for (Map<String, Object> q : questions) {
             v.add(List.of(((Number) q.get("id")).intValue(), ((Number) q.get("questionTypeId")).intValue()));
@@ -299,13 +307,13 @@ final class QuestionRoutes {
     }
 
     /** The order config ("subject,materiaProper,flag|...") of the user, "" when none. */
-    private static String orderConfig(Map<String, Object> user) {
+    static String orderConfig(Map<String, Object> user) {
         Object order = user == null ? null : user.get("orderDetial");
         Object config = order instanceof Map ? ((Map<?, ?>) order).get("config") : null;
         return config == null ? "" : String.valueOf(config);
     }
 
-    private static boolean bought(String config, Object subject) {
+    static boolean bought(String config, Object subject) {
         for (String entry : config.split("\\|")) {
             if (entry.contains(",") && entry.substring(0, entry.indexOf(',')).equals(String.valueOf(subject))) {
                 return true;
@@ -315,7 +323,7 @@ final class QuestionRoutes {
     }
 
     /** The ids of "1,2,3," (or of a JSON-like "[1, 2]"), skipping what is not a number. */
-    private static List<Integer> ids(String set) {
+    static List<Integer> ids(String set) {
         List<Integer> ids = new ArrayList<>();
         for (String part : set.replaceAll("[\\[\\] ]", "").split(",")) {
             try {

@@ -74,17 +74,6 @@ final class StudyRoutes {
             }
             return chapters.isEmpty() ? StandInServer.envelope("2000", "暂无视频", new ArrayList<>()) : ok(new ArrayList<>(chapters.values()));
         });
-        // the playing address of one video for the signed-in user; a locked video has none
-        server.route("/tiku/video/getCCVideoInfoNoLogin.do", r -> {
-            Map<String, Object> video = store.find("itemVideos", "id", r.get("id"));
-            if (video == null) {
-                return fail("视频不存在");
-            }
-            if (!unlocked(store.signedInUser(r.headers.get("usersigntoken")), video)) {
-                return fail("该视频尚未解锁");
-            }
-            return ok(Map.of("videoUrl", videoUrl(video), "videoList", List.of()));
-        });
         // the video files themselves: one small placeholder of the data (videoFiles) for all of them
         for (Map<String, Object> video : store.table("itemVideos")) {
             server.route(java.net.URI.create(videoUrl(video)).getPath(), r -> {
