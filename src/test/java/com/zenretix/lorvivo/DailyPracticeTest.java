@@ -54,7 +54,11 @@ public class DailyPracticeTest {
         assertEquals(set.get("questionIdSet"), daily.getStringExtra("Questionstr"));
 
         QuestionChallordayZproblemAct practice = Robolectric.buildActivity(QuestionChallordayZproblemAct.class, daily).setup().get();
-        TestServer.await("the questions arrived", () -> ChapterPracticeTest.fragment(practice, QuestionZtiSingleFragment.class) != null);
+        // the screen builds its pages a second after the questions arrive
+        TestServer.await("the questions arrived", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return ChapterPracticeTest.fragment(practice, QuestionZtiSingleFragment.class) != null;
+        });
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(TestScreens.texts(practice.getWindow().getDecorView()).containsAll(List.of("“教育爱”的核心是（　）。(2.0分)", "答题卡", "交卷")));
 
