@@ -57,6 +57,12 @@ final class StudyRoutes {
                     return c;
                 });
                 Map<String, Object> v = new LinkedHashMap<>(video);
+                Map<String, Object> courseware = store.find("videoCoursewares", "videoId", video.get("id"));
+                if (courseware != null) {
+                    v.put("coursewareUrlName", courseware.get("coursewareUrlName"));
+                    v.put("coursewareUrl", courseware.get("coursewareUrl"));
+                    v.put("paperId", courseware.get("paperId"));
+                }
                 v.put("videoUrl", videoUrl(video));
                 v.put("totalVideoTime", seconds(String.valueOf(video.get("duration"))));
                 long watched = 0;
@@ -93,6 +99,26 @@ final class StudyRoutes {
                         java.util.Base64.getDecoder().decode(String.valueOf(file.get("base64"))));
             });
         }
+        // a video's handout (videoCoursewares): a PDF that shows its text
+        for (Map<String, Object> courseware : store.table("videoCoursewares")) {
+            server.route(java.net.URI.create(String.valueOf(courseware.get("coursewareUrl"))).getPath(), r -> new StandInServer.Answer(200,
+                    "application/pdf", CourseRoutes.pdf(String.valueOf(courseware.get("pdfText")))));
+        }
+        // the questions of a paper (a video's Q&A tab), in the paper's order, with their type as
+        // an object
+        server.route("/tiku/questionLib/getQuestionsByPaperIdNoLogin.do", r -> {
+            Map<String, Object> paper = store.find("papers", "id", r.get("paperId"));
+            List<Object> questions = new ArrayList<>();
+            for (Object id : paper == null ? List.of() : (List<?>) paper.get("questionIds")) {
+                Map<String, Object> question = store.find("questions", "id", id);
+                if (question != null) {
+                    Map<String, Object> q = new LinkedHashMap<>(question);
+                    q.put("questionType", Map.of("id", question.get("questionTypeId")));
+                    questions.add(q);
+                }
+            }
+            return questions.isEmpty() ? fail("暂无试题") : ok(questions);
+        });
         // the question a video asks at one of its time marks: the chapter's questions, in a new
         // random order each time (the app takes the first)
         server.route("/tiku/questionLib/getQuestionNoLogin.do", r -> {
