@@ -58,16 +58,25 @@ public class StandInServer {
         }
     }
 
-    /** A route's answer: the whole body, or an envelope. */
+    /**
+     * A route's answer: the whole body, or an envelope. A large file may go out at a pace (bytes a
+     * second; 0: at once), as over a slow network, while other requests are answered.
+     */
     public static final class Answer {
         final int status;
         final String contentType;
         final byte[] body;
+        final int bytesPerSecond;
 
         Answer(int status, String contentType, byte[] body) {
+            this(status, contentType, body, 0);
+        }
+
+        Answer(int status, String contentType, byte[] body, int bytesPerSecond) {
             this.status = status;
             this.contentType = contentType;
             this.body = body;
+            this.bytesPerSecond = bytesPerSecond;
         }
     }
 
@@ -131,8 +140,29 @@ public class StandInServer {
         }
         exchange.getResponseHeaders().set("Content-Type", answer.contentType);
         exchange.sendResponseHeaders(answer.status, answer.body.length == 0 ? -1 : answer.body.length);
+        if (answer.bytesPerSecond > 0) {
+            Answer paced = answer;
+            Thread sender = new Thread(() -> sendPaced(exchange, paced), "paced answer");
+            sender.setDaemon(true);
+            sender.start();
+            return;
+        }
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(answer.body);
+        }
+    }
+
+    /** The body in tenths of its pace, one each tenth of a second; stops when the client has gone. */
+    private static void sendPaced(HttpExchange exchange, Answer answer) {
+        int piece = Math.max(1, answer.bytesPerSecond / 10);
+        try (OutputStream out = exchange.getResponseBody()) {
+            for (int from = 0; from < answer.body.length; from += piece) {
+                out.write(answer.body, from, Math.min(piece, answer.body.length - from));
+                out.flush();
+                Thread.sleep(100);
+            }
+        } catch (IOException | InterruptedException e) {
+            exchange.close();
         }
     }
 

@@ -91,12 +91,19 @@ final class StudyRoutes {
             }
             return ok(Map.of("videoUrl", videoUrl(video), "videoList", List.of()));
         });
-        // the video files themselves: one small placeholder of the data (videoFiles) for all of them
+        // the video files themselves: one small placeholder of the data (videoFiles) for all of
+        // them; a video kept at its full size (largeVideoFiles) is the placeholder filled up to
+        // that size, sent at its network's pace
         for (Map<String, Object> video : store.table("itemVideos")) {
             server.route(java.net.URI.create(videoUrl(video)).getPath(), r -> {
                 Map<String, Object> file = store.find("videoFiles", "name", "placeholder.mp4");
+                byte[] body = java.util.Base64.getDecoder().decode(String.valueOf(file.get("base64")));
+                Map<String, Object> large = store.find("largeVideoFiles", "videoId", video.get("id"));
+                if (large == null) {
+                    return new StandInServer.Answer(200, String.valueOf(file.get("type")), body);
+                }
                 return new StandInServer.Answer(200, String.valueOf(file.get("type")),
-                        java.util.Base64.getDecoder().decode(String.valueOf(file.get("base64"))));
+                        java.util.Arrays.copyOf(body, (int) number(large.get("size"))), (int) number(large.get("bytesPerSecond")));
             });
         }
         // a video's handout (videoCoursewares): a PDF that shows its text

@@ -1,0 +1,138 @@
+package com.zenretix.lorvivo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.flyco.tablayout.CommonTabLayout;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
+import com.zenretix.lorvivo.base.AppConstants;
+import com.zenretix.lorvivo.db.database.DBManager;
+import com.zenretix.lorvivo.ui.activity.MainActivity;
+import com.zenretix.lorvivo.ui.activity.course.MyCourseVideoActivity;
+import com.zenretix.lorvivo.ui.activity.personal.PersonalFragment;
+import com.zenretix.lorvivo.ui.activity.personal.VideoCacheActivity;
+import com.zenretix.lorvivo.ui.activity.study.StudyFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+
+/**
+ * Job 52's downloading tab: a video still downloading (the stand-in sends its full-size file at a
+ * network's pace) is counted on the personal tab, paused and resumed from the offline cache.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = CourseVideoTest.PlayerWithSpeed.class)
+public class CacheDownloadingTest {
+
+    private StandInServer server;
+
+    @Before
+    public void storage() throws Exception {
+        server = TestServer.start();
+        new VideoDownloadTest().storage();
+    }
+
+    @After
+    public void noPurchase() {
+        server.store().recordPurchase(1001, "");
+    }
+
+    /** Waits while the downloader and the stand-in work on their threads, the looper's clock moving on. */
+    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 60_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertTrue(what, condition.getAsBoolean());
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 720, 1280);
+    }
+
+    private static int status(DBManager db, String sectionId) {
+        return FileDownloader.getImpl().getStatusIgnoreCompleted(Integer.parseInt(db.SelectBySectionId(sectionId).getSection_down_frame_id()));
+    }
+
+    @Test
+    public void aDownloadInProgressIsCountedPausedAndResumed() throws Exception {
+        server.store().recordPurchase(1001, "6202,1,1");
+        MainActivity[] main = new MainActivity[1];
+        StudyFragment study = CourseVideoTest.openStudyTab(main);
+        MyCourseVideoActivity videos = CourseVideoTest.openCourseVideos(main[0], study).get();
+        DBManager db = new DBManager(videos);
+        db.Open();
+
+        // two videos downloaded one after the other: the large one (经济纠纷的解决途径) is still on its way when the small one is done
+        ExpandableListView list = VideoDownloadTest.downloadList(videos);
+        list.getExpandableListAdapter().getChildView(0, 0, false, null, list).findViewById(R.id.course_item_videosimg).performClick();
+        list.getExpandableListAdapter().getChildView(0, 1, false, null, list).findViewById(R.id.course_item_videosimg).performClick();
+        await("the small video is downloaded", () -> "1".equals(db.SelectBySectionId("82003").getSection_down_status()));
+        await("the large video downloads", () -> status(db, "82004") == FileDownloadStatus.progress);
+
+        // the personal tab's badge counts the one in progress, as does its cache button
+        CommonTabLayout tabs = main[0].findViewById(R.id.tl_main);
+        int personalTab = tabs.getTabCount() - 1;
+        assertEquals(View.VISIBLE, tabs.getMsgView(personalTab).getVisibility());
+        assertEquals("1", tabs.getMsgView(personalTab).getText().toString());
+        PersonalFragment personal = PersonalScreens.tapPersonalTab(main[0]);
+        assertEquals("1", ((TextView) personal.getView().findViewById(R.id.personal_load_count)).getText().toString());
+
+        // the offline cache's downloading tab lists it
+        shadowOf(main[0]).clearNextStartedActivities();
+        personal.getView().findViewById(R.id.btn_personl_videos).performClick();
+        Intent open = shadowOf(main[0]).getNextStartedActivity();
+        VideoCacheActivity cache = Robolectric.buildActivity(VideoCacheActivity.class, open).setup().get();
+        CourseVideoTest.find(cache.findViewById(R.id.tl_course_cache), "缓存中").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView downloading = cache.findViewById(R.id.rv_cache_loading);
+        layOut(downloading);
+        assertEquals(1, downloading.getAdapter().getItemCount());
+        View row = downloading.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(TestScreens.texts(row).containsAll(java.util.List.of("经济纠纷的解决途径", "正在下载")));
+
+        // a tap pauses it: the downloader keeps how far it got, the row stays a download, the video is not there yet
+        row.performClick();
+        int id = Integer.parseInt(db.SelectBySectionId("82004").getSection_down_frame_id());
+        await("the download is paused", () -> FileDownloader.getImpl().getStatusIgnoreCompleted(id) == FileDownloadStatus.paused);
+        layOut(downloading);
+        assertTrue(TestScreens.texts(downloading.findViewHolderForAdapterPosition(0).itemView).contains("已暂停"));
+        assertEquals("0", db.SelectBySectionId("82004").getSection_down_status());
+        File video = new File(AppConstants.HIDDEN_VIDEO_FILES_DIR, "经济纠纷的解决途径.mp4");
+        long size = ((Number) server.store().find("largeVideoFiles", "videoId", 82004).get("size")).longValue();
+        File part = new File(FileDownloadUtils.getTempPath(video.getPath()));
+        assertFalse(video.exists());
+        assertTrue(part.length() > 0 && part.length() < size);
+
+        // another tap resumes it to the end: the row is done and the whole file is there
+        downloading.findViewHolderForAdapterPosition(0).itemView.performClick();
+        await("the download completes", () -> "1".equals(db.SelectBySectionId("82004").getSection_down_status()));
+        assertEquals(size, video.length());
+        assertEquals(0, downloading.getAdapter().getItemCount());
+    }
+}
