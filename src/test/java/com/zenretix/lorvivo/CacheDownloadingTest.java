@@ -51,6 +51,7 @@ public class CacheDownloadingTest {
 
     @Before
     public void storage() throws Exception {
+        CourseVideoTabsTest.defaultCourse();
         server = TestServer.start();
         new VideoDownloadTest().storage();
     }
@@ -68,6 +69,17 @@ public class CacheDownloadingTest {
             Thread.sleep(20);
         }
         assertTrue(what, condition.getAsBoolean());
+    }
+
+    /** The file's length stays the same for a moment. */
+    private static boolean steady(File file) {
+        long length = file.length();
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        return length == file.length();
     }
 
     private static void layOut(RecyclerView list) {
@@ -126,6 +138,7 @@ public class CacheDownloadingTest {
         File video = new File(AppConstants.HIDDEN_VIDEO_FILES_DIR, "经济纠纷的解决途径.mp4");
         long size = ((Number) server.store().find("largeVideoFiles", "videoId", 82004).get("size")).longValue();
         File part = new File(FileDownloadUtils.getTempPath(video.getPath()));
+        await("the downloader lets go of the part file", () -> steady(part));
         assertFalse(video.exists());
         assertTrue(part.length() > 0 && part.length() < size);
 

@@ -13,9 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.zenretix.lorvivo.base.AppConstants;
+import com.zenretix.lorvivo.entity.course.Course;
 import com.zenretix.lorvivo.ui.activity.MainActivity;
 import com.zenretix.lorvivo.ui.activity.course.MyCourseVideoActivity;
 import com.zenretix.lorvivo.ui.activity.study.StudyFragment;
+import com.zenretix.lorvivo.util.data.LocalDataUtils;
 import com.zenretix.lorvivo.util.encryption.Md5Tool;
 
 import org.junit.After;
@@ -45,8 +47,17 @@ public class CourseVideoTabsTest {
 
     private StandInServer server;
 
+    /** 教师资格证 (610) chosen before the app starts, also for what an earlier test left running. */
+    static void defaultCourse() {
+        Course course = new Course();
+        course.setId(610);
+        course.setName("教师资格证");
+        LocalDataUtils.getInstance().setDeftCourse(course);
+    }
+
     @Before
     public void server() throws Exception {
+        defaultCourse();
         server = TestServer.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
