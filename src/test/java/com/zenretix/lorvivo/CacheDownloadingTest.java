@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -57,8 +58,9 @@ public class CacheDownloadingTest {
     }
 
     @After
-    public void noPurchase() {
+    public void noPurchase() throws InterruptedException {
         server.store().recordPurchase(1001, "");
+        TestServer.settle();
     }
 
     /** Waits while the downloader and the stand-in work on their threads, the looper's clock moving on. */
@@ -96,7 +98,8 @@ public class CacheDownloadingTest {
         server.store().recordPurchase(1001, "6202,1,1");
         MainActivity[] main = new MainActivity[1];
         StudyFragment study = CourseVideoTest.openStudyTab(main);
-        MyCourseVideoActivity videos = CourseVideoTest.openCourseVideos(main[0], study).get();
+        ActivityController<MyCourseVideoActivity> screen = CourseVideoTest.openCourseVideos(main[0], study);
+        MyCourseVideoActivity videos = screen.get();
         DBManager db = new DBManager(videos);
         db.Open();
 
@@ -147,5 +150,8 @@ public class CacheDownloadingTest {
         await("the download completes", () -> "1".equals(db.SelectBySectionId("82004").getSection_down_status()));
         assertEquals(size, video.length());
         assertEquals(0, downloading.getAdapter().getItemCount());
+
+        // the user leaves the player, which stops its timers
+        screen.pause().stop().destroy();
     }
 }
