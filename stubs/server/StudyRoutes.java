@@ -57,6 +57,12 @@ final class StudyRoutes {
                     return c;
                 });
                 Map<String, Object> v = new LinkedHashMap<>(video);
+                Map<String, Object> courseware = store.find("videoCoursewares", "videoId", video.get("id"));
+                if (courseware != null) {
+                    v.put("coursewareUrlName", courseware.get("coursewareUrlName"));
+                    v.put("coursewareUrl", courseware.get("coursewareUrl"));
+                    v.put("paperId", courseware.get("paperId"));
+                }
                 v.put("videoUrl", videoUrl(video));
                 v.put("totalVideoTime", seconds(String.valueOf(video.get("duration"))));
                 long watched = 0;
@@ -74,14 +80,41 @@ final class StudyRoutes {
             }
             return chapters.isEmpty() ? StandInServer.envelope("2000", "暂无视频", new ArrayList<>()) : ok(new ArrayList<>(chapters.values()));
         });
-        // the video files themselves: one small placeholder of the data (videoFiles) for all of them
+        // the video files themselves: one small placeholder of the data (videoFiles) for all of
+        // them; a video kept at its full size (largeVideoFiles) is the placeholder filled up to
+        // that size, sent at its network's pace
         for (Map<String, Object> video : store.table("itemVideos")) {
             server.route(java.net.URI.create(videoUrl(video)).getPath(), r -> {
                 Map<String, Object> file = store.find("videoFiles", "name", "placeholder.mp4");
+                byte[] body = java.util.Base64.getDecoder().decode(String.valueOf(file.get("base64")));
+                Map<String, Object> large = store.find("largeVideoFiles", "videoId", video.get("id"));
+                if (large == null) {
+                    return new StandInServer.Answer(200, String.valueOf(file.get("type")), body);
+                }
                 return new StandInServer.Answer(200, String.valueOf(file.get("type")),
-                        java.util.Base64.getDecoder().decode(String.valueOf(file.get("base64"))));
+                        java.util.Arrays.copyOf(body, (int) number(large.get("size"))), (int) number(large.get("bytesPerSecond")));
             });
         }
+        // a video's handout (videoCoursewares): a PDF that shows its text
+        for (Map<String, Object> courseware : store.table("videoCoursewares")) {
+            server.route(java.net.URI.create(String.valueOf(courseware.get("coursewareUrl"))).getPath(), r -> new StandInServer.Answer(200,
+                    "application/pdf", CourseRoutes.pdf(String.valueOf(courseware.get("pdfText")))));
+        }
+        // the questions of a paper (a video's Q&A tab), in the paper's order, with their type as
+        // an object
+        server.route("/tiku/questionLib/getQuestionsByPaperIdNoLogin.do", r -> {
+            Map<String, Object> paper = store.find("papers", "id", r.get("paperId"));
+            List<Object> questions = new ArrayList<>();
+            for (Object id : paper == null ? List.of() : (List<?>) paper.get("questionIds")) {
+                Map<String, Object> question = store.find("questions", "id", id);
+                if (question != null) {
+                    Map<String, Object> q = new LinkedHashMap<>(question);
+                    q.put("questionType", Map.of("id", question.get("questionTypeId")));
+                    questions.add(q);
+                }
+            }
+            return questions.isEmpty() ? fail("暂无试题") : ok(questions);
+        });
         // the question a video asks at one of its time marks: the chapter's questions, in a new
         // random order each time (the app takes the first)
         server.route("/tiku/questionLib/getQuestionNoLogin.do", r -> {
