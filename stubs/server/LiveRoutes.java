@@ -60,6 +60,17 @@ final class LiveRoutes {
             Map<String, Object> access = access(store, r);
             return "GET".equals(r.method) ? StandInServer.json(access) : ok(Json.write(access));
         });
+        // a recorded class's video (videoUrl): the placeholder video of the data (videoFiles)
+        for (Map<String, Object> live : store.table("lives")) {
+            String videoUrl = String.valueOf(live.get("videoUrl"));
+            if (!videoUrl.isEmpty()) {
+                server.route(java.net.URI.create(videoUrl).getPath(), r -> {
+                    Map<String, Object> file = store.find("videoFiles", "name", "placeholder.mp4");
+                    return new StandInServer.Answer(200, String.valueOf(file.get("type")),
+                            java.util.Base64.getDecoder().decode(String.valueOf(file.get("base64"))));
+                });
+            }
+        }
     }
 
     /**
@@ -87,7 +98,7 @@ final class LiveRoutes {
         return v;
     }
 
-    /** Type 1: "Living", the classes not yet over; 2: "Notice", those on air now; 3: "Replay". */
+    /** Type 1: "Living", the classes of every state; 2: "Notice", those on air now; 3: "Replay". */
     private static String group(String type) {
         if ("2".equals(type)) {
             return "Notice";
@@ -103,7 +114,7 @@ final class LiveRoutes {
             case "Replay":
                 return state >= 3;
             default:
-                return state == 1 || state == 2;
+                return true;
         }
     }
 

@@ -65,15 +65,15 @@ public class LiveTabTest {
         }
         tab.performClick();
 
-        // the page lists the course's classes not over yet, the strip those on air, by start time
+        // the page lists the course's classes of every state, the strip those on air, by start time
         RecyclerView living = main.findViewById(R.id.rv_living);
         RecyclerView onAir = main.findViewById(R.id.rv_playing);
         TestServer.await("both lists are filled", () -> living.getAdapter() != null && living.getAdapter().getItemCount() > 0
                 && onAir.getAdapter() != null && onAir.getAdapter().getItemCount() > 0);
-        assertEquals(rows(1, 2).stream().map(row -> String.valueOf(row.get("title"))).collect(Collectors.toList()), titles(living));
+        assertEquals(rows(1, 2, 3, 4).stream().map(row -> String.valueOf(row.get("title"))).collect(Collectors.toList()), titles(living));
         assertEquals(rows(2).stream().map(row -> String.valueOf(row.get("title"))).collect(Collectors.toList()), titles(onAir));
         assertTrue(TestScreens.texts(main.getWindow().getDecorView()).containsAll(List.of("教师资格证", "正在直播", "直播预告",
-                "讲师: " + rows(1, 2).get(0).get("teacherName"))));
+                "讲师: " + rows(1, 2, 3, 4).get(0).get("teacherName"))));
 
         // a paid class the user hasn't bought: the unlock dialog and no room
         int paid = position(living, rows(2).stream().filter(row -> ((Number) row.get("xkwMoney")).intValue() > 0).findFirst().get());

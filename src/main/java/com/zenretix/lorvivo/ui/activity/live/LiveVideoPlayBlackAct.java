@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 
 import androidx.annotation.Nullable;
 
+import com.taltevan.base.common.ServerAddress;
 import com.taltevan.base.dk_video.BaseFullScreenAct;
 import com.taltevan.base.dk_video.RetryAction;
 import com.tencent.mmkv.MMKV;
@@ -35,7 +36,7 @@ public class LiveVideoPlayBlackAct extends BaseFullScreenAct implements CancelAd
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             if (extras.containsKey("VideoUrl")) {
-                videoUrl = (String) extras.getSerializable("VideoUrl");
+                videoUrl = ServerAddress.of((String) extras.getSerializable("VideoUrl"));
             }
             if (extras.containsKey("Videotitle")) {
                 videoTitle = (String) extras.getSerializable("Videotitle");
