@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,7 +58,7 @@ public class ActivitiesTabTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(launch).getNextStartedActivity()).setup().get();
 
-        clickTab(main.findViewById(R.id.tl_main), "活动");
+        TestScreens.click(TestScreens.find(main.findViewById(R.id.tl_main), "活动"));
         ViewPager pages = main.findViewById(R.id.vp_main);
         ActiveFrsagment tab = (ActiveFrsagment) ((TabPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem());
         RecyclerView list = tab.getView().findViewById(R.id.rv_hot_active);
@@ -89,30 +87,5 @@ public class ActivitiesTabTest {
         List<String> texts = TestScreens.texts(screen.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains(activities.get(1).get("organizer")));
         assertTrue(texts.toString(), texts.contains(activities.get(1).get("address")));
-    }
-
-    /** Taps the bottom tab with this title. */
-    private static void clickTab(View tabs, String title) {
-        View tab = find(tabs, title);
-        while (!tab.hasOnClickListeners()) {
-            tab = (View) tab.getParent();
-        }
-        tab.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -133,7 +131,7 @@ public class ActivitySignUpTest {
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         main = Robolectric.buildActivity(MainActivity.class, shadowOf(launch).getNextStartedActivity()).setup().get();
-        clickTab(main.findViewById(R.id.tl_main), "活动");
+        TestScreens.click(TestScreens.find(main.findViewById(R.id.tl_main), "活动"));
         ViewPager pages = main.findViewById(R.id.vp_main);
         return (ActiveFrsagment) ((TabPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem());
     }
@@ -182,30 +180,5 @@ public class ActivitySignUpTest {
         }
         String text = ShadowToast.getTextOfLatestToast();
         return text != null ? text : String.join("", TestScreens.texts(toast.getView()));
-    }
-
-    /** Taps the bottom tab with this title. */
-    private static void clickTab(View tabs, String title) {
-        View tab = find(tabs, title);
-        while (!tab.hasOnClickListeners()) {
-            tab = (View) tab.getParent();
-        }
-        tab.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

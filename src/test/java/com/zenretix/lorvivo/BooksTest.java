@@ -93,21 +93,6 @@ public class BooksTest {
         throw new AssertionError("no book with " + key + " " + value);
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static EbooksActivity read(HomeMultimediaAct screen, View book) {
         book.performClick();
         Intent intent = lastStarted(screen);
@@ -180,7 +165,7 @@ public class BooksTest {
         assertTrue(TestScreens.texts(dialog).containsAll(List.of(screen.getString(R.string.eg_unlock_course), "去解锁")));
         assertEquals(null, lastStarted(screen));
         // unlocking leads to the home tab's courses
-        find(dialog, "去解锁").performClick();
+        TestScreens.find(dialog, "去解锁").performClick();
         assertEquals(MainActivity.class.getName(), lastStarted(screen).getComponent().getClassName());
     }
 }

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -110,21 +109,6 @@ public class BuyCourseTest {
         return last;
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** What buying the item adds to an order: "subject,materiaProper,1" per subject and video type. */
     @SuppressWarnings("unchecked")
     private static String config(Map<String, Object> item) {
@@ -187,7 +171,7 @@ public class BuyCourseTest {
             View ask = ShadowDialog.getLatestDialog().getWindow().getDecorView();
             assertTrue(TestScreens.texts(ask).contains("您已购买过该课程，确定要再次购买吗？"));
             assertEquals(null, lastStarted(detail));
-            find(ask, "继续购买").performClick();
+            TestScreens.find(ask, "继续购买").performClick();
             payPage(detail);
         } finally {
             server.store().recordPurchase(1001, "");

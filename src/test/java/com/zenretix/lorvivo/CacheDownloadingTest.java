@@ -123,7 +123,7 @@ public class CacheDownloadingTest {
         personal.getView().findViewById(R.id.btn_personl_videos).performClick();
         Intent open = shadowOf(main[0]).getNextStartedActivity();
         VideoCacheActivity cache = Robolectric.buildActivity(VideoCacheActivity.class, open).setup().get();
-        CourseVideoTest.find(cache.findViewById(R.id.tl_course_cache), "缓存中").performClick();
+        TestScreens.find(cache.findViewById(R.id.tl_course_cache), "缓存中").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView downloading = cache.findViewById(R.id.rv_cache_loading);
         layOut(downloading);

@@ -13,7 +13,6 @@ import android.media.PlaybackParams;
 import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -109,12 +108,7 @@ public class CourseVideoTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         mainOut[0] = main;
-        View tab = find(main.findViewById(R.id.tl_main), "学习");
-        while (!tab.hasOnClickListeners()) {
-            tab = (View) tab.getParent();
-        }
-        tab.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestScreens.click(TestScreens.find(main.findViewById(R.id.tl_main), "学习"));
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof StudyFragment && fragment.getUserVisibleHint()) {
                 return (StudyFragment) fragment;
@@ -186,21 +180,6 @@ public class CourseVideoTest {
         return catalog.getExpandableListAdapter().getChildView(chapter, video, false, null, catalog);
     }
 
-    static TextView find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aBoughtCoursePlaysItsVideosAndRecordsTheProgress() throws Exception {
         server.store().recordPurchase(1001, "6101,1,1");
@@ -242,7 +221,7 @@ public class CourseVideoTest {
         shadowOf(Looper.getMainLooper()).idle();
         View decor = videos.getWindow().getDecorView();
         assertTrue(TestScreens.texts(decor).containsAll(List.of("切换科目", "精讲", "综合素质", "教育知识与能力")));
-        View tag = find(decor, "教育知识与能力");
+        View tag = TestScreens.find(decor, "教育知识与能力");
         while (!tag.hasOnClickListeners()) {
             tag = (View) tag.getParent();
         }

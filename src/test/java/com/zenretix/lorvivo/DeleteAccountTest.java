@@ -58,13 +58,13 @@ public class DeleteAccountTest {
     public void aCancelledAccountIsLoggedOutAndCannotLogInAgain() throws Exception {
         PersonalFragment personal = PersonalScreens.openPersonalTab("13800000009", "delete9");
         PersonalSettingActivity setting = PersonalScreens.open(personal, R.id.personal_setting, PersonalSettingActivity.class);
-        PersonalScreens.click(setting.findViewById(R.id.ll_logout));
+        TestScreens.click(setting.findViewById(R.id.ll_logout));
         UserDeleteActivity delete = PersonalScreens.start(setting, UserDeleteActivity.class);
         View page = delete.getWindow().getDecorView();
         assertTrue(TestScreens.texts(page).contains(delete.getString(R.string.personal_delete_submit)));
 
-        PersonalScreens.click(delete.findViewById(R.id.tv_submit));
-        PersonalScreens.click(page.findViewById(R.id.rtv_pop_logout_user_open));
+        TestScreens.click(delete.findViewById(R.id.tv_submit));
+        TestScreens.click(page.findViewById(R.id.rtv_pop_logout_user_open));
 
         TestServer.await("the account is cancelled", delete::isFinishing);
         assertNull(server.store().find("users", "account", "13800000009"));

@@ -80,10 +80,10 @@ public class EditProfileTest {
         PersonalMessageActivity profile = PersonalScreens.open(personal, R.id.login_lne, PersonalMessageActivity.class);
         View page = openEditor(profile, R.id.personal_Update_qq_re).getContentView();
 
-        PersonalScreens.click(page.findViewById(R.id.error_post));
+        TestScreens.click(page.findViewById(R.id.error_post));
         assertEquals(profile.getString(R.string.personal_msg_not_null), ShadowToast.getTextOfLatestToast());
         ((EditText) page.findViewById(R.id.error_etxt)).setText("123456789012345");
-        PersonalScreens.click(page.findViewById(R.id.error_post));
+        TestScreens.click(page.findViewById(R.id.error_post));
         assertEquals(profile.getString(R.string.personal_msg_update_qq_long), ShadowToast.getTextOfLatestToast());
         TestServer.settle();
         assertEquals(null, user.get("qq"));

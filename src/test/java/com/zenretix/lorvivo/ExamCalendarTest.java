@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -90,21 +89,6 @@ public class ExamCalendarTest {
         return out;
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static void layOut(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -147,7 +131,7 @@ public class ExamCalendarTest {
         RecyclerView provinces = screen.getWindow().getDecorView().findViewById(R.id.rv_choose_location);
         TestServer.await("the provinces arrived", () -> provinces.getAdapter() != null && provinces.getAdapter().getItemCount() > 0);
         layOut(provinces);
-        find(provinces, "北京").performClick();
+        TestScreens.find(provinces, "北京").performClick();
         List<String> beijing = exams(server, 1);
         TestServer.await("the calendar reloaded", () -> shown(list).equals(beijing));
         assertEquals("北京", ((TextView) screen.findViewById(R.id.tv_location)).getText().toString());

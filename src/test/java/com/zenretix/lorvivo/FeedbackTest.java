@@ -69,8 +69,8 @@ public class FeedbackTest {
         View decor = feedback.getWindow().getDecorView();
         RecyclerView photos = feedback.findViewById(R.id.rv_select_photo);
         TestServer.await("the add cell shows", () -> photos.getChildCount() > 0);
-        PersonalScreens.click(photos.getChildAt(photos.getChildCount() - 1).findViewById(R.id.img_photo));
-        PersonalScreens.click(PersonalScreens.find(decor, entry));
+        TestScreens.click(photos.getChildAt(photos.getChildCount() - 1).findViewById(R.id.img_photo));
+        TestScreens.click(TestScreens.find(decor, entry));
         ShadowActivity.IntentForResult gallery = shadowOf(feedback).getNextStartedActivityForResult();
         File file = new File(feedback.getCacheDir(), "picked" + size + (mimeType.startsWith("video") ? ".mp4" : ".jpg"));
         try (RandomAccessFile out = new RandomAccessFile(file, "rw")) {
@@ -94,8 +94,8 @@ public class FeedbackTest {
         View decor = feedback.getWindow().getDecorView();
         assertTrue(TestScreens.texts(decor).contains("意见反馈"));
 
-        PersonalScreens.click(feedback.findViewById(R.id.tv_type));
-        PersonalScreens.click(PersonalScreens.find(decor, "页面优化"));
+        TestScreens.click(feedback.findViewById(R.id.tv_type));
+        TestScreens.click(TestScreens.find(decor, "页面优化"));
         pick(feedback, feedback.getString(R.string.personal_feedback_pick_photos), "image/jpeg", 2048);
         ((EditText) feedback.findViewById(R.id.et_feed_back)).setText("题目页面的字太小了");
         feedback.findViewById(R.id.tv_submit).performClick();
@@ -126,10 +126,10 @@ public class FeedbackTest {
     @Test
     public void anEmptyOrShortTextIsRefused() throws Exception {
         openFeedback();
-        PersonalScreens.click(feedback.findViewById(R.id.tv_submit));
+        TestScreens.click(feedback.findViewById(R.id.tv_submit));
         assertEquals("请填写您的意见!", ShadowToast.getTextOfLatestToast());
         ((EditText) feedback.findViewById(R.id.et_feed_back)).setText("太慢");
-        PersonalScreens.click(feedback.findViewById(R.id.tv_submit));
+        TestScreens.click(feedback.findViewById(R.id.tv_submit));
         assertEquals("请最少填写五个字", ShadowToast.getTextOfLatestToast());
 
         TestServer.settle();

@@ -10,8 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,7 +57,7 @@ public class LiveTabTest {
         LocalDataUtils.getInstance().setDeftCourse(course);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        View tab = find(main.getWindow().getDecorView(), "直播");
+        View tab = TestScreens.find(main.getWindow().getDecorView(), "直播");
         while (!tab.hasOnClickListeners()) {
             tab = (View) tab.getParent();
         }
@@ -137,20 +135,5 @@ public class LiveTabTest {
             assertNotNull(room[0].getSerializableExtra("videoTeach"));
         }
         return room[0];
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -127,21 +126,6 @@ public class MustSeeTest {
         throw new AssertionError("no article with " + key + " " + value);
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theMustSeeListsTheCoursesArticlesAndASharedOneOpens() throws Exception {
         StudentMustSeeActivity screen = openMustSee(startOnHome(true));
@@ -170,7 +154,7 @@ public class MustSeeTest {
         list.findViewHolderForAdapterPosition(gated).itemView.performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(TestScreens.texts(ask.getWindow().getDecorView()).contains("【分享到朋友圈】以后即可免费阅读"));
-        find(ask.getWindow().getDecorView(), "确定").performClick();
+        TestScreens.find(ask.getWindow().getDecorView(), "确定").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         List<String> shares = ShareAction.getShareLog();
         assertTrue(shares.get(shares.size() - 1).startsWith("WEIXIN_CIRCLE\tresult"));
@@ -193,7 +177,7 @@ public class MustSeeTest {
         List<Map<String, Object>> news = news();
         RecyclerView list = shownList(screen, news.size());
         list.findViewHolderForAdapterPosition(position(news, "shareTag", 1)).itemView.performClick();
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        TestScreens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(" 分享失败啦", ShadowToast.getTextOfLatestToast());
         assertNull(lastStarted(screen));

@@ -68,12 +68,7 @@ public class OfflineCacheTest {
         VideoDownloadTest.awaitDownload("the download completes", () -> "1".equals(db.SelectBySectionId("82003").getSection_down_status()));
 
         // the personal tab's cache button opens the offline cache
-        View tab = CourseVideoTest.find(main[0].findViewById(R.id.tl_main), "我的");
-        while (!tab.hasOnClickListeners()) {
-            tab = (View) tab.getParent();
-        }
-        tab.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestScreens.click(TestScreens.find(main[0].findViewById(R.id.tl_main), "我的"));
         PersonalFragment personal = null;
         for (Fragment fragment : main[0].getSupportFragmentManager().getFragments()) {
             if (fragment instanceof PersonalFragment) {
@@ -109,7 +104,7 @@ public class OfflineCacheTest {
         ((CheckBox) sections.findViewById(R.id.cb_item_cache_select_all)).setChecked(true);
         sections.findViewById(R.id.rt_edit_delete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        CourseVideoTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), sections.getString(R.string.confirm)).performClick();
+        TestScreens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), sections.getString(R.string.confirm)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(db.SelectBySectionId("82003").getSection_down_url());
         assertFalse(file.exists());

@@ -5,9 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -43,7 +40,7 @@ final class PersonalScreens {
     }
 
     static PersonalFragment tapPersonalTab(MainActivity main) {
-        click(find(main.findViewById(R.id.tl_main), "我的"));
+        TestScreens.click(TestScreens.find(main.findViewById(R.id.tl_main), "我的"));
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof PersonalFragment && fragment.getUserVisibleHint()) {
@@ -56,7 +53,7 @@ final class PersonalScreens {
     /** Taps the view of the tab with this id and starts the screen it asks for. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T open(PersonalFragment personal, int id, Class<T> screen) {
-        click(personal.getView().findViewById(id));
+        TestScreens.click(personal.getView().findViewById(id));
         return start(personal.getActivity(), screen);
     }
 
@@ -69,32 +66,5 @@ final class PersonalScreens {
         T started = Robolectric.buildActivity(screen, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return started;
-    }
-
-    /**
-     * Clicks the view, or the nearest parent that takes clicks, and runs what the click posted:
-     * ButterKnife takes no click anywhere until its posted re-enable has run.
-     */
-    static void click(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static TextView find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -26,11 +26,11 @@ public class PersonalShortcutsTest {
         MainActivity main = (MainActivity) personal.getActivity();
         ViewPager pages = main.findViewById(R.id.vp_main);
 
-        PersonalScreens.click(personal.getView().findViewById(R.id.btn_personl_fen));
+        TestScreens.click(personal.getView().findViewById(R.id.btn_personl_fen));
         assertEquals(1, pages.getCurrentItem());
 
         personal = PersonalScreens.tapPersonalTab(main);
-        PersonalScreens.click(personal.getView().findViewById(R.id.personal_open_course));
+        TestScreens.click(personal.getView().findViewById(R.id.personal_open_course));
         assertEquals(0, pages.getCurrentItem());
     }
 }

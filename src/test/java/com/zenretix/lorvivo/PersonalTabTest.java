@@ -57,33 +57,13 @@ public class PersonalTabTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        View tab = find(main.findViewById(R.id.tl_main), "我的");
-        while (!tab.hasOnClickListeners()) {
-            tab = (View) tab.getParent();
-        }
-        tab.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestScreens.click(TestScreens.find(main.findViewById(R.id.tl_main), "我的"));
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof PersonalFragment && fragment.getUserVisibleHint()) {
                 return (PersonalFragment) fragment;
             }
         }
         throw new AssertionError("the personal tab is not shown");
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -115,7 +95,7 @@ public class PersonalTabTest {
         setting.findViewById(R.id.personl_setting_exit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        find(confirm.getWindow().getDecorView(), setting.getString(R.string.confirm)).performClick();
+        TestScreens.find(confirm.getWindow().getDecorView(), setting.getString(R.string.confirm)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(HaoOuBaUtils.isLogin());

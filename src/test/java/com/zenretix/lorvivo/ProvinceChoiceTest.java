@@ -99,11 +99,7 @@ public class ProvinceChoiceTest {
     static void tap(View screen, String text) {
         View view = find(screen, text);
         assertNotNull("shown: " + text, view);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestScreens.click(view);
     }
 
     @Test

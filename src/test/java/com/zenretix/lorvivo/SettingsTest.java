@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -57,15 +56,15 @@ public class SettingsTest {
         // both start on
         assertEquals(setting.getString(R.string.personal_download_open), text(setting, R.id.personal_user_download_right));
 
-        PersonalScreens.click(setting.findViewById(R.id.personal_setting_download_wifi_all));
-        PersonalScreens.click(setting.findViewById(R.id.personal_setting_ization_all));
+        TestScreens.click(setting.findViewById(R.id.personal_setting_download_wifi_all));
+        TestScreens.click(setting.findViewById(R.id.personal_setting_ization_all));
         assertFalse(SharedPreferencesUtil.getBoolean(setting, "WIFI"));
         assertFalse(SharedPreferencesUtil.getBoolean(setting, "ization"));
         PersonalSettingActivity again = openSettings(personal);
         assertEquals(setting.getString(R.string.personal_download_close), text(again, R.id.personal_user_download_right));
         assertEquals(setting.getString(R.string.personal_download_close), text(again, R.id.personal_ization_right));
 
-        PersonalScreens.click(again.findViewById(R.id.tv_user_setting_agreement));
+        TestScreens.click(again.findViewById(R.id.tv_user_setting_agreement));
         CommonWebActivity page = PersonalScreens.start(again, CommonWebActivity.class);
         assertTrue(TestScreens.texts(page.getWindow().getDecorView()).contains("APP用户使用协议"));
         WebView web = (WebView) ((X5WebView) page.findViewById(R.id.web_view)).getView();
@@ -84,8 +83,8 @@ public class SettingsTest {
         PersonalSettingActivity setting = openSettings(personal);
         assertEquals("4.0M", text(setting, R.id.tv_set_up_clear_cache));
 
-        PersonalScreens.click(setting.findViewById(R.id.ll_set_up_clear_cache));
-        PersonalScreens.click(setting.getWindow().getDecorView().findViewById(R.id.rtv_clear_cache_confirm));
+        TestScreens.click(setting.findViewById(R.id.ll_set_up_clear_cache));
+        TestScreens.click(setting.getWindow().getDecorView().findViewById(R.id.rtv_clear_cache_confirm));
 
         assertFalse(handout.exists());
         assertFalse(video.exists());
@@ -100,16 +99,16 @@ public class SettingsTest {
     public void theUpdateCheckAndTheAboutPage() throws Exception {
         PersonalFragment personal = PersonalScreens.openPersonalTab("13800000001", "123456");
         PersonalSettingActivity setting = openSettings(personal);
-        PersonalScreens.click(setting.findViewById(R.id.rl_check_upadte));
+        TestScreens.click(setting.findViewById(R.id.rl_check_upadte));
         // ToastUtils shows its text in a view of its own
         TestServer.await("the server's newest release is this one", () -> ShadowToast.getLatestToast() != null
                 && ShadowToast.getLatestToast().getView() != null
                 && TestScreens.texts(ShadowToast.getLatestToast().getView()).contains("已经是最新版本了"));
 
-        PersonalScreens.click(setting.findViewById(R.id.personal_setting_about));
+        TestScreens.click(setting.findViewById(R.id.personal_setting_about));
         PersonalAboutAct about = PersonalScreens.start(setting, PersonalAboutAct.class);
         assertTrue(TestScreens.texts(about.getWindow().getDecorView()).contains(about.getString(R.string.personal_about_public)));
-        PersonalScreens.click(about.findViewById(R.id.about_public));
+        TestScreens.click(about.findViewById(R.id.about_public));
         PopupWindow service = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(service.isShowing());
         assertTrue(TestScreens.texts(service.getContentView()).contains(about.getString(R.string.main_get_get_xkb_more)));

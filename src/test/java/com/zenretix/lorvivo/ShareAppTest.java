@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageInfo;
-import android.view.View;
 import android.widget.PopupWindow;
 
 import com.umeng.socialize.ShareAction;
@@ -34,7 +33,7 @@ public class ShareAppTest {
         personal.getView().findViewById(R.id.tv_personal_share).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(TestScreens.texts(popup.getContentView()).contains(personal.getString(R.string.personal_share_wechat)));
-        PersonalScreens.click(popup.getContentView().findViewById(R.id.wx_hy));
+        TestScreens.click(popup.getContentView().findViewById(R.id.wx_hy));
         return popup;
     }
 

@@ -1,5 +1,8 @@
 package com.zenretix.lorvivo;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -7,7 +10,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The texts a screen shows, for tests. */
+/** The texts a screen shows, and finding and clicking its views, for tests. */
 final class TestScreens {
 
     static List<String> texts(View view) {
@@ -29,5 +32,33 @@ final class TestScreens {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** The first text view under the view that shows this text, or null. */
+    static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Clicks the view, or the nearest parent that takes clicks, and runs what the click posted:
+     * ButterKnife takes no click anywhere until its posted re-enable has run.
+     */
+    static void click(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -54,7 +54,7 @@ public class WebLiveTest {
         LocalDataUtils.getInstance().setDeftCourse(course);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        View tab = CourseVideoTest.find(main.getWindow().getDecorView(), "直播");
+        View tab = TestScreens.find(main.getWindow().getDecorView(), "直播");
         while (!tab.hasOnClickListeners()) {
             tab = (View) tab.getParent();
         }
