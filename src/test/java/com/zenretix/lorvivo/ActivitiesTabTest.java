@@ -11,17 +11,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.tencent.mmkv.MMKV;
 import com.zenretix.lorvivo.base.TabPagerAdapter;
 import com.zenretix.lorvivo.entity.active.ActiveBean;
-import com.zenretix.lorvivo.entity.course.Course;
 import com.zenretix.lorvivo.ui.active.adapter.ActiveHotAdapter;
 import com.zenretix.lorvivo.ui.activity.MainActivity;
 import com.zenretix.lorvivo.ui.activity.active.ActiveDetialActivity;
 import com.zenretix.lorvivo.ui.activity.active.ActiveFrsagment;
-import com.zenretix.lorvivo.ui.activity.home.LaunchActivity;
-import com.zenretix.lorvivo.util.HaoOuBaUtils;
-import com.zenretix.lorvivo.util.data.LocalDataUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -47,16 +41,7 @@ public class ActivitiesTabTest {
     @Test
     public void theTabListsTheServersActivitiesAndOneOpensItsDetail() throws Exception {
         // a logged-in user with a course starts on the main screen
-        MMKV.defaultMMKV().encode("IS_AGREE_PROTECT", true);
-        LoginTest.logIn("13800000001", "123456");
-        TestServer.await("the user is logged in", HaoOuBaUtils::isLogin);
-        Course course = new Course();
-        course.setId(610);
-        course.setName("教师资格证");
-        LocalDataUtils.getInstance().setDeftCourse(course);
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(launch).getNextStartedActivity()).setup().get();
+        MainActivity main = ProvinceChoiceTest.startMain("13800000001", "123456", 610, "教师资格证");
 
         TestScreens.click(TestScreens.find(main.findViewById(R.id.tl_main), "活动"));
         ViewPager pages = main.findViewById(R.id.vp_main);

@@ -15,16 +15,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.tencent.mmkv.MMKV;
-import com.zenretix.lorvivo.entity.course.Course;
 import com.zenretix.lorvivo.ui.activity.MainActivity;
 import com.zenretix.lorvivo.ui.activity.home.HomeMultimediaAct;
-import com.zenretix.lorvivo.ui.activity.home.LaunchActivity;
 import com.zenretix.lorvivo.ui.activity.home.StudentMustSeeActivity;
 import com.zenretix.lorvivo.ui.activity.question.QuestionChaptersActivity;
 import com.zenretix.lorvivo.ui.activity.question.book.EbooksActivity;
-import com.zenretix.lorvivo.util.HaoOuBaUtils;
-import com.zenretix.lorvivo.util.data.LocalDataUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -51,16 +45,7 @@ public class BooksTest {
 
     /** A logged-in user with 教师资格证 (610) opens the clearance materials from the must-see. */
     private static HomeMultimediaAct openBooks() throws Exception {
-        MMKV.defaultMMKV().encode("IS_AGREE_PROTECT", true);
-        LoginTest.logIn("13800000001", "123456");
-        TestServer.await("the user is logged in", HaoOuBaUtils::isLogin);
-        Course course = new Course();
-        course.setId(610);
-        course.setName("教师资格证");
-        LocalDataUtils.getInstance().setDeftCourse(course);
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(launch).getNextStartedActivity()).setup().get();
+        MainActivity main = ProvinceChoiceTest.startMain("13800000001", "123456", 610, "教师资格证");
         lastStarted(main);
         main.findViewById(R.id.tv_home_must_see).performClick();
         StudentMustSeeActivity mustSee = Robolectric.buildActivity(StudentMustSeeActivity.class, lastStarted(main)).setup().get();

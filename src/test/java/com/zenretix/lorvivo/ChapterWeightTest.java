@@ -5,21 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tencent.mmkv.MMKV;
-import com.zenretix.lorvivo.entity.course.Course;
 import com.zenretix.lorvivo.ui.activity.MainActivity;
-import com.zenretix.lorvivo.ui.activity.home.LaunchActivity;
 import com.zenretix.lorvivo.ui.activity.home.StudentMustSeeActivity;
 import com.zenretix.lorvivo.ui.activity.question.Chapterweight;
-import com.zenretix.lorvivo.util.HaoOuBaUtils;
-import com.zenretix.lorvivo.util.data.LocalDataUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.time.Duration;
 
 import server.StandInServer;
 
@@ -43,16 +36,7 @@ public class ChapterWeightTest {
 
     /** A logged-in user with 教师资格证 (610) opens the candidates' must-see from the home tab. */
     private static StudentMustSeeActivity openMustSee() throws Exception {
-        MMKV.defaultMMKV().encode("IS_AGREE_PROTECT", true);
-        LoginTest.logIn("13800000001", "123456");
-        TestServer.await("the user is logged in", HaoOuBaUtils::isLogin);
-        Course course = new Course();
-        course.setId(610);
-        course.setName("教师资格证");
-        LocalDataUtils.getInstance().setDeftCourse(course);
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(launch).getNextStartedActivity()).setup().get();
+        MainActivity main = ProvinceChoiceTest.startMain("13800000001", "123456", 610, "教师资格证");
         lastStarted(main);
         main.findViewById(R.id.tv_home_must_see).performClick();
         return Robolectric.buildActivity(StudentMustSeeActivity.class, lastStarted(main)).setup().get();

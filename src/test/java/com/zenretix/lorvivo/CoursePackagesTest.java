@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -16,24 +15,18 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.tencent.mmkv.MMKV;
-import com.zenretix.lorvivo.entity.course.Course;
 import com.zenretix.lorvivo.entity.course.CourseVideoLocalBean;
 import com.zenretix.lorvivo.entity.course.Item;
 import com.zenretix.lorvivo.entity.live.Video;
 import com.zenretix.lorvivo.ui.activity.MainActivity;
 import com.zenretix.lorvivo.ui.activity.home.HomeCourseDetailsActivity;
-import com.zenretix.lorvivo.ui.activity.home.LaunchActivity;
 import com.zenretix.lorvivo.ui.adapter.course.BxCoursesAdapter;
-import com.zenretix.lorvivo.util.HaoOuBaUtils;
-import com.zenretix.lorvivo.util.data.LocalDataUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -45,18 +38,7 @@ public class CoursePackagesTest {
 
     /** A logged-in user whose default course is 教师资格证 (610) starts the app on the home tab. */
     private static MainActivity startOnHome() throws Exception {
-        MMKV.defaultMMKV().encode("IS_AGREE_PROTECT", true);
-        LoginTest.logIn("13800000001", "123456");
-        TestServer.await("the user is logged in", HaoOuBaUtils::isLogin);
-        Course course = new Course();
-        course.setId(610);
-        course.setName("教师资格证");
-        LocalDataUtils.getInstance().setDeftCourse(course);
-
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        Intent main = shadowOf(launch).getNextStartedActivity();
-        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        return ProvinceChoiceTest.startMain("13800000001", "123456", 610, "教师资格证");
     }
 
     private static List<String> names(List<Map<String, Object>> rows, String key) {

@@ -14,14 +14,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.barteksc.pdfviewer.PDFView;
-import com.tencent.mmkv.MMKV;
-import com.zenretix.lorvivo.entity.course.Course;
 import com.zenretix.lorvivo.ui.activity.MainActivity;
-import com.zenretix.lorvivo.ui.activity.home.LaunchActivity;
 import com.zenretix.lorvivo.ui.activity.live.ZkCurriculumActivity;
 import com.zenretix.lorvivo.ui.activity.study.StudyCourseMaterialListAct;
 import com.zenretix.lorvivo.util.HaoOuBaUtils;
-import com.zenretix.lorvivo.util.data.LocalDataUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,16 +46,7 @@ public class StudyMaterialsTest {
 
     /** A logged-in user with 教师资格证 (610) starts the app on the home tab. */
     private static MainActivity startOnHome() throws Exception {
-        MMKV.defaultMMKV().encode("IS_AGREE_PROTECT", true);
-        LoginTest.logIn("13800000001", "123456");
-        TestServer.await("the user is logged in", HaoOuBaUtils::isLogin);
-        Course course = new Course();
-        course.setId(610);
-        course.setName("教师资格证");
-        LocalDataUtils.getInstance().setDeftCourse(course);
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        return Robolectric.buildActivity(MainActivity.class, shadowOf(launch).getNextStartedActivity()).setup().get();
+        return ProvinceChoiceTest.startMain("13800000001", "123456", 610, "教师资格证");
     }
 
     private static Intent lastStarted(Activity activity) {
