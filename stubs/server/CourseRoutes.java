@@ -126,14 +126,13 @@ final class CourseRoutes {
      */
     private static StandInServer.Answer materials(Store store, StandInServer.Request r) {
         Map<String, Object> user = store.signedInUser(r.headers.get("usersigntoken"));
-        Map<?, ?> order = user == null ? Map.of() : (Map<?, ?>) user.getOrDefault("orderDetial", Map.of());
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> material : store.findAll("materials", "courseId", r.get("courseId"))) {
             if (Store.same(material.get("itemIds"), r.get("itemIds")) && (r.get("type") == null || Store.same(material.get("type"), r.get("type")))
                     && (r.get("title") == null || String.valueOf(material.get("title")).contains(r.get("title")))) {
                 Map<String, Object> row = new LinkedHashMap<>(material);
                 row.remove("pdfText");
-                row.put("isBuy", ("|" + order.get("config")).contains("|" + material.get("itemIds") + ",") ? 1 : 0);
+                row.put("isBuy", Store.bought(Store.orderConfig(user), material.get("itemIds")) ? 1 : 0);
                 rows.add(row);
             }
         }

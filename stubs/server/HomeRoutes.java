@@ -128,8 +128,7 @@ final class HomeRoutes {
         server.route("/tiku/app/saveOpenCourseNoLogin.do", r -> {
             Map<String, Object> user = store.find("users", "id", r.get("xid"));
             Map<String, Object> item = store.find("items", "id", r.get("itemId"));
-            Map<?, ?> order = user == null ? Map.of() : (Map<?, ?>) user.getOrDefault("orderDetial", Map.of());
-            if (item == null || !String.valueOf(order.get("config")).contains(CourseRoutes.config(item))) {
+            if (item == null || !Store.orderConfig(user).contains(CourseRoutes.config(item))) {
                 return StandInServer.fail("该课程需购买后开通");
             }
             return ok("开课成功");

@@ -120,17 +120,7 @@ final class LiveRoutes {
 
     /** 1 when the user's order config ("subject,materiaProper,flag|...") names the class's subject. */
     private static int isBuy(Map<String, Object> user, Map<String, Object> live) {
-        if (user == null) {
-            return 0;
-        }
-        Object order = user.get("orderDetial");
-        String config = order instanceof Map ? String.valueOf(((Map<?, ?>) order).get("config")) : "";
-        for (String entry : config.split("\\|")) {
-            if (entry.contains(",") && Store.same(entry.substring(0, entry.indexOf(',')), live.get("subCourseId"))) {
-                return 1;
-            }
-        }
-        return 0;
+        return Store.bought(Store.orderConfig(user), live.get("subCourseId")) ? 1 : 0;
     }
 
     /** A fresh token for a room of the data, kept with the room and the nickname; code 1 for none. */

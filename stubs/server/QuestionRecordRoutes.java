@@ -111,7 +111,7 @@ final class QuestionRecordRoutes {
             v.put("questionIdTypes", QuestionRoutes.idTypes(store, questions));
             v.put("subcourse", subcourse == null ? null : Map.of("id", subcourse.get("id"), "name", subcourse.get("name")));
             v.put("chapter", chapter == null ? null : Map.of("id", chapter.get("id"), "name", chapter.get("name")));
-            boolean bought = paper != null && QuestionRoutes.bought(QuestionRoutes.orderConfig(store.find("users", "id", row.get("userId"))), paper.get("subCourseId"));
+            boolean bought = paper != null && Store.bought(Store.orderConfig(store.find("users", "id", row.get("userId"))), paper.get("subCourseId"));
             v.put("paper", paper == null ? null : QuestionRoutes.paper(store, paper, bought).get("paper"));
             return ok(v);
         });

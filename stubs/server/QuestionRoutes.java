@@ -30,14 +30,14 @@ final class QuestionRoutes {
         // the chosen sub-courses ("id|id") with their chapters and each chapter's question ids and
         // types; isBuy 1 when the user's order names the sub-course
         server.route("/tiku/course/getChapterQuestionBySubCourseIdsNoLogin.do", r -> {
-            String config = orderConfig(store.find("users", "id", r.get("userId")));
+            String config = Store.orderConfig(store.find("users", "id", r.get("userId")));
             List<Object> subjects = new ArrayList<>();
             for (String id : r.get("subCourseIds", "").split("\\|")) {
                 Map<String, Object> course = Routes.findCourse(store.table("courses"), id.trim());
                 if (course != null) {
                     Map<String, Object> subject = new LinkedHashMap<>(course);
                     subject.remove("childrens");
-                    subject.put("isBuy", bought(config, course.get("id")) ? 1 : 0);
+                    subject.put("isBuy", Store.bought(config, course.get("id")) ? 1 : 0);
                     List<Object> chapters = new ArrayList<>();
                     for (Map<String, Object> chapter : chapters(store, course.get("id"))) {
                         Map<String, Object> c = new LinkedHashMap<>(chapter);
@@ -96,13 +96,13 @@ final class QuestionRoutes {
         // the sub-course's papers of one type (PaperTypeId) or kind (materiaProper), each with its
         // question ids and types; isBuy 1 when the user's order names the sub-course
         server.route("/tiku/paper/getPaperQuestionIdTypesNoLogin.do", r -> {
-            String config = orderConfig(store.find("users", "account", r.get("account")));
+            String config = Store.orderConfig(store.find("users", "account", r.get("account")));
             List<Object> papers = new ArrayList<>();
             for (Map<String, Object> paper : store.findAll("papers", "subCourseId", r.get("subcourseId"))) {
                 boolean wanted = r.get("PaperTypeId") != null ? Store.same(paper.get("paperTypeId"), r.get("PaperTypeId"))
                         : Store.same(paper.get("materiaProper"), r.get("materiaProper"));
                 if (wanted) {
-                    papers.add(paper(store, paper, bought(config, paper.get("subCourseId"))));
+                    papers.add(paper(store, paper, Store.bought(config, paper.get("subCourseId"))));
                 }
             }
             Map<String, Object> course = Routes.findCourse(store.table("courses"), r.get("subcourseId"));
@@ -304,22 +304,6 @@ final class QuestionRoutes {
             v.add(List.of(((Number) q.get("id")).intValue(), ((Number) q.get("questionTypeId")).intValue()));
         }
         return v;
-    }
-
-    /** The order config ("subject,materiaProper,flag|...") of the user, "" when none. */
-    static String orderConfig(Map<String, Object> user) {
-        Object order = user == null ? null : user.get("orderDetial");
-        Object config = order instanceof Map ? ((Map<?, ?>) order).get("config") : null;
-        return config == null ? "" : String.valueOf(config);
-    }
-
-    static boolean bought(String config, Object subject) {
-        for (String entry : config.split("\\|")) {
-            if (entry.contains(",") && entry.substring(0, entry.indexOf(',')).equals(String.valueOf(subject))) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** The ids of "1,2,3," (or of a JSON-like "[1, 2]"), skipping what is not a number. */

@@ -109,4 +109,21 @@ public class Store {
         order.put("etime", "2099-12-31 23:59:59");
         user.put("orderDetial", order);
     }
+
+    /** The order config ("subject,materiaProper,flag|...") of the user, "" when none. */
+    static String orderConfig(Map<String, Object> user) {
+        Object order = user == null ? null : user.get("orderDetial");
+        Object config = order instanceof Map ? ((Map<?, ?>) order).get("config") : null;
+        return config == null ? "" : String.valueOf(config);
+    }
+
+    /** Whether the order config names the subject. */
+    static boolean bought(String config, Object subject) {
+        for (String entry : config.split("\\|")) {
+            if (entry.contains(",") && entry.substring(0, entry.indexOf(',')).equals(String.valueOf(subject))) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

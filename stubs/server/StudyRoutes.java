@@ -234,8 +234,7 @@ final class StudyRoutes {
         if (number(video.get("state")) == 4) {
             return true;
         }
-        Object order = user == null ? null : user.get("orderDetial");
-        String config = order instanceof Map ? String.valueOf(((Map<?, ?>) order).get("config")) : "";
+        String config = Store.orderConfig(user);
         String kind = String.valueOf(video.get("materiaProper"));
         for (String entry : config.split("\\|")) {
             String[] parts = entry.split(",");
