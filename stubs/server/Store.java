@@ -61,7 +61,7 @@ public class Store {
     public synchronized Map<String, Object> add(String table, Map<String, ?> fields) {
         Map<String, Object> row = new LinkedHashMap<>(fields);
         row.put("id", (long) table(table).size() + 1);
-        row.put("recordTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        row.put("recordTime", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         table(table).add(row);
         return row;
     }
