@@ -50,12 +50,14 @@ final class QuestionRoutes {
             }
             return subjects.isEmpty() ? fail("暂无题库") : ok(subjects);
         });
-        // per chapter of the sub-course, the question ids the user has answered there
+        // per chapter of the sub-course, the question ids the user (named, else signed in) has answered there
         server.route("/tiku/didRecord/getUserDidSummryByDoTypeNoLogin.do", r -> {
+            Map<String, Object> signedIn = store.signedInUser(r.headers.get("usersigntoken"));
+            Object userId = r.get("userId") != null || signedIn == null ? r.get("userId") : signedIn.get("id");
             List<Object> chapters = new ArrayList<>();
             for (Map<String, Object> chapter : chapters(store, r.get("subcourseId"))) {
                 Set<Integer> did = new LinkedHashSet<>();
-                for (Map<String, Object> paper : store.findAll("userPapers", "userId", r.get("userId"))) {
+                for (Map<String, Object> paper : store.findAll("userPapers", "userId", userId)) {
                     if (Store.same(paper.get("chapterId"), chapter.get("id"))) {
                         did.addAll(ids(String.valueOf(paper.get("didQuestionIdSet"))));
                     }

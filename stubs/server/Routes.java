@@ -212,7 +212,6 @@ final class Routes {
     /** The user as the app stores it after a login, with a fresh sign token. */
     static StandInServer.Answer loggedIn(Store store, Map<String, Object> user) {
         Map<String, Object> v = new LinkedHashMap<>(user);
-        v.remove("password");
         v.put("userSignToken", store.signIn(((Number) user.get("id")).intValue()));
         return envelope("1000", "登录成功", v);
     }

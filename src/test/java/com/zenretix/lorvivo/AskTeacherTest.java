@@ -78,6 +78,9 @@ public class AskTeacherTest {
         ask.findViewById(R.id.question_qus).performClick();
         TestServer.settle();
         assertTrue(TestScreens.texts(root).containsAll(List.of("学员一号", "为什么不是热爱教育事业？", "刚刚")));
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        assertTrue("the poster's name shows", ask.findViewById(R.id.ccommt_uname).getWidth() > 0);
         assertEquals("", ((EditText) ask.findViewById(R.id.question_ques)).getText().toString());
         Map<String, Object> post = server.store().find("userSocials", "questionId", "101");
         assertEquals("faq", post.get("socialType"));

@@ -120,7 +120,8 @@ public class BooksTest {
         EbooksActivity again = read(screen, row(list, books, "id", 901));
         assertEquals("2/" + pages + "页", ((TextView) again.findViewById(R.id.zuoti_aphlp)).getText().toString());
 
-        // the reader's chapter practice: the subject's chapters with the user's done counts
+        // the reader's chapter practice: the subject's chapters with the signed-in user's done counts
+        server.store().add("userPapers", Map.of("userId", "1001", "chapterId", "61011", "didQuestionIdSet", "101,103"));
         again.findViewById(R.id.zuo_intelligentp).performClick();
         Intent intent = lastStarted(again);
         assertEquals(QuestionChaptersActivity.class.getName(), intent.getComponent().getClassName());
@@ -130,7 +131,8 @@ public class BooksTest {
         TestServer.await("the chapters arrived", () -> rows.getChildCount() == expected.size());
         for (int i = 0; i < expected.size(); i++) {
             int questions = server.store().findAll("questions", "chapterId", expected.get(i).get("id")).size();
-            assertEquals(List.of(expected.get(i).get("name"), "0 / " + questions, "做题"), TestScreens.texts(rows.getChildAt(i)));
+            int done = String.valueOf(expected.get(i).get("id")).equals("61011") ? 2 : 0;
+            assertEquals(List.of(expected.get(i).get("name"), done + " / " + questions, "做题"), TestScreens.texts(rows.getChildAt(i)));
         }
     }
 

@@ -930,7 +930,7 @@ public class MyCourseVideoActivity extends BaseActivity<CoursePresenter> impleme
                 if (videoFile.exists()) {
                     if (Build.VERSION.SDK_INT >= 24) {
                         String path = String.valueOf(FileProvider.getUriForFile(MyCourseVideoActivity.this, getApplicationContext().getPackageName() + ".provider", videoFile));
-                        videoUrl = path.substring(0, path.lastIndexOf("/") + 1) + videoCacheT.getSection_name() + "";
+                        videoUrl = path.substring(0, path.lastIndexOf("/") + 1) + videoCacheT.getSection_name() + ".mp4";
                     } else {
                         videoUrl = "file://" + videoCacheT.getSection_down_over_url();
                     }

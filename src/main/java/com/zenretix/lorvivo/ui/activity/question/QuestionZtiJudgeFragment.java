@@ -224,10 +224,10 @@ public class QuestionZtiJudgeFragment extends BaseMvpFragment<CoursePresenter> i
                     new SaveProblem(question.getChapterId(), question.getId(), answerKey, didCorrect, question.getScore()));
             if (ExaminationActivity.answerMode) {
                 String result = "";
-                if (answerKey.equals("")) {
-                    result = "";
-                } else if (!answerKey.equals("")) {
-                    result = "";
+                if (answerKey.equals("A")) {
+                    result = "A";
+                } else if (!answerKey.equals("A")) {
+                    result = "B";
                 }
                 chooseText.setText("选择答案： " + result, TextView.BufferType.SPANNABLE);
                 //#回答错误
@@ -306,10 +306,10 @@ public class QuestionZtiJudgeFragment extends BaseMvpFragment<CoursePresenter> i
             for (Map.Entry<String, CheckBox> entry : checkBoxMap.entrySet()) {
                 entry.getValue().setClickable(false);
                 entry.getValue().setEnabled(false);
-                if (entry.getKey().equals("") || entry.getKey().equals(""))
-                    optionKey = "";
-                else if (entry.getKey().equals("") || entry.getKey().equals(""))
-                    optionKey = "";
+                if (entry.getKey().equals("A"))
+                    optionKey = "A";
+                else if (entry.getKey().equals("B"))
+                    optionKey = "B";
 
                 if (optionKey.contains(question.getObAnswer())) {
                     entry.getValue().setChecked(true);
@@ -384,7 +384,7 @@ public class QuestionZtiJudgeFragment extends BaseMvpFragment<CoursePresenter> i
     }
 
     private void updateOptionStyle(String key, int type) {
-        if (key.equals("")) {
+        if (key.equals("A")) {
             if (type == 2) {
                 optionLayoutA.setBackground(getDrawableById(R.drawable.bg_zuoti_right));
                 optionTextA.setTextColor(getResources().getColor(R.color.color_2ACA91));
@@ -398,7 +398,7 @@ public class QuestionZtiJudgeFragment extends BaseMvpFragment<CoursePresenter> i
                 optionTextA.setTextColor(getResources().getColor(R.color.color_30343D));
                 checkA.setCompoundDrawables(null, null, getIconDrawable(R.drawable.ic_unchecked), null);
             }
-        } else if (key.equals("")) {
+        } else if (key.equals("B")) {
             if (type == 2) {
                 optionLayoutB.setBackground(getDrawableById(R.drawable.bg_zuoti_right));
                 optionTextB.setTextColor(getResources().getColor(R.color.color_2ACA91));
@@ -536,11 +536,11 @@ public class QuestionZtiJudgeFragment extends BaseMvpFragment<CoursePresenter> i
 
             radioBtnLayout.setEnabled(false);
             String didAnswer = "";
-            if (saveProblem.getDidAnswer().equals("")) {
-                didAnswer = "";
-            } else if (saveProblem.getDidAnswer().equals("")) {
-                didAnswer = "";
-            } else if (!saveProblem.getDidAnswer().equals("") && !saveProblem.getDidAnswer().equals("")) {
+            if (saveProblem.getDidAnswer().equals("A")) {
+                didAnswer = "A";
+            } else if (saveProblem.getDidAnswer().equals("B")) {
+                didAnswer = "B";
+            } else if (!saveProblem.getDidAnswer().equals("A") && !saveProblem.getDidAnswer().equals("B")) {
                 didAnswer = "";
             }
             continueAnswer.setText("选择答案： " + didAnswer, TextView.BufferType.SPANNABLE);
@@ -699,12 +699,12 @@ public class QuestionZtiJudgeFragment extends BaseMvpFragment<CoursePresenter> i
         //正确答案
         if (this.question.getObAnswer() != null) {
 
-            if (this.question.getObAnswer().contains("") || this.question.getObAnswer().contains("")) {
-                referenceText.setText("", TextView.BufferType.SPANNABLE);
-                answerPrefix = "";
+            if (this.question.getObAnswer().contains("A") || this.question.getObAnswer().contains("B")) {
+                referenceText.setText("参考答案：" + this.question.getObAnswer(), TextView.BufferType.SPANNABLE);
+                answerPrefix = "参考答案：" + this.question.getObAnswer();
             } else {
-                referenceText.setText("", TextView.BufferType.SPANNABLE);
-                answerPrefix = "";
+                referenceText.setText("参考答案：" + this.question.getObAnswer(), TextView.BufferType.SPANNABLE);
+                answerPrefix = "参考答案：" + this.question.getObAnswer();
             }
         }
         //关键字变色
