@@ -132,7 +132,7 @@ public class BooksTest {
         for (int i = 0; i < expected.size(); i++) {
             int questions = server.store().findAll("questions", "chapterId", expected.get(i).get("id")).size();
             int done = String.valueOf(expected.get(i).get("id")).equals("61011") ? 2 : 0;
-            assertEquals(List.of(expected.get(i).get("name"), done + " / " + questions, "做题"), TestScreens.texts(rows.getChildAt(i)));
+            assertEquals(List.of(expected.get(i).get("name"), done + " / " + questions, done > 0 ? "继续" : "做题"), TestScreens.texts(rows.getChildAt(i)));
         }
     }
 

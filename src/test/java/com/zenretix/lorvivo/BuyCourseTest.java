@@ -160,10 +160,10 @@ public class BuyCourseTest {
     public void aCourseBoughtAsksBeforeBuyingAgain() throws Exception {
         StandInServer server = TestServer.start();
         HomeCourseDetailsActivity detail = openFirstPackage("13800000001", "123456");
-        // the user bought the package elsewhere and logs in again
+        // the user bought the package elsewhere and starts the app again, which logs in again
         server.store().recordPurchase(1001, config(server.store().findAll("items", "courseId", 610).get(0)));
         try {
-            LoginTest.logIn("13800000001", "123456");
+            Robolectric.buildActivity(LaunchActivity.class).setup();
             TestServer.await("the purchase is known", () -> !HaoOuBaUtils.getUserInfo().getOrderDetails().getConfig().isEmpty());
             lastStarted(detail);
             detail.findViewById(R.id.home_course_details_buy).performClick();

@@ -16,6 +16,8 @@ import android.widget.ExpandableListView;
 import android.widget.PopupWindow;
 
 
+import androidx.core.content.FileProvider;
+
 import com.zenretix.lorvivo.base.AppConstants;
 import com.zenretix.lorvivo.db.database.DBManager;
 import com.zenretix.lorvivo.db.table.VideoCacheT;
@@ -25,21 +27,29 @@ import com.zenretix.lorvivo.ui.activity.study.StudyFragment;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 
 import server.StandInServer;
+import xyz.doikki.videoplayer.player.BaseVideoView;
+import xyz.doikki.videoplayer.player.VideoView;
 
 /** Job 30: a course video downloaded from the player's download popup into the player's folder. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CourseVideoTest.PlayerWithSpeed.class)
+// the download test first: AppConstants keeps the first test's folders, which the file provider of a later one doesn't serve
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class VideoDownloadTest {
 
     private StandInServer server;
@@ -105,6 +115,14 @@ public class VideoDownloadTest {
         File file = new File(AppConstants.HIDDEN_VIDEO_FILES_DIR, "会计要素与会计等式.mp4");
         assertTrue(file.exists());
         assertEquals(server.url() + "/video/82001.mp4", db.SelectBySectionId("82001").getSection_down_url());
+
+        // opened again, the course plays the downloaded video from its file through the app's file provider
+        String uri = FileProvider.getUriForFile(videos, "com.zenretix.lorvivo.provider", file).toString();
+        String local = uri.substring(0, uri.lastIndexOf('/') + 1) + file.getName();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(local), new ShadowMediaPlayer.MediaInfo(1_100_000, 0));
+        VideoView player = CourseVideoTest.openCourseVideos(main[0], study).get().findViewById(R.id.view_super_player);
+        TestServer.await("the file plays", () -> local.equals(CourseVideoTest.fieldOrNull(player, "mUrl"))
+                && player.getCurrentPlayState() == BaseVideoView.STATE_PLAYING);
     }
 
     @Test
