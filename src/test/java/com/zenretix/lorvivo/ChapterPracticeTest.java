@@ -22,6 +22,7 @@ import com.zenretix.lorvivo.ui.activity.home.LaunchActivity;
 import com.zenretix.lorvivo.ui.activity.personal.LoginActivity;
 import com.zenretix.lorvivo.ui.activity.personal.PersonalIntelligenteActivity;
 import com.zenretix.lorvivo.ui.activity.question.QuestionBankChildFragment;
+import com.zenretix.lorvivo.ui.activity.question.QuestionZtiJudgeFragment;
 import com.zenretix.lorvivo.ui.activity.question.QuestionZtiMultipleFragment;
 import com.zenretix.lorvivo.ui.activity.question.QuestionZtiSingleFragment;
 import com.zenretix.lorvivo.ui.activity.question.problem.ZgroupsActivity;
@@ -136,8 +137,9 @@ public class ChapterPracticeTest {
     }
 
     /**
-     * Opens the bank, practises its first chapter with the single choice right (B) and the
-     * multiple choice wrong (A and B; the answer is A, B and D), and hands it in: the intent of the
+     * Opens the bank, practises its first chapter with the single choice right (B), the
+     * multiple choice wrong (A and B; the answer is A, B and D) and the true/false question wrong
+     * (A; the answer is B), and hands it in: the intent of the
      * report the practice then opens.
      */
     static Intent practiseTheFirstChapter() throws Exception {
@@ -163,13 +165,14 @@ public class ChapterPracticeTest {
         multiple.findViewById(R.id.check_b).performClick();
         multiple.findViewById(R.id.zuoti_dxsubmit).performClick();
         TestServer.settle();
+        fragment(zgroups, QuestionZtiJudgeFragment.class).getView().findViewById(R.id.check_a).performClick();
         // answered: the right answers and their analyses show
         assertTrue(TestScreens.texts(zgroups.getWindow().getDecorView()).containsAll(List.of("参考答案：B", "选择答案： A,B", "参考答案：ABD",
-                "热爱学生是师德的灵魂，是“教育爱”的核心。")));
+                "热爱学生是师德的灵魂，是“教育爱”的核心。", "选择答案： A")));
         zgroups.findViewById(R.id.zuo_test).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(TestScreens.texts(confirm.getWindow().getDecorView()).contains("您还有3题没做，是否交卷?"));
+        assertTrue(TestScreens.texts(confirm.getWindow().getDecorView()).contains("您还有2题没做，是否交卷?"));
         find(confirm.getWindow().getDecorView(), "交卷").performClick();
         TestServer.await("the report opens", () -> shadowOf(zgroups).peekNextStartedActivity() != null);
         Intent report = shadowOf(zgroups).getNextStartedActivity();
@@ -186,9 +189,9 @@ public class ChapterPracticeTest {
         List<Map<String, Object>> papers = server.store().findAll("userPapers", "userId", "1001");
         Map<String, Object> paper = papers.get(papers.size() - 1);
         assertEquals("61011", paper.get("chapterId"));
-        assertEquals("101,102", paper.get("didQuestionIdSet"));
-        assertEquals("B|A,B", paper.get("didAnswerSet"));
-        assertEquals("2|4", paper.get("answerCorrectSet"));
+        assertEquals("101,102,103", paper.get("didQuestionIdSet"));
+        assertEquals("B|A,B|A", paper.get("didAnswerSet"));
+        assertEquals("2|4|4", paper.get("answerCorrectSet"));
         assertEquals(2.0, paper.get("examScore"));
     }
 

@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.zenretix.lorvivo.ui.activity.personal.PersonalIntelligenteActivity;
 import com.zenretix.lorvivo.ui.activity.question.QuestionBankChildFragment;
 import com.zenretix.lorvivo.ui.activity.question.QuestionChallordayZproblemAct;
+import com.zenretix.lorvivo.ui.activity.question.QuestionZtiJudgeFragment;
 import com.zenretix.lorvivo.ui.activity.question.QuestionZtiSingleFragment;
 
 import org.junit.After;
@@ -62,9 +63,11 @@ public class DailyPracticeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(TestScreens.texts(practice.getWindow().getDecorView()).containsAll(List.of("“教育爱”的核心是（　）。(2.0分)", "答题卡", "交卷")));
 
-        // a wrong answer (C; the answer is B)
+        // a wrong answer (C; the answer is B), then the true/false question right (B)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // taps within a second of the last are dropped
         ChapterPracticeTest.fragment(practice, QuestionZtiSingleFragment.class).getView().findViewById(R.id.check_c).performClick();
+        TestServer.settle();
+        ChapterPracticeTest.fragment(practice, QuestionZtiJudgeFragment.class).getView().findViewById(R.id.check_b).performClick();
         TestServer.settle();
         practice.findViewById(R.id.their_test).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -75,8 +78,8 @@ public class DailyPracticeTest {
         List<Map<String, Object>> stored = server.store().findAll("userPapers", "userId", "1001");
         Map<String, Object> answers = stored.get(stored.size() - 1);
         assertEquals(String.valueOf(set.get("id")), answers.get("dailyPracticeSetId"));
-        assertEquals("C", answers.get("didAnswerSet"));
-        assertEquals("4", answers.get("answerCorrectSet"));
-        assertEquals(0.0, answers.get("examScore"));
+        assertEquals("C|B", answers.get("didAnswerSet"));
+        assertEquals("4|2", answers.get("answerCorrectSet"));
+        assertEquals(1.0, answers.get("examScore"));
     }
 }

@@ -42,8 +42,8 @@ public class PracticeReportTest {
         PersonalIntelligenteActivity report = Robolectric.buildActivity(PersonalIntelligenteActivity.class,
                 ChapterPracticeTest.practiseTheFirstChapter()).setup().get();
         TestServer.settle();
-        // of the chapter's 5 questions 2 answered, 1 of them right as the server scored them
-        assertTrue(TestScreens.texts(report.getWindow().getDecorView()).containsAll(List.of("评估报告", "5题", "2题", "1题", "50%",
+        // of the chapter's 5 questions 3 answered, 1 of them right as the server scored them
+        assertTrue(TestScreens.texts(report.getWindow().getDecorView()).containsAll(List.of("评估报告", "5题", "3题", "1题", "33%",
                 "2.0分", "专家建议", "做题记录", "我的错题", "我的收藏")));
         // the experts' advice for practice (type 1) at a score of 2
         String advice = ((TextView) report.findViewById(R.id.itl_advice)).getText().toString();
