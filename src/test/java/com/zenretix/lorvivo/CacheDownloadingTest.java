@@ -123,8 +123,15 @@ public class CacheDownloadingTest {
         personal.getView().findViewById(R.id.btn_personl_videos).performClick();
         Intent open = shadowOf(main[0]).getNextStartedActivity();
         VideoCacheActivity cache = Robolectric.buildActivity(VideoCacheActivity.class, open).setup().get();
-        TestScreens.find(cache.findViewById(R.id.tl_course_cache), "缓存中").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestScreens.click(TestScreens.find(cache.findViewById(R.id.tl_course_cache), "缓存中"));
+
+        // its edit button puts the list in edit mode (select all, delete) and a second tap leaves it
+        TextView edit = cache.findViewById(R.id.lvDown_edit_delete);
+        assertEquals(View.VISIBLE, edit.getVisibility());
+        edit.performClick();
+        assertEquals(cache.getString(R.string.editor_over), edit.getText().toString());
+        assertEquals(View.VISIBLE, cache.findViewById(R.id.ll_delet).getVisibility());
+        edit.performClick();
         RecyclerView downloading = cache.findViewById(R.id.rv_cache_loading);
         layOut(downloading);
         assertEquals(1, downloading.getAdapter().getItemCount());
