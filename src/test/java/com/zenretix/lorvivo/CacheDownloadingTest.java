@@ -132,6 +132,7 @@ public class CacheDownloadingTest {
         assertEquals(cache.getString(R.string.editor_over), edit.getText().toString());
         assertEquals(View.VISIBLE, cache.findViewById(R.id.ll_delet).getVisibility());
         edit.performClick();
+        assertEquals(View.VISIBLE, cache.findViewById(R.id.ll_cache_loading_state).getVisibility());
         RecyclerView downloading = cache.findViewById(R.id.rv_cache_loading);
         layOut(downloading);
         assertEquals(1, downloading.getAdapter().getItemCount());

@@ -590,6 +590,7 @@ public class VideoCachingFragment extends BaseMvpFragment {
             llCacheLoadingState.setVisibility(View.GONE);
         } else {
             ll_delet.setVisibility(View.GONE);
+            llCacheLoadingState.setVisibility(View.VISIBLE);
             tvCacheLoadingLeft.setText("全部开始");
             tvCacheLoadingRight.setText("全部暂停");
         }
