@@ -16,14 +16,12 @@ import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zenretix.lorvivo.ui.activity.question.QuestionBankChildFragment;
 import com.zenretix.lorvivo.ui.activity.question.QuestionZtiAnswerFragment;
-import com.zenretix.lorvivo.ui.activity.question.QuestionZtiSingleFragment;
 import com.zenretix.lorvivo.ui.activity.question.problem.ZgroupsActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -55,10 +53,7 @@ public class AiScoringTest {
     private static View theShortAnswerQuestion() throws Exception {
         QuestionBankChildFragment page = ChapterPracticeTest.openQuestionBank();
         ChapterPracticeTest.tapChapter(page, 0);
-        ChapterPracticeTest.find(page.getActivity().getWindow().getDecorView(), "开始练习").performClick();
-        TestServer.await("the practice opens", () -> shadowOf(page.getActivity()).peekNextStartedActivity() != null);
-        ZgroupsActivity practice = Robolectric.buildActivity(ZgroupsActivity.class, shadowOf(page.getActivity()).getNextStartedActivity()).setup().get();
-        TestServer.await("the questions arrived", () -> ChapterPracticeTest.fragment(practice, QuestionZtiSingleFragment.class) != null);
+        ZgroupsActivity practice = ChapterPracticeTest.startFromChapter(page, "开始练习", ZgroupsActivity.class);
         ((ViewPager) practice.findViewById(R.id.zuo_groupsViewPager)).setCurrentItem(4);
         shadowOf(Looper.getMainLooper()).idle();
         View question = ChapterPracticeTest.fragment(practice, QuestionZtiAnswerFragment.class).getView();

@@ -51,10 +51,7 @@ public class AskTeacherTest {
     private static AskQuestionsActivity openTheFirstQuestionsDiscussion() throws Exception {
         QuestionBankChildFragment page = ChapterPracticeTest.openQuestionBank();
         ChapterPracticeTest.tapChapter(page, 0);
-        ChapterPracticeTest.find(page.getActivity().getWindow().getDecorView(), "开始练习").performClick();
-        TestServer.await("the practice opens", () -> shadowOf(page.getActivity()).peekNextStartedActivity() != null);
-        ZgroupsActivity practice = Robolectric.buildActivity(ZgroupsActivity.class, shadowOf(page.getActivity()).getNextStartedActivity()).setup().get();
-        TestServer.await("the questions arrived", () -> ChapterPracticeTest.fragment(practice, QuestionZtiSingleFragment.class) != null);
+        ZgroupsActivity practice = ChapterPracticeTest.startFromChapter(page, "开始练习", ZgroupsActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // taps within a second of the last are dropped
         View question = ChapterPracticeTest.fragment(practice, QuestionZtiSingleFragment.class).getView();
         question.findViewById(R.id.check_b).performClick();

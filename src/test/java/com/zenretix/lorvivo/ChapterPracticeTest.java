@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.mmkv.MMKV;
@@ -105,7 +106,7 @@ public class ChapterPracticeTest {
         return page == null ? null : page.getView().findViewById(R.id.rv_list);
     }
 
-    static <T extends Fragment> T fragment(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
+    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment) && fragment.getView() != null) {
                 return type.cast(fragment);
@@ -130,10 +131,21 @@ public class ChapterPracticeTest {
     }
 
     /** Taps the chapter at this position of the subject page. */
-    static void tapChapter(QuestionBankChildFragment page, int position) {
+    static void tapChapter(Fragment page, int position) {
         RecyclerView list = page.getView().findViewById(R.id.rv_list);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps this button (开始练习, 模拟测试) of the tapped chapter: the screen it opens, once its questions arrived. */
+    static <A extends FragmentActivity> A startFromChapter(Fragment page, String button, Class<A> screen) throws InterruptedException {
+        find(page.getActivity().getWindow().getDecorView(), button).performClick();
+        TestServer.await("the questions open", () -> shadowOf(page.getActivity()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(page.getActivity()).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        A started = Robolectric.buildActivity(screen, intent).setup().get();
+        TestServer.await("the questions arrived", () -> fragment(started, QuestionZtiSingleFragment.class) != null);
+        return started;
     }
 
     /**
@@ -150,12 +162,7 @@ public class ChapterPracticeTest {
         // the chapter, its question types, practise all of them
         tapChapter(page, 0);
         assertTrue(TestScreens.texts(root).containsAll(List.of(" 全部 ", " 单选 ", " 多选 ", " 判断 ", " 不定项 ", " 简答 ")));
-        find(root, "开始练习").performClick();
-        TestServer.await("the practice opens", () -> shadowOf(page.getActivity()).peekNextStartedActivity() != null);
-        Intent practice = shadowOf(page.getActivity()).getNextStartedActivity();
-        assertEquals(ZgroupsActivity.class.getName(), practice.getComponent().getClassName());
-        ZgroupsActivity zgroups = Robolectric.buildActivity(ZgroupsActivity.class, practice).setup().get();
-        TestServer.await("the questions arrived", () -> fragment(zgroups, QuestionZtiSingleFragment.class) != null);
+        ZgroupsActivity zgroups = startFromChapter(page, "开始练习", ZgroupsActivity.class);
         assertTrue(TestScreens.texts(zgroups.getWindow().getDecorView()).containsAll(List.of("单选题", "1/5", "热爱学生")));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // taps within a second of the last are dropped

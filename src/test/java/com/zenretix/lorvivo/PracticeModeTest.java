@@ -22,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -55,12 +54,7 @@ public class PracticeModeTest {
         QuestionBankChildFragment page = ChapterPracticeTest.openQuestionBank();
         View root = page.getActivity().getWindow().getDecorView();
         ChapterPracticeTest.tapChapter(page, 0);
-        ChapterPracticeTest.find(root, "模拟测试").performClick();
-        TestServer.await("the mock test opens", () -> shadowOf(page.getActivity()).peekNextStartedActivity() != null);
-        Intent test = shadowOf(page.getActivity()).getNextStartedActivity();
-        assertEquals(ZproblemActivity.class.getName(), test.getComponent().getClassName());
-        ZproblemActivity problem = Robolectric.buildActivity(ZproblemActivity.class, test).setup().get();
-        TestServer.await("the questions arrived", () -> ChapterPracticeTest.fragment(problem, QuestionZtiSingleFragment.class) != null);
+        ZproblemActivity problem = ChapterPracticeTest.startFromChapter(page, "模拟测试", ZproblemActivity.class);
         assertTrue(TestScreens.texts(problem.getWindow().getDecorView()).containsAll(List.of("单选题", "热爱学生", "交卷")));
 
         // the single choice answered wrong: kept, and the next question comes

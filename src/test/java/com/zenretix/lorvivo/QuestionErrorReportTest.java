@@ -11,7 +11,6 @@ import android.widget.EditText;
 
 import com.zenretix.lorvivo.ui.activity.personal.FeedBackAct;
 import com.zenretix.lorvivo.ui.activity.question.QuestionBankChildFragment;
-import com.zenretix.lorvivo.ui.activity.question.QuestionZtiSingleFragment;
 import com.zenretix.lorvivo.ui.activity.question.problem.ZproblemActivity;
 
 import org.junit.After;
@@ -49,12 +48,7 @@ public class QuestionErrorReportTest {
         server.store().recordPurchase(1001, "6101,1,1");
         QuestionBankChildFragment page = ChapterPracticeTest.openQuestionBank();
         ChapterPracticeTest.tapChapter(page, 0);
-        ChapterPracticeTest.find(page.getActivity().getWindow().getDecorView(), "模拟测试").performClick();
-        TestServer.await("the test opens", () -> shadowOf(page.getActivity()).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(page.getActivity()).getNextStartedActivity();
-        assertEquals(ZproblemActivity.class.getName(), intent.getComponent().getClassName());
-        ZproblemActivity test = Robolectric.buildActivity(ZproblemActivity.class, intent).setup().get();
-        TestServer.await("the questions arrived", () -> ChapterPracticeTest.fragment(test, QuestionZtiSingleFragment.class) != null);
+        ZproblemActivity test = ChapterPracticeTest.startFromChapter(page, "模拟测试", ZproblemActivity.class);
 
         // the test's settings, their error report
         test.findViewById(R.id.img_setting).performClick();

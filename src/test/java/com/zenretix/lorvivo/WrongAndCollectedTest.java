@@ -69,13 +69,8 @@ public class WrongAndCollectedTest {
      * wrong (C; the answer is B in the 610 bank, A in the 491 bank) and hands the practice in.
      */
     static void collectAndAnswerTheFirstQuestionWrong(Fragment page) throws Exception {
-        RecyclerView chapters = page.getView().findViewById(R.id.rv_list);
-        chapters.findViewHolderForAdapterPosition(0).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ChapterPracticeTest.find(page.getActivity().getWindow().getDecorView(), "开始练习").performClick();
-        TestServer.await("the practice opens", () -> shadowOf(page.getActivity()).peekNextStartedActivity() != null);
-        ZgroupsActivity practice = Robolectric.buildActivity(ZgroupsActivity.class, shadowOf(page.getActivity()).getNextStartedActivity()).setup().get();
-        TestServer.await("the questions arrived", () -> ChapterPracticeTest.fragment(practice, QuestionZtiSingleFragment.class) != null);
+        ChapterPracticeTest.tapChapter(page, 0);
+        ZgroupsActivity practice = ChapterPracticeTest.startFromChapter(page, "开始练习", ZgroupsActivity.class);
         practice.findViewById(R.id.zuo_collectionView).performClick();
         TestServer.await("the question is collected", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // taps within a second of the last are dropped

@@ -91,12 +91,6 @@ public class ZkQuestionBankTest {
         return page == null ? null : page.getView().findViewById(R.id.rv_list);
     }
 
-    private static void tapChapter(ZkQuestionChildNewFragment page, int position) {
-        RecyclerView list = page.getView().findViewById(R.id.rv_list);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void aBoughtSubjectsChapterIsPractisedAndHandedIn() throws Exception {
         server.store().recordPurchase(1001, "49111,1,1");
@@ -105,13 +99,8 @@ public class ZkQuestionBankTest {
         assertTrue(TestScreens.texts(root).containsAll(List.of("中国现代文学史", "每日一练", "历年真题", "第一章 五四文学革命")));
         assertEquals(2, page.getView().<RecyclerView>findViewById(R.id.rv_list).getAdapter().getItemCount());
 
-        tapChapter(page, 0);
-        ChapterPracticeTest.find(root, "开始练习").performClick();
-        TestServer.await("the practice opens", () -> shadowOf(page.getActivity()).peekNextStartedActivity() != null);
-        Intent practice = shadowOf(page.getActivity()).getNextStartedActivity();
-        assertEquals(ZgroupsActivity.class.getName(), practice.getComponent().getClassName());
-        ZgroupsActivity zgroups = Robolectric.buildActivity(ZgroupsActivity.class, practice).setup().get();
-        TestServer.await("the questions arrived", () -> ChapterPracticeTest.fragment(zgroups, QuestionZtiSingleFragment.class) != null);
+        ChapterPracticeTest.tapChapter(page, 0);
+        ZgroupsActivity zgroups = ChapterPracticeTest.startFromChapter(page, "开始练习", ZgroupsActivity.class);
         assertTrue(TestScreens.texts(zgroups.getWindow().getDecorView()).containsAll(List.of("单选题", "《文学改良刍议》")));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -137,7 +126,7 @@ public class ZkQuestionBankTest {
     @Test
     public void aChapterOfAnUnboughtSubjectShowsTheBuyDialog() throws Exception {
         ZkQuestionChildNewFragment page = openQuestionBank();
-        tapChapter(page, 0);
+        ChapterPracticeTest.tapChapter(page, 0);
 
         Dialog buy = ShadowDialog.getLatestDialog();
         assertTrue(TestScreens.texts(buy.getWindow().getDecorView()).containsAll(List.of("该课程尚未解锁，选课后即可学习", "去解锁")));
