@@ -15,10 +15,8 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.tencent.mmkv.MMKV;
 import com.zenretix.lorvivo.base.TabPagerAdapter;
 import com.zenretix.lorvivo.entity.active.ActiveBean;
-import com.zenretix.lorvivo.entity.course.Course;
 import com.zenretix.lorvivo.ui.active.adapter.ActiveHotAdapter;
 import com.zenretix.lorvivo.ui.activity.MainActivity;
 import com.youth.banner.Banner;
@@ -26,7 +24,6 @@ import com.zenretix.lorvivo.entity.home.CityLocalBean;
 import com.zenretix.lorvivo.ui.activity.active.ActiveDetailBaoMingActivity;
 import com.zenretix.lorvivo.ui.activity.active.ActiveDetialActivity;
 import com.zenretix.lorvivo.ui.activity.active.ActiveFrsagment;
-import com.zenretix.lorvivo.ui.activity.home.LaunchActivity;
 import com.zenretix.lorvivo.util.HaoOuBaUtils;
 import com.zenretix.lorvivo.util.data.LocalDataUtils;
 
@@ -121,16 +118,7 @@ public class ActivitySignUpTest {
 
     /** Starts the app logged in with a course and taps the activities tab. */
     private ActiveFrsagment openActivitiesTab(String account, String password) throws Exception {
-        MMKV.defaultMMKV().encode("IS_AGREE_PROTECT", true);
-        LoginTest.logIn(account, password);
-        TestServer.await("the user is logged in", HaoOuBaUtils::isLogin);
-        Course course = new Course();
-        course.setId(610);
-        course.setName("教师资格证");
-        LocalDataUtils.getInstance().setDeftCourse(course);
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        main = Robolectric.buildActivity(MainActivity.class, shadowOf(launch).getNextStartedActivity()).setup().get();
+        main = ProvinceChoiceTest.startMain(account, password, 610, "教师资格证");
         TestScreens.click(TestScreens.find(main.findViewById(R.id.tl_main), "活动"));
         ViewPager pages = main.findViewById(R.id.vp_main);
         return (ActiveFrsagment) ((TabPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem());

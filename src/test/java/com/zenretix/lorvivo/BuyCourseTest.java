@@ -15,8 +15,6 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.tencent.mmkv.MMKV;
-import com.zenretix.lorvivo.entity.course.Course;
 import com.zenretix.lorvivo.ui.activity.MainActivity;
 import com.zenretix.lorvivo.ui.activity.course.pay.PayActivity;
 import com.zenretix.lorvivo.ui.activity.home.HomeCourseDetailsActivity;
@@ -24,7 +22,6 @@ import com.zenretix.lorvivo.ui.activity.home.LaunchActivity;
 import com.zenretix.lorvivo.ui.activity.personal.LoginActivity;
 import com.zenretix.lorvivo.ui.adapter.course.BxCoursesAdapter;
 import com.zenretix.lorvivo.util.HaoOuBaUtils;
-import com.zenretix.lorvivo.util.data.LocalDataUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -53,25 +50,7 @@ public class BuyCourseTest {
      * null), and the first package of the first class tab opens.
      */
     private static HomeCourseDetailsActivity openFirstPackage(String account, String password) throws Exception {
-        MMKV.defaultMMKV().encode("IS_AGREE_PROTECT", true);
-        if (account != null) {
-            LoginTest.logIn(account, password);
-            TestServer.await("the user is logged in", HaoOuBaUtils::isLogin);
-        }
-        Course course = new Course();
-        course.setId(610);
-        course.setName("教师资格证");
-        LocalDataUtils.getInstance().setDeftCourse(course);
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        Intent next = shadowOf(launch).getNextStartedActivity();
-        if (account == null) {
-            // logged out the app opens the login; without a proxy "free register" goes on to the main screen
-            LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
-            login.findViewById(R.id.tv_login_pwd_free).performClick();
-            next = shadowOf(login).getNextStartedActivity();
-        }
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = ProvinceChoiceTest.startMain(account, password, 610, "教师资格证");
         ViewPager pager = main.findViewById(R.id.home_vp);
         TestServer.await("the classes arrived", () -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
         // the list takes its packages 100 ms after they arrive

@@ -9,26 +9,18 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.tencent.mmkv.MMKV;
-import com.zenretix.lorvivo.entity.course.Course;
 import com.zenretix.lorvivo.ui.activity.MainActivity;
-import com.zenretix.lorvivo.ui.activity.home.LaunchActivity;
 import com.zenretix.lorvivo.ui.activity.personal.LoginActivity;
-import com.zenretix.lorvivo.util.HaoOuBaUtils;
-import com.zenretix.lorvivo.util.data.LocalDataUtils;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -45,25 +37,7 @@ public class CustomerServiceTest {
 
     /** The app starts with 教师资格证 (610) as the course, logged in or not, on the home tab. */
     private static MainActivity startOnHome(boolean loggedIn) throws Exception {
-        MMKV.defaultMMKV().encode("IS_AGREE_PROTECT", true);
-        if (loggedIn) {
-            LoginTest.logIn("13800000001", "123456");
-            TestServer.await("the user is logged in", HaoOuBaUtils::isLogin);
-        }
-        Course course = new Course();
-        course.setId(610);
-        course.setName("教师资格证");
-        LocalDataUtils.getInstance().setDeftCourse(course);
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        Intent next = shadowOf(launch).getNextStartedActivity();
-        if (!loggedIn) {
-            // logged out the app opens the login; without a proxy "free register" goes on to the main screen
-            LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
-            login.findViewById(R.id.tv_login_pwd_free).performClick();
-            next = shadowOf(login).getNextStartedActivity();
-        }
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = ProvinceChoiceTest.startMain(loggedIn ? "13800000001" : null, "123456", 610, "教师资格证");
         lastStarted(main);
         return main;
     }

@@ -16,15 +16,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tencent.mmkv.MMKV;
 import com.umeng.socialize.ShareAction;
 import com.zenretix.lorvivo.base.AgreementWebView;
-import com.zenretix.lorvivo.entity.course.Course;
 import com.zenretix.lorvivo.ui.activity.MainActivity;
-import com.zenretix.lorvivo.ui.activity.home.LaunchActivity;
 import com.zenretix.lorvivo.ui.activity.home.StudentMustSeeActivity;
 import com.zenretix.lorvivo.ui.activity.personal.LoginActivity;
-import com.zenretix.lorvivo.util.HaoOuBaUtils;
 import com.zenretix.lorvivo.util.data.LocalDataUtils;
 
 import org.junit.Before;
@@ -37,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -63,26 +58,7 @@ public class MustSeeTest {
 
     /** The app starts with 教师资格证 (610) as the course, logged in or not, on the home tab. */
     private static MainActivity startOnHome(boolean loggedIn) throws Exception {
-        MMKV.defaultMMKV().encode("IS_AGREE_PROTECT", true);
-        if (loggedIn) {
-            LoginTest.logIn("13800000001", "123456");
-            TestServer.await("the user is logged in", HaoOuBaUtils::isLogin);
-        }
-        Course course = new Course();
-        course.setId(610);
-        course.setName("教师资格证");
-        LocalDataUtils.getInstance().setDeftCourse(course);
-        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        Intent next = shadowOf(launch).getNextStartedActivity();
-        if (!loggedIn) {
-            // logged out the app opens the login; without a proxy "free register" goes on to the main screen
-            assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-            LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
-            login.findViewById(R.id.tv_login_pwd_free).performClick();
-            next = shadowOf(login).getNextStartedActivity();
-        }
-        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        return ProvinceChoiceTest.startMain(loggedIn ? "13800000001" : null, "123456", 610, "教师资格证");
     }
 
     /** The last activity this one started, after the ones it started before. */

@@ -21,6 +21,7 @@ import com.tencent.mmkv.MMKV;
 import com.zenretix.lorvivo.entity.course.Course;
 import com.zenretix.lorvivo.ui.activity.MainActivity;
 import com.zenretix.lorvivo.ui.activity.home.LaunchActivity;
+import com.zenretix.lorvivo.ui.activity.personal.LoginActivity;
 import com.zenretix.lorvivo.util.HaoOuBaUtils;
 import com.zenretix.lorvivo.util.data.LocalDataUtils;
 
@@ -60,11 +61,16 @@ public class ProvinceChoiceTest {
         }
     }
 
-    /** A logged-in user with this default course starts the app: the main screen it reaches. */
+    /**
+     * A user logged in with this account (none when it is null) and this default course starts the
+     * app: the main screen it reaches.
+     */
     static MainActivity startMain(String account, String password, int courseId, String courseName) throws Exception {
         MMKV.defaultMMKV().encode("IS_AGREE_PROTECT", true);
-        LoginTest.logIn(account, password);
-        TestServer.await("the user is logged in", HaoOuBaUtils::isLogin);
+        if (account != null) {
+            LoginTest.logIn(account, password);
+            TestServer.await("the user is logged in", HaoOuBaUtils::isLogin);
+        }
         Course course = new Course();
         course.setId(courseId);
         course.setName(courseName);
@@ -72,6 +78,13 @@ public class ProvinceChoiceTest {
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         Intent main = shadowOf(launch).getNextStartedActivity();
+        if (account == null) {
+            // logged out the app opens the login; without a proxy "free register" goes on to the main screen
+            assertEquals(LoginActivity.class.getName(), main.getComponent().getClassName());
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class, main).setup().get();
+            login.findViewById(R.id.tv_login_pwd_free).performClick();
+            main = shadowOf(login).getNextStartedActivity();
+        }
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         return Robolectric.buildActivity(MainActivity.class, main).setup().get();
     }
