@@ -107,7 +107,7 @@ public class SettingsTest {
 
         TestScreens.click(setting.findViewById(R.id.personal_setting_about));
         PersonalAboutAct about = PersonalScreens.start(setting, PersonalAboutAct.class);
-        assertTrue(TestScreens.texts(about.getWindow().getDecorView()).containsAll(java.util.List.of(about.getString(R.string.personal_about_public), "版本号：1.6.7")));
+        assertTrue(TestScreens.texts(about.getWindow().getDecorView()).containsAll(java.util.List.of(about.getString(R.string.personal_about_public), "版本号：" + ((TextView) setting.findViewById(R.id.tv_set_up_version_num)).getText())));
         TestScreens.click(about.findViewById(R.id.about_public));
         PopupWindow service = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(service.isShowing());
