@@ -47,21 +47,24 @@ public class LiveTabTest {
         store = TestServer.start().store();
     }
 
-    @Test
-    public void theTabListsTheServersLiveClassesAndOnlyAFreeOneOpensItsRoom() throws Exception {
+    /** User 1001, logged in with this default course, opens the main screen's live tab. */
+    static MainActivity openLiveTab(int courseId, String courseName) throws Exception {
         LoginTest.logIn("13800000001", "123456");
         TestServer.await("the user is logged in", HaoOuBaUtils::isLogin);
         Course course = new Course();
-        course.setId(610);
-        course.setName("教师资格证");
+        course.setId(courseId);
+        course.setName(courseName);
         LocalDataUtils.getInstance().setDeftCourse(course);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        View tab = TestScreens.find(main.getWindow().getDecorView(), "直播");
-        while (!tab.hasOnClickListeners()) {
-            tab = (View) tab.getParent();
-        }
-        tab.performClick();
+        TestScreens.click(TestScreens.find(main.getWindow().getDecorView(), "直播"));
+        Thread.sleep(1000); // taps closer than a second apart are dropped
+        return main;
+    }
+
+    @Test
+    public void theTabListsTheServersLiveClassesAndOnlyAFreeOneOpensItsRoom() throws Exception {
+        MainActivity main = openLiveTab(610, "教师资格证");
 
         // the page lists the course's classes of every state, the strip those on air, by start time
         RecyclerView living = main.findViewById(R.id.rv_living);
@@ -74,7 +77,7 @@ public class LiveTabTest {
                 "讲师: " + rows(1, 2, 3, 4).get(0).get("teacherName"))));
 
         // a paid class the user hasn't bought: the unlock dialog and no room
-        int paid = position(living, rows(2).stream().filter(row -> ((Number) row.get("xkwMoney")).intValue() > 0).findFirst().get());
+        int paid = position(living, id(rows(2).stream().filter(row -> ((Number) row.get("xkwMoney")).intValue() > 0).findFirst().get()));
         itemView(living, paid).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog unlock = ShadowDialog.getLatestDialog();
@@ -86,7 +89,7 @@ public class LiveTabTest {
         Map<String, Object> free = rows(2).stream().filter(row -> ((Number) row.get("xkwMoney")).intValue() == 0).findFirst().get();
         for (RecyclerView list : List.of(living, onAir)) {
             Thread.sleep(1000); // taps closer than a second apart are dropped
-            itemView(list, position(list, free)).performClick();
+            itemView(list, position(list, id(free))).performClick();
             Intent intent = room(main, true);
             List<Map<String, Object>> tokens = store.table("liveTokens");
             assertEquals(tokens.get(tokens.size() - 1).get("access_token"), intent.getStringExtra("token"));
@@ -108,13 +111,18 @@ public class LiveTabTest {
         return ((NewLiveAdapter) list.getAdapter()).getData().stream().map(VideoTeach::getTitle).collect(Collectors.toList());
     }
 
-    private static int position(RecyclerView list, Map<String, Object> row) {
+    private static int id(Map<String, Object> row) {
+        return ((Number) row.get("id")).intValue();
+    }
+
+    /** The position of the class in a live list, or -1. */
+    static int position(RecyclerView list, int classId) {
         List<VideoTeach> data = ((NewLiveAdapter) list.getAdapter()).getData();
-        return IntStream.range(0, data.size()).filter(i -> String.valueOf(row.get("id")).equals(String.valueOf(data.get(i).getId()))).findFirst().getAsInt();
+        return IntStream.range(0, data.size()).filter(i -> data.get(i).getId() == classId).findFirst().orElse(-1);
     }
 
     /** The card at a position, the list laid out large enough to hold every card. */
-    private static View itemView(RecyclerView list, int position) {
+    static View itemView(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView;

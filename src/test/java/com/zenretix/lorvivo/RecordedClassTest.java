@@ -6,18 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.mmkv.MMKV;
-import com.zenretix.lorvivo.entity.course.Course;
-import com.zenretix.lorvivo.entity.live.VideoTeach;
 import com.zenretix.lorvivo.ui.activity.MainActivity;
 import com.zenretix.lorvivo.ui.activity.live.LiveVideoPlayBlackAct;
-import com.zenretix.lorvivo.ui.adapter.live.NewLiveAdapter;
-import com.zenretix.lorvivo.util.HaoOuBaUtils;
-import com.zenretix.lorvivo.util.data.LocalDataUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +27,6 @@ import org.robolectric.shadows.util.DataSource;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
-import java.util.List;
 
 import server.StandInServer;
 import xyz.doikki.videoplayer.player.BaseVideoView;
@@ -60,25 +53,10 @@ public class RecordedClassTest {
 
     /** Logs in, opens the live tab of course 610 and taps the recorded class; the screen started, or null. */
     private Intent tapRecordedClass() throws Exception {
-        LoginTest.logIn("13800000001", "123456");
-        TestServer.await("the user is logged in", HaoOuBaUtils::isLogin);
-        Course course = new Course();
-        course.setId(610);
-        course.setName("教师资格证");
-        LocalDataUtils.getInstance().setDeftCourse(course);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        View tab = TestScreens.find(main.getWindow().getDecorView(), "直播");
-        while (!tab.hasOnClickListeners()) {
-            tab = (View) tab.getParent();
-        }
-        tab.performClick();
-        Thread.sleep(1000); // taps closer than a second apart are dropped
+        main = LiveTabTest.openLiveTab(610, "教师资格证");
         RecyclerView list = main.findViewById(R.id.rv_living);
-        TestServer.await("the list holds the recorded class", () -> list.getAdapter() != null && position(list) >= 0);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        list.findViewHolderForAdapterPosition(position(list)).itemView.performClick();
+        TestServer.await("the list holds the recorded class", () -> list.getAdapter() != null && LiveTabTest.position(list, RECORDED) >= 0);
+        LiveTabTest.itemView(list, LiveTabTest.position(list, RECORDED)).performClick();
         TestServer.settle();
         for (Intent next = shadowOf(main).getNextStartedActivity(); next != null; next = shadowOf(main).getNextStartedActivity()) {
             if (LiveVideoPlayBlackAct.class.getName().equals(next.getComponent().getClassName())) {
@@ -86,16 +64,6 @@ public class RecordedClassTest {
             }
         }
         return null;
-    }
-
-    private static int position(RecyclerView list) {
-        List<VideoTeach> data = ((NewLiveAdapter) list.getAdapter()).getData();
-        for (int i = 0; i < data.size(); i++) {
-            if (data.get(i).getId() == RECORDED) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     @Test

@@ -17,13 +17,8 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenretix.lorvivo.base.CommonWebActivity;
-import com.zenretix.lorvivo.entity.course.Course;
-import com.zenretix.lorvivo.entity.live.VideoTeach;
 import com.zenretix.lorvivo.ui.activity.MainActivity;
 import com.zenretix.lorvivo.ui.activity.webview.AgentWebviewAct;
-import com.zenretix.lorvivo.ui.adapter.live.NewLiveAdapter;
-import com.zenretix.lorvivo.util.HaoOuBaUtils;
-import com.zenretix.lorvivo.util.data.LocalDataUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
 import java.util.Map;
 
 import server.StandInServer;
@@ -46,29 +40,14 @@ public class WebLiveTest {
     @Before
     public void openLiveTab() throws Exception {
         server = TestServer.start();
-        LoginTest.logIn("13800000001", "123456");
-        TestServer.await("the user is logged in", HaoOuBaUtils::isLogin);
-        Course course = new Course();
-        course.setId(620);
-        course.setName("初级会计");
-        LocalDataUtils.getInstance().setDeftCourse(course);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        View tab = TestScreens.find(main.getWindow().getDecorView(), "直播");
-        while (!tab.hasOnClickListeners()) {
-            tab = (View) tab.getParent();
-        }
-        tab.performClick();
-        Thread.sleep(1000); // taps closer than a second apart are dropped
+        main = LiveTabTest.openLiveTab(620, "初级会计");
     }
 
     /** Taps the class's card in a list once the list holds it, and returns the screen it started (the main screen passed over). */
     private Intent tap(int listId, int classId) throws Exception {
         RecyclerView list = main.findViewById(listId);
-        TestServer.await("the list is filled", () -> list.getAdapter() != null && position(list, classId) >= 0);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        list.findViewHolderForAdapterPosition(position(list, classId)).itemView.performClick();
+        TestServer.await("the list is filled", () -> list.getAdapter() != null && LiveTabTest.position(list, classId) >= 0);
+        LiveTabTest.itemView(list, LiveTabTest.position(list, classId)).performClick();
         Intent[] started = new Intent[1];
         TestServer.await("a screen is started", () -> {
             for (Intent next = shadowOf(main).getNextStartedActivity(); next != null; next = shadowOf(main).getNextStartedActivity()) {
@@ -79,16 +58,6 @@ public class WebLiveTest {
             return started[0] != null;
         });
         return started[0];
-    }
-
-    private static int position(RecyclerView list, int classId) {
-        List<VideoTeach> data = ((NewLiveAdapter) list.getAdapter()).getData();
-        for (int i = 0; i < data.size(); i++) {
-            if (data.get(i).getId() == classId) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     private static <T extends View> T first(View view, Class<T> type) {
