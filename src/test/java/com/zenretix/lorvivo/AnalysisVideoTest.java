@@ -51,9 +51,9 @@ public class AnalysisVideoTest {
     private static QuestionBankChildFragment tapTheKnowledgePointVideo() throws Exception {
         QuestionBankChildFragment page = ChapterPracticeTest.openQuestionBank();
         View root = page.getActivity().getWindow().getDecorView();
-        ChapterPracticeTest.find(root, "查看知识点").performClick();
+        ProvinceChoiceTest.find(root, "查看知识点").performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ChapterPracticeTest.find(root, "师德的核心").performClick();
+        ProvinceChoiceTest.find(root, "师德的核心").performClick();
         TestServer.settle();
         return page;
     }

@@ -63,7 +63,7 @@ public class AnswerHistoryTest {
         // the chapter records: the practice just handed in
         history.findViewById(R.id.question_record_select_type).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ((View) ChapterPracticeTest.find(root, "章节测试记录").getParent()).performClick();
+        ((View) ProvinceChoiceTest.find(root, "章节测试记录").getParent()).performClick();
         TestServer.settle();
         assertTrue(TestScreens.texts(root).containsAll(List.of("章节测试记录", title, "【刚刚】")));
 

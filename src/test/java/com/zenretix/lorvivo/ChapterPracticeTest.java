@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -115,21 +112,6 @@ public class ChapterPracticeTest {
         return null;
     }
 
-    static TextView find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Taps the chapter at this position of the subject page. */
     static void tapChapter(Fragment page, int position) {
         RecyclerView list = page.getView().findViewById(R.id.rv_list);
@@ -139,7 +121,7 @@ public class ChapterPracticeTest {
 
     /** Taps this button (开始练习, 模拟测试) of the tapped chapter: the screen it opens, once its questions arrived. */
     static <A extends FragmentActivity> A startFromChapter(Fragment page, String button, Class<A> screen) throws InterruptedException {
-        find(page.getActivity().getWindow().getDecorView(), button).performClick();
+        ProvinceChoiceTest.find(page.getActivity().getWindow().getDecorView(), button).performClick();
         TestServer.await("the questions open", () -> shadowOf(page.getActivity()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(page.getActivity()).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
@@ -180,7 +162,7 @@ public class ChapterPracticeTest {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(TestScreens.texts(confirm.getWindow().getDecorView()).contains("您还有2题没做，是否交卷?"));
-        find(confirm.getWindow().getDecorView(), "交卷").performClick();
+        ProvinceChoiceTest.find(confirm.getWindow().getDecorView(), "交卷").performClick();
         TestServer.await("the report opens", () -> shadowOf(zgroups).peekNextStartedActivity() != null);
         Intent report = shadowOf(zgroups).getNextStartedActivity();
         assertEquals(PersonalIntelligenteActivity.class.getName(), report.getComponent().getClassName());
@@ -209,6 +191,6 @@ public class ChapterPracticeTest {
 
         Dialog buy = ShadowDialog.getLatestDialog();
         assertTrue(TestScreens.texts(buy.getWindow().getDecorView()).containsAll(List.of("该课程尚未解锁，选课后即可学习", "去解锁")));
-        assertTrue(find(page.getActivity().getWindow().getDecorView(), "开始练习") == null);
+        assertTrue(ProvinceChoiceTest.find(page.getActivity().getWindow().getDecorView(), "开始练习") == null);
     }
 }

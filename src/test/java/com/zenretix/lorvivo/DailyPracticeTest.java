@@ -71,7 +71,7 @@ public class DailyPracticeTest {
         TestServer.settle();
         practice.findViewById(R.id.their_test).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ChapterPracticeTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "交卷").performClick();
+        ProvinceChoiceTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "交卷").performClick();
         TestServer.await("the report opens", () -> shadowOf(practice).peekNextStartedActivity() != null);
         assertEquals(PersonalIntelligenteActivity.class.getName(), shadowOf(practice).getNextStartedActivity().getComponent().getClassName());
 

@@ -86,7 +86,7 @@ public class PastPaperTest {
         examination.findViewById(R.id.their_papers).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        ChapterPracticeTest.find(confirm.getWindow().getDecorView(), "交卷").performClick();
+        ProvinceChoiceTest.find(confirm.getWindow().getDecorView(), "交卷").performClick();
         TestServer.await("the report opens", () -> shadowOf(examination).peekNextStartedActivity() != null);
         assertEquals(PersonalIntelligenteActivity.class.getName(), shadowOf(examination).getNextStartedActivity().getComponent().getClassName());
 

@@ -68,7 +68,7 @@ public class PracticeModeTest {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(TestScreens.texts(confirm.getWindow().getDecorView()).contains("您还有4题没做，是否交卷?"));
-        ChapterPracticeTest.find(confirm.getWindow().getDecorView(), "交卷").performClick();
+        ProvinceChoiceTest.find(confirm.getWindow().getDecorView(), "交卷").performClick();
         TestServer.await("the report opens", () -> shadowOf(problem).peekNextStartedActivity() != null);
         Intent report = shadowOf(problem).getNextStartedActivity();
         assertEquals(PersonalIntelligenteActivity.class.getName(), report.getComponent().getClassName());

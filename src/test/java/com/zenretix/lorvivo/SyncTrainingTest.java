@@ -90,7 +90,7 @@ public class SyncTrainingTest {
         TestServer.settle();
         examination.findViewById(R.id.their_papers).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ChapterPracticeTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "交卷").performClick();
+        ProvinceChoiceTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "交卷").performClick();
         TestServer.await("the report opens", () -> shadowOf(examination).peekNextStartedActivity() != null);
         assertEquals(PersonalIntelligenteActivity.class.getName(), shadowOf(examination).getNextStartedActivity().getComponent().getClassName());
 

@@ -78,7 +78,7 @@ public class WrongAndCollectedTest {
         Thread.sleep(1100); // the practice's buttons drop taps within a second of the last
         practice.findViewById(R.id.zuo_test).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ChapterPracticeTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "交卷").performClick();
+        ProvinceChoiceTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "交卷").performClick();
         TestServer.await("the practice is handed in", () -> shadowOf(practice).peekNextStartedActivity() != null);
         shadowOf(practice).getNextStartedActivity(); // the report
     }
@@ -96,7 +96,7 @@ public class WrongAndCollectedTest {
         TestServer.await("the subjects arrived", () -> ProvinceChoiceTest.find(bank.getWindow().getDecorView(), "中国现代文学史") != null);
         ProvinceChoiceTest.tap(bank.findViewById(R.id.rv_major_level), "中国现代文学史");
         bank.findViewById(R.id.tv_ok).performClick();
-        TestServer.await("the chapters arrived", () -> ChapterPracticeTest.find(bank.getWindow().getDecorView(), "第一章 五四文学革命") != null);
+        TestServer.await("the chapters arrived", () -> ProvinceChoiceTest.find(bank.getWindow().getDecorView(), "第一章 五四文学革命") != null);
         while (shadowOf(bank).getNextStartedActivity() != null) {
             // the screens the start opened are done with
         }

@@ -110,7 +110,7 @@ public class ZkQuestionBankTest {
         zgroups.findViewById(R.id.zuo_test).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        ChapterPracticeTest.find(confirm.getWindow().getDecorView(), "交卷").performClick();
+        ProvinceChoiceTest.find(confirm.getWindow().getDecorView(), "交卷").performClick();
         TestServer.await("the report opens", () -> shadowOf(zgroups).peekNextStartedActivity() != null);
         assertEquals(PersonalIntelligenteActivity.class.getName(), shadowOf(zgroups).getNextStartedActivity().getComponent().getClassName());
 
@@ -130,6 +130,6 @@ public class ZkQuestionBankTest {
 
         Dialog buy = ShadowDialog.getLatestDialog();
         assertTrue(TestScreens.texts(buy.getWindow().getDecorView()).containsAll(List.of("该课程尚未解锁，选课后即可学习", "去解锁")));
-        assertTrue(ChapterPracticeTest.find(page.getActivity().getWindow().getDecorView(), "开始练习") == null);
+        assertTrue(ProvinceChoiceTest.find(page.getActivity().getWindow().getDecorView(), "开始练习") == null);
     }
 }
