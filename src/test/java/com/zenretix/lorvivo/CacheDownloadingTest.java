@@ -52,7 +52,7 @@ public class CacheDownloadingTest {
 
     @Before
     public void storage() throws Exception {
-        CourseVideoTabsTest.defaultCourse();
+        CourseVideoTabsTest.defaultCourse(610, "教师资格证");
         server = TestServer.start();
         new VideoDownloadTest().storage();
     }

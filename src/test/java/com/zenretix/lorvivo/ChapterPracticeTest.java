@@ -14,7 +14,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.mmkv.MMKV;
-import com.zenretix.lorvivo.entity.course.Course;
 import com.zenretix.lorvivo.ui.activity.MainActivity;
 import com.zenretix.lorvivo.ui.activity.home.LaunchActivity;
 import com.zenretix.lorvivo.ui.activity.personal.LoginActivity;
@@ -25,7 +24,6 @@ import com.zenretix.lorvivo.ui.activity.question.QuestionZtiMultipleFragment;
 import com.zenretix.lorvivo.ui.activity.question.QuestionZtiSingleFragment;
 import com.zenretix.lorvivo.ui.activity.question.problem.ZgroupsActivity;
 import com.zenretix.lorvivo.ui.activity.study.StudyQuestionBankAct;
-import com.zenretix.lorvivo.util.data.LocalDataUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,10 +66,7 @@ public class ChapterPracticeTest {
         LoginActivity login = LoginTest.logIn("13800000001", "123456");
         TestServer.await("the user is logged in", () -> shadowOf(login).peekNextStartedActivity() != null);
         shadowOf(login).getNextStartedActivity();
-        Course course = new Course();
-        course.setId(610);
-        course.setName("教师资格证");
-        LocalDataUtils.getInstance().setDeftCourse(course);
+        CourseVideoTabsTest.defaultCourse(610, "教师资格证");
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(launch).getNextStartedActivity()).setup().get();

@@ -47,17 +47,17 @@ public class CourseVideoTabsTest {
 
     private StandInServer server;
 
-    /** 教师资格证 (610) chosen before the app starts, also for what an earlier test left running. */
-    static void defaultCourse() {
+    /** The course chosen before the app starts, also for what an earlier test left running. */
+    static void defaultCourse(int courseId, String courseName) {
         Course course = new Course();
-        course.setId(610);
-        course.setName("教师资格证");
+        course.setId(courseId);
+        course.setName(courseName);
         LocalDataUtils.getInstance().setDeftCourse(course);
     }
 
     @Before
     public void server() throws Exception {
-        defaultCourse();
+        defaultCourse(610, "教师资格证");
         server = TestServer.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);

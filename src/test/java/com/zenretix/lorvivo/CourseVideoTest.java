@@ -31,7 +31,6 @@ import com.zenretix.lorvivo.ui.activity.MainActivity;
 import com.zenretix.lorvivo.ui.activity.course.MyCourseVideoActivity;
 import com.zenretix.lorvivo.ui.activity.personal.LoginActivity;
 import com.zenretix.lorvivo.ui.activity.study.StudyFragment;
-import com.zenretix.lorvivo.util.data.LocalDataUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -98,10 +97,7 @@ public class CourseVideoTest {
                     new ShadowMediaPlayer.MediaInfo(1_100_000, 0));
         }
         MMKV.defaultMMKV().encode("IS_AGREE_PROTECT", true);
-        Course course = new Course();
-        course.setId(610);
-        course.setName("教师资格证");
-        LocalDataUtils.getInstance().setDeftCourse(course);
+        CourseVideoTabsTest.defaultCourse(610, "教师资格证");
         LoginActivity login = LoginTest.logIn("13800000001", "123456");
         TestServer.await("the user is logged in", () -> shadowOf(login).peekNextStartedActivity() != null);
         Intent next = shadowOf(login).getNextStartedActivity();

@@ -13,13 +13,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenretix.lorvivo.entity.course.Course;
 import com.zenretix.lorvivo.entity.live.VideoTeach;
 import com.zenretix.lorvivo.talkfun.activity.LiveNativeActivity;
 import com.zenretix.lorvivo.ui.activity.MainActivity;
 import com.zenretix.lorvivo.ui.adapter.live.NewLiveAdapter;
 import com.zenretix.lorvivo.util.HaoOuBaUtils;
-import com.zenretix.lorvivo.util.data.LocalDataUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,10 +49,7 @@ public class LiveTabTest {
     static MainActivity openLiveTab(int courseId, String courseName) throws Exception {
         LoginTest.logIn("13800000001", "123456");
         TestServer.await("the user is logged in", HaoOuBaUtils::isLogin);
-        Course course = new Course();
-        course.setId(courseId);
-        course.setName(courseName);
-        LocalDataUtils.getInstance().setDeftCourse(course);
+        CourseVideoTabsTest.defaultCourse(courseId, courseName);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         TestScreens.click(TestScreens.find(main.getWindow().getDecorView(), "直播"));

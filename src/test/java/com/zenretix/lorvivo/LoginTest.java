@@ -10,13 +10,11 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.tencent.mmkv.MMKV;
-import com.zenretix.lorvivo.entity.course.Course;
 import com.zenretix.lorvivo.ui.activity.MainActivity;
 import com.zenretix.lorvivo.ui.activity.home.LaunchActivity;
 import com.zenretix.lorvivo.ui.activity.home.ProfessionChoiceActivity;
 import com.zenretix.lorvivo.ui.activity.personal.LoginActivity;
 import com.zenretix.lorvivo.util.HaoOuBaUtils;
-import com.zenretix.lorvivo.util.data.LocalDataUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -79,10 +77,7 @@ public class LoginTest {
         assertEquals(ProfessionChoiceActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
 
         // with one: the main screen and its tabs
-        Course course = new Course();
-        course.setId(610);
-        course.setName("教师资格证");
-        LocalDataUtils.getInstance().setDeftCourse(course);
+        CourseVideoTabsTest.defaultCourse(610, "教师资格证");
         LaunchActivity second = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         Intent main = shadowOf(second).getNextStartedActivity();

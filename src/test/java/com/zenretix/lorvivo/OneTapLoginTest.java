@@ -13,13 +13,11 @@ import android.telephony.TelephonyManager;
 
 import androidx.fragment.app.Fragment;
 
-import com.zenretix.lorvivo.entity.course.Course;
 import com.zenretix.lorvivo.ui.activity.MainActivity;
 import com.zenretix.lorvivo.ui.activity.home.LaunchActivity;
 import com.zenretix.lorvivo.ui.activity.personal.LoginActivity;
 import com.zenretix.lorvivo.ui.activity.personal.PersonalFragment;
 import com.zenretix.lorvivo.util.HaoOuBaUtils;
-import com.zenretix.lorvivo.util.data.LocalDataUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,10 +39,7 @@ public class OneTapLoginTest {
     @Before
     public void server() throws Exception {
         server = TestServer.start();
-        Course course = new Course();
-        course.setId(610);
-        course.setName("教师资格证");
-        LocalDataUtils.getInstance().setDeftCourse(course);
+        CourseVideoTabsTest.defaultCourse(610, "教师资格证");
     }
 
     /** Lets the requests still on their way end, and the screens they fill be laid out, within this test. */

@@ -9,7 +9,6 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 
 import com.tencent.mmkv.MMKV;
-import com.zenretix.lorvivo.entity.course.Course;
 import com.zenretix.lorvivo.entity.home.CityLocalBean;
 import com.zenretix.lorvivo.ui.activity.MainActivity;
 import com.zenretix.lorvivo.ui.activity.personal.LoginActivity;
@@ -26,10 +25,7 @@ final class PersonalScreens {
     /** Logs in, opens the main screen the login leads to and taps its "我的" tab. */
     static PersonalFragment openPersonalTab(String account, String password) throws Exception {
         MMKV.defaultMMKV().encode("IS_AGREE_PROTECT", true);
-        Course course = new Course();
-        course.setId(610);
-        course.setName("教师资格证");
-        com.zenretix.lorvivo.util.data.LocalDataUtils.getInstance().setDeftCourse(course);
+        CourseVideoTabsTest.defaultCourse(610, "教师资格证");
         // a province chosen before, so no province choice (and its request) outlives the test
         com.zenretix.lorvivo.util.data.LocalDataUtils.getInstance().setDefaultCity(new CityLocalBean("广东", "G", 20, 2));
         LoginActivity login = LoginTest.logIn(account, password);

@@ -15,13 +15,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.tencent.mmkv.MMKV;
-import com.zenretix.lorvivo.entity.course.Course;
 import com.zenretix.lorvivo.ui.activity.MainActivity;
 import com.zenretix.lorvivo.ui.activity.personal.LoginActivity;
 import com.zenretix.lorvivo.ui.activity.personal.PersonalFragment;
 import com.zenretix.lorvivo.ui.activity.personal.PersonalSettingActivity;
 import com.zenretix.lorvivo.util.HaoOuBaUtils;
-import com.zenretix.lorvivo.util.data.LocalDataUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,10 +45,7 @@ public class PersonalTabTest {
     /** Logs in, opens the main screen the login leads to and taps its "我的" tab. */
     private static PersonalFragment openPersonalTab(String account, String password) throws Exception {
         MMKV.defaultMMKV().encode("IS_AGREE_PROTECT", true);
-        Course course = new Course();
-        course.setId(610);
-        course.setName("教师资格证");
-        LocalDataUtils.getInstance().setDeftCourse(course);
+        CourseVideoTabsTest.defaultCourse(610, "教师资格证");
         LoginActivity login = LoginTest.logIn(account, password);
         TestServer.await("the user is logged in", () -> shadowOf(login).peekNextStartedActivity() != null);
         Intent next = shadowOf(login).getNextStartedActivity();

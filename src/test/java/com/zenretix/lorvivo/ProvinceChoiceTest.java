@@ -18,7 +18,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tencent.mmkv.MMKV;
-import com.zenretix.lorvivo.entity.course.Course;
 import com.zenretix.lorvivo.ui.activity.MainActivity;
 import com.zenretix.lorvivo.ui.activity.home.LaunchActivity;
 import com.zenretix.lorvivo.ui.activity.personal.LoginActivity;
@@ -71,10 +70,7 @@ public class ProvinceChoiceTest {
             LoginTest.logIn(account, password);
             TestServer.await("the user is logged in", HaoOuBaUtils::isLogin);
         }
-        Course course = new Course();
-        course.setId(courseId);
-        course.setName(courseName);
-        LocalDataUtils.getInstance().setDeftCourse(course);
+        CourseVideoTabsTest.defaultCourse(courseId, courseName);
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         Intent main = shadowOf(launch).getNextStartedActivity();

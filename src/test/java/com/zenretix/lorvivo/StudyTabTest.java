@@ -13,13 +13,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.mmkv.MMKV;
-import com.zenretix.lorvivo.entity.course.Course;
 import com.zenretix.lorvivo.ui.activity.MainActivity;
 import com.zenretix.lorvivo.ui.activity.personal.LoginActivity;
 import com.zenretix.lorvivo.ui.activity.study.StudyFragment;
 import com.zenretix.lorvivo.ui.adapter.study.MineCourseNewAdapter;
 import com.zenretix.lorvivo.util.HaoOuBaUtils;
-import com.zenretix.lorvivo.util.data.LocalDataUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,10 +42,7 @@ public class StudyTabTest {
     /** Logs in, opens the main screen the login leads to and taps its "学习" tab. */
     private static StudyFragment openStudyTab(String account, String password) throws Exception {
         MMKV.defaultMMKV().encode("IS_AGREE_PROTECT", true);
-        Course course = new Course();
-        course.setId(610);
-        course.setName("教师资格证");
-        LocalDataUtils.getInstance().setDeftCourse(course);
+        CourseVideoTabsTest.defaultCourse(610, "教师资格证");
         LoginActivity login = LoginTest.logIn(account, password);
         TestServer.await("the user is logged in", () -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(account, HaoOuBaUtils.getUserPhone());
