@@ -87,6 +87,7 @@ public class DaoManager {
                 daoSession = daoMaster.newSession(IdentityScopeType.None);
             }
         } catch (Throwable throwable) {
+            throwable.printStackTrace();
         }
     }
 
