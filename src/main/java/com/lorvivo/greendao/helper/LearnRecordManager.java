@@ -292,11 +292,11 @@ public class LearnRecordManager {
         }
         JsonObject algorithm = new JsonObject();
         try {
-            // The first count covers rows of the user with a non-zero question number in any
-            // course and is the divisor for the overall rate. dayCount is limited to the course.
+            // The first count covers rows of the user in the course with a non-zero question
+            // number and is the divisor for the overall rate. dayCount is limited to the course.
             QueryBuilder recordQueryBuilder = recordDao.queryBuilder();
             //总天数
-            long query = recordQueryBuilder.where(LearnRecordDao.Properties.didQuestionNum.isNotNull(), LearnRecordDao.Properties.didQuestionNum.notEq(0), LearnRecordDao.Properties.userId.eq(userId)).count();
+            long query = recordQueryBuilder.where(LearnRecordDao.Properties.didQuestionNum.isNotNull(), LearnRecordDao.Properties.didQuestionNum.notEq(0), LearnRecordDao.Properties.userId.eq(userId), LearnRecordDao.Properties.courseId.eq(courseId)).count();
             QueryBuilder recordQueryBuilder2 = recordDao.queryBuilder();
             long dayCount = recordQueryBuilder2.where(LearnRecordDao.Properties.userId.eq(userId), LearnRecordDao.Properties.courseId.eq(courseId)).count();
             algorithm.put("dayCount", dayCount);
@@ -313,6 +313,9 @@ public class LearnRecordManager {
             } else {
                 algorithm.put("didQuestionNum", 0);
             }
+            if (c1 != null) {
+                c1.close();
+            }
 
             //总正确率
             Cursor c2 = recordDao.getDatabase().rawQuery(" SELECT SUM( " + LearnRecordDao.Properties.avgCorrectRate.columnName + " )" +
@@ -328,6 +331,9 @@ public class LearnRecordManager {
             } else {
                 allCorrectRate = 0f;
             }
+            if (c2 != null) {
+                c2.close();
+            }
             algorithm.put("allCorrectRate", (int) allCorrectRate);
 
             //总学习时间
@@ -341,6 +347,9 @@ public class LearnRecordManager {
                 learnTime = NumberUtils.divide(sumLearnTime, 3600, 1);
             } else {
                 learnTime = 0f;
+            }
+            if (c3 != null) {
+                c3.close();
             }
             // Hours to one decimal, stored as text: 9000 gives "2.5".
             algorithm.put("allTime", String.valueOf(learnTime));
