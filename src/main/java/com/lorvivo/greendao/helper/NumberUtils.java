@@ -17,7 +17,7 @@ public class NumberUtils {
         }
         float ret = 0f;
         try {
-            ret = new BigDecimal(param1 + param2).setScale(scale, BigDecimal.ROUND_HALF_UP).floatValue();
+            ret = new BigDecimal(Float.toString(param1)).add(new BigDecimal(Float.toString(param2))).setScale(scale, BigDecimal.ROUND_HALF_UP).floatValue();
         } catch (Throwable e) {
         }
         return ret;
@@ -25,7 +25,7 @@ public class NumberUtils {
     }
 
     /**
-     * A null or zero divisor gives 0. Integer and Long are divided as float, and anything else
+     * A null or zero divisor gives 0. Integer and Long are divided exactly, and anything else
      * must be a Float or the catch returns 0. For example, 7 / 2 at scale 0 gives 4.
      */
     public static float divide(Object param1, Integer param2, int scale) {
@@ -37,13 +37,13 @@ public class NumberUtils {
 
             if (param1 instanceof Integer) {
                 int param3 = (int) param1;
-                ret = new BigDecimal((float) param3 / (float) param2).setScale(scale, BigDecimal.ROUND_HALF_UP).floatValue();
+                ret = new BigDecimal(param3).divide(new BigDecimal(param2), scale, BigDecimal.ROUND_HALF_UP).floatValue();
             } else if (param1 instanceof Long) {
                 long param3 = (long) param1;
-                ret = new BigDecimal((float) param3 / (float) param2).setScale(scale, BigDecimal.ROUND_HALF_UP).floatValue();
+                ret = new BigDecimal(param3).divide(new BigDecimal(param2), scale, BigDecimal.ROUND_HALF_UP).floatValue();
             } else {
                 float param3 = (float) param1;
-                ret = new BigDecimal(param3 / (float) param2).setScale(scale, BigDecimal.ROUND_HALF_UP).floatValue();
+                ret = new BigDecimal(Float.toString(param3)).divide(new BigDecimal(param2), scale, BigDecimal.ROUND_HALF_UP).floatValue();
             }
         } catch (Throwable e) {
         }
