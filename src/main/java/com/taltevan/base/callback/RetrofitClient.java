@@ -160,6 +160,7 @@ public class RetrofitClient {
                             .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
                             .addInterceptor(sessionCookieInterceptor)//保存服务端返回的JSESSIONID
                             .addInterceptor(new HeaderInterceptor())
+                            .addInterceptor(new CacheInterceptor())
                             .addNetworkInterceptor(new CacheInterceptor())//缓存拦截器
                             .connectTimeout(60L, TimeUnit.SECONDS)//连接超时
                             .writeTimeout(60L, TimeUnit.SECONDS)//写入超时
