@@ -29,6 +29,7 @@ public class BaseUtilsFragment extends Fragment {
      */
     protected Toast mToast;
     protected LoadService mLoadService;
+    private View mLoadSirTarget;
     protected CompositeDisposable mDisposable;
     protected Activity mContext;
 
@@ -141,10 +142,11 @@ public class BaseUtilsFragment extends Fragment {
      * 注册 LoadSir 并设置各状态回调，默认显示成功状态
      */
     protected void setLoadSirView(View loadServiceView) {
-        // Registers only once; later calls keep the first target view.
-        if (mLoadService != null) {
+        // Registers once per target view; a later call with the same view is ignored.
+        if (mLoadService != null && mLoadSirTarget == loadServiceView) {
             return;
         }
+        mLoadSirTarget = loadServiceView;
         mLoadService = LoadSir.getDefault().register(loadServiceView);
         setLoadServiceCallBack(EmptyCallback.class);
         setLoadServiceCallBack(LoadingCallback.class);
