@@ -74,6 +74,11 @@ public abstract class BaseFullScreenAct extends BaseActivity<BasePresenter> {
      * 从 progress（毫秒）处开始播放 getVideoUrl()
      */
     protected void startPlay(int progress) {
+        if (videoView == null) {
+            // Called before the player view exists; onCreate starts playback from here later.
+            startProgress = progress;
+            return;
+        }
         playStarted = true;
         videoView.setUrl(getVideoUrl());
         videoView.skipPositionWhenPlay(progress);
