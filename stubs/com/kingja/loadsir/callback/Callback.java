@@ -15,6 +15,10 @@ public abstract class Callback {
     /** The layout resource of this state page. */
     protected abstract int onCreateView();
 
+    /** Called once, when the page's view has been inflated. */
+    protected void onViewCreate(Context context, View view) {
+    }
+
     /** Called on a tap of the state page; true consumes the tap, false passes it to the reload listener. */
     protected boolean onReloadEvent(Context context, View view) {
         return false;

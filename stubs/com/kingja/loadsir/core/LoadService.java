@@ -94,6 +94,7 @@ public class LoadService {
         }
         int layout = (Integer) invoke(callback, "onCreateView", new Class<?>[0]);
         View view = LayoutInflater.from(context).inflate(layout, loadLayout, false);
+        invoke(callback, "onViewCreate", new Class<?>[]{Context.class, View.class}, context, view);
         view.setOnClickListener(v -> {
             boolean consumed = (Boolean) invoke(callback, "onReloadEvent",
                     new Class<?>[]{Context.class, View.class}, context, v);

@@ -33,6 +33,13 @@ public class ErrorCallback extends Callback {
     }
 
     @Override
+    protected void onViewCreate(Context context, View view) {
+        super.onViewCreate(context, view);
+        TextView tvError = (TextView) view.findViewById(R.id.tv_error_text);
+        tvError.setText(mErrorToast);
+    }
+
+    @Override
     protected boolean onReloadEvent(Context context, View view) {
         TextView tvError = (TextView) view.findViewById(R.id.tv_error_text);
         tvError.setText(mErrorToast);
