@@ -54,7 +54,7 @@ public class DownloadCourseAdapter extends BaseExpandableListAdapter {
      */
     private static HashMap<Integer, Boolean> checkedMap;
     /**
-     * Stays 1 until the first child of group 0 is fetched, then becomes 2. This makes courseVideos
+     * Stays 1 until the first child of any group is fetched, then becomes 2. This makes courseVideos
      * load once per reload().
      */
     private int loadStage = 1;
@@ -93,12 +93,10 @@ public class DownloadCourseAdapter extends BaseExpandableListAdapter {
         // its group's count was asked. Before any count has run, an empty VideoCacheT is returned.
         final VideoCacheT child = childrenByGroup.size() > 0 ? childrenByGroup.get(String.valueOf(groupPosition)).get(childPosition) : new VideoCacheT();
 
-        // 首次取第一组第一项时加载课程视频
-        if (groupPosition == 0 && childPosition == 0) {
-            if (loadStage == 1) {
-                loadStage++;
-                loadCourseVideos();
-            }
+        // 首次取任一子项时加载课程视频
+        if (loadStage == 1) {
+            loadStage++;
+            loadCourseVideos();
         }
 
         return child;
@@ -355,7 +353,7 @@ public class DownloadCourseAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Resetting loadStage makes the next bind of the first child reload courseVideos.
+     * Resetting loadStage makes the next bind of any child reload courseVideos.
      * notifyDataSetChanged leads the list to re-query groups and children through the count
      * methods.
      */
