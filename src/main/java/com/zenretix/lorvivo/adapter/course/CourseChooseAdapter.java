@@ -31,10 +31,11 @@ public class CourseChooseAdapter extends BaseQuickAdapter<Course, BaseViewHolder
     }
 
     /**
-     * Returns without touching rvCourses when the course has no children.
+     * Clears the adapter of rvCourses and returns when the course has no children.
      */
     private void bindChildren(RecyclerView rvCourses, Course parent, int position, int height) {
         if (StringUtils.isListEmpty(parent.getChildrens())) {
+            rvCourses.setAdapter(null);
             return;
         }
         List<Course> childs = parent.getChildrens();
