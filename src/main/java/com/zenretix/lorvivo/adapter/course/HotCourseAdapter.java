@@ -32,10 +32,11 @@ public class HotCourseAdapter extends BaseQuickAdapter<Course, BaseViewHolder> {
 
 
     /**
-     * Returns without touching rvCourses when the course has no children.
+     * Clears rvCourses and returns when the course has no children.
      */
     private void bindHotChildren(RecyclerView rvCourses, Course item, int position) {
         if (StringUtils.isListEmpty(item.getChildrens())) {
+            rvCourses.setAdapter(null);
             return;
         }
         List<Course> childs = item.getChildrens();
