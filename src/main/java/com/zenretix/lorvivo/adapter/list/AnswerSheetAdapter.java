@@ -77,17 +77,16 @@ public class AnswerSheetAdapter extends RecyclerView.Adapter<AnswerSheetAdapter.
                 break;
             case TYPE_ITEM:
                 String type = sheetBeans.get(position).getTypeName();
-                // The displayed number comes from a static counter on ZgroupsActivity, not from
-                // the position. It advances by one while binding moves forward and restarts at 1
-                // when a position below the counter is bound. For example, with the counter at 0
-                // and a title at 0, positions 1, 2, 3 show 1, 2, 3.
-                int index = ZgroupsActivity.answerSheetIndex;
-                if (index <= position) {
-                    ZgroupsActivity.answerSheetIndex = index + 1;
-
-                } else {
-                    ZgroupsActivity.answerSheetIndex = 1;
+                // The displayed number is the count of question rows up to and including this
+                // position, so it does not depend on binding order. For example, with a title at 0,
+                // positions 1, 2, 3 show 1, 2, 3.
+                int index = 0;
+                for (int i = 0; i <= position; i++) {
+                    if (sheetBeans.get(i).getType() == TYPE_ITEM) {
+                        index++;
+                    }
                 }
+                ZgroupsActivity.answerSheetIndex = index;
                 viewHolder.numberText.setText(String.valueOf(ZgroupsActivity.answerSheetIndex));
 
                 viewHolder.numberText.setOnClickListener(new View.OnClickListener() {
