@@ -179,6 +179,8 @@ public class CourseCollectionAdapter extends BaseListAdapter<Course> {
                                 }
                             });
                 }
+            } else {
+                dialog.dismiss();
             }
         }
     }
