@@ -1,6 +1,9 @@
 package com.zenretix.lorvivo.adapter.list;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +26,7 @@ public class QuestionNumberAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private List<QuestionLib> questions;
     private List<SaveProblem> savedProblems;
+    private final SparseIntArray shownNumbers = new SparseIntArray();
 
     public QuestionNumberAdapter(Activity activity, List<QuestionLib> questions, List<SaveProblem> savedProblems) {
         this.activity = activity;
@@ -53,28 +57,35 @@ public class QuestionNumberAdapter extends BaseAdapter {
             holder = new NumberHolder();
             convertView = inflater.inflate(R.layout.channel_gridview_item, parent, false);
             holder.numberText = (TextView) convertView.findViewById(R.id.channel_gridview_item);
+            holder.defaultTextColors = holder.numberText.getTextColors();
+            holder.defaultBackground = holder.numberText.getBackground();
             // Numbers run on across the groups of one popup; the counter moves on only while the
             // grid lays out its cells in order.
-            holder.numberText.setText(nextNumber(parent.getChildCount() == position) + "");
-            if (savedProblems != null) {
-                for (SaveProblem saved : savedProblems) {
-                    if (questions.get(position).getId().equals(saved.getDidQuestionId())) {
-                        // 2 right, 4 wrong, 1 answered without a result
-                        holder.numberText.setTextColor(activity.getResources().getColor(R.color.white));
-                        if (saved.getAnswerCorrect().equals(2)) {
-                            holder.numberText.setBackgroundResource(R.drawable.conwdate_true_item_bg);
-                        } else if (saved.getAnswerCorrect().equals(4)) {
-                            holder.numberText.setBackgroundResource(R.drawable.conwdate_false_item_bg);
-                        } else if (saved.getAnswerCorrect().equals(1)) {
-                            holder.numberText.setBackgroundResource(R.drawable.conwdate_press_item_bg);
-                            holder.numberText.setTextColor(activity.getResources().getColor(R.color.lorvivo_login_txt));
-                        }
-                    }
-                }
-            }
+            int number = nextNumber(parent.getChildCount() == position);
+            shownNumbers.put(position, number);
+            holder.numberText.setText(number + "");
             convertView.setTag(holder);
         } else {
             holder = (NumberHolder) convertView.getTag();
+            holder.numberText.setText(shownNumbers.get(position, shownNumbers.get(0) + position) + "");
+        }
+        holder.numberText.setTextColor(holder.defaultTextColors);
+        holder.numberText.setBackgroundDrawable(holder.defaultBackground);
+        if (savedProblems != null) {
+            for (SaveProblem saved : savedProblems) {
+                if (questions.get(position).getId().equals(saved.getDidQuestionId())) {
+                    // 2 right, 4 wrong, 1 answered without a result
+                    holder.numberText.setTextColor(activity.getResources().getColor(R.color.white));
+                    if (saved.getAnswerCorrect().equals(2)) {
+                        holder.numberText.setBackgroundResource(R.drawable.conwdate_true_item_bg);
+                    } else if (saved.getAnswerCorrect().equals(4)) {
+                        holder.numberText.setBackgroundResource(R.drawable.conwdate_false_item_bg);
+                    } else if (saved.getAnswerCorrect().equals(1)) {
+                        holder.numberText.setBackgroundResource(R.drawable.conwdate_press_item_bg);
+                        holder.numberText.setTextColor(activity.getResources().getColor(R.color.lorvivo_login_txt));
+                    }
+                }
+            }
         }
         return convertView;
     }
@@ -89,5 +100,7 @@ public class QuestionNumberAdapter extends BaseAdapter {
 
     class NumberHolder {
         TextView numberText;
+        ColorStateList defaultTextColors;
+        Drawable defaultBackground;
     }
 }
