@@ -138,6 +138,10 @@ public class RecordAdapter extends BaseListAdapter<Course> {
 
                 }
 
+            } else {
+                if (progressDialog.isShowing())
+                    progressDialog.dismiss();
+                StringUtils.showToast("网络不可用，请检查网络连接");
             }
         }
 
