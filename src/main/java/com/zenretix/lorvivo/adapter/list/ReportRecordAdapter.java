@@ -153,7 +153,7 @@ public class ReportRecordAdapter extends BaseListAdapter<Report> {
                                         intent.putExtra("realCourse", realCourse);
                                     } else if (response.getDoTypeId() == 1) {
                                         // Drops the trailing comma, so "12,34," becomes "12,34".
-                                        questionids = questionids.substring(0, questionids.lastIndexOf(","));
+                                        questionids = questionids.isEmpty() ? questionids : questionids.substring(0, questionids.lastIndexOf(","));
                                         intent = new Intent(mContext, ZgroupsActivity.class);
                                         intent.putExtra("SelectMap", filter);
                                         intent.putExtra("Questionstr", questionids);
@@ -164,6 +164,9 @@ public class ReportRecordAdapter extends BaseListAdapter<Report> {
                                         // Without it a toast is shown and no screen opens.
                                         if (report.getPaperId() == null) {
                                             ToastUtils.showShort("高频题库试卷错误");
+                                            if (dialog.isShowing()) {
+                                                dialog.dismiss();
+                                            }
                                             return;
                                         }
                                         intent = new Intent(mContext, QuestionSyncTrainAct.class);
@@ -176,7 +179,9 @@ public class ReportRecordAdapter extends BaseListAdapter<Report> {
                                         intent.putExtra("Questionstr", questionids);
                                         intent.putExtra("realCourse", realCourse);
                                     }
-                                    ((Activity) mContext).startActivityForResult(intent, 1);
+                                    if (intent != null) {
+                                        ((Activity) mContext).startActivityForResult(intent, 1);
+                                    }
                                 }
                                 // Reached after a null response as well, so the dialog is closed
                                 // in both cases.
@@ -193,6 +198,8 @@ public class ReportRecordAdapter extends BaseListAdapter<Report> {
                                 }
                             }
                         });
+            } else {
+                dialog.dismiss();
             }
         }
     }
