@@ -566,12 +566,12 @@ public class VideoDownloadAdapter extends BaseExpandableListAdapter {
         } else {
             childItem = new Video();
         }
-        // Uses the same transformation as the download URL built from getVideoUrl in
-        // startDownload.
-        String key = childItem.getVideoUrl().replaceAll(" ", "%20").replace("tk", "s1.v");
+        // Built the same way as the download URL in startDownload, so it matches task.getUrl().
+        String key = !StringUtils.isEmpty(childItem.getOcc_video_url()) ? childItem.getOcc_video_url()
+                : childItem.getVideoUrl().replaceAll(" ", "%20").replace("tk", "s1.v");
+        key = ServerAddress.of(key);
         if (TextUtils.isEmpty(key)) {
-            downloadViewMap.remove(key + groupPosition);
-            return null;
+            downloadViewMap.remove(key);
         }
         View downloadItem = downloadViewMap.get(key);
         ChildViewHolder holder = null;
@@ -586,7 +586,7 @@ public class VideoDownloadAdapter extends BaseExpandableListAdapter {
             holder.isLockImage = (ImageView) downloadItem.findViewById(R.id.course_item_isvideosl);
             holder.messageText = (TextView) downloadItem.findViewById(R.id.course_item_rtxt);
             downloadItem.setTag(holder);
-            downloadViewMap.put(key + groupPosition, downloadItem);
+            downloadViewMap.put(key, downloadItem);
         } else {
             holder = (ChildViewHolder) downloadItem.getTag();
         }
