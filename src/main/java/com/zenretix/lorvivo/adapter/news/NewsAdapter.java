@@ -2,9 +2,12 @@ package com.zenretix.lorvivo.adapter.news;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
@@ -50,7 +53,7 @@ public class NewsAdapter extends BaseListAdapter<AppNews> {
     }
 
     private void loadThumb(AppNews item, ImageView img) {
-        // With no thumb path, nothing is loaded into the view.
+        // With no thumb path, the view's previous image is cleared.
         if (!StringUtils.isEmpty(item.getThumb())) {
             // Only the exact string "1" selects the img host. Any other value, null included, uses
             // the m host.
@@ -58,6 +61,8 @@ public class NewsAdapter extends BaseListAdapter<AppNews> {
                 GlideUtils.loadImage(mContext, "https://img.newsportal.example/"+item.getThumb(), img);
             else
                 GlideUtils.loadImage(mContext, "https://m.newsportal.example/"+item.getThumb(), img);
+        } else {
+            img.setImageDrawable(null);
         }
     }
 
@@ -81,10 +86,17 @@ public class NewsAdapter extends BaseListAdapter<AppNews> {
             helper.setText(R.id.news_context, item.getSumarry());
             helper.setText(R.id.news_date, item.getRecordTime());
             helper.setText(R.id.news_state, item.getAppMaterialTagName());
+            TextView newsState = helper.getView(R.id.news_state);
+            if (newsState.getTag(R.id.news_state) == null)
+                newsState.setTag(R.id.news_state, new Object[]{newsState.getTextColors(), newsState.getBackground()});
             // Only tags 1 and 2 restyle the label as white text on red.
             if (item.getAppMaterialTag() == 1 || item.getAppMaterialTag() == 2) {
                 helper.setTextColor(R.id.news_state, mContext.getResources().getColor(R.color.white));
                 helper.setBackgroundRes(R.id.news_state, R.drawable.index_textview_all_red_soild);
+            } else {
+                Object[] defaults = (Object[]) newsState.getTag(R.id.news_state);
+                newsState.setTextColor((ColorStateList) defaults[0]);
+                newsState.setBackground((Drawable) defaults[1]);
             }
             loadThumb(item, helper.getView(R.id.news_img));
             helper.getView(R.id.ll_root_view).setOnClickListener(new ItemClickListener(item));
