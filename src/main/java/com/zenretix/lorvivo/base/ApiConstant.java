@@ -2,7 +2,7 @@ package com.zenretix.lorvivo.base;
 
 /**
  * Endpoint strings used for requests. Most are relative paths beginning with "/"; RetrievePassword
- * is the exception, a complete http URL with its query string already built in, so it is not a
+ * is the exception, a complete https URL with its query string already built in, so it is not a
  * path to join to anything. Every field is a public static final String set from a literal, so it
  * is a compile-time constant that Java copies into each class that reads it. After changing a
  * value, recompile those classes too, or they keep the old text.
@@ -47,7 +47,7 @@ public class ApiConstant {
     /**
      * 注册/忘记密码/修改登录密码 H5
      */
-    public final static String RetrievePassword = "http://m.edu-portal.example/appRegist/registAndEdit.html?" +
+    public final static String RetrievePassword = "https://m.edu-portal.example/appRegist/registAndEdit.html?" +
             "id=0&" +
             "flag=2";// 密码找回
     /**
