@@ -102,10 +102,12 @@ public abstract class CommonListActivity <P extends BasePresenter> extends BaseA
     }
 
     protected void handleError(String msg, int code, boolean netError) {
+        finishRefresh();
         if (pageNo > 1) {
             // Code 2000 means no data rather than failure. On later pages it takes the same call
             // as a short page; on the first page it shows the empty view.
             if (code != 2000) {
+                pageNo = pageNo - 1;
                 getListAdapter().loadMoreFail();
             } else {
                 getListAdapter().loadMoreEnd();
