@@ -111,10 +111,9 @@ public class CommonWebActivity extends BaseActivity {
 
     @Override
     protected void onNewIntent(Intent intent) {
-        // Loads only when the intent carries a data URI, yet the address itself is read from the
-        // url extra.
-        if (null != intent && null != mWebView && null != intent.getData()) {
-            mWebView.loadUrl(ServerAddress.of(intent.getExtras().getString(EXTRA_URL)));
+        // Loads only when the intent carries a non-empty url extra, which is the address loaded.
+        if (null != intent && null != mWebView && !StringUtils.isEmpty(intent.getStringExtra(EXTRA_URL))) {
+            mWebView.loadUrl(ServerAddress.of(intent.getStringExtra(EXTRA_URL)));
         }
     }
 }
