@@ -118,8 +118,8 @@ public class ChapterAdapter extends BaseListAdapter<Course> {
         Map<Integer, Integer> tijianeMap = new LinkedHashMap<>();
         // k,v: 题id, 题的类型(1,2,3,4,5)
         Filter filter = new Filter();
-        // Without a question array the row stops here: no name, listener or knowledge list is set,
-        // and no Filter is added.
+        // Without a question array the row stops here after setting the name and hiding the
+        // knowledge list: no listener is set, and no Filter is added.
         if (quesIdTypes != null) {
             // With an empty array the maps, totals and progress bar are left as they were.
             if (quesIdTypes.length != 0) {
@@ -192,6 +192,9 @@ public class ChapterAdapter extends BaseListAdapter<Course> {
                 filter.setInforprobm(problemInfoLocalBean);
             }
         } else {
+            zuoti_name.setText(item.getName());
+            tv_knowledge.setVisibility(View.GONE);
+            rl_knowledge_layout.setVisibility(View.GONE);
             return;
         }
 
