@@ -40,6 +40,7 @@ public class CourseChapterAdapter extends BaseListAdapter<Course> {
     private Course course;
     private Map<Integer, Integer> didCounts = new HashMap<>();
     private List<Filter> filters = new ArrayList<>();
+    private Map<Integer, Integer> filterIndexes = new HashMap<>();
     KnowledgePointClickListener knowledgePointListener;
 
     /**
@@ -178,7 +179,13 @@ public class CourseChapterAdapter extends BaseListAdapter<Course> {
             // Without any records, the filter gets a fresh record keyed by the parent course id.
             filter.setInforprobm(new ProblemInfoLocalBean(course.getId()));
         }
-        filters.add(filter);
+        Integer filterIndex = filterIndexes.get(item.getId());
+        if (filterIndex != null) {
+            filters.set(filterIndex, filter);
+        } else {
+            filterIndexes.put(item.getId(), filters.size());
+            filters.add(filter);
+        }
         zuotiName.setText(item.getName());
 
         // The toggle reads visibility at tap time. Every bind then collapses the list, so recycled
