@@ -76,8 +76,8 @@ public class CourseCommentAdapter extends BaseQuickAdapter<AppComment, BaseViewH
                     TextView context = (TextView) view.findViewById(R.id.ccommt_reply_item_context);
                     // The first name is the parent comment's author, the second the reply's
                     // author.
-                    uname.setText("" + item.getUser().getNickName());
-                    repleyname.setText("" + m.getUser().getNickName());
+                    uname.setText(user == null ? "" : "" + user.getNickName());
+                    repleyname.setText(m.getUser() == null ? "" : "" + m.getUser().getNickName());
                     context.setText("" + m.getContent());
                     ll.addView(view);
                 }
