@@ -28,7 +28,7 @@ public class CourseMaterialAdapter extends BaseListAdapter<CourseMaterialBean> {
 
     /**
      * Each section row shows its name and nests its own item list. An empty item list leaves the
-     * nested RecyclerView as it was.
+     * nested RecyclerView with no adapter.
      */
     @Override
     protected void convert(BaseViewHolder helper, CourseMaterialBean item) {
@@ -37,6 +37,8 @@ public class CourseMaterialAdapter extends BaseListAdapter<CourseMaterialBean> {
         List<CourseMaterialBean.ItemsListBean> itemsListBeans = item.getItemsList();
         if (!StringUtils.isListEmpty(itemsListBeans)) {
             bindItemList(recycler, itemsListBeans);
+        } else {
+            recycler.setAdapter(null);
         }
 
     }
