@@ -269,11 +269,12 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<QuestionLib, Base
         // XRichText 处理内容
         real_title.callback(richTextCallback).text(" <font color=\"#666666\">" + titd + "丶" + item.getQuestionTitle() + "</font>" + "<font color=\"#8d8c94\"><small>(" + item.getScore() + "分)" + "</small></font>");
 
-        // This Set lives only for the current bind. Each rebind starts it empty, so earlier picks
-        // survive only in answers.
+        // This Set lives only for the current bind. Each rebind starts it empty and refills it from
+        // answers when the stored picks are checked again below.
         Set<String> set = new HashSet<String>();  //利用set集合的特性，完成选项去重
         check_a.setOnCheckedChangeListener((buttonView, isChecked) -> {
             check_a.setChecked(isChecked);
+            if (showAnswer) return;
             if (isChecked) {
                 set.add("A");
             } else {
@@ -287,6 +288,7 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<QuestionLib, Base
         });
         check_b.setOnCheckedChangeListener((buttonView, isChecked) -> {
             check_b.setChecked(isChecked);
+            if (showAnswer) return;
             if (isChecked) {
                 set.add("B");
             } else {
@@ -297,6 +299,7 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<QuestionLib, Base
         });
         check_c.setOnCheckedChangeListener((buttonView, isChecked) -> {
             check_c.setChecked(isChecked);
+            if (showAnswer) return;
             if (isChecked) {
                 set.add("C");
             } else {
@@ -307,6 +310,7 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<QuestionLib, Base
         });
         check_d.setOnCheckedChangeListener((buttonView, isChecked) -> {
             check_d.setChecked(isChecked);
+            if (showAnswer) return;
             if (isChecked) {
                 set.add("D");
             } else {
@@ -317,6 +321,7 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<QuestionLib, Base
         });
         check_e.setOnCheckedChangeListener((buttonView, isChecked) -> {
             check_e.setChecked(isChecked);
+            if (showAnswer) return;
             if (isChecked) {
                 set.add("E");
             } else {
@@ -325,6 +330,14 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<QuestionLib, Base
             answers.put(item.getId() + "", (set.toString().replace("[", "").replace("]", "")));
             Log.e("点击了多选e", answers.toString());
         });
+        String saved = answers.get(item.getId() + "");
+        if (saved != null) {
+            check_a.setChecked(saved.contains("A"));
+            check_b.setChecked(saved.contains("B"));
+            check_c.setChecked(saved.contains("C"));
+            check_d.setChecked(saved.contains("D"));
+            check_e.setChecked(saved.contains("E"));
+        }
 
 
         if (helper.getLayoutPosition() == getData().size() - 1) {
@@ -457,6 +470,11 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<QuestionLib, Base
             check_d.callback(checkCallback).text(item.getD().trim());
             check_d.setVisibility(View.VISIBLE);
         }
+        String picked = answers.get(item.getId() + "");
+        check_a.setChecked("A".equals(picked));
+        check_b.setChecked("B".equals(picked));
+        check_c.setChecked("C".equals(picked));
+        check_d.setChecked("D".equals(picked));
 
         check_a.setOnClickListener(new View.OnClickListener() {
             @Override
