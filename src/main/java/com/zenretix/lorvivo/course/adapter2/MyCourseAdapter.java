@@ -71,7 +71,7 @@ public class MyCourseAdapter extends BaseListAdapter<MyCourseRsBean.VBean> {
             String progressStr = "0%";
             float progress = 0;
             // When either time is 0, progress stays 0 and the label reads "0%". The bar is then
-            // neither animated nor set.
+            // set to 0 without animation.
             if (watchedTime > 0 && totalVideoTime > 0) {
                 // Percentage of time watched, clamped at both ends. 30 of 6000 is 0.5, raised to 1
                 // ("1%"). 12.3 is labelled "13%" because the label rounds up, but the bar gets the
@@ -91,9 +91,11 @@ public class MyCourseAdapter extends BaseListAdapter<MyCourseRsBean.VBean> {
                 helper.setGone(R.id.iv_action_start, true);
                 helper.setGone(R.id.iv_action_continue, false);
             }
+            final ProgressBar bar = helper.getView(R.id.pb_item_my_course);
             if (progress > 0) {
-                final ProgressBar bar = helper.getView(R.id.pb_item_my_course);
                 animateProgress(bar, (int) progress);
+            } else {
+                bar.setProgress(0);
             }
             helper.setText(R.id.tv_item_my_course_progress, progressStr);
         }
@@ -191,6 +193,7 @@ public class MyCourseAdapter extends BaseListAdapter<MyCourseRsBean.VBean> {
             if ((System.currentTimeMillis() - lastClickTime) <= 1000) {
                 return;
             }
+            lastClickTime = System.currentTimeMillis();
             Integer id = 0;
             String name = "";
             String materiaProper = "";
