@@ -128,16 +128,15 @@ public class RecordAdapter extends BaseListAdapter<Report> {
                                     if (recordGet.getDoTypeId() == 3) {
                                         intent = new Intent(mContext, QuestionTestInterfaceActivity.class).putExtra("Paper", recordGet.getPaper()).putExtra("Filter", filter).putExtra("realCourse", new Course(491, "自学考试"));
                                     } else if (recordGet.getDoTypeId() == 1) {
-                                        // Drops the trailing comma: "12,15," becomes "12,15". At
-                                        // least one pair is needed, because lastIndexOf gives -1
-                                        // on an empty string and substring(0, -1) throws.
-                                        Questionstr = Questionstr.substring(0, Questionstr.lastIndexOf(","));
+                                        // Drops the trailing comma: "12,15," becomes "12,15". An
+                                        // empty string stays empty.
+                                        Questionstr = Questionstr.isEmpty() ? Questionstr : Questionstr.substring(0, Questionstr.lastIndexOf(","));
                                         intent = new Intent(mContext, ZgroupsActivity.class).putExtra("SelectMap", filter).putExtra("Questionstr", Questionstr).putExtra("realCourse", new Course(491, "自学考试"));
                                     } else if (recordGet.getDoTypeId() == 8) {
-                                        // A type 8 record without a paperId only shows a toast.
+                                        // A type 8 record without a paperId shows a toast and opens nothing.
                                         // For this type, Questionstr keeps its trailing comma.
                                         if (report.getPaperId() == null) {
-                                            ToastUtils.showShort("高频题库试卷错误");return;
+                                            ToastUtils.showShort("高频题库试卷错误");loadingDialog.dismiss();return;
                                         }
                                         intent = new Intent(mContext, QuestionSyncTrainAct.class)
                                                 .putExtra("fromRecord", true)
@@ -147,7 +146,9 @@ public class RecordAdapter extends BaseListAdapter<Report> {
                                                 .putExtra("Questionstr", Questionstr)
                                                 .putExtra("realCourse", new Course(491, "自学考试"));
                                     }
-                                    ((Activity) mContext).startActivityForResult(intent, 1);
+                                    if (intent != null) {
+                                        ((Activity) mContext).startActivityForResult(intent, 1);
+                                    }
                                 }
                                 // Dismissed after any successful reply, including a null record.
                                 if (loadingDialog.isShowing()) {
@@ -163,6 +164,8 @@ public class RecordAdapter extends BaseListAdapter<Report> {
                                 }
                             }
                         });
+            } else {
+                loadingDialog.dismiss();
             }
 
         }
