@@ -182,6 +182,8 @@ public class WrongCollectionAdapter extends BaseListAdapter<Course> {
                                     }
                                 });
                     }
+                } else {
+                    dialog.dismiss();
                 }
 
             }
