@@ -189,6 +189,8 @@ public class CourseWrongAdapter extends BaseListAdapter<Course> {
                                 }
                             });
                 }
+            } else if (dialog.isShowing()) {
+                dialog.dismiss();
             }
         }
     }
