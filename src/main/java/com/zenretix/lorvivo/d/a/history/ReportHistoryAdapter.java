@@ -146,7 +146,7 @@ public class ReportHistoryAdapter extends BaseListAdapter<Report> {
                                         intent.putExtra("realCourse", new Course(491, "自学考试"));
                                     } else if (response.getDoTypeId() == 1) {
                                         // Drops the trailing comma, so "5,8," becomes "5,8".
-                                        questionids = questionids.substring(0, questionids.lastIndexOf(","));
+                                        questionids = questionids.isEmpty() ? questionids : questionids.substring(0, questionids.lastIndexOf(","));
                                         intent = new Intent(mContext, ZgroupsActivity.class);
                                         intent.putExtra("SelectMap", filter);
                                         intent.putExtra("Questionstr", questionids);
@@ -156,6 +156,7 @@ public class ReportHistoryAdapter extends BaseListAdapter<Report> {
                                         // Without it a toast is shown and no screen opens.
                                         if (report.getPaperId() == null) {
                                             ToastUtils.showShort("高频题库试卷错误");
+                                            dialog.dismiss();
                                             return;
                                         }
                                         intent = new Intent(mContext, QuestionSyncTrainAct.class);
@@ -168,7 +169,8 @@ public class ReportHistoryAdapter extends BaseListAdapter<Report> {
                                         intent.putExtra("Questionstr", questionids);
                                         intent.putExtra("realCourse", new Course(491, "自学考试"));
                                     }
-                                    ((Activity) mContext).startActivityForResult(intent, 1);
+                                    if (intent != null)
+                                        ((Activity) mContext).startActivityForResult(intent, 1);
                                 }
                                 // Reached after a null response as well, so the dialog is closed
                                 // in both cases.
@@ -185,6 +187,8 @@ public class ReportHistoryAdapter extends BaseListAdapter<Report> {
                                 }
                             }
                         });
+            } else {
+                dialog.dismiss();
             }
         }
     }
