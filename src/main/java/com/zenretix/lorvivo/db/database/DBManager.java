@@ -338,6 +338,7 @@ public class DBManager {
                     list.add(videoCacheT);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         }
         db.setTransactionSuccessful();
         db.endTransaction();
