@@ -42,7 +42,7 @@ public class BaseListBaen implements Serializable{
      * Non-static and package-private. An instance needs an enclosing BaseListBaen, and code
      * outside this package cannot name the type that getSubcourse returns.
      */
-    class Subcourse {
+    class Subcourse implements Serializable {
         int id;
         String name;
 
