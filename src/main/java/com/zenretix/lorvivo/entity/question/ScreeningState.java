@@ -17,8 +17,11 @@ public class ScreeningState implements Serializable {
      */
     @Override
     public boolean equals(Object obj) {
+        if (!(obj instanceof ScreeningState)) {
+            return false;
+        }
         ScreeningState oo = (ScreeningState) obj;
-        if (this.tid == oo.tid && this.tname.equals(oo.tname)) {
+        if (this.tid == oo.tid && (this.tname == null ? oo.tname == null : this.tname.equals(oo.tname))) {
             return true;
         }
         return false;
