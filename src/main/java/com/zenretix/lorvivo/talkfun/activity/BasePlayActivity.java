@@ -373,6 +373,7 @@ public abstract class BasePlayActivity extends BaseActivity implements View.OnTo
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stopPolling();
         unbinder.unbind();
         EventBusRegistry.unregister(this);
         OrientationManager.getInstance(this).setActive(false);
@@ -392,7 +393,9 @@ public abstract class BasePlayActivity extends BaseActivity implements View.OnTo
     protected void onResume() {
         super.onResume();
         // 唤醒锁屏
-        wakeLock.acquire();
+        if (!wakeLock.isHeld()) {
+            wakeLock.acquire();
+        }
         HtSdk.getInstance().onResume();
         // 注册网络接收器
         registerNetworkReceiver();
