@@ -32,9 +32,9 @@ public class ExpressionAdapter extends BAdapter<ExpressionEntity> {
         if (isFullScreen) {
             return itemList.size() + 1;
         } else {
-            // Adds itemList.size() % columnNum hidden cells before the delete cell. With 20 items
-            // and 7 columns that gives 20 + 6 + 1 = 27 cells, with delete at position 26.
-            return itemList.size() + itemList.size()%columnNum + 1;
+            // Adds hidden cells before the delete cell so that it lands in the last column. With 20
+            // items and 7 columns that gives 20 + 0 + 1 = 21 cells, with delete at position 20.
+            return itemList.size() + (columnNum - (itemList.size() + 1) % columnNum) % columnNum + 1;
         }
     }
 
@@ -50,7 +50,7 @@ public class ExpressionAdapter extends BAdapter<ExpressionEntity> {
                 return itemList.get(position);
             }
         }else {
-            if (position == (itemList.size()+itemList.size()%columnNum)) {
+            if (position == (itemList.size() + (columnNum - (itemList.size() + 1) % columnNum) % columnNum)) {
                 ExpressionEntity expressionEntity = new ExpressionEntity();
                 expressionEntity.resId = R.mipmap.iv_delete_expression;
                 expressionEntity.character = "[delete]";
@@ -81,7 +81,7 @@ public class ExpressionAdapter extends BAdapter<ExpressionEntity> {
             holder.ivExpression.setVisibility(View.VISIBLE);
             holder.ivExpression.setImageResource(itemList.get(position).resId);
         } else if((isFullScreen && position == itemList.size())
-                || (!isFullScreen && position ==  itemList.size() + (itemList.size() % columnNum))){
+                || (!isFullScreen && position ==  itemList.size() + (columnNum - (itemList.size() + 1) % columnNum) % columnNum)){
             holder.ivExpression.setVisibility(View.VISIBLE);
             holder.ivExpression.setImageResource(R.mipmap.iv_delete_expression);
         } else {
