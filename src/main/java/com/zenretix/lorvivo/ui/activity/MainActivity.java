@@ -181,8 +181,8 @@ public class MainActivity extends BaseActivity<CoursePresenter2> implements Cour
             courseAdapter = new TabPagerAdapter(this.getSupportFragmentManager(), new ArrayList<>(Arrays.asList(tabTitles)), createAltTabFragments());
             vpMain.setAdapter(courseAdapter);
         } else {
-            if (mainAdapter != null) {
-                mainAdapter.clearFragments();
+            if (vpMain.getAdapter() instanceof TabPagerAdapter) {
+                ((TabPagerAdapter) vpMain.getAdapter()).clearFragments();
             }
             mainAdapter = new TabPagerAdapter(this.getSupportFragmentManager(), new ArrayList<>(Arrays.asList(tabTitles)), createTabFragments());
             vpMain.setAdapter(mainAdapter);
@@ -433,7 +433,7 @@ public class MainActivity extends BaseActivity<CoursePresenter2> implements Cour
         if (!ObjectUtils.isEmpty(defaultCourse)) {
             // Decides whether there are 5 or 4 tabs. It must be set before setupTabs and the
             // fragment lists read it.
-            showLive = !hiddenCourseIds.contains(String.valueOf(defaultCourse.getId()));
+            showLive = !Arrays.asList(hiddenCourseIds.split(",")).contains(String.valueOf(defaultCourse.getId()));
         }
         // Opening dbManager here is what allows updateDownloadBadge to do anything.
         user = HaoOuBaUtils.getUserInfo();
