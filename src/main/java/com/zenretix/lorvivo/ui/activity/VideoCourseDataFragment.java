@@ -8,6 +8,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
+import android.webkit.MimeTypeMap;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
@@ -31,6 +32,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.ResponseBody;
@@ -185,10 +187,12 @@ public class VideoCourseDataFragment extends BaseLazyFragment<CoursePersenter> i
                         }
                         fos.flush();
                         Log.e("FileDisplayActivity", "文件下载成功,准备展示文件。" + distFile);
-                        // The file is always opened as application/msword, whatever its extension.
-                        generateCommonIntent(distFile, "application/msword");
+                        // The file is opened with the type matching its extension.
+                        generateCommonIntent(distFile, getMimeType(distFile));
                     } catch (Exception e) {
                         Log.e("FileDisplayActivity", "文件下载异常 = " + e.toString());
+                        getCacheFile().delete();
+                        ToastUtils.showShort("文件下载或打开失败，请重试！");
                     } finally {
                         try {
                             if (is != null) {
@@ -219,7 +223,7 @@ public class VideoCourseDataFragment extends BaseLazyFragment<CoursePersenter> i
             });
         } else {
             try {
-                generateCommonIntent(cacheFile, "application/msword");
+                generateCommonIntent(cacheFile, getMimeType(cacheFile));
             } catch (Exception f) {
                 f.printStackTrace();
             } finally {
@@ -256,6 +260,13 @@ public class VideoCourseDataFragment extends BaseLazyFragment<CoursePersenter> i
         }
         return userAccessUri;
     }
+    private String getMimeType(File file) {
+        String name = file.getName();
+        int dot = name.lastIndexOf('.');
+        String type = dot >= 0 ? MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substring(dot + 1).toLowerCase(Locale.ROOT)) : null;
+        return type != null ? type : "application/msword";
+    }
+
     private File getCacheDir() {
         return new File(Constant.COURSE_PPT_PATH);
     }
