@@ -92,9 +92,9 @@ public class ActiveDetialActivity extends BaseActivity<ActivePresenter> implemen
             if (TextUtils.isEmpty(deatil.getSignUpEndTime())) {
                 tv_jz_time.setText("报名截止日期：");
             } else {
-                // Keeps only the part before the first space, which assumes a date followed by a
-                // time.
-                String time = deatil.getSignUpEndTime().substring(0, deatil.getSignUpEndTime().indexOf(" "));
+                // Keeps only the part before the first space, or the whole value when it has no
+                // space.
+                String time = deatil.getSignUpEndTime().split(" ", 2)[0];
                 tv_jz_time.setText("报名截止日期：" + time);
             }
 
