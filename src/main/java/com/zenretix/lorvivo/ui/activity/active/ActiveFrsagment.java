@@ -131,6 +131,9 @@ public class ActiveFrsagment extends BaseMvpFragment<ActivePresenter> implements
 
         Log.d("", message + ">>>>>>" + code);
         // After an error the spinner stops and the hot actives are requested again.
+        if (pageNum > 1) {
+            pageNum = pageNum - 1;
+        }
         getHotAdapter().loadMoreFail();
         sw_refresh.setRefreshing(false);
         loadHotActives();
@@ -594,7 +597,13 @@ public class ActiveFrsagment extends BaseMvpFragment<ActivePresenter> implements
     }
 
     private void onBannerClick(String data, int position) {
-        startActivity(ActiveDetailBaoMingActivity.newBaoMingIntent(activity, activeList.get(position)));
+        int index = -1;
+        for (ActiveBean.VBean.RowsBean row : activeList) {
+            if (!TextUtils.isEmpty(row.getBanner()) && ++index == position) {
+                startActivity(ActiveDetailBaoMingActivity.newBaoMingIntent(activity, row));
+                return;
+            }
+        }
     }
 
     private void loadHotActives() {
