@@ -242,6 +242,9 @@ public class CourseMoreFgmt extends BaseLazyFragment<HomePersenter> implements E
                 // Stored per account, so switching users does not reuse another user's ids. An
                 // empty or null list leaves the previously stored value untouched.
                 LocalDataUtils.getInstance().setValueForApplication("MY_COURSE_ITEM_IDS" + HaoOuBaUtils.getUserId(), MoCourse_ids);
+                if (adapter != null) {
+                    videosList();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
