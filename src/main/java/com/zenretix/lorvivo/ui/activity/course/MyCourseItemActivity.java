@@ -209,6 +209,9 @@ public class MyCourseItemActivity extends BaseLazyActivity<HomePersenter> implem
     }
 
     private void getMyCourseList() {
+        if (LocalDataUtils.getInstance().getUserInfo() == null) {
+            return;
+        }
         Map<String, String> map = new HashMap<>();
         // The id is sent as a String, not a number.
         map.put("userId", LocalDataUtils.getInstance().getUserInfo().getId() + "");
