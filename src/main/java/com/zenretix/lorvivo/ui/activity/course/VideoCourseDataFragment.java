@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 import android.widget.LinearLayout;
 
 import androidx.core.content.FileProvider;
@@ -41,6 +42,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.ResponseBody;
@@ -75,6 +77,14 @@ public class VideoCourseDataFragment extends BaseMvpFragment<CoursePresenter> im
         startActivity(intent);
     }
 
+
+    private String getMimeType(File file) {
+        String name = file.getName();
+        int dot = name.lastIndexOf('.');
+        String ext = dot >= 0 ? name.substring(dot + 1).toLowerCase(Locale.ROOT) : "";
+        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
+        return type != null ? type : "application/msword";
+    }
 
     private VideoCourseDataAdapter getAdapter() {
         // The adapter is created once, on first use. This also sets the layout manager and click
@@ -170,6 +180,7 @@ public class VideoCourseDataFragment extends BaseMvpFragment<CoursePresenter> im
                     byte[] buf = new byte[2048];
                     int len = 0;
                     FileOutputStream fos = null;
+                    boolean complete = false;
                     try {
                         is = response.body().byteStream();
                         File dir = getDownloadDir();
@@ -187,14 +198,19 @@ public class VideoCourseDataFragment extends BaseMvpFragment<CoursePresenter> im
                             fos.write(buf, 0, len);
                         }
                         fos.flush();
+                        complete = true;
                         Log.e("FileDisplayActivity", "文件下载成功,准备展示文件。" + file);
 
-                        // Downloaded files are always opened with the application/msword type,
-                        // whatever their extension. If no installed app handles that type,
-                        // startActivity throws and the catch below only logs it.
-                        openFile(file, "application/msword");
+                        // Downloaded files are opened with the type matching their extension,
+                        // falling back to application/msword. If no installed app handles that
+                        // type, startActivity throws and the catch below only logs it.
+                        openFile(file, getMimeType(file));
                     } catch (Exception e) {
                         Log.e("FileDisplayActivity", "文件下载异常 = " + e.toString());
+                        if (!complete) {
+                            getDownloadFile().delete();
+                            showToast("文件下载失败，请重试！");
+                        }
                     } finally {
                         try {
                             if (is != null)
@@ -228,7 +244,7 @@ public class VideoCourseDataFragment extends BaseMvpFragment<CoursePresenter> im
             try {
                 // A cached file opens without any network call. A failure to launch a viewer is
                 // printed and otherwise ignored.
-                openFile(downloadFile, "application/msword");
+                openFile(downloadFile, getMimeType(downloadFile));
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
