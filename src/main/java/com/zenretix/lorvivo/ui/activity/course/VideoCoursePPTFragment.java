@@ -128,6 +128,7 @@ public class VideoCoursePPTFragment extends BaseMvpFragment {
                         VideoCoursePPTFragment.this.showPdf(file);
                 } catch (Exception e) {
                     Log.e("FileDisplayActivity", "文件下载异常 = " + e.toString());
+                    VideoCoursePPTFragment.this.getLocalFile().delete();
                 } finally {
                     try {
                         if (is != null) {
@@ -222,6 +223,8 @@ public class VideoCoursePPTFragment extends BaseMvpFragment {
         pdfView.setVisibility(View.GONE);
         ivCoursePptSharePpt.setVisibility(View.VISIBLE);
         FragmentTransaction vTransaction = fragmentManager.beginTransaction();
+        if (superFileFragment != null)
+            vTransaction.remove(superFileFragment);
         Bundle bundle = new Bundle();
         superFileFragment = FileViewFragment.newInstance(bundle);
         vTransaction.add(R.id.mSuperFileViewLay, superFileFragment, FileViewFragment.class.getName());
@@ -238,6 +241,8 @@ public class VideoCoursePPTFragment extends BaseMvpFragment {
             // Non-PDF documents are shown by the online Office viewer; the file is still cached for sharing
             String url = "https://view.officeapps.live.com/op/view.aspx?src=" + fileUrl;
             showOfficeView(url);
+            if (loadingUtil != null)
+                loadingUtil.hideLoadingView();
             loadFile(false);
         } else {
             loadFile(true);
@@ -259,6 +264,7 @@ public class VideoCoursePPTFragment extends BaseMvpFragment {
             ivCoursePptSharePpt.setVisibility(View.GONE);
             mSuperFileViewLay.setVisibility(View.GONE);
             pdfView.setVisibility(View.GONE);
+            fileUrl = "";
             return;
         }
         loadingUtil.showLoadingView();
@@ -325,7 +331,7 @@ public class VideoCoursePPTFragment extends BaseMvpFragment {
         super.onResume();
         if (firstResume) {
             firstResume = false;
-        } else {
+        } else if (!TextUtils.isEmpty(fileUrl)) {
             refreshDisplay();
         }
     }
