@@ -134,6 +134,7 @@ public class VideoCourseQaFragment extends BaseMvpFragment {
         }
         paperId = qaId;
         submitted = true;
+        qaAdapter = null;
         loadQuestions();
     }
 
@@ -143,6 +144,8 @@ public class VideoCourseQaFragment extends BaseMvpFragment {
     public void setQuestions(List<QuestionLib> questions) {
         this.questions = questions;
         this.submitted = true;
+        qaAdapter = null;
+        updateActionText(submitted);
         getAdapter().setNewData(this.questions);
     }
 
@@ -171,7 +174,7 @@ public class VideoCourseQaFragment extends BaseMvpFragment {
                     updateActionText(submitted);
                     scrollView.smoothScrollTo(0, 0, 1000);
                     if (getAdapter() != null) {
-                        qaAdapter.getData().clear();
+                        clearQuestions();
                         // Dropping the adapter discards the previous answers. The same questions
                         // are then shown in a new adapter.
                         qaAdapter = null;
