@@ -134,6 +134,7 @@ public class ZkHomeCatalogFragment extends BaseLazyFragment<CoursePersenter> imp
     public void getVideosAndMateriaProperByItemsIdNoLoginFail(String msg, int errcode) {
         if (isAdded()) {
             ToastUtils.showShort(msg + "(" + errcode + ")");
+            lohelper.showError(getActivity().getResources().getString(R.string.main_retry));
         }
     }
     @Override
@@ -244,7 +245,7 @@ public class ZkHomeCatalogFragment extends BaseLazyFragment<CoursePersenter> imp
     @Override
     protected void lazyLoad() {
         // Only the first visible display fetches. Later visits keep the loaded list.
-        if (isFirstLoad) {
+        if (isFirstLoad && item != null) {
             initView();
             isFirstLoad = false;
         }
