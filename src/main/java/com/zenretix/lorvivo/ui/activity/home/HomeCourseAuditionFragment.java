@@ -353,8 +353,8 @@ public class HomeCourseAuditionFragment extends BaseMvpFragment<CoursePresenter>
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Retaining the instance keeps item and viewPager across configuration changes, since they
-        // are not restored from a bundle.
+        // Retaining the instance keeps item across configuration changes, since it is not
+        // restored from a bundle.
         setRetainInstance(true);
         super.onCreate(savedInstanceState);
     }
@@ -362,6 +362,13 @@ public class HomeCourseAuditionFragment extends BaseMvpFragment<CoursePresenter>
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        // The pager belongs to the activity being left, so it is not kept.
+        viewPager = null;
     }
 
 
