@@ -269,6 +269,7 @@ public class HomeCourseCommentFragment extends BaseMvpFragment<CoursePresenter> 
                         // After a successful post the list reloads from page 1 and the input is
                         // cleared.
                         pageIndex = 1;
+                        isRefreshing = true;
                         edu_ccmt_txt.setText("");
                         loadComments();
                         loadingDialog.dismiss();
@@ -315,8 +316,12 @@ public class HomeCourseCommentFragment extends BaseMvpFragment<CoursePresenter> 
 
             }
         } else {
-            // Any empty response shows the empty view, on the first page or a later one.
-            showEmptyView();
+            // An empty first page shows the empty view; an empty later page ends load-more.
+            if (isRefreshing) {
+                showEmptyView();
+            } else {
+                getCommentAdapter().loadMoreEnd();
+            }
         }
     }
 
@@ -351,7 +356,11 @@ public class HomeCourseCommentFragment extends BaseMvpFragment<CoursePresenter> 
     public void showRatingError(String errorMsg, int errorCode) {
         showContentView();
         if (errorCode == 2000) {//没有更多了
-            showEmptyView();
+            if (getCommentAdapter().getData().isEmpty()) {
+                showEmptyView();
+            }
+            if (srlCourseComment != null)
+                srlCourseComment.setRefreshing(false);
             getCommentAdapter().loadMoreEnd();
         } else {
             // The error view appears only when the last response had no rows. Otherwise the list
