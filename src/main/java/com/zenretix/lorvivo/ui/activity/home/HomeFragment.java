@@ -137,9 +137,9 @@ public class HomeFragment extends BaseMvpFragment<CoursePresenter2> implements C
     private BxCoursesAdapter sellCourseAdapter;
     private User user;
     /**
-     * Read once when the fragment is constructed. The countdown guard, ad filtering and the
-     * problem and flow screens use this snapshot, while other code re-reads getDeftCourse(), so
-     * after a course change the two can differ.
+     * Read when the fragment is constructed and again on each home data refresh. The countdown
+     * guard, ad filtering and the problem and flow screens use this snapshot, while other code
+     * re-reads getDeftCourse().
      */
     private Course defaultCourse = LocalDataUtils.getInstance().getDeftCourse();
     private Map<String, Object> requestParams = null;
@@ -253,6 +253,7 @@ public class HomeFragment extends BaseMvpFragment<CoursePresenter2> implements C
      * apply their own guards.
      */
     private void refreshHomeData() {
+        defaultCourse = LocalDataUtils.getInstance().getDeftCourse();
         if (HaoOuBaUtils.getUserInfo() != null) {
             requestUserCourses();
         }
@@ -372,7 +373,7 @@ public class HomeFragment extends BaseMvpFragment<CoursePresenter2> implements C
             titles.add(banXingListBean.getTitle());
             fragments.add(BxCoursesFragment.newInstance(banXingListBean, myCourses, i));
         }
-        TabPagerAdapter pagerAdapter = new TabPagerAdapter(getParentFragmentManager(), titles, fragments);
+        TabPagerAdapter pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), titles, fragments);
         home_vp.setAdapter(pagerAdapter);
         home_tab.setTextSize2(18, 14);// 设置tab大小
         home_tab.setDrawableResourse(R.mipmap.ic_bg_line);
@@ -731,6 +732,7 @@ public class HomeFragment extends BaseMvpFragment<CoursePresenter2> implements C
     @Override
     public void showBanXingList(List<AddCourseRsBean.VBean.BanXingListBean> list) {
         if (StringUtils.isListEmpty(list)) {
+            smartRefresh.finishRefresh();
             showToast("数据异常，请重试");
             return;
         }
