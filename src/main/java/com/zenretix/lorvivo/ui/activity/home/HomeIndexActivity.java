@@ -206,7 +206,12 @@ public class HomeIndexActivity extends BaseLazyActivity<CoursePersenter>  implem
 		pMap.put("dlId", StaticUtils.getDaiLiID());
 		mPresenter.getAppNewsListOfDailiNoLogin(pMap);
         }else{
-            lohelper.showError("");
+            if(isLoadMore){
+                indexpap --;
+                refresh_view.loadmoreFinish(0);
+            }else{
+                lohelper.showError("");
+            }
         }
     }
 	
