@@ -135,6 +135,7 @@ public class HomeMultimediaAct extends BaseActivity<CoursePresenter2> implements
 
                     @Override
                     protected void onFail(String message, int code, boolean isNet) {
+                        showError();
                     }
                 });
     }
@@ -172,6 +173,7 @@ public class HomeMultimediaAct extends BaseActivity<CoursePresenter2> implements
 
                     @Override
                     protected void onFail(String message, int code, boolean isNet) {
+                        showError();
                     }
                 });
     }
@@ -218,6 +220,7 @@ public class HomeMultimediaAct extends BaseActivity<CoursePresenter2> implements
 
                     @Override
                     protected void onFail(String message, int code, boolean isNet) {
+                        showError();
                     }
                 });
     }
@@ -347,6 +350,8 @@ public class HomeMultimediaAct extends BaseActivity<CoursePresenter2> implements
             } else {
                 presenter.loadBooksByCourse(RequestParams.build(map));
             }
+        } else {
+            showEmptyView();
         }
     }
 
