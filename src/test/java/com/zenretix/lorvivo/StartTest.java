@@ -59,6 +59,8 @@ public class StartTest {
         // the one-tap login SDK started and fetched the number in advance
         assertTrue(MMKV.defaultMMKV().decodeBool("ISSHANYAN_LOGIN", false));
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // the splash closes behind it, so back does not return to it
+        assertTrue(activity.isFinishing());
 
         // a later start skips the popup and routes after the splash
         LaunchActivity again = launch();

@@ -90,6 +90,7 @@ public class LaunchActivity extends BaseActivity<CoursePresenter2>implements Cou
                 startActivity(new Intent(LaunchActivity.this, ProfessionChoiceActivity.class));
             }
         }
+        finish();
     }
 
 }
