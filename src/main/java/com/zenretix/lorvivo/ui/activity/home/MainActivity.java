@@ -165,7 +165,7 @@ public class MainActivity extends BaseLazyActivity<HomePersenter> implements IHo
         }
         defaultCourse = LocalDataUtils.getInstance().getDeftCourse();
         if (!ObjectUtils.isEmpty(defaultCourse)) {
-            if (NO_VIDEO_PAGE_IDS.contains(String.valueOf(defaultCourse.getId()))) {
+            if (Arrays.asList(NO_VIDEO_PAGE_IDS.split(",")).contains(String.valueOf(defaultCourse.getId()))) {
                 isHaveLive = false;
             } else {
                 isHaveLive = true;
@@ -239,8 +239,8 @@ public class MainActivity extends BaseLazyActivity<HomePersenter> implements IHo
             zkPagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), new ArrayList<>(Arrays.asList(mTitles)), getZkFragments());
             vpMain.setAdapter(zkPagerAdapter);
         } else {
-            if (pagerAdapter != null) {
-                pagerAdapter.clearFragments();
+            if (vpMain.getAdapter() instanceof TabPagerAdapter) {
+                ((TabPagerAdapter) vpMain.getAdapter()).clearFragments();
             }
             pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), new ArrayList<>(Arrays.asList(mTitles)), getFragments());
             vpMain.setAdapter(pagerAdapter);
@@ -371,7 +371,7 @@ public class MainActivity extends BaseLazyActivity<HomePersenter> implements IHo
             return;
         }
         List<VideoCacheT> videoCacheTS = dbManager.SelectAllByDownLoad();
-        if (videoCacheTS != null && !videoCacheTS.isEmpty()) {
+        if (videoCacheTS != null && !videoCacheTS.isEmpty() && mTitles != null) {
             cacheCount = videoCacheTS.size();
             if (cacheCount == 0 || vpMain.getCurrentItem() == mTitles.length - 1) {
                 tlMain.hideMsg(mTitles.length - 1);
