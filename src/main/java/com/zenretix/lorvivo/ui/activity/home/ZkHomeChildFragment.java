@@ -370,7 +370,7 @@ public class ZkHomeChildFragment extends BaseLazyFragment<HomePersenter> impleme
 
     public void getHomeAllInfo() {
         items = idCourse != null ? idCourse.getCourseList() : null;
-        if (idCourse != null && idCourse.getCourseInfo() != null) {
+        if (idCourse != null && idCourse.getCourseInfo() != null && !idCourse.getCourseInfo().isEmpty()) {
             mItem = idCourse.getCourseInfo().get(0);
             Log.e(TAG, "courseInfo:..." + new Gson().toJson(mItem));
             initViewPager(1);
@@ -421,7 +421,7 @@ public class ZkHomeChildFragment extends BaseLazyFragment<HomePersenter> impleme
                 // The new course info is taken from the first element of the response. Any
                 // exception in this block, including a non-numeric courseId, falls back to
                 // withoutData.
-                if (idCourse != null && idCourse.getCourseInfo() != null) {
+                if (vBean.get(0).getCourseInfo() != null) {
                     mItem = vBean.get(0).getCourseInfo().get(0);
                     initViewPager(1);
                     rlZkHomeChildInfo.setVisibility(View.VISIBLE);
