@@ -147,7 +147,9 @@ public class ZkHomeCommentFragment extends BaseLazyFragment<CoursePersenter> imp
     @Override
     public void finishCreateView(Bundle state) {
         // Registers this page's root view with the pager under index 3.
-        viewPager.setObjectForPosition(parentView, 3);
+        if (viewPager != null) {
+            viewPager.setObjectForPosition(parentView, 3);
+        }
         spdialog = new SpotsDialog(getActivity());
 
     }
@@ -277,6 +279,7 @@ public class ZkHomeCommentFragment extends BaseLazyFragment<CoursePersenter> imp
             @Override
             protected void onFail(String msg, int code, boolean canDispose) {
                 showToast(msg + "(" + code + ")");
+                spdialog.dismiss();
             }
 
             @Override
