@@ -50,7 +50,7 @@ public class ZkHomeCourseFragment extends BaseLazyFragment<CoursePersenter> impl
     }
 
     /**
-     * Only this constructor sets viewPager, and finishCreateView uses it without a null check.
+     * Only this constructor sets viewPager, so finishCreateView skips it when it is null.
      */
     @SuppressLint("ValidFragment")
     public ZkHomeCourseFragment(ViewPagerForScrollView viewPager, List<Item> items) {
@@ -94,7 +94,9 @@ public class ZkHomeCourseFragment extends BaseLazyFragment<CoursePersenter> impl
     @Override
     public void finishCreateView(Bundle state) {
         // Registers this page's root view with the pager at position 0.
-        viewPager.setObjectForPosition(parentView, 0);
+        if (viewPager != null) {
+            viewPager.setObjectForPosition(parentView, 0);
+        }
         // Forces the visible hint because this is the first page shown, so lazy loading does not
         // wait for a swipe.
         setUserVisibleHint(true);
