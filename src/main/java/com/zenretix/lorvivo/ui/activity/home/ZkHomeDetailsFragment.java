@@ -80,7 +80,7 @@ public class ZkHomeDetailsFragment extends BaseLazyFragment {
 
     @Override
     protected void lazyLoad() {
-        if (isFirstLoad) {
+        if (isFirstLoad && item != null && item.getId() != null) {
             //初始化WebView
             initWebView();
             isFirstLoad = false;
