@@ -419,7 +419,8 @@ public class LiveFragment extends BaseLazyFragment<HomePersenter> implements Swi
 
                                            @Override
                                            public void onFailure(String error) {
-
+                                               spotsDialog.dismiss();
+                                               showToast("进入直播间失败");
                                            }
                                        }
         );
@@ -431,7 +432,7 @@ public class LiveFragment extends BaseLazyFragment<HomePersenter> implements Swi
             JSONObject jsonObject = new JSONObject(json);
             int code = jsonObject.getInt("code");
             // Only code 0 carries a token. Malformed JSON or a missing data object ends in the
-            // catch block, which only logs it.
+            // catch block, which logs it, closes the dialog and shows a message.
             if (code == 0) {
                 JSONObject data = jsonObject.optJSONObject("data");
                 String token = data.optString("access_token");
@@ -443,10 +444,15 @@ public class LiveFragment extends BaseLazyFragment<HomePersenter> implements Swi
                     // Request code 1 marks returns from the native live room.
                     startActivityForResult(intent, 1);
                     spotsDialog.dismiss();
+                    return;
                 }
             }
+            spotsDialog.dismiss();
+            showToast("进入直播间失败(" + code + ")");
         } catch (Exception e) {
             Log.i("startForLiveNative", e.toString());
+            spotsDialog.dismiss();
+            showToast("进入直播间失败");
         }
     }
 
