@@ -264,6 +264,7 @@ public class LiveReviewActivity extends BaseActivity<CoursePresenter> implements
             videoView.release();
             videoView.setUrl(playUrl);
             videoView.start();
+            startTime = System.currentTimeMillis();
             // playTime is a resume position in milliseconds. It is reset to 0 afterwards, so the
             // next video starts from the beginning unless a new position is loaded.
             videoView.skipPositionWhenPlay(playTime);
