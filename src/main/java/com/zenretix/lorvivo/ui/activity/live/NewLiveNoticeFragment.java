@@ -159,7 +159,7 @@ public class NewLiveNoticeFragment extends BaseMvpFragment<CoursePresenter2> imp
      */
     private void loadLiveData() {
         // Course 491 lists by major and province instead of by course
-        if (LocalDataUtils.getInstance().getDeftCourse().getId() == 491) {
+        if (LocalDataUtils.getInstance().getDeftCourse() != null && LocalDataUtils.getInstance().getDeftCourse().getId() == 491) {
             Map<String, String> hashMap = new HashMap<>();
             hashMap.put("type", "2");
             // For course 491 this is the major id set by initTitleAndRefresh, or 0 when no major
@@ -792,7 +792,7 @@ public class NewLiveNoticeFragment extends BaseMvpFragment<CoursePresenter2> imp
     /**
      * Expects a JSON body with code 0 and data.access_token. A nonzero code closes the loading
      * dialog and shows a toast. A missing "data" object makes optJSONObject return null, and that
-     * failure, like any parse error, is only logged.
+     * failure, like any parse error, is logged and does the same.
      */
     private void startNativeLive(String strResult, VideoTeach videoTeach) {
         String token;
@@ -819,6 +819,8 @@ public class NewLiveNoticeFragment extends BaseMvpFragment<CoursePresenter2> imp
 
         } catch (Exception e) {
             Log.i("startForLiveNative", e.toString());
+            loadingDialog.dismiss();
+            showToast("无效直播间");
         }
     }
 
@@ -851,7 +853,8 @@ public class NewLiveNoticeFragment extends BaseMvpFragment<CoursePresenter2> imp
 
     /**
      * Asks for a token with role "user" and expire "3600" for the given room and nickname. The
-     * response string goes to startNativeLive, while a null response or a failure does nothing.
+     * response string goes to startNativeLive, while a null response or a failure closes the
+     * loading dialog.
      */
     private void requestAccessToken(String roomid, String nickname, VideoTeach videoTeach) {
         Map<String, String> map = new HashMap<>();
@@ -869,12 +872,15 @@ public class NewLiveNoticeFragment extends BaseMvpFragment<CoursePresenter2> imp
                     protected void onSuccess(BaseResponseData<String> response) {
                         if (response != null) {
                             startNativeLive(response.getV(), videoTeach);
+                        } else {
+                            loadingDialog.dismiss();
                         }
                     }
 
                     @Override
                     protected void onFail(String errorMsg, int code, boolean isNetError) {
-
+                        loadingDialog.dismiss();
+                        showToast(errorMsg);
                     }
                 });
     }
