@@ -415,6 +415,7 @@ public class NewLiveReplayFragment extends BaseMvpFragment<CoursePresenter2> imp
           adapter.notifyDataSetChanged();
           subCourseId = course.getId();
           // A new sub-course always restarts paging at page 1.
+          loadMore = false;
           pageIndex = 1;
           requestReplayList();
         }
@@ -531,8 +532,8 @@ public class NewLiveReplayFragment extends BaseMvpFragment<CoursePresenter2> imp
   private void handleLiveRoomResponse(String response, VideoTeach live) {
     try {
       org.json.JSONObject jGroupData = new org.json.JSONObject(response);
-      // A response without an integer "code" throws and is only logged; code 0 is the one success
-      // value.
+      // A response without an integer "code" throws, closes the dialog and shows a toast; code 0
+      // is the one success value.
       int code = jGroupData.getInt("code");
       if (code == 0) {
         org.json.JSONObject jsonObject = jGroupData.optJSONObject("data");
@@ -557,6 +558,8 @@ public class NewLiveReplayFragment extends BaseMvpFragment<CoursePresenter2> imp
       }
     } catch (Exception e) {
       Log.i("startForLiveNative", e.toString());
+      loadingDialog.dismiss();
+      showToast("无效直播间");
     }
   }
 
@@ -615,6 +618,7 @@ public class NewLiveReplayFragment extends BaseMvpFragment<CoursePresenter2> imp
             showSubCoursePop(list);
             rv_subcourse.scrollToPosition(position);
             subCourseId = list.get(position).getId();
+            loadMore = false;
             pageIndex = 1;
             requestReplayList();
           }
@@ -678,7 +682,8 @@ public class NewLiveReplayFragment extends BaseMvpFragment<CoursePresenter2> imp
 
       @Override
       public void onFailure(String errorMsg) {
-
+        loadingDialog.dismiss();
+        showToast(errorMsg);
       }
     });
     httpClient.request(url);
