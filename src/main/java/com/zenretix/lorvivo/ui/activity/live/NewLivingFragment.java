@@ -307,6 +307,7 @@ public class NewLivingFragment extends BaseMvpFragment<CoursePresenter2> impleme
         } else {
 //            刷新
            smartRefresh.setEnableLoadMore(true);
+            ll_empty.setVisibility(View.GONE);
             pageIndex = 1;
         }
         // Course 491 lists through a different endpoint keyed by courseAttrId plus a province. The
@@ -533,8 +534,10 @@ public class NewLivingFragment extends BaseMvpFragment<CoursePresenter2> impleme
                 showToast("无效直播间");
             }
         } catch (Exception e) {
-            // Parse errors are only logged.
+            // Parse errors are logged, close the loading dialog and show the same toast.
             Log.i("startForLiveNative", e.toString());
+            loadingDialog.dismiss();
+            showToast("无效直播间");
         }
     }
 
@@ -606,7 +609,7 @@ public class NewLivingFragment extends BaseMvpFragment<CoursePresenter2> impleme
     private void requestLiveToken(String roomid, String name, final VideoTeach videoTeach) {
 
         // The access URL is built from the room id, the nickname and fixed arguments. Its response
-        // goes to startLiveNative, and a failure does nothing.
+        // goes to startLiveNative, and a failure closes the loading dialog and shows a toast.
         String requestUrl = LiveSignUtils.buildLiveUrl(roomid, "123456", name, 1);
 
         HttpClient httpClient = new HttpClient();
@@ -618,6 +621,8 @@ public class NewLivingFragment extends BaseMvpFragment<CoursePresenter2> impleme
 
             @Override
             public void onFailure(String errorResult) {
+                loadingDialog.dismiss();
+                showToast("网络异常，请稍后重试");
             }
         });
         httpClient.request(requestUrl);
