@@ -112,7 +112,7 @@ public class VideoPlayBlackAct
             }
 
             if (extras.containsKey("cacheAdtList")) {
-                courseItems = (List<MyCourseRsBean.VBean>) extras.getSerializable("liveCourseBean");
+                courseItems = (List<MyCourseRsBean.VBean>) extras.getSerializable("cacheAdtList");
             }
         }
     }
@@ -176,14 +176,14 @@ public class VideoPlayBlackAct
         });
 
         // The position saved in the database is used only when the section's download status is
-        // "1". Otherwise the player resumes from the VideoDown record for videoId, or starts at 0.
+        // "1". Otherwise the player resumes from the VideoDown record for sectionId, or starts at 0.
         // Both values go through parseInt, so non-numeric text throws.
         if (dbCache != null && dbCache.getSection_paly_time() != null && dbCache.getSection_down_status() != null && dbCache.getSection_down_status().equals("1")) {
             startPlay(Integer.parseInt(dbCache.getSection_paly_time()));
         } else {
             int lastPlayTime = 0;
-            if (!TextUtils.isEmpty(videoId)) {
-                VideoDown videodown = LocalDataUtils.getInstance().getVideodown(Integer.parseInt(videoId));
+            if (!TextUtils.isEmpty(sectionId) && !"null".equals(sectionId)) {
+                VideoDown videodown = LocalDataUtils.getInstance().getVideodown(Integer.parseInt(sectionId));
                 if (null != videodown) {
                     int playtime = videodown.getPlaytime();
                     lastPlayTime = playtime;
@@ -260,7 +260,7 @@ public class VideoPlayBlackAct
         }
 
         //上传服务器
-        if (intentCache.getSection_id() != null && intentCache.getSubject_id() != null) {
+        if (intentCache != null && intentCache.getSection_id() != null && intentCache.getSubject_id() != null) {
             loadingDialog.setMessage("\u5b66\u65f6\u4e0a\u4f20\u4e2d...");
             loadingDialog.show();
             uploadParams = new HashMap<>();
