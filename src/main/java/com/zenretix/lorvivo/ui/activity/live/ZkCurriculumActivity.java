@@ -384,8 +384,11 @@ public class ZkCurriculumActivity extends BaseActivity<CoursePresenter2> impleme
                         Log.e(TAG, "文件下载成功,准备展示文件。" + file);
                         displayFile(file, fileViewBase);
                     } catch (Exception e) {
-                        // Any failure is only logged; no document is displayed.
+                        // Any failure is logged, the partial cache file is removed and the user is
+                        // told; no document is displayed.
                         Log.e(TAG, "文件下载异常 = " + e.toString());
+                        f.delete();
+                        showToast("文件下载失败");
                     } finally {
                         // Each stream is closed in its own try, so a failure closing one still
                         // closes the other.
@@ -447,7 +450,7 @@ public class ZkCurriculumActivity extends BaseActivity<CoursePresenter2> impleme
                 // every other type goes to SuperFileViewBase.
                 pdfView.setVisibility(View.VISIBLE);
                 pdfView.fromFile(fileOut).pageFitPolicy(FitPolicy.BOTH).enableSwipe(true)
-                        .swipeHorizontal(false).enableAnnotationRendering(true).pageSnap(true).password(null).defaultPage(1)
+                        .swipeHorizontal(false).enableAnnotationRendering(true).pageSnap(true).password(null).defaultPage(0)
                         .onError(new OnErrorListener() {
                             @Override
                             public void onError(Throwable t) {
@@ -463,6 +466,7 @@ public class ZkCurriculumActivity extends BaseActivity<CoursePresenter2> impleme
                         .load();
             } else {
                 mSuperFileViewLay.setVisibility(View.VISIBLE);
+                mSuperFileViewLay.addView(fileViewBase);
                 fileViewBase.displayFile(fileOut);
             }
         } catch (Exception e) {
