@@ -361,6 +361,14 @@ public class ZkLiveChildFragment extends BaseLazyFragment<HomePersenter> impleme
         // onViewClicked.
         getAdapter().addFooterView(getFootView());
         getAdapter().setLoadMoreView(new CustomLoadMoreView());
+        getAdapter().setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                isRefresh = false;
+                pageIndex++;
+                getLiveList(pageIndex);
+            }
+        }, rvFgZkLiveChild);
     }
 
     /**
@@ -476,7 +484,9 @@ public class ZkLiveChildFragment extends BaseLazyFragment<HomePersenter> impleme
     @Override
     public void getVideoTeachByCourseAttrIdNoLoginSuc(String t) {
         // Stops the spinner whatever the outcome below.
-        srlFgZkLiveChild.finishRefreshing();
+        if (srlFgZkLiveChild != null) {
+            srlFgZkLiveChild.finishRefreshing();
+        }
         if (t != null && !t.equals("")) {
 
             // Only code 1 carries list data. Code 2000 ends paging on a load-more, or shows the
@@ -584,7 +594,7 @@ public class ZkLiveChildFragment extends BaseLazyFragment<HomePersenter> impleme
 
             @Override
             public void onFailure(String msg) {
-
+                spDialog.dismiss();
             }
         });
         httpRequest.request(url);
@@ -598,7 +608,8 @@ public class ZkLiveChildFragment extends BaseLazyFragment<HomePersenter> impleme
     private void parseJson(String data, VideoTeach videoTeach) {
         try {
             JSONObject json = new JSONObject(data);
-            // Only code 0 continues. Malformed JSON is caught and printed, and nothing is started.
+            // Only code 0 continues. Malformed JSON is caught and printed, the dialog is closed and
+            // nothing is started.
             int code = json.getInt("code");
             if (code == 0) {
                 JSONObject obj = json.optJSONObject("data");
@@ -613,9 +624,12 @@ public class ZkLiveChildFragment extends BaseLazyFragment<HomePersenter> impleme
                     getActivity().startActivityForResult(i, 1);
                     spDialog.dismiss();
                 }
+            } else {
+                spDialog.dismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            spDialog.dismiss();
         }
     }
 
