@@ -229,10 +229,10 @@ public class ZkLiveReviewActivity extends BaseActivity<CoursePresenter> implemen
         }
         if (!StringUtils.isEmpty(reviewIds)) {
             for (LiveReviewRsBean e : liveReviewRsBean) {
-                // This is a substring test against the joined ids. For example, sub-course ids 12
-                // and 7 build "12||7||", and a course is kept when its id text appears anywhere in
-                // that string.
-                if (reviewIds.contains(String.valueOf(e.getId()))) {
+                // This matches whole ids against the joined ids. For example, sub-course ids 12
+                // and 7 build "12||7||", and a course is kept when its id appears between
+                // separators in that string.
+                if (("||" + reviewIds).contains("||" + e.getId() + "||")) {
                     reviewCourses.add(e);
                 }
             }
