@@ -147,6 +147,10 @@ public class FeedBackAct extends BaseActivity<UserPresenter> implements UserView
                     VideoCompress.compressVideoMedium(selectedVideo.getPath(), compressedVideoPath, new VideoCompress.CompressListener() {
                         @Override
                         public void onFail() {
+                            if (loadingDialog != null) {
+                                loadingDialog.dismiss();
+                            }
+                            showToast("视频压缩失败,请重试");
                         }
 
                         @Override
@@ -171,6 +175,10 @@ public class FeedBackAct extends BaseActivity<UserPresenter> implements UserView
                     VideoCompress.compressVideoLow(selectedVideo.getPath(), compressedVideoPath, new VideoCompress.CompressListener() {
                         @Override
                         public void onFail() {
+                            if (loadingDialog != null) {
+                                loadingDialog.dismiss();
+                            }
+                            showToast("视频压缩失败,请重试");
                         }
 
                         @Override
@@ -556,6 +564,8 @@ public class FeedBackAct extends BaseActivity<UserPresenter> implements UserView
                 } else if (selectedMedia.size() == 1 && selectedVideo == null) {  //没选图片与视频 直接提交
                     submitFeedback();
                 } else if (selectedMedia.size() > 1) {
+                    uploadIndex = 0;
+                    photoUrls.clear();
                     uploadPhoto(uploadIndex);
                 } else {
                     compressVideo();
