@@ -53,6 +53,7 @@ public class LoginTest {
         assertEquals("学员一号", HaoOuBaUtils.getUserInfo().getNickName());
         assertEquals(32, MMKV.defaultMMKV().decodeString("UserSignToken", "").length());
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(login.isFinishing());
     }
 
     @Test

@@ -107,6 +107,7 @@ public class LoginActivity extends BaseActivity<UserPresenter> implements UserVi
         // returns.
         HaoOuBaUtils.loginSuccess(user);
         goMain();
+        finish();
     }
 
     @Override
