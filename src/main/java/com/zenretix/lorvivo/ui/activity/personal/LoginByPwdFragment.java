@@ -62,9 +62,8 @@ public class LoginByPwdFragment extends BaseLazyFragment {
 				if (actionId == EditorInfo.IME_ACTION_DONE) {
 					InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 					imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
-					// The Done key goes straight to login. It skips the checks and the delay that
-					// the button applies.
-					loginActivity.GoLogin(etLoginPwdPhone.getText().toString().trim(), etLoginPwd.getText().toString().trim(), 1);
+					// The Done key goes through the same checks and delay that the button applies.
+					onViewClicked(rtvLoginPwdGo);
 					return true;
 				} else {
 					return false;
