@@ -148,7 +148,7 @@ public class PersonalCacheSectionAct extends BaseActivity<CoursePresenter2> impl
     private void selectAllItems() {
         // Fills selectedIds with each section id as both key and value, e.g. 42 becomes "42" ->
         // "42".
-        if (cacheAdapter.editMode && cacheAdapter != null) {
+        if (cacheAdapter != null && cacheAdapter.editMode) {
             selectedIds.clear();
             for (int i = 0; i < selectedCaches.size(); i++) {
                 cacheAdapter.getCheckedMap().put(selectedCaches.get(i).getSection_id(), true);
@@ -167,7 +167,7 @@ public class PersonalCacheSectionAct extends BaseActivity<CoursePresenter2> impl
     }
 
     private void deselectAllItems() {
-        if (cacheAdapter.editMode && cacheAdapter != null) {
+        if (cacheAdapter != null && cacheAdapter.editMode) {
             for (int i = 0; i < selectedCaches.size(); i++) {
                 cacheAdapter.getCheckedMap().put(selectedCaches.get(i).getSection_id(), false);
                 selectedIds.remove(String.valueOf(selectedCaches.get(i).getSection_id()));
@@ -264,7 +264,9 @@ public class PersonalCacheSectionAct extends BaseActivity<CoursePresenter2> impl
                 // remain, cacheAdapter stays null.
                 onPause();
                 onResume();
-                selectedCaches = cacheAdapter.getAllVideos();
+                if (cacheAdapter != null) {
+                    selectedCaches = cacheAdapter.getAllVideos();
+                }
                 if (isChecked) {
                     selectAll = true;
                     selectAllItems();
