@@ -133,6 +133,7 @@ public class PersonalConfirmActivity extends BaseActivity<CoursePresenter> imple
             comfigpay_type_zfb.setText(Html.fromHtml("\u652f \u4ed8 \u5b9d<br/><font color=\"#999999\"><small>\u63a8\u8350\u6709\u652f\u4ed8\u5b9d\u8d26\u53f7\u7684\u7528\u6237\u4f7f\u7528</small><font>"));
             comfigpay_bubtn.setOnTouchListener(new TouchDark(R.color.ac_dimgray));
             comfigpay_price.setText("\u00a5 " + item.getDisPrice());
+            price = item.getDisPrice();
         }
 
 
@@ -175,7 +176,7 @@ public class PersonalConfirmActivity extends BaseActivity<CoursePresenter> imple
                 this.finish();
                 break;
             case R.id.comfigpay_xkb:
-                // price is assigned only in this branch. Both pay() and wxpay() send it as the
+                // price is also assigned in initView. Both pay() and wxpay() send it as the
                 // order price.
                 price = item.getDisPrice();
                 comfigpay_price.setText("\u00a5 " + item.getDisPrice());
