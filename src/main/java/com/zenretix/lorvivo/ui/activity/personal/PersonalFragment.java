@@ -65,10 +65,12 @@ import com.zenretix.lorvivo.widget.other.Tools;
 import com.zenretix.lorvivo.widget.renderer.AxisRenderer;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -141,7 +143,7 @@ public class PersonalFragment extends BaseMvpFragment<LearnRecordPresenter> impl
     private DBManager dbManager;
     private PopupWindow popupWindow;
     /*小数位数*/
-    DecimalFormat df = new DecimalFormat("##.####");
+    DecimalFormat df = new DecimalFormat("##.####", DecimalFormatSymbols.getInstance(Locale.US));
 
     @OnClick({R.id.btn_personl_fen, R.id.btn_personl_videos,
             R.id.tv_personal_share,
@@ -542,6 +544,7 @@ public class PersonalFragment extends BaseMvpFragment<LearnRecordPresenter> impl
     @SuppressLint("NewApi")
     private void renderBarChart(int type, LearnRecordRsBean.VBean b) {
         List<LearnRecordRsBean.VBean.CorrectRateListBean> crList = b.getCorrectRateList();
+        if (crList == null) crList = new ArrayList<>();
         List<String> date = CustomUtils.getNearDate(getDaysForType(type));
         Collections.sort(date);
 
