@@ -376,6 +376,17 @@ QuestionViewHelper2.showReportSummary(this,reportPaper);
             return;
         }
         showSuccess();
+        if (paperId != 0) {
+            examScore = (int) Math.ceil(reportPaper.getExamScore());
+        } else {
+            correctRate = reportPaper.getCorrectRate();
+        }
+        totalCount = reportPaper.getSelectedQuestionIds();
+        doneCount = reportPaper.getDidQuestionIds();
+        correctCount = reportPaper.getAnswerCorrectNum();
+        if (examScore != -1) {
+            doTypeId = 3;
+        }
         showReport(reportPaper);
     }
 
