@@ -139,6 +139,7 @@ public class VideoCacheActivity extends BaseActivity implements View.OnClickList
         viewPager.setOffscreenPageLimit(1);
         viewPager.setCurrentItem(0);
         viewPager.setAdapter(pagerAdapter);
+        viewPager.addOnPageChangeListener(new PageChangeListener());
 
         tabLayout.setViewPager(viewPager);
         // Applies the same visibility rule as initTopViews to the cacheList read there. That list
