@@ -104,6 +104,7 @@ public class VideoCacheCompleteFragment extends BaseMvpFragment {
      */
     public void refreshList() {
         if (dbManager != null) {
+            dbManager.Close();
             dbManager = new DBManager(getActivity());
             dbManager.Open();
             showLoadingView();
