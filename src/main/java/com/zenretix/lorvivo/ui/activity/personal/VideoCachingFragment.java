@@ -98,9 +98,10 @@ public class VideoCachingFragment extends BaseMvpFragment {
             super.progress(task, soFarBytes, totalBytes);
             if (task.getListener() != this)
                 return;
-            // Assumes the task URL is in urlToPosition; a URL that loadCacheList did not map gives
-            // null, which cannot be unboxed to an int.
-            int index = urlToPosition.get(task.getUrl());
+            // A URL that loadCacheList did not map gives null, so that progress is not shown.
+            Integer index = urlToPosition.get(task.getUrl());
+            if (index == null)
+                return;
             double size = totalBytes / (double) Integer.MAX_VALUE;
             if (size > 1) {
                 soFarBytes /= size;
@@ -566,8 +567,8 @@ public class VideoCachingFragment extends BaseMvpFragment {
     }
 
     private void updateTaskStatus(BaseDownloadTask task, String status) {
-        // An empty map means no list has been loaded yet, so the callback is dropped.
-        if (urlToPosition != null && urlToPosition.size() > 0) {
+        // A URL that loadCacheList did not map, as before any list is loaded, drops the callback.
+        if (urlToPosition != null && urlToPosition.containsKey(task.getUrl())) {
             getAdapter().getData().get(urlToPosition.get(task.getUrl())).setNetworkSpeed(status);
             getAdapter().notifyItemChanged(urlToPosition.get(task.getUrl()));
         }
