@@ -116,6 +116,7 @@ public class ExaminationActivity extends BaseActivity implements View.OnClickLis
      */
     boolean syncTrain = false;
     private int remainingSeconds;
+    private CountDownTimer countDownTimer;
     private int elapsedSeconds = 0;
     Video video = null;
 
@@ -517,8 +518,8 @@ public class ExaminationActivity extends BaseActivity implements View.OnClickLis
 
             // 收藏试题
             case R.id.zk_collectionView:
-                // The collect button stays disabled until a non-null reply comes back, so repeated
-                // taps do not send overlapping requests.
+                // The collect button stays disabled until a non-null reply or a failure comes back,
+                // so repeated taps do not send overlapping requests.
                 collectionLayout.setEnabled(false);
                 if (questions != null) {
                     CustomUtils.collectionQuestion(this, questions.get(pager.getCurrentItem()), paper.getSubCourseId(), paper.getId(), courseId, new CommonSubscriber<StateBean>() {
@@ -541,6 +542,7 @@ public class ExaminationActivity extends BaseActivity implements View.OnClickLis
                         @Override
                         protected void onFail(String errorMsg, int code, boolean isNetError) {
                             showToast(ExaminationActivity.this.getString(R.string.collection_error));
+                            collectionLayout.setEnabled(true);
                         }
                     });
                 }
@@ -836,12 +838,10 @@ public class ExaminationActivity extends BaseActivity implements View.OnClickLis
 
                 @Override
                 protected void onFail(String errorMsg, int code, boolean isNetError) {
-                    // Code 1001 triggers a fresh login and then the same submitPaper call again.
-                    // The loading dialog is still dismissed below while the login runs.
-                    if (code == 1001) {
-                        if (!canRetryLogin) {
-                            return;
-                        }
+                    // The first code 1001 triggers a fresh login and then the same submitPaper call
+                    // again. The loading dialog is still dismissed below while the login runs.
+                    if (code == 1001 && canRetryLogin) {
+                        canRetryLogin = false;
                         CustomUtils.userLogin(ExaminationActivity.this, new OnRefreshView() {
                             @Override
                             public void RefreshView() {
@@ -923,8 +923,8 @@ public class ExaminationActivity extends BaseActivity implements View.OnClickLis
         timerLayout.setVisibility(View.GONE);
         countdownView.setText(CustomUtils.secToTime(((paper.getAnswerTime() == 0 ? 120 : paper.getAnswerTime()) * 60)));
         // Every call starts a new timer from the full limit, which is how the time-up dialog's
-        // restart works. The timer is not kept in a field.
-        CountDownTimer countDownTimer = new CountDownTimer((paper.getAnswerTime() == 0 ? 120 : paper.getAnswerTime()) * 60 * 1000, 1000) {
+        // restart works. The latest timer is kept in a field so it can be cancelled at destroy.
+        countDownTimer = new CountDownTimer((paper.getAnswerTime() == 0 ? 120 : paper.getAnswerTime()) * 60 * 1000, 1000) {
             @Override
             public void onFinish() {
                 // 倒计时结束时调用
@@ -1012,6 +1012,9 @@ public class ExaminationActivity extends BaseActivity implements View.OnClickLis
         // answerMode is static, so it is cleared when this screen goes away. initData sets it
         // again from the intent.
         answerMode=false;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         if (answerSheetPop!=null&&answerSheetPop.isShow()){
             answerSheetPop.dismiss();
         }
