@@ -347,8 +347,8 @@ public class QuestionBankFragment extends BaseMvpFragment<CoursePresenter> imple
                     return;
                 }
                 // Takes the saved start index whose key equals the filter's subid. If no key
-                // matches, or subid is null, paperStart keeps whatever value the previous click
-                // left in the fragment field.
+                // matches, or subid is null, paperStart stays at its default of 0.
+                paperStart = 0;
                 for (Map.Entry<Integer, Integer> entry : paperMap.entrySet()) {
                     if (filter.getSubid() != null && filter.getSubid().equals(entry.getKey())) {
                         paperStart = entry.getValue();
@@ -454,11 +454,9 @@ public class QuestionBankFragment extends BaseMvpFragment<CoursePresenter> imple
             @Override
             protected void onSuccess(List<WrongOrColltion> response) {
                 loadingDialog.dismiss();
-                // An empty or null response does not clear wrongOrCollections, so the list from an
-                // earlier launch is passed on again. The failure path below passes null instead.
-                if (!StringUtils.isListEmpty(response)) {
-                    wrongOrCollections = response;
-                }
+                // The response replaces wrongOrCollections even when empty or null, so the list
+                // from an earlier launch is not passed on. The failure path below passes null.
+                wrongOrCollections = response;
                 Bundle bunde = new Bundle();
                 bunde.putSerializable("WrongOrColltionList", (Serializable) wrongOrCollections);
                 paperIntent.putExtras(bunde);
