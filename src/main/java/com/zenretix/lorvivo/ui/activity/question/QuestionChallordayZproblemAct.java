@@ -361,6 +361,7 @@ public class QuestionChallordayZproblemAct extends BaseActivity<ExamDataPresente
             @Override
             protected void onFail(String errorMsg, int code, boolean isNetError) {
                 showToast(errorMsg + "(" + code + ")");
+                dayProblemLayout.setEnabled(true);
             }
         });
     }
@@ -639,6 +640,7 @@ public class QuestionChallordayZproblemAct extends BaseActivity<ExamDataPresente
         loadingDialog = new SpotsDialog(this, getString(R.string.main_finish_job_loading));
         loadingDialog.show();
         testTimer.stop();
+        totalScore = 0;
         if (!StringUtils.isListEmpty(savedProblems)) {
             for (SaveProblem saveProblem :
                     savedProblems) {
@@ -667,10 +669,11 @@ public class QuestionChallordayZproblemAct extends BaseActivity<ExamDataPresente
 
                     @Override
                     protected void onFail(String errorMsg, int code, boolean isNetError) {
-                        // Code 1001 triggers a login. When the login completes, the whole submit
-                        // runs again. loginRetryEnabled can turn this retry off.
-                        if (code == 1001) {
-                            if (!loginRetryEnabled) return;
+                        loadingDialog.dismiss();
+                        // The first code 1001 triggers a login. When the login completes, the
+                        // whole submit runs again; a later 1001 offers the exit dialog.
+                        if (code == 1001 && loginRetryEnabled) {
+                            loginRetryEnabled = false;
                             CustomUtils.userLogin(QuestionChallordayZproblemAct.this, new OnRefreshView() {
                                 @Override
                                 public void RefreshView() {
@@ -856,7 +859,7 @@ public class QuestionChallordayZproblemAct extends BaseActivity<ExamDataPresente
                 }
                 break;
             case R.id.ll_day_problem:
-                // Disabled until the collect request succeeds. With no questions loaded it stays
+                // Disabled until the collect request finishes. With no questions loaded it stays
                 // disabled.
                 dayProblemLayout.setEnabled(false);
                 if (questionLibs != null) {
