@@ -327,6 +327,7 @@ public class QuestionChaptersActivity extends BaseActivity<CoursePresenter> impl
                     }
                     //刷新不同类型题目完整做题进度
                     if (position != 0) {
+                        cus = 0;
                         if (quess != null) {
                             for (int j = 0; j < quess.length; j++) {
                                 for (Map.Entry<Integer, Integer> el : didmaps.entrySet()) {
@@ -387,7 +388,17 @@ public class QuestionChaptersActivity extends BaseActivity<CoursePresenter> impl
             }
             screeningAdapter = new ScreeningTypeAdapter(QuestionChaptersActivity.this, screeningStates);
             screeningGrid.setAdapter(screeningAdapter);
-            screeningAdapter.setSelectedPosition(questionType);
+            int selected = 0;
+            for (int k = 0; k < screeningStates.size(); k++) {
+                if (screeningStates.get(k).getTid() == questionType) {
+                    selected = k;
+                }
+            }
+            screeningAdapter.setSelectedPosition(selected);
+            if (selected == 0 && questionType != 0) {
+                questionType = 0;
+                screeningGrid.performItemClick(null, 0, 0);
+            }
             chap_pop_exe.setOnClickListener(new StartPracticeListener(filter, true));
             chapter_view.setVisibility(View.VISIBLE);
             AnimationUtil.OptAnimationShow(chapter_contview, QuestionChaptersActivity.this, R.anim.modal_in);
@@ -425,7 +436,8 @@ public class QuestionChaptersActivity extends BaseActivity<CoursePresenter> impl
                 return;
             }
             // paperStart becomes this chapter's done count from doneCounts. If the chapter has no
-            // entry, paperStart keeps whatever value it last held.
+            // entry, paperStart is 0.
+            paperStart = 0;
             for (Map.Entry<Integer, Integer> done : doneCounts.entrySet()) {
                 if (done.getKey().equals(filter.getSubid())) {
                     paperStart = done.getValue();
