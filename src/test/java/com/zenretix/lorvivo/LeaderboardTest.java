@@ -53,6 +53,8 @@ public class LeaderboardTest {
 
         TestServer.await("the ranking arrives", () -> "学员二号".contentEquals(((TextView) board.findViewById(R.id.tv_one_name)).getText()));
         assertEquals("4", ((TextView) board.findViewById(R.id.tv_one_number)).getText().toString());
+        // my place in the first three shows in the header too
+        assertEquals("学员一号", ((TextView) board.findViewById(R.id.tv_two_name)).getText().toString());
         assertEquals("学员一号", ((TextView) board.findViewById(R.id.ranking_username)).getText().toString());
         assertTrue(TestScreens.texts(page).toString(), TestScreens.texts(page).contains("做 3 题"));
         assertTrue(TestScreens.texts(page).contains("第 2 名"));

@@ -198,10 +198,9 @@ public class QuestionRankinglistAct extends BaseActivity<ExamDataPresenter> impl
                     myRanking = rankingList.get(i);
                 }
             }
-            // The removal happens after listRanking is built, so only fillTopThree sees the list
-            // without myRanking. If myRanking was among the first three, the next entry moves up
-            // into the header.
-            rankingList.remove(myRanking);
+            // myRanking is taken out of listRanking only, so fillTopThree still sees the first
+            // three entries and the list below does not repeat the personal entry.
+            listRanking.remove(myRanking);
             // Must follow the loop, because the loop is where myRanking is chosen.
             updateMyRanking();
             fillTopThree();
