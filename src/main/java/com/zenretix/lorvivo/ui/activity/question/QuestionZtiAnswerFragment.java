@@ -309,6 +309,7 @@ public class QuestionZtiAnswerFragment extends BaseMvpFragment<CoursePresenter> 
                             String aiBeans = aiBeand.getData().getText();
                             if (StringUtils.isEmpty(aiBeans)) {
                                 ToastUtils.showLong("无法识别您当前上传的图片内文字内容，请您上传书写工整的图片或选择直接输入!");
+                                return;
                             }
                             if (aiBeans.length() > 500) {
                                 ToastUtils.showShort("识别的文字数超过字数限制!");
@@ -576,10 +577,10 @@ public class QuestionZtiAnswerFragment extends BaseMvpFragment<CoursePresenter> 
         tvLookComments.setOnClickListener((view -> openAskQuestions(view)));//申请点评
 
 
-        //初始化再练按钮
-        initTrainAgainButton();
         // 刷新显示已选答案
         refreshAnswerState(false);
+        //初始化再练按钮
+        initTrainAgainButton();
         applyTextSize(MMKVUtils.getInstance().getExamTextSize());
         et_answer.addTextChangedListener(new TextWatcher() {
             @Override
