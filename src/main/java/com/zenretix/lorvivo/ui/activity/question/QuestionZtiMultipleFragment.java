@@ -390,10 +390,9 @@ public class QuestionZtiMultipleFragment extends BaseMvpFragment<CoursePresenter
      */
     public void showChosenAnswer() {//显示选择答案
         if (savedProblem != null) {
-            // Here realAnswer is the raw getObAnswer(), without the comma-joining the submit
-            // listeners apply. It is compared with the saved didAnswer, which was stored
-            // comma-joined.
-            realAnswer = question.getObAnswer();
+            // Here realAnswer is brought to the same comma-joined form the submit listeners
+            // apply. It is compared with the saved didAnswer, which was stored comma-joined.
+            realAnswer = question.getObAnswer().contains(",") ? question.getObAnswer() : question.getObAnswer().replaceAll("(?<=.)(?=.)", ",");
             chosenAnswerText.setText("选择答案： " + savedProblem.getDidAnswer(), TextView.BufferType.SPANNABLE);
             if (savedProblem.getDidAnswer().contains(realAnswer) && realAnswer.contains(savedProblem.getDidAnswer())) {
                 CustomUtils.setTextSpan(getActivity(), chosenAnswerText, 5, "选择答案： " + savedProblem.getDidAnswer(), R.color.lorvivo_inde_txt, 18);
@@ -418,6 +417,7 @@ public class QuestionZtiMultipleFragment extends BaseMvpFragment<CoursePresenter
                 }
             }
             optionsLayout.setEnabled(false);
+            tvMultipleQuestionSubmit.setVisibility(View.GONE);
 
             wrongLayout.setVisibility(View.VISIBLE);
             if (isPager) {
@@ -734,8 +734,8 @@ public class QuestionZtiMultipleFragment extends BaseMvpFragment<CoursePresenter
 
     /**
      * Shared by both submit listeners, showChosenAnswer and showAnswerResult, and its form depends
-     * on the last writer. The submit listeners store a comma-joined answer, showChosenAnswer
-     * stores the raw getObAnswer(), and showAnswerResult stores the raw answer plus ",". Letter
+     * on the last writer. The submit listeners and showChosenAnswer store a comma-joined answer,
+     * and showAnswerResult stores the raw answer plus ",". Letter
      * checks use contains(), which works on any of these forms.
      */
     private String realAnswer;
