@@ -144,6 +144,9 @@ public class ZKQuestionCollectionOrDelActivity extends CommonListActivity<Course
 
     @Override
     protected void requestData() {
+        if (LocalDataUtils.getInstance().getDeftCourse() == null) {
+            return;
+        }
         courseId = LocalDataUtils.getInstance().getDeftCourse().getId();
         // Returns with no request and no callback when CustomUtils rejects the default course id.
         if (!CustomUtils.CourseIdIsOk(courseId)) {
