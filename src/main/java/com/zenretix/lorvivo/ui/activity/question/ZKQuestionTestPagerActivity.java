@@ -376,6 +376,9 @@ public class ZKQuestionTestPagerActivity extends BaseActivity<QuestionPersenter>
                 filter.setQuesIdTypessize(questionIdTypes.length);
                 sFilters.add(filter);
 
+                if (chater_item_isover.getTag() == null) {
+                    chater_item_isover.setTag(new Object[]{chater_item_isover.getText(), chater_item_isover.getBackground()});
+                }
                 // Free papers (state 4) swap the buy text for the free badge, but only in type 1
                 // lists.
                 if (item.getPaper().getState() == 4 && materiaProper==1 && zuoti_mf != null) {
@@ -384,6 +387,12 @@ public class ZKQuestionTestPagerActivity extends BaseActivity<QuestionPersenter>
                     chater_item_isover.setText(BaseApplication.getInstance().getString(R.string.
                             question_study_do_free));
                     chater_item_isover.setBackgroundResource(R.drawable.zk_question_everyday_do_over);
+                } else if (zuoti_mf != null) {
+                    Object[] original = (Object[]) chater_item_isover.getTag();
+                    zuoti_mf.setVisibility(View.GONE);
+                    zuoti_bugtxt.setVisibility(View.VISIBLE);
+                    chater_item_isover.setText((CharSequence) original[0]);
+                    chater_item_isover.setBackground((Drawable) original[1]);
                 }
 
                 // Bought papers open the paper. Others send a search for the subcourse name, and
@@ -399,7 +408,7 @@ public class ZKQuestionTestPagerActivity extends BaseActivity<QuestionPersenter>
                             question_unlock));
                     rl_root_view.setOnClickListener(view -> {
                         try {
-                            startActivityForResult(new Intent(ZKQuestionTestPagerActivity.this, ZkSearchResultActivity.class).putExtra("searchText", selectCourse.getSubCourseName()), 1);
+                            startActivityForResult(new Intent(ZKQuestionTestPagerActivity.this, ZkSearchResultActivity.class).putExtra("searchText", selectCourse != null ? selectCourse.getSubCourseName() : idCourse.getName()), 1);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
