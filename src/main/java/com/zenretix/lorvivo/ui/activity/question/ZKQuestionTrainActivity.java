@@ -210,9 +210,11 @@ public class ZKQuestionTrainActivity extends BaseActivity<CoursePresenter> imple
             @Override
             protected void onSuccess(List<WrongOrColltion> response) {
                 loadingDialog.dismiss();
-                // An empty response keeps whatever list an earlier request stored.
+                // An empty response stores an empty list for this chapter.
                 if (!StringUtils.isListEmpty(response)) {
                     wrongOrCollectionList = response;
+                } else {
+                    wrongOrCollectionList = new ArrayList<>();
                 }
                 // 通过Bundle携带序列化的列表
                 Bundle bundle = new Bundle();
@@ -806,8 +808,8 @@ public class ZKQuestionTrainActivity extends BaseActivity<CoursePresenter> imple
             }
             // Without a paper map this listener only hides the panel and starts nothing.
             if (paperMap == null) return;
-            // paperStart only changes when an entry's key equals this chapter's id. Otherwise it
-            // keeps the value from an earlier click.
+            // paperStart starts at 0 and only changes when an entry's key equals this chapter's id.
+            paperStart = 0;
             for (Map.Entry<Integer, Integer> entry : paperMap.entrySet()) {
                 if (filter.getSubid() != null && filter.getSubid().equals(entry.getKey())) {
                     paperStart = entry.getValue();
