@@ -225,7 +225,7 @@ public class ZgroupsActivity extends BaseActivity<ExamDataPresenter> implements 
                     + questionLibs.size();
 
             if (questionLibs.get(i).getQuestionType() == null) {
-                return;
+                continue;
             } else {
 
                 // 创建碎片对象
@@ -664,6 +664,7 @@ public class ZgroupsActivity extends BaseActivity<ExamDataPresenter> implements 
             if (saveProblemList.size() > 0) {
                 loadingDialog.show();
                 if (CustomUtils.isNetWorkConnected(this)) {
+                    currentScore = 0;
                     for (SaveProblem saveProblem : saveProblemList) {
                         // Only entries whose answer-correct value is 2 or 3 add their score to
                         // currentScore.
@@ -698,11 +699,11 @@ public class ZgroupsActivity extends BaseActivity<ExamDataPresenter> implements 
 
                         @Override
                         protected void onFail(String errorMsg, int errorType, boolean isNetWorkError) {
-                            // Error type 1001 starts a login and resubmits once it succeeds. Any
-                            // other error closes the loading dialog and offers the exit dialog
-                            // again.
-                            if (errorType == 1001) {
-                                if (!shouldRetryOnSubmit) return;
+                            // The first error type 1001 starts a login and resubmits once it
+                            // succeeds. Any other error closes the loading dialog and offers the
+                            // exit dialog again.
+                            if (errorType == 1001 && shouldRetryOnSubmit) {
+                                shouldRetryOnSubmit = false;
                                 CustomUtils.userLogin(ZgroupsActivity.this, new OnRefreshView() {
                                     @Override
                                     public void RefreshView() {
