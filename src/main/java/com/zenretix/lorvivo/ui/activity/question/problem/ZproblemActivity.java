@@ -789,6 +789,7 @@ public class ZproblemActivity extends BaseActivity<ExamDataPresenter> implements
 
             // answeredProblems is loaded by showSubmitDialog, which comes before every path that
             // reaches submitPaper.
+            totalScore = 0.0;
             if (!StringUtils.isListEmpty(answeredProblems)) {
                 for (SaveProblem problem : answeredProblems) {
                     if (problem.getAnswerCorrect().equals(2)
@@ -818,12 +819,10 @@ public class ZproblemActivity extends BaseActivity<ExamDataPresenter> implements
 
                         @Override
                         protected void onFail(String msg, int errorCode, boolean isNetWorkError) {
-                            // Error code 1001 prompts a login and resubmits once the login view
-                            // refreshes.
-                            if (errorCode == 1001) {
-                                if (!canShowRetryLogin) {
-                                    return;
-                                }
+                            // The first error code 1001 prompts a login and resubmits once the
+                            // login view refreshes.
+                            if (errorCode == 1001 && canShowRetryLogin) {
+                                canShowRetryLogin = false;
                                 CustomUtils.userLogin(ZproblemActivity.this, new OnRefreshView() {
                                     @Override
                                     public void RefreshView() {
