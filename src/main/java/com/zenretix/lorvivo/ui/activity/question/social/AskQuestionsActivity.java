@@ -50,10 +50,11 @@ public class AskQuestionsActivity extends CommonListActivity<CoursePresenter> im
     TextView question_qus;
     private AskQuestionAdapter adapter;
     /**
-     * Static, so it outlives the activity. requestData and postReleaseRelpy dereference it without
-     * a null check.
+     * Static, so it outlives the activity. Each instance copies it into currentQuestion, which
+     * requestData and postReleaseRelpy dereference without a null check.
      */
     public static QuestionLib questionLib = null;
+    private QuestionLib currentQuestion;
 
     private void loadQuestionFromIntent() {
         Bundle extras = getIntent().getExtras();
@@ -62,6 +63,7 @@ public class AskQuestionsActivity extends CommonListActivity<CoursePresenter> im
         if (null != extras && extras.containsKey("QuestionId")) {
             questionLib = (QuestionLib) extras.getSerializable("QuestionId");
         }
+        currentQuestion = questionLib;
     }
 
     @Override
@@ -132,7 +134,7 @@ public class AskQuestionsActivity extends CommonListActivity<CoursePresenter> im
     protected void requestData() {
         Map<String, String> map = new HashMap<>();
         map.put("socialType", "faq");
-        map.put("questionId", questionLib.getId() + "");
+        map.put("questionId", currentQuestion.getId() + "");
         map.put("pageIndex", pageNo + "");
         map.put("pageSize", pageSize + "");
         if (CustomUtils.isNetWorkConnected(this)) {
@@ -173,7 +175,7 @@ public class AskQuestionsActivity extends CommonListActivity<CoursePresenter> im
             view.setEnabled(true);
             return;
         }
-        CustomUtils.postReleaseRelpy(this, "faq", id, questionLib.getChapterId(), question_ques.getText().toString().trim(), HaoOuBaUtils.getUserId(), questionLib.getId(),
+        CustomUtils.postReleaseRelpy(this, "faq", id, currentQuestion.getChapterId(), question_ques.getText().toString().trim(), HaoOuBaUtils.getUserId(), currentQuestion.getId(),
                 new CommonSubscriber<List<Topic>>() {
                     @Override
                     protected void onFail(final String errorMsg, final int code, final boolean isNetError) {
