@@ -149,6 +149,8 @@ public class StudyCourseMaterialListAct extends BaseActivity<CoursePresenter> im
         } else {
             // A refresh, a search or a filter change always restarts from page 1.
             page = 1;
+            smart_refresh.setEnableLoadMore(true);
+            smart_refresh.setEnableRefresh(true);
             showLoading();
         }
         Map<String, String> params = new HashMap<>();
