@@ -355,6 +355,8 @@ public class StudyLiveActivity extends BaseActivity<CoursePresenter2> implements
 
             @Override
             public void onFailure(String strResult) {
+                loadingDialog.dismiss();
+                showToast("网络异常，请稍后重试");
             }
         });
         httpClient.request(signuid);
@@ -366,7 +368,7 @@ public class StudyLiveActivity extends BaseActivity<CoursePresenter2> implements
 
             int code = jsonObject.getInt("code");
             // A code of 0 means a token was issued; any other code dismisses the dialog and shows
-            // the "invalid live room" toast. A parse failure is only logged.
+            // the "invalid live room" toast, as does a reply that can't be parsed.
             if (code == 0) {
                 String data = jsonObject.optJSONObject("data").optString("access_token");
                 if (data != null) {
@@ -386,6 +388,8 @@ public class StudyLiveActivity extends BaseActivity<CoursePresenter2> implements
             }
         } catch (Exception e) {
             Log.i("startForLiveNative", e.toString());
+            loadingDialog.dismiss();
+            showToast("无效直播间");
         }
     }
 
