@@ -32,10 +32,12 @@ import com.zenretix.lorvivo.widget.barchart.BarView;
 import com.zenretix.lorvivo.widget.other.PercentLemon;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -43,7 +45,7 @@ import java.util.Map;
  * switches between 7 and 30 days.
  */
 public class StudyReportAct extends BaseActivity<LearnRecordPresenter> implements LearnRecordView {
-    DecimalFormat decimalFormat = new DecimalFormat("##.####");
+    DecimalFormat decimalFormat = new DecimalFormat("##.####", new DecimalFormatSymbols(Locale.US));
     private int baseLeft;
     private int baseLineTop;
     private RelativeLayout.LayoutParams rootParams;
