@@ -110,10 +110,12 @@ public class StudyZkQuestionBankFragment extends BaseMvpFragment<ExamDataPresent
         // own selection.
         String courseList = MMKV.defaultMMKV().decodeString("zkCourseSelectList_" + LocalDataUtils.getInstance().getDeftMajor().getId());
 
-        // When nothing is stored, selectedCourses keeps whatever it held before.
+        // When nothing is stored, selectedCourses is cleared so another major's selection is not used.
         if (!StringUtils.isEmpty(courseList)) {
             selectedCourses = new Gson().fromJson(courseList, new TypeToken<List<Course>>() {
             }.getType());
+        } else {
+            selectedCourses = null;
         }
         // With no selection, the empty view shows and the picker opens on its own, so the user can
         // choose subjects.
@@ -252,6 +254,7 @@ public class StudyZkQuestionBankFragment extends BaseMvpFragment<ExamDataPresent
     @Override
     public void showSubCourses(List<GetSubCourseFromNetBean.VBean> data) {
         showContentView();
+        ivZkQuestionBankAdd.setVisibility(View.VISIBLE);
         if (data != null && data.size() > 0) {
             try {
                 // Only the first result's sub-courses are used. allCourses is cleared first, so a
