@@ -381,10 +381,8 @@ public class TypeCourseQuestionBankFragment extends BaseMvpFragment<CoursePresen
                         @Override
                         protected void onSuccess(List<WrongOrColltion> response) {
                             loadingDialog.dismiss();
-                            // An empty response keeps the previously stored list instead of
-                            // clearing it.
-                            if (!StringUtils.isListEmpty(response))
-                                wrongOrCollectionList = response;
+                            // An empty response replaces the previously stored list too.
+                            wrongOrCollectionList = response;
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("WrongOrColltionList", (Serializable) wrongOrCollectionList);
                             pendingIntent.putExtras(bundle);
@@ -506,8 +504,8 @@ public class TypeCourseQuestionBankFragment extends BaseMvpFragment<CoursePresen
             if (pointsId == -1) {
                 if (null == paperMap) return;
                 // The start position comes from the map entry whose key equals the filter's subid.
-                // If no key matches, or subid is null, paperStart keeps whatever value it last
-                // held in the outer fragment.
+                // If no key matches, or subid is null, paperStart stays at its default of 0.
+                paperStart = 0;
                 for (Map.Entry<Integer, Integer> entry : paperMap.entrySet()) {
                     if (null != filter.getSubid())
                         if (filter.getSubid().equals(entry.getKey())) {
