@@ -84,12 +84,15 @@ public class TypeCourseZkQuestionBankFragment extends BaseMvpFragment<ExamDataPr
 
 
     /**
-     * itemId is written straight onto the field. It keys both the course request and the saved
-     * selection, and stays -1 if never set.
+     * itemId is written onto the field and kept in the arguments. It keys both the course request
+     * and the saved selection, and stays -1 if never set.
      */
     public static TypeCourseZkQuestionBankFragment newInstance(int itemId) {
         TypeCourseZkQuestionBankFragment fragment = new TypeCourseZkQuestionBankFragment();
         fragment.itemId = itemId;
+        Bundle args = new Bundle();
+        args.putInt("itemId", itemId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -138,6 +141,8 @@ public class TypeCourseZkQuestionBankFragment extends BaseMvpFragment<ExamDataPr
      */
     @Override
     public void initView(Bundle state) {
+        if (getArguments() != null)
+            itemId = getArguments().getInt("itemId", itemId);
         /**显示当前城市*/
         CityLocalBean cityLocalBean = LocalDataUtils.getInstance().getDefaultCity();
         if (cityLocalBean != null)
