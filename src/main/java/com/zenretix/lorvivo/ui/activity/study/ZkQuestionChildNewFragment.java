@@ -311,6 +311,9 @@ public class ZkQuestionChildNewFragment extends BaseMvpFragment<CoursePresenter>
     }
 
     private void requestSubcourseList() {
+        if (course == null) {
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         // doTypeId is fixed at 1, and userId is added only when logged in.
         params.put("subcourseId", course.getId() + "");
@@ -408,8 +411,8 @@ public class ZkQuestionChildNewFragment extends BaseMvpFragment<CoursePresenter>
                 }
                 {
                     // paperStart is taken from the paperMap entry whose key equals the filter's
-                    // subid. If no key matches, or subid is null, paperStart keeps the value left
-                    // in the outer field by an earlier call.
+                    // subid. If no key matches, or subid is null, paperStart stays 0.
+                    paperStart = 0;
                     for (Map.Entry<Integer, Integer> entry : paperMap
                             .entrySet()) {
                         if (filter.getSubid() != null
@@ -518,11 +521,9 @@ public class ZkQuestionChildNewFragment extends BaseMvpFragment<CoursePresenter>
             @Override
             protected void onSuccess(List<WrongOrColltion> response) {
                 loadingDialog.dismiss();
-                // An empty or null response does not clear wrongOrCollectionList, so the list from
-                // an earlier call can be passed on.
-                if (!StringUtils.isListEmpty(response)) {
-                    wrongOrCollectionList = response;
-                }
+                // The response replaces wrongOrCollectionList even when empty or null, so the list
+                // from an earlier call is not passed on.
+                wrongOrCollectionList = response;
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("WrongOrColltionList", (Serializable) wrongOrCollectionList);
                 intent.putExtras(bundle);
