@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -106,7 +107,7 @@ public class YkyWebActivity extends BaseActivity {
             }
             Log.e(this.getClass().getSimpleName(), finishVideoData != null ? finishVideoData.toString() : "空的mFinishVideoData数据");
         } catch (Exception e) {
-            throw new RuntimeException(e);
+            Log.e(this.getClass().getSimpleName(), "视频状态解析失败", e);
         }
 
 
@@ -140,7 +141,7 @@ public class YkyWebActivity extends BaseActivity {
         com.githang.statusbar.StatusBarCompat.setStatusBarColor(this, Color.parseColor("#ffffff"));
         finishVideoData = new FinishVideoData();
 
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         web_view.getSettings().setJavaScriptEnabled(true);
         web_view.getSettings().setUseWideViewPort(true);
         web_view.getSettings().setLoadWithOverviewMode(true);
