@@ -35,9 +35,10 @@ public class ActiveHotAdapter extends BaseQuickAdapter<ActiveBean.VBean.RowsBean
         if(TextUtils.isEmpty(item.getSignUpEndTime())) {
             helper.setText(R.id.tv_hot_time,"报名截止日期：");
         }else {
-            // The end time must contain a space here, or substring(0, -1) throws.
-            helper.setText(R.id.tv_hot_time,"报名截止日期："+item.getSignUpEndTime().
-                    substring(0,item.getSignUpEndTime().indexOf(" ")));
+            // An end time without a space is a date alone and is shown whole.
+            int space = item.getSignUpEndTime().indexOf(" ");
+            helper.setText(R.id.tv_hot_time,"报名截止日期："+(space < 0 ? item.getSignUpEndTime() :
+                    item.getSignUpEndTime().substring(0,space)));
         }
 
 
