@@ -74,6 +74,10 @@ public class CacheItemCourseAdapter extends BaseAdapter {
 
         } else {
             holder = (ViewHolder) convertView.getTag();
+            holder.item_course_mychilend_view.setVisibility(View.GONE);
+            holder.course_mychilend_ccview.setVisibility(View.GONE);
+            holder.course_mychilend_ytview.setVisibility(View.GONE);
+            holder.course_mychilend_zbview.setVisibility(View.GONE);
         }
         if (videoCacheT.getSection_type() != null) {
             String tittlename = "";
