@@ -60,7 +60,7 @@ public class CacheSectionAdt extends BaseExpandableListAdapter {
     public boolean vicbSelect = false;
     private List<MyCourseRsBean.VBean> liveCourseBeanList;
     /**
-     * Stays at 1 until the first getChild(0, 0) after construction or after
+     * Stays at 1 until the first getChild after construction or after
      * CsAdtNotifyDataSetChanged. That call reloads AllSectionVts and raises this to 2, so later
      * binds skip the query.
      */
@@ -204,12 +204,10 @@ public class CacheSectionAdt extends BaseExpandableListAdapter {
         }else{
             videoCacheT = new VideoCacheT();
         }
-        // Reload hook: it runs only on the first bind of the first child while changeNum is 1.
-        if(groupPosition == 0 && childPosition == 0){
-            if(changeNum == 1) {
-                changeNum += 1;
-                getAllVideoCacheT();
-            }
+        // Reload hook: it runs only on the first child bind while changeNum is 1.
+        if(changeNum == 1) {
+            changeNum += 1;
+            getAllVideoCacheT();
         }
         return videoCacheT;
     }
