@@ -40,6 +40,8 @@ public class MyCourseMaterialAdapter extends BaseListAdapter<CourseMaterialBean>
         // A new inner adapter is installed only when the list is non-empty.
         if (!StringUtils.isListEmpty(itemsList)) {
             initRecyleView(rv, itemsList);
+        } else {
+            rv.setAdapter(null);
         }
 
 
