@@ -53,15 +53,18 @@ public class NewProfessionChoiceRightAdapter2 extends BaseQuickAdapter<Course, B
     }
 
     private void initChildRV(RecyclerView item_rv_course, Course item, final int parentPos, int l) {
-        // A group with no children returns before the layout manager, margin or child adapter are
-        // set.
-        if (StringUtils.isListEmpty(item.getChildrens())) return;
-        List<Course> childrens = item.getChildrens();
-        item_rv_course.setLayoutManager(new GridLayoutManager(mContext, 2));
         // The cast requires the child list's parent in the item layout to be a LinearLayout.
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) item_rv_course.getLayoutParams();
         lp.bottomMargin=l;
         item_rv_course.setLayoutParams(lp);
+        // A group with no children clears any child adapter left from a recycled row and returns
+        // before the layout manager or a new child adapter are set.
+        if (StringUtils.isListEmpty(item.getChildrens())) {
+            item_rv_course.setAdapter(null);
+            return;
+        }
+        List<Course> childrens = item.getChildrens();
+        item_rv_course.setLayoutManager(new GridLayoutManager(mContext, 2));
         item_rv_course.setHasFixedSize(true);
         CourseSelectAdapter adapter = new CourseSelectAdapter(childrens);
         adapter.bindToRecyclerView(item_rv_course);
