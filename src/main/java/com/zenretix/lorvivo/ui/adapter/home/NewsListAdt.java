@@ -109,6 +109,8 @@ public class NewsListAdt extends BaseAdapter {
             } else {
                 GlideUtils.loadImage(mcontext, "http://m.learnhub.example/" + apNews.getThumb(), imageview);
             }
+        } else {
+            imageview.setImageDrawable(null);
         }
     }
 
