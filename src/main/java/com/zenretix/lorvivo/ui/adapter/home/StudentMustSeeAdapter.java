@@ -53,11 +53,14 @@ public class StudentMustSeeAdapter extends BaseListAdapter<AppNews> {
                 helper.setText(R.id.news_context, apNews.getSumarry());
                 helper.setText(R.id.news_date, apNews.getRecordTime());
                 helper.setText(R.id.news_state, apNews.getAppMaterialTagName());
-                // Only tags 1 and 2 are restyled to white text on red. Nothing here resets the
-                // colour or background for other tags.
+                // Only tags 1 and 2 are restyled to white text on red; other tags get the layout's
+                // red text without a background again.
                 if (apNews.getAppMaterialTag() == 1 || apNews.getAppMaterialTag() == 2) {
                     helper.setTextColor(R.id.news_state, mContext.getResources().getColor(R.color.white));
                     helper.setBackgroundRes(R.id.news_state, R.drawable.index_textview_all_red_soild);
+                } else {
+                    helper.setTextColor(R.id.news_state, mContext.getResources().getColor(R.color.color_F73943));
+                    helper.setBackgroundRes(R.id.news_state, 0);
                 }
                 setNewsImage(apNews, helper.getView(R.id.news_img));
                 helper.getView(R.id.ll_root_view).setOnClickListener(new SelectNews(apNews));
@@ -94,7 +97,7 @@ public class StudentMustSeeAdapter extends BaseListAdapter<AppNews> {
     }
     
     /**
-     * An empty thumb loads nothing, so the view keeps its previous image. isDl "1" selects the
+     * An empty thumb loads nothing and clears the view's previous image. isDl "1" selects the
      * image host, and any other value, including null, selects the mobile host.
      */
     private void setNewsImage(AppNews mAppNew, ImageView imageview) {
@@ -105,6 +108,8 @@ public class StudentMustSeeAdapter extends BaseListAdapter<AppNews> {
             else
                 GlideUtils.loadImage(mContext,
                         "http://m.learnhub.example/" + mAppNew.getThumb(), imageview);
+        } else {
+            imageview.setImageDrawable(null);
         }
     }
     
