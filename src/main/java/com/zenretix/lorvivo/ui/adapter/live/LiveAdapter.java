@@ -41,6 +41,7 @@ public class LiveAdapter extends BaseQuickAdapter<VideoTeach, BaseViewHolder> {
             // The date background is reset on every bind, and only state 2 switches it to the
             // living background, so a recycled row does not carry that background over.
             helper.setBackgroundRes(R.id.rl_item_live_date, R.drawable.icon_bg_live_normal);
+            ll_state.setVisibility(View.VISIBLE);
             
             switch (item.getState()) {
                 case 1:/*默认*/
@@ -82,8 +83,8 @@ public class LiveAdapter extends BaseQuickAdapter<VideoTeach, BaseViewHolder> {
                     tv_state.setTextColor(mContext.getResources().getColor(R.color.personal_report_analysis));
                     break;
                 default:
-                    // Unknown states hide the state block, and none of the other cases sets it
-                    // visible again.
+                    // Unknown states hide the state block; every bind makes it visible again
+                    // before the switch.
                     ll_state.setVisibility(View.GONE);
                     break;
             }
