@@ -80,6 +80,7 @@ public class NewLiveAdapter extends BaseQuickAdapter<VideoTeach, BaseViewHolder>
                 case 3:/*已结束*/
                     // An ended lesson that still has a live address or video URL gets the replay
                     // look, the same as state 4. Without either, it gets the finished look.
+                    tvTime.setVisibility(View.VISIBLE);
                     if (!StringUtils.isEmpty(item.getLiveAddress()) || !StringUtils.isEmpty(item.getVideoUrl())) {
                         tvTime.setText(CustomUtils.formatDateNew(item.getbTime()));
                         ivState.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.ic_live_state4_left));
@@ -91,6 +92,7 @@ public class NewLiveAdapter extends BaseQuickAdapter<VideoTeach, BaseViewHolder>
                     }
                     break;
                 case 4:
+                    tvTime.setVisibility(View.VISIBLE);
                     tvTime.setText(CustomUtils.formatDateNew(item.getbTime()));
                     ivState.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.ic_live_state4_left));
                     ivCenter.setImageResource(R.mipmap.ic_live_state4);
