@@ -152,11 +152,11 @@ public class VideosDwonExbleListAdt extends BaseExpandableListAdapter {
         // The same "tk" to "s1.v" rewrite appears in setTableValue and createDownLoadTask; all
         // three must match, or the task URL seen in callbacks will no longer equal the stored
         // download URL or the row key.
-        String url = vitem.getVideoUrl().replace("tk", "s1.v");
+        String url = vitem.getVideoUrl() == null ? "" : vitem.getVideoUrl().replace("tk", "s1.v");
 
         if (TextUtils.isEmpty(url)) {
             mConvertViews.remove(url + groupPosition);
-            return null;
+            return new View(mcontext);
         }
 
         // A reused row keeps its holder and the listeners set on it; the bindings below overwrite
