@@ -79,6 +79,7 @@ public class ZkLiveChildAdapter extends BaseQuickAdapter<VideoTeach, BaseViewHol
             // Reset on every bind because only state 2 swaps this background and rows are
             // recycled.
             helper.setBackgroundRes(R.id.rl_item_live_date, R.drawable.icon_bg_live_normal);
+            state.setVisibility(View.VISIBLE);
             switch (item.getState()) {
                 case 1:
                     //如果免费则直接开放，如果收费且map集合里面没有对应id且未购买，则不开放
