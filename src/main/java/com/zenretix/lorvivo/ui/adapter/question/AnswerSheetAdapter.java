@@ -108,16 +108,17 @@ public class AnswerSheetAdapter extends RecyclerView.Adapter<AnswerSheetAdapter.
                 break;
             case VIEW_TYPE_ITEM:
                 String name = answerSheetLocalBeans.get(position).getTypeName();
-                // The cell number comes from a counter shared through ZgroupsActivity, not from
-                // the position. It counts up while binding moves forward and restarts at 1 when
-                // binding goes back to an earlier position. For example, with the counter at 0 and
-                // a title at 0, cells at 1, 2, 3 bound in order show 1, 2, 3.
-                if(ZgroupsActivity.answerSheetIndex<=position){
-                    ZgroupsActivity.answerSheetIndex++;
-                }else {
-                    ZgroupsActivity.answerSheetIndex=1;
+                // The cell number is the count of question cells up to and including this
+                // position, so it does not depend on the order rows are bound in. For example,
+                // with a title at 0, cells at 1, 2, 3 show 1, 2, 3.
+                int number = 0;
+                for (int i = 0; i <= position; i++) {
+                    if (answerSheetLocalBeans.get(i).getType() == VIEW_TYPE_ITEM) {
+                        number++;
+                    }
                 }
-                h.mItem.setText(String.valueOf(ZgroupsActivity.answerSheetIndex));
+                ZgroupsActivity.answerSheetIndex = number;
+                h.mItem.setText(String.valueOf(number));
                 h.mItem.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
