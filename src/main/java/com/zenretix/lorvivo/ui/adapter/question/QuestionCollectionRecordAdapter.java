@@ -92,6 +92,9 @@ public class QuestionCollectionRecordAdapter extends BaseListAdapter<Course> {
                     getMap.put("paperId", course.getId() + "");
                 }
                 boolean netWorkConnected = CustomUtils.isNetWorkConnected(mContext);
+                if (!netWorkConnected && spdialog.isShowing()) {
+                    spdialog.dismiss();
+                }
                 if (netWorkConnected) {
                     // The static litype on the activity picks the list: 0 loads collections, any
                     // other value loads wrong questions. The same value goes to the next screen as
