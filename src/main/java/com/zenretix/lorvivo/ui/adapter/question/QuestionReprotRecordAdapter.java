@@ -62,8 +62,8 @@ public class QuestionReprotRecordAdapter extends BaseListAdapter<Report> {
 
         @Override
         public void onClick(View v) {
-            // The dialog is shown before the network check, and only the request callbacks dismiss
-            // it.
+            // The dialog is shown before the network check. The request callbacks dismiss it, or
+            // the check does when there is no connection.
             mSpotsDialog = new SpotsDialog(mContext, "正在出题...");
             mSpotsDialog.show();
             Map<String, String> getMap = new HashMap<>();
@@ -142,7 +142,7 @@ public class QuestionReprotRecordAdapter extends BaseListAdapter<Report> {
                                         intent.putExtra("realCourse", mRealCourse);
                                     } else {
                                         //去掉字符串末尾的“,”
-                                        String substring = questionId.substring(0, questionId.lastIndexOf(","));
+                                        String substring = questionId.isEmpty() ? questionId : questionId.substring(0, questionId.lastIndexOf(","));
                                         //按题目重新练习
                                         intent = new Intent(mContext, ZgroupsActivity.class);
                                         intent.putExtra("SelectMap", filter);
@@ -156,6 +156,8 @@ public class QuestionReprotRecordAdapter extends BaseListAdapter<Report> {
                                 }
                             }
                         });
+            } else if (mSpotsDialog.isShowing()) {
+                mSpotsDialog.dismiss();
             }
         }
     }
