@@ -122,7 +122,8 @@ public class ZkQestionCollectionRecordAdapter extends BaseListAdapter<Course> {
                                 }
                             });
                 }
-            }
+            } else if (spdialog.isShowing())
+                spdialog.dismiss();
 
         }
 
