@@ -88,9 +88,11 @@ public class MineCourseNewAdapter extends BaseListAdapter<MyCourseRsBean.VBean> 
                 helper.setGone(R.id.iv_action_start, true);
                 helper.setGone(R.id.iv_action_continue, false);
             }
-            // The bar is only updated when there is progress to show.
+            // The bar is animated only when there is progress to show; otherwise it is reset to zero.
             if (classSchedule > 0) {
                 setAnimation((ProgressBar) helper.getView(R.id.pb_item_my_course), (int) classSchedule);
+            } else {
+                ((ProgressBar) helper.getView(R.id.pb_item_my_course)).setProgress(0);
             }
             helper.setText(R.id.tv_item_my_course_progress, values);
         } else {
@@ -194,6 +196,7 @@ public class MineCourseNewAdapter extends BaseListAdapter<MyCourseRsBean.VBean> 
             if ((System.currentTimeMillis() - lastClick) <= 1000) {
                 return;
             }
+            lastClick = System.currentTimeMillis();
             if (courseClickListener != null) {
                 courseClickListener.onCourseClick(position);
                 return;
