@@ -92,6 +92,7 @@ public class ZkQestionCollectionRecordNewAdapter extends BaseListAdapter<Course>
                     map.put("paperId", course.getId() + "");
                 }
                 if (!CustomUtils.isNetWorkConnected(mContext)) {
+                    spdialog.dismiss();
                     return;
                 }
 
