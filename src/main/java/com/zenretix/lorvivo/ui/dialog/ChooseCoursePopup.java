@@ -136,7 +136,7 @@ public class ChooseCoursePopup extends BottomPopupView {
                     + courses.get(selectedIndex).getId(), 0)});
 
             // 点击Item触发事件
-            courseFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
+            videoTypeFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
                 @Override
                 public boolean onTagClick(View view, int position, FlowLayout parent) {
                     // Copies the current selections so the Runnable reads a fixed snapshot. Only
