@@ -83,10 +83,11 @@ public class MessageDialogPop extends CenterPopupView {
 
             }
         });
-        // Unlike the right button, this handler never calls m().
+        // Like the right button, this handler calls m() before its action.
         leftButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                dismiss();
                 if (dialogType == 4) {
                     if (okListener != null) {
                         okListener.onCancelClick();
