@@ -103,6 +103,18 @@ public class QusetionChapterPop extends CenterPopupView implements View.OnClickL
 				map = filter.getSecrenmap();
 			}
 
+			if (position != 0 && filter.getInforprobm() != null) {
+				id = 0;
+				// count done question ids that belong to the selected type
+				for (Integer s : filter.getInforprobm().getDidQuestionIds()) {
+					for (Map.Entry<Integer, Integer> entry : map.entrySet()) {
+						if (String.valueOf(entry.getKey()).equals(String.valueOf(s))) {
+							id++;
+						}
+					}
+				}
+			}
+
 			counts.put(filter.getSubid(), id);
 		} else {
 			for (int i = 0; i < filters.size(); i++) {
@@ -131,6 +143,7 @@ public class QusetionChapterPop extends CenterPopupView implements View.OnClickL
 				}
 				if (position != 0) {
 					if (ids != null) {
+						id = 0;
 						   // count done question ids that belong to the selected type
 						   for(Integer s:ids) {
 							   for (Map.Entry<Integer, Integer> entry : map.entrySet()) {
