@@ -83,13 +83,15 @@ public class SelectItemZkCourseMajorPop extends CenterPopupView {
         if (!StringUtils.isListEmpty(majors)) {
             // Only the first saved id is compared with the first chosen id, so the rest of the
             // selection is not checked.
-            if (!majors.get(0).getId().equals(getSelectCourseList().get(0).getId())) {
+            if (!getSelectCourseList().isEmpty() && !majors.get(0).getId().equals(getSelectCourseList().get(0).getId())) {
                 StringUtils.showToast("请点击确认按钮");
                 return;
             }
             dismiss();
         } else if (getSelectCourseList().size() > 0) {
             StringUtils.showToast("请点击确认按钮");
+        } else {
+            dismiss();
         }
     }
 
