@@ -481,9 +481,8 @@ public class VideoDownPop extends PopupWindow implements ExpandableListView.OnGr
         }
         complevideoCacheTs = new ArrayList<>();
         for (Course course : courses) {
-            // Only a null list is skipped. A non-null video list must hold at least one video
-            // because of get(0) below.
-            if (course.getVideos() == null) continue;
+            // A null or empty list is skipped, because of get(0) below.
+            if (course.getVideos() == null || course.getVideos().isEmpty()) continue;
 
             dbManager.Open();
             // The first video's subcourse id and materia proper pick the course rows. All rows for
