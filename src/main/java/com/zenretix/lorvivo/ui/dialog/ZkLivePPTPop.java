@@ -119,7 +119,8 @@ public class ZkLivePPTPop extends BottomPopupView {
                     FileOutputStream fos = null;
                     try {
                         // Retrofit gives a null body for non-2xx responses. The resulting
-                        // exception is caught and only logged, and nothing is shown.
+                        // exception is caught and logged, the cache file is removed, and
+                        // nothing is shown.
                         ResponseBody responseBody = response.body();
                         is = responseBody.byteStream();
                         long total = responseBody.contentLength();
@@ -143,6 +144,7 @@ public class ZkLivePPTPop extends BottomPopupView {
                         showPdf(file);
                     } catch (Exception e) {
                         Log.e("FileDisplayActivity", "文件下载异常 = " + e.toString());
+                        HaoOuBaUtils.getCacheFile(url).delete();
                     } finally {
                         // Each stream is closed in its own try, so a failure closing one still
                         // lets the other close.
