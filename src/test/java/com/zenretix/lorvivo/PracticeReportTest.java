@@ -3,6 +3,7 @@ package com.zenretix.lorvivo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.zenretix.lorvivo.ui.activity.personal.PersonalIntelligenteActivity;
@@ -45,6 +46,8 @@ public class PracticeReportTest {
         // of the chapter's 5 questions 3 answered, 1 of them right as the server scored them
         assertTrue(TestScreens.texts(report.getWindow().getDecorView()).containsAll(List.of("评估报告", "5题", "3题", "1题", "33%",
                 "2.0分", "专家建议", "做题记录", "我的错题", "我的收藏")));
+        // a correct rate of 33% earns two of the five stars
+        assertEquals(2f, ((RatingBar) report.findViewById(R.id.appraise)).getRating(), 0f);
         // the experts' advice for practice (type 1) at a score of 2
         String advice = ((TextView) report.findViewById(R.id.itl_advice)).getText().toString();
         for (Map<String, Object> suggestion : server.store().findAll("expertSuggestions", "doTypeId", 1)) {

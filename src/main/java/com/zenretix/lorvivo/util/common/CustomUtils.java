@@ -452,24 +452,24 @@ public class CustomUtils {
     public static Integer evaluationLevel(int total) {
         double ratio = 0;
         ratio = new BigDecimal(total / 20f).setScale(2, 4).doubleValue();
-        if (ratio > 0 && ratio < 1) {
-            if (ratio == 1) {
+        if (ratio > 0 && ratio <= 1) {
+            if (ratio <= 1) {
                 return 1;
             }
         } else if (ratio > 1 && ratio <= 2) {
-            if (ratio == 2) {
+            if (ratio <= 2) {
                 return 2;
             }
         } else if (ratio > 2 && ratio <= 3) {
-            if (ratio == 3) {
+            if (ratio <= 3) {
                 return 3;
             }
         } else if (ratio > 3 && ratio <= 4) {
-            if (ratio == 4) {
+            if (ratio <= 4) {
                 return 4;
             }
         } else if (ratio > 4 && ratio <= 5) {
-            if (ratio == 5) {
+            if (ratio <= 5) {
                 return 5;
             }
         }
@@ -1182,7 +1182,7 @@ public class CustomUtils {
         String idset = "";
         String answer = "";
         String correctResult = "";
-        if (plmList != null) {
+        if (plmList != null && plmList.size() != 0) {
             for (SaveProblem sp : plmList) {
                 // Problems whose answerCorrect is 1 are left out of didQuestionIdSet but still add
                 // to the answer and result sets, so those sets can be longer than the id set.
