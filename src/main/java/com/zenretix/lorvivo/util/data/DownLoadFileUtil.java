@@ -3,6 +3,7 @@ package com.zenretix.lorvivo.util.data;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -176,8 +177,12 @@ public class DownLoadFileUtil {
             uri = Uri.fromFile(file);
         }
         intent.setDataAndType(uri, "application/pdf");   //打开文件的关键的代码
-        // This throws when no app can view PDFs.
-        context.startActivity(intent);
+        // When no app can view PDFs, a toast is shown instead.
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            StringUtils.showToast("没有可以打开PDF文件的应用");
+        }
     }
 
 }
