@@ -272,8 +272,8 @@ public class LocalDataUtils {
     }
 
     /**
-     * Id 0 is ignored. Ids in quesId are comma separated; each one not already found in the stored
-     * string is appended with a trailing comma. For example, stored "12,13," plus "13,14" gives
+     * Id 0 is ignored. Ids in quesId are comma separated; each one not already among the stored
+     * ids is appended with a trailing comma. For example, stored "12,13," plus "13,14" gives
      * "12,13,14,".
      */
     public void saveDidChaptId(int id, String quesId) {
@@ -287,14 +287,16 @@ public class LocalDataUtils {
             if (objects.size() != 0) {
                 if (objects.get(id) != null && quesId != null) {
                     String s1 = "";
+                    String old = objects.get(id);
+                    if (!old.isEmpty() && !old.endsWith(",")) old += ",";
                     String split[] = quesId.split(",");
                     if (split.length > 0) {
                         for (int i1 = 0; i1 < split.length; i1++)
-                            if (!objects.get(id).contains(split[i1])) {
+                            if (!("," + old).contains("," + split[i1] + ",")) {
                                 s1 += split[i1] + ",";
                             }
                     }
-                    objects.put(id, objects.get(id) + s1);
+                    objects.put(id, old + s1);
                 } else {
                     objects.put(id, quesId);
                 }
