@@ -12,7 +12,7 @@ public class JsonData {
 	    public static <T> List<T> getPersons(String jsonString, Class<T> cls){
 	        List<T> list = new ArrayList<T>();
 	        Gson gson = new Gson();
-	        list = gson.fromJson(jsonString,new TypeToken<List<T>>(){}.getType());
+	        list = gson.fromJson(jsonString, TypeToken.getParameterized(List.class, cls).getType());
 	        return list;
 	    }
 
