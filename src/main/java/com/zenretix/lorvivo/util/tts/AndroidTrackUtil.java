@@ -134,6 +134,9 @@ public class AndroidTrackUtil {
         int minBufferSize = AudioTrack.getMinBufferSize(12000,
                 AudioFormat.CHANNEL_OUT_STEREO, // 设置音频声道
                 AudioFormat.ENCODING_PCM_16BIT); // 音频格式
+        if (audioTrack != null) {
+            audioTrack.release();
+        }
         audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC,
                 12000,
                 AudioFormat.CHANNEL_OUT_STEREO,
