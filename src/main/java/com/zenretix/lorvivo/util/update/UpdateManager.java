@@ -90,6 +90,9 @@ public class UpdateManager {
 					break;
 				case DOWNLOAD_ERROR:
 					//读取错误
+					if (updateApkPop != null){
+						updateApkPop.dismiss();
+					}
 					ToastUtils.showShort("未检测到SD卡,检查更新失败");
 					break;
 			}
@@ -177,6 +180,7 @@ public class UpdateManager {
 	}
 
 	private void downloadApk() {
+		LocalDataUtils.getInstance().setValueForApplication("apkKey", "0");
 		new downloadApkThread().start();
 	}
 
@@ -284,7 +288,8 @@ public class UpdateManager {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				Log.e("下载错误", e.getMessage());
+				Log.e("下载错误", String.valueOf(e.getMessage()));
+				mHandler.sendEmptyMessage(DOWNLOAD_ERROR);
 			}
 		}
 	}
