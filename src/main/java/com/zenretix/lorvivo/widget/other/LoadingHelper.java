@@ -83,8 +83,8 @@ public class LoadingHelper {
         edu_fbu_phone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // ACTION_CALL places the call directly and needs the CALL_PHONE permission.
-                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:400-000-0000"));
+                // ACTION_DIAL opens the dialer with the number filled in and needs no permission.
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:400-000-0000"));
                 context.startActivity(intent);
             }
         });
