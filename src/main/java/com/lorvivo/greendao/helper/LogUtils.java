@@ -23,7 +23,7 @@ public class LogUtils {
         }
         float ret = 0f;
         try {
-            ret = new BigDecimal(param1 + param2).setScale(scale, BigDecimal.ROUND_HALF_UP).floatValue();
+            ret = new BigDecimal(Float.toString(param1)).add(new BigDecimal(Float.toString(param2))).setScale(scale, BigDecimal.ROUND_HALF_UP).floatValue();
         } catch (Throwable e) {
         }
         return ret;
@@ -42,13 +42,13 @@ public class LogUtils {
 
             if (param1 instanceof Integer) {
                 int param3 = (int) param1;
-                ret = new BigDecimal((float) param3 / (float) param2).setScale(scale, BigDecimal.ROUND_HALF_UP).floatValue();
+                ret = new BigDecimal(param3).divide(new BigDecimal(param2), scale, BigDecimal.ROUND_HALF_UP).floatValue();
             } else if (param1 instanceof Long) {
                 long param3 = (long) param1;
-                ret = new BigDecimal((float) param3 / (float) param2).setScale(scale, BigDecimal.ROUND_HALF_UP).floatValue();
+                ret = new BigDecimal(param3).divide(new BigDecimal(param2), scale, BigDecimal.ROUND_HALF_UP).floatValue();
             } else {
                 float param3 = (float) param1;
-                ret = new BigDecimal(param3 / (float) param2).setScale(scale, BigDecimal.ROUND_HALF_UP).floatValue();
+                ret = new BigDecimal(Float.toString(param3)).divide(new BigDecimal(param2), scale, BigDecimal.ROUND_HALF_UP).floatValue();
             }
         } catch (Throwable e) {
         }
