@@ -42,7 +42,10 @@ public class ProfessionChoiceHotAdapter extends BaseQuickAdapter<Course, BaseVie
     }
 
     private void initChildRV(RecyclerView item_rv_course, Course item, final int layoutPosition) {
-        if (StringUtils.isListEmpty(item.getChildrens())) return;
+        if (StringUtils.isListEmpty(item.getChildrens())) {
+            item_rv_course.setAdapter(null);
+            return;
+        }
         List<Course> childrens = item.getChildrens();
         // Preselection runs only when the stored HotCourse value is 1. The stored isType decides
         // which default to match; the isType field is not read here.
