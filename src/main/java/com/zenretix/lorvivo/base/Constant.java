@@ -95,10 +95,10 @@ public class Constant extends BaseConstant {
     public static final String EVENT_DOWN_VIDEO_COMPLETED = "DOWN_VIDEO_COMPLETED";//单个课程全部缓存完成
     public static final String EVENT_REFRISH_ACTIVE = "refrish_active";//更新用户个人课程
     public static final String EVENT_REFRESH_CHART = "REFRESH_CHART";//刷新排行数据
-    public static final String HTML_REGIST_URL = "http://m.edu-portal.example/appRegist/registAndEdit.html?";//注册页面
+    public static final String HTML_REGIST_URL = "https://m.edu-portal.example/appRegist/registAndEdit.html?";//注册页面
     public static final String LEFT_POSITION = "LEFT_POSITION";//记录离开的地方
     public static final String EVENT_SEARCH_COURSE_HISTORY = "SEARCH_COURSE_HISTORY";//搜索课程记录
-    public static final String URL_RETRIEVER_PASSWORD = "http://m.edu-portal.example/appRegist/registAndEdit.html?id=0&flag=2";//找回密码页面
+    public static final String URL_RETRIEVER_PASSWORD = "https://m.edu-portal.example/appRegist/registAndEdit.html?id=0&flag=2";//找回密码页面
     public static final String IS_FIRST_DO_QUESTION = "IS_FIRST_DO_QUESTION";//是否第一次做题
     /**
      * Mutable process-wide state, not a constant, and the same holds for
