@@ -2,9 +2,12 @@ package com.zenretix.lorvivo.adapter.course;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
@@ -63,6 +66,8 @@ public class NewsAdapter extends BaseListAdapter<AppNews> {
                 GlideUtils.loadImage(mContext, "https://m.portal.example/" + item.getThumb(), img);
             }
 
+        } else {
+            img.setImageDrawable(null);
         }
     }
 
@@ -94,9 +99,16 @@ public class NewsAdapter extends BaseListAdapter<AppNews> {
             helper.setText(R.id.news_context, item.getSumarry());
             helper.setText(R.id.news_date, item.getRecordTime());
             helper.setText(R.id.news_state, item.getAppMaterialTagName());
+            TextView newsState = helper.getView(R.id.news_state);
+            if (newsState.getTag(R.id.news_state) == null)
+                newsState.setTag(R.id.news_state, new Object[]{newsState.getTextColors(), newsState.getBackground()});
             if (item.getAppMaterialTag() == 1 || item.getAppMaterialTag() == 2) {
                 helper.setTextColor(R.id.news_state, mContext.getResources().getColor(R.color.white));
                 helper.setBackgroundRes(R.id.news_state, R.drawable.index_textview_all_red_soild);
+            } else {
+                Object[] defaults = (Object[]) newsState.getTag(R.id.news_state);
+                newsState.setTextColor((ColorStateList) defaults[0]);
+                newsState.setBackground((Drawable) defaults[1]);
             }
             loadThumb(item, helper.getView(R.id.news_img));
             helper.getView(R.id.ll_root_view).setOnClickListener(new NewsClickListener(item));
