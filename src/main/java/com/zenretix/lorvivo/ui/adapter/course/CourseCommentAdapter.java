@@ -73,8 +73,8 @@ public class CourseCommentAdapter extends BaseQuickAdapter<AppComment, BaseViewH
                     TextView ccommt_reply_item_context = (TextView) view.findViewById(R.id.ccommt_reply_item_context);
                     // Each reply row shows the parent comment author's nickname next to the
                     // replier's nickname.
-                    ccommt_reply_item_uname.setText(item.getUser().getNickName() + "");
-                    ccommt_reply_item_name.setText(replybean.getUser().getNickName() + "");
+                    ccommt_reply_item_uname.setText(user == null ? "" : user.getNickName() + "");
+                    ccommt_reply_item_name.setText(replybean.getUser() == null ? "" : replybean.getUser().getNickName() + "");
                     ccommt_reply_item_context.setText(replybean.getContent() + "");
                     ccommt_listrepleyview.addView(view);
                 }
