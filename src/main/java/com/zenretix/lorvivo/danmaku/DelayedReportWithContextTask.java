@@ -47,8 +47,11 @@ class DelayedReportWithContextTask implements Runnable {
 
         @Override
         protected void onSuccess(String response) {
-            // On success the loading dialog is left as it is. Only the activity is closed, and
-            // only when isExit is set.
+            // On success the dialog is dismissed first, then the activity is closed, only when
+            // isExit is set.
+            if (parent.loadingDialog != null) {
+                parent.loadingDialog.dismiss();
+            }
             if (parent.activity != null && parent.isExit) {
                 parent.activity.finish();
             }
