@@ -30,13 +30,12 @@ public class ActiveHotAdapter extends BaseQuickAdapter<ActiveBean.VBean.RowsBean
         helper.setText(R.id.tv_hot_name, item.getActivityName());
         RTextView mTvBaoMing = helper.getView(R.id.tv_bao_ming);
 
-        // A non-empty end time must contain a space, and only the text before the first one is
-        // shown; for "A B" that is "A".
+        // Only the text before the first space of a non-empty end time is shown; for "A B" that
+        // is "A", and an end time without a space is shown whole.
         if (TextUtils.isEmpty(item.getSignUpEndTime()))
             helper.setText(R.id.tv_hot_time, "报名截止日期：");
         else
-            helper.setText(R.id.tv_hot_time, "报名截止日期：" + item.getSignUpEndTime()
-                    .substring(0, item.getSignUpEndTime().indexOf(" ")));
+            helper.setText(R.id.tv_hot_time, "报名截止日期：" + item.getSignUpEndTime().split(" ", 2)[0]);
         helper.setText(R.id.tv_active_number, "剩余名额：" + item.getSurplusPeople());
         if (!item.getPoster().contains("https") && !item.getPoster().contains("https"))
             GlideUtils.loadRoundCircleImage(mContext, "https://cdn.example" + item.getPoster(), helper.getView(R.id.iv_pic), 6);
