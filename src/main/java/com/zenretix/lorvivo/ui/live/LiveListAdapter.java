@@ -40,6 +40,7 @@ public class LiveListAdapter extends BaseQuickAdapter<VideoTeach, BaseViewHolder
             // The date background is reset to normal on every bind and only state 2 switches it to
             // "living", so a recycled row never keeps the live background.
             holder.setBackgroundRes(R.id.rl_item_live_date, R.drawable.icon_bg_live_normal);
+            llState.setVisibility(View.VISIBLE);
             // 1 is upcoming, 2 live, 3 ended and 4 replay. Any other value hides the badge.
             switch (item.getState()) {
                 case 1:
