@@ -82,6 +82,7 @@ public class LiveCardAdapter extends BaseQuickAdapter<VideoTeach, BaseViewHolder
                 case 3:
                     // An ended lesson with neither a live address nor a video URL shows the
                     // finished art. Otherwise it uses the same replay art as state 4.
+                    tvTime.setVisibility(View.VISIBLE);
                     if (StringUtils.isEmpty(item.getLiveAddress()) && StringUtils.isEmpty(item.getVideoUrl())) {
                         tvTime.setText(CustomUtils.formatDateNew(item.getbTime()));
                         ivState.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.ic_live_state_finish_left));
@@ -93,6 +94,7 @@ public class LiveCardAdapter extends BaseQuickAdapter<VideoTeach, BaseViewHolder
                     }
                     break;
                 case 4:
+                    tvTime.setVisibility(View.VISIBLE);
                     tvTime.setText(CustomUtils.formatDateNew(item.getbTime()));
                     ivState.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.ic_live_state4_left));
                     ivLiveBg_top.setImageResource(R.mipmap.ic_live_state4);
