@@ -135,9 +135,8 @@ public class QuestionReprotRecordZkNewAdapter extends BaseListAdapter<Report> {
                                         intent.putExtra("realCourse", new Course(491, "自学考试"));
                                     } else {
                                         // This drops the trailing comma, so ids 12 and 34 give
-                                        // "12,34," and then "12,34". It relies on at least one id
-                                        // having been appended.
-                                        String Questionstr = quess.substring(0, quess.lastIndexOf(","));
+                                        // "12,34," and then "12,34". With no ids it stays empty.
+                                        String Questionstr = quess.isEmpty() ? quess : quess.substring(0, quess.lastIndexOf(","));
                                         intent = new Intent(mContext, ZgroupsActivity.class);
                                         intent.putExtra("SelectMap", filter);
                                         intent.putExtra("Questionstr", Questionstr);
