@@ -41,8 +41,9 @@ import java.util.function.BooleanSupplier;
 import server.StandInServer;
 
 /**
- * Job 52's downloading tab: a video still downloading (the stand-in sends its full-size file at a
- * network's pace) is counted on the personal tab, paused and resumed from the offline cache.
+ * The offline cache's downloading tab: a video still downloading (the stand-in sends its full-size
+ * file at a network's pace) is counted on the personal tab, paused and resumed from the offline
+ * cache.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CourseVideoTest.PlayerWithSpeed.class)

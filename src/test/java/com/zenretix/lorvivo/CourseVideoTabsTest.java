@@ -40,7 +40,7 @@ import java.util.Map;
 
 import server.StandInServer;
 
-/** Job 27's other tabs: the playing video's handout (PDF) and its Q&A questions, from the server. */
+/** The course video screen's other tabs: the playing video's handout (PDF) and its Q&A questions, from the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CourseVideoTest.PlayerWithSpeed.class)
 public class CourseVideoTabsTest {

@@ -56,7 +56,7 @@ import server.StandInServer;
 import xyz.doikki.videoplayer.player.BaseVideoView;
 import xyz.doikki.videoplayer.player.VideoView;
 
-/** Job 27: a bought course's videos from the study tab, their catalogue, playing and progress. */
+/** A bought course's videos from the study tab, their catalogue, playing and progress. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CourseVideoTest.PlayerWithSpeed.class)
 public class CourseVideoTest {

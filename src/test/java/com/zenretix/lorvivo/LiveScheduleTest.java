@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 32: a course of the study tab without live classes asks whether to go to its videos (the
+ * A course of the study tab without live classes asks whether to go to its videos (the
  * yes path is CourseVideoTest's); declining stays on the study tab.
  */
 @RunWith(RobolectricTestRunner.class)

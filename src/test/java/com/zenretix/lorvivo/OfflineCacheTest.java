@@ -37,7 +37,7 @@ import java.io.File;
 
 import server.StandInServer;
 
-/** Job 52: the personal tab's offline cache lists a downloaded course video by its course, and deletes it. */
+/** The personal tab's offline cache lists a downloaded course video by its course, and deletes it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CourseVideoTest.PlayerWithSpeed.class)
 public class OfflineCacheTest {

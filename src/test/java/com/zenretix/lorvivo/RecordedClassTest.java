@@ -32,7 +32,7 @@ import server.StandInServer;
 import xyz.doikki.videoplayer.player.BaseVideoView;
 import xyz.doikki.videoplayer.player.VideoView;
 
-/** Job 35's recorded classes: the live tab's recorded class (state 4) plays in LiveVideoPlayBlackAct. */
+/** Recorded classes: the live tab's recorded class (state 4) plays in LiveVideoPlayBlackAct. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordedClassTest {
 

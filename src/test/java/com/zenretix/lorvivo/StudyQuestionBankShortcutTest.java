@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 34: the study tab's question-bank shortcut opens the question bank of the chosen course. */
+/** The study tab's question-bank shortcut opens the question bank of the chosen course. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyQuestionBankShortcutTest {
 

@@ -21,7 +21,7 @@ import java.util.Map;
 
 import server.StandInServer;
 
-/** Job 31: the study report from the study tab, from what the server computed of the records. */
+/** The study report from the study tab, from what the server computed of the records. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyReportTest {
 

@@ -21,7 +21,7 @@ import java.util.Map;
 
 import server.StandInServer;
 
-/** Job 33: the study tab's logo asks the server for the third-party player's token and opens it. */
+/** The study tab's logo asks the server for the third-party player's token and opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartyStudyTest {
 

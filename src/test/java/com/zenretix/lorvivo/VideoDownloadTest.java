@@ -45,7 +45,7 @@ import server.StandInServer;
 import xyz.doikki.videoplayer.player.BaseVideoView;
 import xyz.doikki.videoplayer.player.VideoView;
 
-/** Job 30: a course video downloaded from the player's download popup into the player's folder. */
+/** A course video downloaded from the player's download popup into the player's folder. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CourseVideoTest.PlayerWithSpeed.class)
 // the download test first: AppConstants keeps the first test's folders, which the file provider of a later one doesn't serve

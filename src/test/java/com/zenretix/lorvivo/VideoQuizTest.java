@@ -31,7 +31,7 @@ import server.StandInServer;
 import xyz.doikki.videoplayer.player.BaseVideoView;
 import xyz.doikki.videoplayer.player.VideoView;
 
-/** Job 28: for the users of agent 5547 a video stops at its time mark for a question from the stand-in, once. */
+/** For the users of agent 5547 a video stops at its time mark for a question from the stand-in, once. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CourseVideoTest.PlayerWithSpeed.class)
 public class VideoQuizTest {

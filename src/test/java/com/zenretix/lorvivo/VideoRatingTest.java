@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 import server.StandInServer;
 
-/** Job 29: after twenty minutes of a 491 review (kind 4) video, leaving asks for a rating, sent once. */
+/** After twenty minutes of a 491 review (kind 4) video, leaving asks for a rating, sent once. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CourseVideoTest.PlayerWithSpeed.class)
 public class VideoRatingTest {

@@ -30,7 +30,7 @@ import java.util.Map;
 
 import server.StandInServer;
 
-/** Job 35's other paths: a class with a web address, and a web live room (live type 2) with its rating. */
+/** The live tab's other paths: a class with a web address, and a web live room (live type 2) with its rating. */
 @RunWith(RobolectricTestRunner.class)
 public class WebLiveTest {
 
