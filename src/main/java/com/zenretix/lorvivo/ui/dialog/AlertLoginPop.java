@@ -44,8 +44,8 @@ public class AlertLoginPop extends CenterPopupView {
             }
         });
         // Starts LoginActivity for result with request code 10 and the login-return extra, so the
-        // calling Activity's onActivityResult receives the outcome. m() runs only after the launch
-        // call.
+        // calling Activity's onActivityResult receives the outcome. dismiss() runs only after the
+        // launch call.
         loginView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -88,7 +88,7 @@ public class AnswerSheetPop extends FullScreenPopupView {
     /**
      * Builds the adapter only on the first call, with a 6-column vertical grid. Later calls do not
      * rebind data; they reset the static answerSheetIndex and savedPosition to 0 and return the
-     * existing adapter. recyclerView must already be looked up in z() before the first call.
+     * existing adapter. recyclerView must already be looked up in onCreate() before the first call.
      */
     private AnswerSheetAdapter getAdapter() {
         if (adapter == null) {
@@ -182,8 +182,8 @@ public class AnswerSheetPop extends FullScreenPopupView {
     }
 
     /**
-     * Must be called after z() has looked up the views. Return mode hides the post button; the
-     * counts and cells are then rebuilt from the current local data.
+     * Must be called after onCreate() has looked up the views. Return mode hides the post button;
+     * the counts and cells are then rebuilt from the current local data.
      */
     public void setReturnMode(boolean isReturn) {
         this.isReturn = isReturn;

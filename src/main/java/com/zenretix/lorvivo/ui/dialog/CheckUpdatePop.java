@@ -66,8 +66,8 @@ public class CheckUpdatePop extends CenterPopupView {
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // onConfirm is handed to o() as a Runnable rather than called at the click, so it
-                // runs only when o() invokes it.
+                // onConfirm is handed to dismissWith() as a Runnable rather than called at the
+                // click, so it runs only when dismissWith() invokes it.
                 dismissWith(new Runnable() {
                     @Override
                     public void run() {
@@ -77,7 +77,7 @@ public class CheckUpdatePop extends CenterPopupView {
 
             }
         });
-        // Tapping the whole update layout, not just a close control, goes through m().
+        // Tapping the whole update layout, not just a close control, goes through dismiss().
         updateLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

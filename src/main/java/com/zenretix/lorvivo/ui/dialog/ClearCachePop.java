@@ -42,7 +42,7 @@ public class ClearCachePop extends CenterPopupView {
 
         // 确认清理
         confirmView.setOnClickListener(v -> {
-            // The listener runs before m(), not after.
+            // The listener runs before dismiss(), not after.
             clearListener.onClearCache();
             dismiss();
         });

@@ -14,8 +14,8 @@ import com.zenretix.lorvivo.util.common.StringUtils;
 
 /**
  * Centered two-button dialog set up through chained setters. Setters only store fields. They are
- * read once in bindViews() from w(), so calls made after w() has run do not change the shown
- * views.
+ * read once in bindViews() from onCreate(), so calls made after onCreate() has run do not change
+ * the shown views.
  */
 public class CommonCenterPopup extends CenterPopupView {
 
@@ -73,7 +73,8 @@ public class CommonCenterPopup extends CenterPopupView {
     }
 
     /**
-     * m() is called whether or not a listener is set; when there is one, the listener runs first.
+     * dismiss() is called whether or not a listener is set; when there is one, the listener runs
+     * first.
      */
     private void onRightClick(View v) {
         if (rightListener != null) {

@@ -40,8 +40,8 @@ public class CourseItemSelectPop extends PartShadowPopupView {
 
     @Override
     public BasePopupView show() {
-        // The adapter exists only after w() has run. Refreshing it here makes the highlight follow
-        // the latest selectedPosition.
+        // The adapter exists only after onCreate() has run. Refreshing it here makes the highlight
+        // follow the latest selectedPosition.
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

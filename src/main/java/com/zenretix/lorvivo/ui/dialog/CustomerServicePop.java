@@ -30,7 +30,7 @@ import java.util.Map;
 
 /**
  * Bottom popup offering a phone call or WeChat contact. Both are loaded from the server each time
- * z() runs.
+ * onCreate() runs.
  */
 public class CustomerServicePop extends BottomPopupView {
 
@@ -65,7 +65,7 @@ public class CustomerServicePop extends BottomPopupView {
                             if (customerServiceBean != null && customerServiceBean.getV() != null) {
                                 CustomerServiceBean.VBean vBean = customerServiceBean.getV();
                                 // The phone and WeChat rows are shown or hidden independently.
-                                // Only when both are empty does the popup toast and call m().
+                                // Only when both are empty does the popup toast and call dismiss().
                                 if (!TextUtils.isEmpty(vBean.getTeacherPhone()) || !TextUtils.isEmpty(vBean.getWeiXinNum())) {
                                     if (!TextUtils.isEmpty(vBean.getTeacherPhone())) {
                                         phone = vBean.getTeacherPhone();
@@ -108,7 +108,8 @@ public class CustomerServicePop extends BottomPopupView {
             @Override
             public void onClick(View v) {
                 // The WeChat number is copied to the clipboard before WeChat's launcher activity
-                // opens, so it can be pasted there. m() runs whether or not WeChat is installed.
+                // opens, so it can be pasted there. dismiss() runs whether or not WeChat is
+                // installed.
                 if (StaticUtils.isWeixinAvilible(context)) {
                     ClipboardManager mClipboardManager = (ClipboardManager)
                             context.getSystemService(Context.CLIPBOARD_SERVICE);

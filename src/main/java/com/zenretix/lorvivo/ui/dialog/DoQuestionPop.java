@@ -188,7 +188,7 @@ public class DoQuestionPop extends CenterPopupView {
                     protected void onSuccess(String response) {
                         RandomQuetionInfo randomQuetionInfo = new Gson().fromJson(response, RandomQuetionInfo.class);
                         // Only S equal to "1" is treated as success. Any other value shows the
-                        // error toast without calling m().
+                        // error toast without calling dismiss().
                         if (randomQuetionInfo.getS().equals("1")) {
                             if (!StringUtils.isListEmpty(randomQuetionInfo.getVBean())) {
                                 Log.e("数据", response.toString());
@@ -226,7 +226,7 @@ public class DoQuestionPop extends CenterPopupView {
     protected void onCreate() {
         super.onCreate();
         // Views must be bound before getQuestionData(), because its callback writes into them. The
-        // request fires every time w() runs.
+        // request fires every time onCreate() runs.
         this.questionType = findViewById(R.id.pop_tv_question_type);
         this.questionContent = findViewById(R.id.pop_tv_question_content);
         this.optionContainer = findViewById(R.id.pop_ll_question_buttom);

@@ -76,7 +76,7 @@ public class ExamSettingPop extends PartShadowPopupView implements View.OnClickL
     @Override
     public void onClick(View v) {
         // Each size option first notifies the listener and then stores the size. The stored value
-        // must stay 15, 18 or 20 so the switch in z() can highlight it again.
+        // must stay 15, 18 or 20 so the switch in onCreate() can highlight it again.
         int id = v.getId();
         if (id == R.id.cur_text_size_15) {
             selectTextSize(0);

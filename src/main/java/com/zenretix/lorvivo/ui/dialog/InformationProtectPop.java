@@ -84,15 +84,15 @@ public class InformationProtectPop extends CenterPopupView
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // On agree, the listener runs before m() is called.
+            // On agree, the listener runs before dismiss() is called.
             case R.id.rtv_pop_protect_agree:
                 listener.onAgree();
                 dismiss();
                 break;
 
             case R.id.rtv_pop_protect_cancel:
-                // On cancel, onCancel runs only when o() runs the Runnable, not directly in this
-                // click.
+                // On cancel, onCancel runs only when dismissWith() runs the Runnable, not directly
+                // in this click.
                 dismissWith(new Runnable() {
                     @Override
                     public void run() {

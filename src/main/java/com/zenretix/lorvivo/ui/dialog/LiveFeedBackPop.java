@@ -62,8 +62,8 @@ public class LiveFeedBackPop extends CenterPopupView {
                     StringUtils.showToast("您还未填写评价！");
                     return;
                 }
-                // Submit and exit call m() only when a listener is set. The close icon always
-                // calls it.
+                // Submit and exit call dismiss() only when a listener is set. The close icon
+                // always calls it.
                 if (listener != null) {
                     listener.onSubmit(videoTeach,editText.getText().toString(), selectedScore);
                     dismiss();

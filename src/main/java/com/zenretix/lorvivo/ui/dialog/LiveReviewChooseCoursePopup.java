@@ -74,8 +74,8 @@ public class LiveReviewChooseCoursePopup extends BottomPopupView {
                 @Override
                 public void onClick(View view) {
                     // With setMaxSelectCount(1) there is at most one position. An empty selection
-                    // calls m() without notifying the listener, and the listener itself is not
-                    // null-checked.
+                    // calls dismiss() without notifying the listener, and the listener itself is
+                    // not null-checked.
                     List<Integer> positions = new ArrayList<>(tagLayout.getSelectedList());
                     if (positions.size() > 0) {
                         listener.onCourseChosen(courses.get(positions.get(0)));

@@ -55,8 +55,8 @@ public class LiveSubCoursePop extends BottomPopupView {
                     courses.get(i).setChoose(true);
                 }
             }
-            // Before z() builds the adapter, only the flags are set; the adapter reads them when
-            // created.
+            // Before onCreate() builds the adapter, only the flags are set; the adapter reads them
+            // when created.
             if (adapter != null)
                 adapter.notifyDataSetChanged();
         }
@@ -88,8 +88,8 @@ public class LiveSubCoursePop extends BottomPopupView {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // m() runs before the listener. The listener receives the adapter position, and
-                // the choose flags are not updated here.
+                // dismiss() runs before the listener. The listener receives the adapter position,
+                // and the choose flags are not updated here.
                 LiveSubCoursePop.this.dismiss();
                 if (confirmListener != null) {
                     confirmListener.onCourseConfirm(position);

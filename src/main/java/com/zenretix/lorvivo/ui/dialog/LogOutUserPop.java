@@ -37,8 +37,8 @@ public class LogOutUserPop extends CenterPopupView {
     }
 
     private void onLogoutClick(View view) {
-        // The logout callback is handed to o() as a Runnable, so onLogout runs only when o() runs
-        // it, not directly in this click.
+        // The logout callback is handed to dismissWith() as a Runnable, so onLogout runs only when
+        // dismissWith() runs it, not directly in this click.
         dismissWith(() -> onLogoutConfirmed());
     }
 

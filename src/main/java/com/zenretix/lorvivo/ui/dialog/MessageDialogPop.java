@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Center popup whose title, buttons and right-button action depend on dialogType (1 to 4, see the
  * field comment). Any other value keeps the layout's texts, and the right button then only calls
- * m().
+ * dismiss().
  */
 public class MessageDialogPop extends CenterPopupView {
 
@@ -59,7 +59,7 @@ public class MessageDialogPop extends CenterPopupView {
         rightButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // m() runs before the per-type action, for every type.
+                // dismiss() runs before the per-type action, for every type.
                 dismiss();
                 switch (dialogType) {
                     case 4:
@@ -83,7 +83,7 @@ public class MessageDialogPop extends CenterPopupView {
 
             }
         });
-        // Like the right button, this handler calls m() before its action.
+        // Like the right button, this handler calls dismiss() before its action.
         leftButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

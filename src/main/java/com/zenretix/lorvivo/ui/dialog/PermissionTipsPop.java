@@ -46,7 +46,8 @@ public class PermissionTipsPop extends CenterPopupView {
         okView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // With no listener set, the tap does nothing. This handler never calls m() itself.
+                // With no listener set, the tap does nothing. This handler never calls dismiss()
+                // itself.
                 if (confirmListener != null) {
                     confirmListener.onConfirm();
                 }

@@ -28,8 +28,8 @@ public class QuestionRecordPop extends PartShadowPopupView {
 
     @Override
     public BasePopupView show() {
-        // The adapter is null until w() runs. Refreshing here re-applies the selectedPosition
-        // highlight each time C() is called.
+        // The adapter is null until onCreate() runs. Refreshing here re-applies the
+        // selectedPosition highlight each time show() is called.
         if (null != adapter) {
             adapter.notifyDataSetChanged();
         }
@@ -54,7 +54,7 @@ public class QuestionRecordPop extends PartShadowPopupView {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // With no listener set, clicks neither move the highlight nor call m().
+                // With no listener set, clicks neither move the highlight nor call dismiss().
                 if (listener != null) {
                     selectedPosition=position;
                     listener.onItemSelected(items.get(position), position);

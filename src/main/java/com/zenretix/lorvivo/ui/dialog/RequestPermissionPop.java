@@ -11,7 +11,8 @@ import com.lxj.xpopup.util.XPopupUtils;
 import com.zenretix.lorvivo.R;
 
 /**
- * Center popup showing contentText with one OK button, which calls the listener and then m().
+ * Center popup showing contentText with one OK button, which calls the listener and then
+ * dismiss().
  */
 public class RequestPermissionPop extends CenterPopupView implements View.OnClickListener {
 

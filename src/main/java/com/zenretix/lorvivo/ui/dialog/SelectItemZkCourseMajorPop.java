@@ -59,8 +59,8 @@ public class SelectItemZkCourseMajorPop extends CenterPopupView {
     private int itemId;
 
     /**
-     * Shared by the back arrow and n(). Leaving is allowed only once the current choice matches
-     * what was last saved with the OK button.
+     * Shared by the back arrow and dismissOrHideSoftInput(). Leaving is allowed only once the
+     * current choice matches what was last saved with the OK button.
      */
     private void confirmSelection() {
         if (!StringUtils.isListEmpty(this.courses) && StringUtils.isListEmpty(getSelectCourseList())) {
@@ -97,8 +97,8 @@ public class SelectItemZkCourseMajorPop extends CenterPopupView {
 
     MajorCourseAdapter majorAdapter;
     /**
-     * Created lazily and needs levelRecycler, so it may only be called after z() has bound the
-     * views.
+     * Created lazily and needs levelRecycler, so it may only be called after onCreate() has bound
+     * the views.
      */
     private MajorCourseAdapter getMajorAdapter(){
         if (majorAdapter == null){

@@ -77,7 +77,7 @@ public class SelectMajorLevelPop extends CenterPopupView {
 
     @Override
     protected int getImplLayoutId() {
-        // The mode chosen here must match the branch taken in z(), since each branch fills
+        // The mode chosen here must match the branch taken in onCreate(), since each branch fills
         // recyclers looked up by id in this layout.
         if (typeCourse != null) {
             return R.layout.layout_pop_level_from_kc;
@@ -101,7 +101,8 @@ public class SelectMajorLevelPop extends CenterPopupView {
     @Override
     protected void dismissOrHideSoftInput() {
         // Closing is blocked only when a list was loaded and nothing in it is chosen. When no list
-        // was built, for example because the id check in z() skipped loading, it always closes.
+        // was built, for example because the id check in onCreate() skipped loading, it always
+        // closes.
         if (!StringUtils.isListEmpty(courseList) && StringUtils.isListEmpty(getSelectCourseList())) {
             ToastUtils.showShort("请选择一个科目");
         } else {
@@ -203,7 +204,8 @@ public class SelectMajorLevelPop extends CenterPopupView {
     }
 
     /**
-     * Both back arrows, one for each header layout, follow the same close rule as n().
+     * Both back arrows, one for each header layout, follow the same close rule as
+     * dismissOrHideSoftInput().
      */
     private void onBackClick(View view) {
         if (!StringUtils.isListEmpty(courseList) && StringUtils.isListEmpty(getSelectCourseList())) {

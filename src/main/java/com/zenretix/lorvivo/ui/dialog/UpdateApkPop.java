@@ -47,8 +47,8 @@ public class UpdateApkPop extends CenterPopupView {
     }
 
     /**
-     * Only valid after z() has run, because the bar and label are looked up there. The value is
-     * not clamped: 42 shows as "42%".
+     * Only valid after onCreate() has run, because the bar and label are looked up there. The
+     * value is not clamped: 42 shows as "42%".
      */
     public void setProgress(int progress) {
         progressBar.setProgress(progress);

@@ -40,8 +40,8 @@ import retrofit2.Response;
 public class ZkLivePPTPop extends BottomPopupView {
     private SuperFileViewBase fileViewBase;
     /**
-     * Must be set through setDocUrl before the popup is shown, because z() reads it straight away
-     * and isNotPdf throws on null.
+     * Must be set through setDocUrl before the popup is shown, because onCreate() reads it
+     * straight away and isNotPdf throws on null.
      */
     private String docUrl;
 

@@ -68,7 +68,7 @@ public class ZkVideoFeedBackPop extends CenterPopupView {
                     StringUtils.showToast("您还未填写评价！");
                 } else {
                     // With no listener set, the submit and exit buttons do nothing and the popup
-                    // stays open. Only the close icon calls m() regardless.
+                    // stays open. Only the close icon calls dismiss() regardless.
                     if (actionListener != null) {
                         actionListener.onSubmit(contentEdt.getText().toString(), rating);
                         dismiss();
