@@ -55,8 +55,8 @@ public class ChooseCoursePopup extends BottomPopupView {
 
     @Override
     protected int getMaxHeight() {
-        // Caps the height at 90% of the value c_2.o returns for this context. For example, 2000
-        // gives 1800.
+        // Caps the height at 90% of the value XPopupUtils.getWindowHeight returns for this
+        // context. For example, 2000 gives 1800.
         return (int) (XPopupUtils.getWindowHeight(getContext()) * 0.9F);
     }
 

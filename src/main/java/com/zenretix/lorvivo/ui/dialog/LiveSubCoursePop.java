@@ -34,7 +34,8 @@ public class LiveSubCoursePop extends BottomPopupView {
 
     @Override
     protected int getMaxHeight() {
-        // Height is capped at half of c.o(getContext()), e.g. 1920 gives 960.
+        // Height is capped at half of XPopupUtils.getWindowHeight(getContext()), e.g. 1920
+        // gives 960.
         return (int) (XPopupUtils.getWindowHeight(getContext()) * 0.5f);
     }
 

@@ -113,7 +113,8 @@ public class MessageDialogPop extends CenterPopupView {
                 leftButton.setText("取消");
                 break;
         }
-        // The content replaces the layout's text only when h1.g(messageContent) is false.
+        // The content replaces the layout's text only when StringUtils.isEmpty(messageContent) is
+        // false.
         if (!StringUtils.isEmpty(messageContent)) {
             contentView.setText("" + messageContent);
         }

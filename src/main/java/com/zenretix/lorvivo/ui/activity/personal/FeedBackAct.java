@@ -135,8 +135,8 @@ public class FeedBackAct extends BaseActivity<UserPresenter> implements UserView
                 return;
             }
             // Whole megabytes by integer division. Example: 15,728,640 bytes / 1,048,576 = 15.
-            // Sizes up to maxVideoSizeMb are uploaded as they are, 11 to 49 go through c, and 50
-            // or more go through b.
+            // Sizes up to maxVideoSizeMb are uploaded as they are, 11 to 49 go through
+            // compressVideoMedium, and 50 or more go through compressVideoLow.
             int selectedVideoSize = (int) (new File(selectedVideo.getPath()).length()) / (1 << 20);
             if (selectedVideoSize <= maxVideoSizeMb) {
                 // No compression happens here, so the upload reads the picked file itself.
@@ -365,7 +365,7 @@ public class FeedBackAct extends BaseActivity<UserPresenter> implements UserView
         if (index < selectedMedia.size()) {
             File file;
             try {
-                // Uses d() when it is non-null and otherwise falls back to F().
+                // Uses getCompressPath() when it is non-null and otherwise falls back to getPath().
                 if (selectedMedia.get(index).getCompressPath() != null) {
                     file = new File(selectedMedia.get(index).getCompressPath());
                 } else {
