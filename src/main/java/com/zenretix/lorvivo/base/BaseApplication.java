@@ -32,12 +32,8 @@ public class BaseApplication extends com.taltevan.base.common.BaseApplication {
         return instance;
     }
 
-    /*应用的Context（c()是它的另一个名字）*/
+    /*应用的Context*/
     public static Context getContext() {
-        return getAppContext();
-    }
-
-    public static Context c() {
         return getAppContext();
     }
 

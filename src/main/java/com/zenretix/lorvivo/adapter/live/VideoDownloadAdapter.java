@@ -371,7 +371,7 @@ public class VideoDownloadAdapter extends BaseExpandableListAdapter {
             if (task.getListener() != downloadListener) {
                 return;
             }
-            updateTaskView(task, BaseApplication.c().getString(R.string.ToDownload_tip));
+            updateTaskView(task, BaseApplication.getContext().getString(R.string.ToDownload_tip));
         }
 
         @Override
@@ -381,7 +381,7 @@ public class VideoDownloadAdapter extends BaseExpandableListAdapter {
             if (task.getListener() != downloadListener) {
                 return;
             }
-            updateTaskView(task, BaseApplication.c().getString(R.string.main__getting_resource));
+            updateTaskView(task, BaseApplication.getContext().getString(R.string.main__getting_resource));
             FileDownloadDBManager.getInstance().updateConnected(task.getId(),
                     totalBytes, task.getEtag(), task.getFilename());
         }
@@ -392,7 +392,7 @@ public class VideoDownloadAdapter extends BaseExpandableListAdapter {
             if (task.getListener() != downloadListener) {
                 return;
             }
-            updateTaskView(task, BaseApplication.c().getString(R.string.ToDownload_tip));
+            updateTaskView(task, BaseApplication.getContext().getString(R.string.ToDownload_tip));
         }
 
         @Override
@@ -403,26 +403,26 @@ public class VideoDownloadAdapter extends BaseExpandableListAdapter {
             }
             // Error types 0, 3, 4 and any unknown type share the error34 text, while 1, 2 and 5
             // have their own. The message appears both as a toast and on the row.
-            String msg = BaseApplication.c().getString(R.string.cache_down_error34);
+            String msg = BaseApplication.getContext().getString(R.string.cache_down_error34);
             int type = CustomUtils.downloadError(task.getEx());
             switch (type) {
                 case 0:
-                    msg = BaseApplication.c().getString(R.string.cache_down_error34);
+                    msg = BaseApplication.getContext().getString(R.string.cache_down_error34);
                     break;
                 case 1:
-                    msg = BaseApplication.c().getString(R.string.cache_down_error1);
+                    msg = BaseApplication.getContext().getString(R.string.cache_down_error1);
                     break;
                 case 2:
-                    msg = BaseApplication.c().getString(R.string.cache_down_error2);
+                    msg = BaseApplication.getContext().getString(R.string.cache_down_error2);
                     break;
                 case 3:
-                    msg = BaseApplication.c().getString(R.string.cache_down_error34);
+                    msg = BaseApplication.getContext().getString(R.string.cache_down_error34);
                     break;
                 case 4:
-                    msg = BaseApplication.c().getString(R.string.cache_down_error34);
+                    msg = BaseApplication.getContext().getString(R.string.cache_down_error34);
                     break;
                 case 5:
-                    msg = BaseApplication.c().getString(R.string.cache_down_error5);
+                    msg = BaseApplication.getContext().getString(R.string.cache_down_error5);
                     break;
                 default:
                     break;
@@ -439,7 +439,7 @@ public class VideoDownloadAdapter extends BaseExpandableListAdapter {
             }
             // Stores the bytes reached so far under the task id.
             FileDownloadDBManager.getInstance().updatePause(task.getId(), soFarBytes);
-            updateTaskView(task, BaseApplication.c().getString(R.string.main__paused));
+            updateTaskView(task, BaseApplication.getContext().getString(R.string.main__paused));
         }
 
         @Override
@@ -452,8 +452,8 @@ public class VideoDownloadAdapter extends BaseExpandableListAdapter {
             // The cache row is updated by matching the task URL against section_down_url, so both
             // must be built the same way. The completion event is posted only after that update.
             refreshCallback.refresh();
-            StringUtils.showToast(BaseApplication.c().getString(R.string.main__download_completed));
-            updateTaskView(task, BaseApplication.c().getString(R.string.main__download_completed));
+            StringUtils.showToast(BaseApplication.getContext().getString(R.string.main__download_completed));
+            updateTaskView(task, BaseApplication.getContext().getString(R.string.main__download_completed));
 
             dbManager.Open();
             dbManager.UpdateBySectionDownUrl(task.getUrl());
@@ -463,7 +463,7 @@ public class VideoDownloadAdapter extends BaseExpandableListAdapter {
         @Override
         protected void warn(BaseDownloadTask task) {
             super.warn(task);
-            updateTaskView(task, BaseApplication.c().getString(R.string.main__existed));
+            updateTaskView(task, BaseApplication.getContext().getString(R.string.main__existed));
         }
     };
 

@@ -380,7 +380,7 @@ public class VideoCachePopup extends PopupWindow
             if (task.getListener() != downloadListener) {
                 return;
             }
-            StringUtils.showToast("《" + task.getFilename() + "》" + BaseApplication.c().getString(R.string.main__download_completed));
+            StringUtils.showToast("《" + task.getFilename() + "》" + BaseApplication.getContext().getString(R.string.main__download_completed));
             // The toast always shows, but the count refresh and the row update run only when the
             // store is not already open.
             if (dbManager != null && dbManager.isOpen()) {
@@ -398,31 +398,31 @@ public class VideoCachePopup extends PopupWindow
                 return;
             }
             int errorcode = CustomUtils.downloadError(task.getErrorCause());
-            String toast = BaseApplication.c().getString(R.string.cache_down_error34);
+            String toast = BaseApplication.getContext().getString(R.string.cache_down_error34);
             // Codes -1, 3, 4 and any unlisted code all show the error34 text. Code 2 puts the
             // title in front when the task has one.
             switch (errorcode) {
                 case -1:
-                    toast = BaseApplication.c().getString(R.string.cache_down_error34);
+                    toast = BaseApplication.getContext().getString(R.string.cache_down_error34);
                     break;
                 case 1:
-                    toast = BaseApplication.c().getString(R.string.cache_down_error1);
+                    toast = BaseApplication.getContext().getString(R.string.cache_down_error1);
                     break;
                 case 2:
                     if (task.getFilename() != null && task.getFilename().length() > 0) {
-                        toast = "《" + task.getFilename() + "》" + BaseApplication.c().getString(R.string.cache_down_error2);
+                        toast = "《" + task.getFilename() + "》" + BaseApplication.getContext().getString(R.string.cache_down_error2);
                     } else {
-                        toast = BaseApplication.c().getString(R.string.cache_down_error2);
+                        toast = BaseApplication.getContext().getString(R.string.cache_down_error2);
                     }
                     break;
                 case 3:
-                    toast = BaseApplication.c().getString(R.string.cache_down_error34);
+                    toast = BaseApplication.getContext().getString(R.string.cache_down_error34);
                     break;
                 case 4:
-                    toast = BaseApplication.c().getString(R.string.cache_down_error34);
+                    toast = BaseApplication.getContext().getString(R.string.cache_down_error34);
                     break;
                 case 5:
-                    toast = BaseApplication.c().getString(R.string.cache_down_error5);
+                    toast = BaseApplication.getContext().getString(R.string.cache_down_error5);
                     break;
             }
             StringUtils.showToast(toast);

@@ -147,7 +147,7 @@ public class HomeCourseDetailsFragment extends BaseMvpFragment {
                 cdailt_ctname.setText(ts);
                 cdailt_price.setText("¥" + course.getDisPrice());
                 cdailt_cyh.setText(course.getDisInfo());
-                cdailt_xknum.setText(CustomUtils.randomChars(4) + BaseApplication.c().getString(R.string.course_student));
+                cdailt_xknum.setText(CustomUtils.randomChars(4) + BaseApplication.getContext().getString(R.string.course_student));
                 int windowsWidth = CustomUtils.getWindowsWidth(getActivity());
                 // The header image spans the full window width and a third of its height. For
                 // example, a 1080x1920 window gives 1080x640. requestLayout applies the changed

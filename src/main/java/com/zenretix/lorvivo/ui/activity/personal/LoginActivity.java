@@ -182,8 +182,8 @@ public class LoginActivity extends BaseActivity<UserPresenter> implements UserVi
     }
 
     private void initData() {
-        proxyId = BaseApplication.c().getString(R.string.proxy_id);
-        loadingDialog = new SpotsDialog(this, BaseApplication.c().getString(R.string.lg_loading));
+        proxyId = BaseApplication.getContext().getString(R.string.proxy_id);
+        loadingDialog = new SpotsDialog(this, BaseApplication.getContext().getString(R.string.lg_loading));
         ((UserPresenter) presenter).fetchUserSummary(new HashMap<>());
         // goMain reads this value, so it is captured once when the screen starts.
         defaultCourse = LocalDataUtils.getInstance().getDeftCourse();
@@ -289,8 +289,8 @@ public class LoginActivity extends BaseActivity<UserPresenter> implements UserVi
         // rejected by checkInput.
         loginParams.put("password", etLoginPwd.getText().toString());
         loginParams.put("registrationId", "rId");
-        loginParams.put("tag", "xkw" + BaseApplication.c().getString(R.string.xkw_id));
-        loginParams.put("appTag", BaseApplication.c().getString(R.string.xkw_id));
+        loginParams.put("tag", "xkw" + BaseApplication.getContext().getString(R.string.xkw_id));
+        loginParams.put("appTag", BaseApplication.getContext().getString(R.string.xkw_id));
         loginParams.put("appflag", "Android_zxzbkt");
         loginParams.put("className", "LoginActivity");
         SharedPreferences sharedPreferences = getSharedPreferences("data", MODE_PRIVATE);
@@ -314,8 +314,8 @@ public class LoginActivity extends BaseActivity<UserPresenter> implements UserVi
         loginParams.put("account", phone);
         loginParams.put(mode == 1 ? "password" : "code", secret);
         loginParams.put("registrationId", "rId");
-        loginParams.put("tag", "xkw" + BaseApplication.c().getString(R.string.xkw_id));
-        loginParams.put("appTag", BaseApplication.c().getString(R.string.xkw_id));
+        loginParams.put("tag", "xkw" + BaseApplication.getContext().getString(R.string.xkw_id));
+        loginParams.put("appTag", BaseApplication.getContext().getString(R.string.xkw_id));
         loginParams.put("appflag", "Android_zxzbkt");
         loginParams.put("className", "LoginActivity");
         loginParams.put("deviceToken", getSharedPreferences("data", MODE_PRIVATE).getString("deviceToken", ""));

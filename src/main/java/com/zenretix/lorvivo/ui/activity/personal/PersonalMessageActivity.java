@@ -55,7 +55,7 @@ public class PersonalMessageActivity extends BaseActivity {
      */
     private void initTitleAndAvatar() {
         setStatusBarColor();
-        main_top_title.setText(BaseApplication.c().getString(R.string.personal_user_message));
+        main_top_title.setText(BaseApplication.getContext().getString(R.string.personal_user_message));
         // Must run before the avatar check, because it is what assigns user.
         showUserInfo();
         if (user != null) {
@@ -120,7 +120,7 @@ public class PersonalMessageActivity extends BaseActivity {
                 personal_msg_update_name.setText("暂无昵称");
             }
             // Only null falls back to the no-data text; an empty QQ string is shown as it is.
-            personal_msg_update_qq.setText(user.getQq() != null ? user.getQq() : BaseApplication.c().getString(R.string.question_msg_no_data));
+            personal_msg_update_qq.setText(user.getQq() != null ? user.getQq() : BaseApplication.getContext().getString(R.string.question_msg_no_data));
         }
     }
 }

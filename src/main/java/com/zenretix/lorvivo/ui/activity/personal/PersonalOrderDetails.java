@@ -172,7 +172,7 @@ public class PersonalOrderDetails extends BaseActivity {
             cdailt_ctname.setText(teach);
             cdailt_price.setText("¥" + item.getDisPrice());
             cdailt_cyh.setText(item.getDisInfo());
-            cdailt_xknum.setText(CustomUtils.randomChars(4) + BaseApplication.c().getString(R.string.course_student));
+            cdailt_xknum.setText(CustomUtils.randomChars(4) + BaseApplication.getContext().getString(R.string.course_student));
             cdailt_wv.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
             // The page is chosen by item id, so id 12 loads appItems_12.html.
             cdailt_wv.loadUrl(ServerAddress.of("https://img.studyapp.example/app/appItems_" + item.getId() + ".html"));

@@ -143,23 +143,23 @@ public class VideoCachingFragment extends BaseMvpFragment {
 
             int errorType = CustomUtils.downloadError(task.getErrorCause());
             // Set before the switch, so error types not listed fall back to the same text as -1.
-            String msg = BaseApplication.c().getString(R.string.cache_down_error_1);
+            String msg = BaseApplication.getContext().getString(R.string.cache_down_error_1);
             switch (errorType) {
                 case -1:
-                    msg = BaseApplication.c().getString(R.string.cache_down_error_1);
+                    msg = BaseApplication.getContext().getString(R.string.cache_down_error_1);
                     break;
                 case 1:
-                    msg = BaseApplication.c().getString(R.string.cache_down_error1);
+                    msg = BaseApplication.getContext().getString(R.string.cache_down_error1);
                     break;
                 case 2:
-                    msg = BaseApplication.c().getString(R.string.cache_down_error2);
+                    msg = BaseApplication.getContext().getString(R.string.cache_down_error2);
                     break;
                 case 3:
                 case 4:
-                    msg = BaseApplication.c().getString(R.string.cache_down_error34);
+                    msg = BaseApplication.getContext().getString(R.string.cache_down_error34);
                     break;
                 case 5:
-                    msg = BaseApplication.c().getString(R.string.cache_down_error5);
+                    msg = BaseApplication.getContext().getString(R.string.cache_down_error5);
                     break;
                 default:
                     break;

@@ -177,9 +177,9 @@ public class ZKQuestionCollectionOrDelNewActivity extends CommonListActivity<Cou
     private void initTitleAndLoad() {
         bindSmartRefresh(smartRefresh);
         if (listType == 0) {
-            tvTitle.setText(BaseApplication.c().getString(R.string.edu_collection));
+            tvTitle.setText(BaseApplication.getContext().getString(R.string.edu_collection));
         } else {
-            tvTitle.setText(BaseApplication.c().getString(R.string.question_my_fault));
+            tvTitle.setText(BaseApplication.getContext().getString(R.string.question_my_fault));
         }
         question_record_select_type.setVisibility(View.GONE);
         // Both realCourse and chaCourse must have been passed in the intent, since their ids are
