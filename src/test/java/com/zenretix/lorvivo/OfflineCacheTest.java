@@ -16,7 +16,6 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 
 import com.zenretix.lorvivo.db.database.DBManager;
-import com.zenretix.lorvivo.db.table.VideoCacheT;
 import com.zenretix.lorvivo.ui.activity.MainActivity;
 import com.zenretix.lorvivo.ui.activity.course.MyCourseVideoActivity;
 import com.zenretix.lorvivo.ui.activity.personal.PersonalCacheSectionAct;
