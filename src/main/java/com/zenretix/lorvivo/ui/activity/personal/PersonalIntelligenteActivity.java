@@ -116,21 +116,7 @@ public class PersonalIntelligenteActivity extends BaseActivity<ExamDataPresenter
     private void initReportData() {
         initLoadService(svLoading);
         if (reportPaper != null) {
-            // A non-zero paperId means an exam paper, so the score is rounded up (72.3 becomes
-            // 73). Otherwise only correctRate is filled and examScore stays -1.
-            if (paperId != 0) {
-                examScore = (int) Math.ceil(reportPaper.getExamScore());
-            } else {
-                correctRate = reportPaper.getCorrectRate();
-            }
-            totalCount = reportPaper.getSelectedQuestionIds();
-            doneCount = reportPaper.getDidQuestionIds();
-            correctCount = reportPaper.getAnswerCorrectNum();
-            // An exam score switches the suggestion request to doTypeId 3.
-            if (examScore != -1) {
-                doTypeId = 3;
-            }
-            showReport(reportPaper);
+            takeReport(reportPaper);
         } else {
             testnum.setVisibility(View.GONE);//做题数量
             lookanwer.setVisibility(View.GONE);//查看答案
@@ -376,6 +362,16 @@ QuestionViewHelper2.showReportSummary(this,reportPaper);
             return;
         }
         showSuccess();
+        takeReport(reportPaper);
+    }
+
+    /**
+     * Reads the report's score or correct rate and its counts into the screen's fields, then
+     * renders it.
+     */
+    private void takeReport(ReportPaperBean reportPaper) {
+        // A non-zero paperId means an exam paper, so the score is rounded up (72.3 becomes
+        // 73). Otherwise only correctRate is filled and examScore stays -1.
         if (paperId != 0) {
             examScore = (int) Math.ceil(reportPaper.getExamScore());
         } else {
@@ -384,6 +380,7 @@ QuestionViewHelper2.showReportSummary(this,reportPaper);
         totalCount = reportPaper.getSelectedQuestionIds();
         doneCount = reportPaper.getDidQuestionIds();
         correctCount = reportPaper.getAnswerCorrectNum();
+        // An exam score switches the suggestion request to doTypeId 3.
         if (examScore != -1) {
             doTypeId = 3;
         }
