@@ -453,25 +453,15 @@ public class CustomUtils {
         double ratio = 0;
         ratio = new BigDecimal(total / 20f).setScale(2, 4).doubleValue();
         if (ratio > 0 && ratio <= 1) {
-            if (ratio <= 1) {
-                return 1;
-            }
+            return 1;
         } else if (ratio > 1 && ratio <= 2) {
-            if (ratio <= 2) {
-                return 2;
-            }
+            return 2;
         } else if (ratio > 2 && ratio <= 3) {
-            if (ratio <= 3) {
-                return 3;
-            }
+            return 3;
         } else if (ratio > 3 && ratio <= 4) {
-            if (ratio <= 4) {
-                return 4;
-            }
+            return 4;
         } else if (ratio > 4 && ratio <= 5) {
-            if (ratio <= 5) {
-                return 5;
-            }
+            return 5;
         }
         return 1; //最低为1颗星
     }
