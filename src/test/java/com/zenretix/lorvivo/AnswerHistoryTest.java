@@ -16,9 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenretix.lorvivo.ui.activity.question.QuestionBankChildFragment;
 import com.zenretix.lorvivo.ui.activity.question.QuestionRecordActivity;
 import com.zenretix.lorvivo.ui.activity.question.QuestionZtiSingleFragment;
+import com.zenretix.lorvivo.ui.activity.question.ZKQuestionRecordActivity;
 import com.zenretix.lorvivo.ui.activity.question.problem.ZgroupsActivity;
 import com.zenretix.lorvivo.ui.activity.study.ZKQuestionRecordNewActivity;
 import com.zenretix.lorvivo.ui.activity.study.ZkQuestionChildNewFragment;
+import com.zenretix.lorvivo.util.HaoOuBaUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,8 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.Map;
 
 import server.StandInServer;
 
@@ -95,5 +99,24 @@ public class AnswerHistoryTest {
 
         ZgroupsActivity practice = redoTheChapterFromTheHistory(page, ZKQuestionRecordNewActivity.class, "1、第一章 五四文学革命");
         assertTrue(TestScreens.texts(practice.getWindow().getDecorView()).containsAll(List.of("1/2", "《文学改良刍议》")));
+    }
+
+    @Test
+    public void theSelfStudyReportsHistoryTurnsToTheChapterRecords() throws Exception {
+        server.store().add("userPapers", Map.of("userId", "1001", "subcourseId", "49111", "chapterId", "491111", "doTypeId", "1", "usedTime", "60"));
+        LoginTest.logIn("13800000001", "123456");
+        TestServer.await("the user is logged in", HaoOuBaUtils::isLogin);
+        // as the report of a self-study exams' chapter opens it: the exam records first
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ZKQuestionRecordActivity.class).putExtra("SubId", 49111).putExtra("Dotypeid", 3);
+        ZKQuestionRecordActivity history = Robolectric.buildActivity(ZKQuestionRecordActivity.class, open).setup().get();
+        TestServer.settle();
+        View root = history.getWindow().getDecorView();
+        assertFalse(TestScreens.texts(root).contains("1、第一章 五四文学革命"));
+
+        history.findViewById(R.id.question_record_select_type).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((View) ProvinceChoiceTest.find(root, "章节测试记录").getParent()).performClick();
+        TestServer.settle();
+        assertTrue(TestScreens.texts(root).containsAll(List.of("章节测试记录", "1、第一章 五四文学革命")));
     }
 }

@@ -2,9 +2,11 @@ package com.zenretix.lorvivo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +21,7 @@ import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.zenretix.lorvivo.base.AppConstants;
 import com.zenretix.lorvivo.db.database.DBManager;
+import com.zenretix.lorvivo.db.table.VideoCacheT;
 import com.zenretix.lorvivo.ui.activity.MainActivity;
 import com.zenretix.lorvivo.ui.activity.course.MyCourseVideoActivity;
 import com.zenretix.lorvivo.ui.activity.personal.PersonalFragment;
@@ -31,8 +34,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
@@ -162,5 +167,33 @@ public class CacheDownloadingTest {
 
         // the user leaves the player, which stops its timers
         screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void aDownloadCutOffIsStartedAgainOnItsRowWhenTheUserRetries() throws Exception {
+        // a video queued for the cache whose download broke off: the downloader holds it as failed
+        CourseVideoTest.downloadService();
+        int failed = FileDownloader.getImpl().create(server.url() + "/video/gone.mp4")
+                .setPath(new File(AppConstants.HIDDEN_VIDEO_FILES_DIR, "第82001节.mp4").getPath(), false).start();
+        await("the download fails", () -> FileDownloader.getImpl().getStatusIgnoreCompleted(failed) == FileDownloadStatus.error);
+        DBManager db = new DBManager(RuntimeEnvironment.getApplication());
+        db.Open();
+        VideoCacheT row = SettingsTest.download(82001, "0");
+        row.section_down_url = server.url() + "/video/82001.mp4";
+        row.section_down_frame_id = String.valueOf(failed);
+        db.InsertVideoCacheT(row);
+        VideoCacheActivity cache = Robolectric.buildActivity(VideoCacheActivity.class).setup().get();
+        TestScreens.click(TestScreens.find(cache.findViewById(R.id.tl_course_cache), "缓存中"));
+        RecyclerView downloading = cache.findViewById(R.id.rv_cache_loading);
+        layOut(downloading);
+        downloading.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the user retries: the row stays and holds the new task, which downloads the video
+        Dialog retry = ShadowDialog.getLatestDialog();
+        assertTrue(TestScreens.texts(retry.getWindow().getDecorView()).contains("下载意外中断，是否重试"));
+        ProvinceChoiceTest.find(retry.getWindow().getDecorView(), "确定").performClick();
+        assertNotEquals(String.valueOf(failed), db.SelectBySectionId("82001").getSection_down_frame_id());
+        await("the video is downloaded", () -> "1".equals(db.SelectBySectionId("82001").getSection_down_status()));
     }
 }

@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -149,6 +151,7 @@ public class ChapterPracticeTest {
         multiple.findViewById(R.id.check_b).performClick();
         multiple.findViewById(R.id.zuoti_dxsubmit).performClick();
         TestServer.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the next question comes half a second after an answer
         fragment(zgroups, QuestionZtiJudgeFragment.class).getView().findViewById(R.id.check_a).performClick();
         // answered: the right answers and their analyses show
         assertTrue(TestScreens.texts(zgroups.getWindow().getDecorView()).containsAll(List.of("参考答案：B", "选择答案： A,B", "参考答案：ABD",
@@ -187,5 +190,20 @@ public class ChapterPracticeTest {
         Dialog buy = ShadowDialog.getLatestDialog();
         assertTrue(TestScreens.texts(buy.getWindow().getDecorView()).containsAll(List.of("该课程尚未解锁，选课后即可学习", "去解锁")));
         assertTrue(ProvinceChoiceTest.find(page.getActivity().getWindow().getDecorView(), "开始练习") == null);
+    }
+
+    @Test
+    public void aChapterRowBoundAgainShowsItsOwnState() throws Exception {
+        server.store().add("userPapers", Map.of("userId", "1001", "chapterId", "61011", "didQuestionIdSet", "101,102"));
+        QuestionBankChildFragment page = openQuestionBank();
+        RecyclerView list = page.getView().findViewById(R.id.rv_list);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        TextView state = row.itemView.findViewById(R.id.zuoti_ztstate);
+        assertEquals("继续做题", state.getText().toString());
+
+        // the row recycled for the second chapter, not begun yet
+        list.getAdapter().bindViewHolder(row, 1);
+        assertEquals("开始做题", state.getText().toString());
+        assertEquals(Color.parseColor("#F73943"), state.getCurrentTextColor());
     }
 }

@@ -10,14 +10,18 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tencent.mmkv.MMKV;
+import com.zenretix.lorvivo.entity.course.Course;
 import com.zenretix.lorvivo.entity.live.VideoTeach;
 import com.zenretix.lorvivo.talkfun.activity.LiveNativeActivity;
 import com.zenretix.lorvivo.ui.activity.MainActivity;
 import com.zenretix.lorvivo.ui.adapter.live.NewLiveAdapter;
 import com.zenretix.lorvivo.util.HaoOuBaUtils;
+import com.zenretix.lorvivo.util.data.LocalDataUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -92,6 +96,26 @@ public class LiveTabTest {
             LiveNativeActivity room = Robolectric.buildActivity(LiveNativeActivity.class, intent).setup().get();
             assertTrue(TestScreens.texts(room.getWindow().getDecorView()).contains(free.get("title")));
         }
+    }
+
+    @Test
+    public void aSelfStudyMajorChosenFromTheHotListListsItsOwnClasses() throws Exception {
+        LoginTest.logIn("13800000001", "123456");
+        TestServer.await("the user is logged in", HaoOuBaUtils::isLogin);
+        // stored as the choice of the hot list keeps it: the self-study exams, the major and its kind
+        CourseVideoTabsTest.defaultCourse(491, "自学考试");
+        LocalDataUtils.getInstance().setDeftMajor(new Course(4911, "汉语言文学"));
+        MMKV.defaultMMKV().encode("HotCourse", 1);
+        MMKV.defaultMMKV().encode("isType", 2);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TestScreens.click(TestScreens.find(main.getWindow().getDecorView(), "直播"));
+
+        // the strip of classes on air asks for the major's
+        RecyclerView onAir = main.findViewById(R.id.rv_playing);
+        TestServer.await("the major's classes arrive", () -> onAir.getAdapter() != null && onAir.getAdapter().getItemCount() > 0);
+        assertEquals("汉语言文学", ((TextView) main.findViewById(R.id.tv_live_title)).getText().toString());
+        assertEquals(List.of("中国现代文学史：鲁迅小说专题"), titles(onAir));
     }
 
     /** The server's classes of course 610 in the given states, by start time. */

@@ -57,10 +57,13 @@ public class PracticeModeTest {
         ZproblemActivity problem = ChapterPracticeTest.startFromChapter(page, "模拟测试", ZproblemActivity.class);
         assertTrue(TestScreens.texts(problem.getWindow().getDecorView()).containsAll(List.of("单选题", "热爱学生", "交卷")));
 
-        // the single choice answered wrong: kept, and the next question comes
+        // the single choice answered wrong: kept, and the next question comes half a second later,
+        // the screen free meanwhile
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         ChapterPracticeTest.fragment(problem, QuestionZtiSingleFragment.class).getView().findViewById(R.id.check_a).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ZproblemActivity.viewPager.getCurrentItem());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(1, ZproblemActivity.viewPager.getCurrentItem());
         assertEquals(1, LocalDataUtils.getInstance().getsetProblem().size());
 

@@ -124,7 +124,7 @@ public class SettingsTest {
     }
 
     /** A video the cache popup queued for download (status "0") or finished ("1"). */
-    private static VideoCacheT download(int section, String status) {
+    static VideoCacheT download(int section, String status) {
         VideoCacheT row = new VideoCacheT();
         row.course_id = 610;
         row.item_id = 7001;

@@ -88,9 +88,10 @@ public class SdkUtils {
         QbSdk.initX5Environment(BaseApplication.getAppContext(), new QbSdk.PreInitCallback() {
             @Override
             public void onViewInitFinished(boolean initx5Core) {
-                // The result is stored in MMKV, so startTbsDownloader in this or a later launch
-                // skips downloading once the core loaded.
+                // The result is stored in MMKV before startTbsDownloader reads it, so this launch
+                // downloads when the core failed, and a later one skips it once the core loaded.
                 tbsInit = initx5Core;
+                MMKV.defaultMMKV().encode("tbs_init", tbsInit);
                 //x5内核初始化完成的回调，为true表示x5内核加载成功
                 if (!tbsInit) {
                     //x5初始化不成功时重新下载
@@ -98,7 +99,6 @@ public class SdkUtils {
                         startTbsDownloader();
                     }
                 }
-                MMKV.defaultMMKV().encode("tbs_init", tbsInit);
             }
 
             @Override

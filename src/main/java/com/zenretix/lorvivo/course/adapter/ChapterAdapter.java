@@ -153,6 +153,11 @@ public class ChapterAdapter extends BaseListAdapter<Course> {
                 zuoti_context_total.setText("" + quesIdTypes.length);
                 roundcornerProgressBar.setProgress(0);
                 roundcornerProgressBar.setMax(quesIdTypes.length);
+                // The button starts as the layout has it, so a recycled row shows no earlier state.
+                rtv_zuoti_ztstate.setText(R.string.question_chapter_start);
+                rtv_zuoti_ztstate.setBackgroundColorNormal(Color.TRANSPARENT);
+                rtv_zuoti_ztstate.setTextColorNormal(Color.parseColor("#F73943"));
+                rtv_zuoti_ztstate.setCompoundDrawables(null, null, null, null);
 
             }
             if (problemInfoList != null) {
@@ -173,7 +178,7 @@ public class ChapterAdapter extends BaseListAdapter<Course> {
                         zuoti_context_total.setText("" + quesIdTypes.length);
                         // A count equal to or above the total counts as finished, so an empty
                         // question array with a match always shows finished. A count of zero
-                        // leaves the button text unchanged.
+                        // keeps the start text set above.
                         if (problemInfoLocalBean.getDidQuestionIds().length >= quesIdTypes.length) {
                             rtv_zuoti_ztstate.setText("已完成");
                             styleContinueButton(rtv_zuoti_ztstate);

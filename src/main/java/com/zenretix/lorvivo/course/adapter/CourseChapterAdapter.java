@@ -146,6 +146,11 @@ public class CourseChapterAdapter extends BaseListAdapter<Course> {
             zuotitxtCountTxtTotal.setText("" + idTypes.length);
             progressBar.setProgress(0);
             progressBar.setMax(idTypes.length);
+            // The label starts as the layout has it, so a recycled row shows no earlier state.
+            zuotiTxt.setText(R.string.question_chapter_start);
+            zuotiTxt.setBackgroundColorNormal(Color.TRANSPARENT);
+            zuotiTxt.setTextColorNormal(Color.parseColor("#F73943"));
+            zuotiTxt.setCompoundDrawables(null, null, null, null);
 
         }
         if (problemInfoList != null) {

@@ -16,6 +16,7 @@ import com.zenretix.lorvivo.widget.textview.CheckXRichText;
 import com.zenretix.lorvivo.widget.textview.XRichText;
 import com.zzhoujay.richtext.callback.OnImageClickListener;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -656,7 +657,8 @@ public class QuestionAdapter extends BaseMultiItemQuickAdapter<QuestionLib, Base
         @Override
         public void onImageClick(List<String> urlList, int position) {
             List<String> base64List = new ArrayList<>();
-            base64List.add(imageCache.getDiskCache().get(urlList.get(position)).getPath());
+            File cached = imageCache.getDiskCache().get(urlList.get(position));
+            base64List.add(cached != null ? cached.getPath() : urlList.get(position));
         }
 
         @Override

@@ -179,8 +179,8 @@ public class MyCourseRsBean implements Serializable {
         }
 
         /**
-         * materiaProper is a String here but an Integer in VBean.isMateriaProper and
-         * HomeVideo.materiaProper. Comparing across them needs a conversion.
+         * materiaProper is a String here, as in HomeVideo, but an Integer in
+         * VBean.isMateriaProper. Comparing across them needs a conversion.
          */
         public static class CoursesBean implements Serializable {
             /**

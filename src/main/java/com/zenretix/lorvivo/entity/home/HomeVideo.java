@@ -22,9 +22,9 @@ public class HomeVideo implements Serializable {
     private String dlItemDesImg;
     private String id;
     /**
-     * Integer, and the sample sends it empty, so this can be null. Unbox only after a check.
+     * A String, as the sample sends it empty, which an Integer can't be read from.
      */
-    private Integer materiaProper;
+    private String materiaProper;
     private String name;
     private String sort;
     private String state;
@@ -41,7 +41,7 @@ public class HomeVideo implements Serializable {
         return id;
     }
 
-    public Integer getMateriaProper() {
+    public String getMateriaProper() {
         return materiaProper;
     }
 
@@ -69,7 +69,7 @@ public class HomeVideo implements Serializable {
         this.id = id;
     }
 
-    public void setMateriaProper(Integer materiaProper) {
+    public void setMateriaProper(String materiaProper) {
         this.materiaProper = materiaProper;
     }
 

@@ -40,7 +40,8 @@ public class SuperFileViewBase extends FrameLayout implements TbsReaderView.Read
 	}
 
 	public SuperFileViewBase(Context context) {
-		this(context, null, 0);
+		super(context);
+		dm = getResources().getDisplayMetrics();
 		mTbsReaderView = new TbsReaderView(context, this);
 		this.addView(mTbsReaderView, new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
@@ -48,7 +49,8 @@ public class SuperFileViewBase extends FrameLayout implements TbsReaderView.Read
 
 	}
 	public SuperFileViewBase(Context context, AttributeSet attrs) {
-		this(context, attrs, 0);
+		super(context, attrs);
+		dm = getResources().getDisplayMetrics();
 		// The reader is sized to the display minus 600 pixels of height, e.g. 1080x1920 gives
 		// 1080x1320.
 		mTbsReaderView = new TbsReaderView(context, this);

@@ -654,6 +654,8 @@ public class MyCourseVideoActivity extends BaseActivity<CoursePresenter> impleme
             videoController.setTitle("" + currentVideo.getVideoTitle());
             videoView.setSpeed(MMKV.defaultMMKV().decodeFloat("videoSpeed", 1.0f));
 
+            // the time marks are checked anew for this video once it plays
+            disposeTimer();
             videoView.release();
             videoView.setUrl(ServerAddress.of(videoUrl));
             videoView.start();
@@ -904,9 +906,14 @@ public class MyCourseVideoActivity extends BaseActivity<CoursePresenter> impleme
         }
 
         if (findRecord) {
-            courseAdapter.selgroupPosition = 0;
+            // the first video is in the first chapter that has one
+            int group = 0;
+            while (group < courses.size() - 1 && courses.get(group).getVideos().isEmpty()) {
+                group++;
+            }
+            courseAdapter.selgroupPosition = group;
             courseAdapter.selchildpotions = 0;
-            currentVideo = courses.get(0).getVideos().get(0);
+            currentVideo = courses.get(group).getVideos().get(0);
             courseAdapter.notifyDataSetChanged();
             playVideo(currentVideo);
         }

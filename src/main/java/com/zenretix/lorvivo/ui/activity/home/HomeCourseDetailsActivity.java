@@ -22,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.lorvivo.greendao.dao.PlayRecordDao;
 import com.lorvivo.greendao.entity.PlayRecord;
 import com.taltevan.base.http.CommonSubscriber;
 import com.taltevan.base.callback.RetrofitClient;
@@ -498,6 +499,7 @@ public class HomeCourseDetailsActivity extends BaseActivity {
                         playRecord.setPlayPosition((int) videoView.getCurrentPosition());
                         playRecord.setDuration((int) videoView.getDuration());
                         playRecord.setStatus(0);
+                        new PlayRecordDao().insert(playRecord);
                     }
                 }
             }

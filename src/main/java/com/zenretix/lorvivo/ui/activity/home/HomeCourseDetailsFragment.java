@@ -156,8 +156,8 @@ public class HomeCourseDetailsFragment extends BaseMvpFragment {
                 cdailt_img.getLayoutParams().width = windowsWidth;
                 cdailt_img.requestLayout();
                 ImageLoader.getInstance().displayImage("https://img.courses.example/" + course.getBigPicUrl(), cdailt_img, new DisplayImageOptionsUtils().options());
+                initWebView();
             }
-            initWebView();
             //过滤没有登录的用户信息
             user = HaoOuBaUtils.getUserInfo();
             if (user == null){

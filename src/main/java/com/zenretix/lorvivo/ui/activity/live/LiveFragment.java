@@ -398,9 +398,6 @@ public class LiveFragment extends BaseLazyFragment<HomePersenter> implements Swi
         });
     }
 
-    // 账号key
-    private final String accountKey = "123456";
-
     /**
      * 登陆成功打开直播间
      *
@@ -409,7 +406,7 @@ public class LiveFragment extends BaseLazyFragment<HomePersenter> implements Swi
      */
     private void startLiveRoom(String roomid, String nickname, VideoTeach videoTeach) {
         // The room's access token is fetched with a GET, and parseJson reads the reply.
-        String url = LiveSignUtils.buildLiveUrl(roomid, accountKey, nickname, 1);
+        String url = LiveSignUtils.buildLiveUrl(roomid, "" + LocalDataUtils.getInstance().getUserInfo().getId(), nickname, 1);
         HttpClient httpRequest = new HttpClient();
         httpRequest.setCallback(new HttpClient.HttpCallback() {
                                            @Override

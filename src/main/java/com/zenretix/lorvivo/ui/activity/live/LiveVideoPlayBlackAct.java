@@ -44,6 +44,8 @@ public class LiveVideoPlayBlackAct extends BaseFullScreenAct implements CancelAd
             if (extras.containsKey("Videoid")) {
                 videoId = (String) extras.getSerializable("Videoid");
             }
+            // 0 when the opener has no items
+            itemsId = extras.getInt("itemsId");
         }
 
     }

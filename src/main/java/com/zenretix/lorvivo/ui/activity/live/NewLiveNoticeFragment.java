@@ -163,8 +163,7 @@ public class NewLiveNoticeFragment extends BaseMvpFragment<CoursePresenter2> imp
             Map<String, String> hashMap = new HashMap<>();
             hashMap.put("type", "2");
             // For course 491 this is the major id set by initTitleAndRefresh, or 0 when no major
-            // is chosen. It keeps its earlier value, -1 at first, when the hot-course branch
-            // leaves it unset.
+            // is chosen.
             hashMap.put("courseAttrId", selectedCourseId + "");
             // With no stored default city, the province id falls back to "15".
             hashMap.put("provinceId", LocalDataUtils.getInstance().getDefaultCity() != null ? LocalDataUtils.getInstance().getDefaultCity().getId() + "" : "15");
@@ -278,7 +277,7 @@ public class NewLiveNoticeFragment extends BaseMvpFragment<CoursePresenter2> imp
 
     /**
      * Sets selectedCourseId from the stored course state. For course 491 with a hot course and zk
-     * major, the title shows the major, the picker is hidden and the id is left as it was. For
+     * major, the title shows the major, the picker is hidden and the id is the major's. For
      * course 491 otherwise, the picker is shown and the id is the default major's id, or 0 with no
      * major. For any other course the id is the course id, and with no course at all it is 0. It
      * runs again after a major is picked and on "refresh_live", so the dialog, refresh listener
@@ -290,6 +289,7 @@ public class NewLiveNoticeFragment extends BaseMvpFragment<CoursePresenter2> imp
                 if (LocalDataUtils.getInstance().isHotCourseAndZkMajor()) {
                     tv_live_title.setText(LocalDataUtils.getInstance().getDeftMajor().getName());
                     ll_zk_major.setVisibility(View.GONE);
+                    selectedCourseId = LocalDataUtils.getInstance().getDeftMajor().getId();
                 } else {
                     ll_zk_major.setVisibility(View.VISIBLE);
                     if (LocalDataUtils.getInstance().getDeftMajor() != null) {

@@ -670,7 +670,7 @@ public class NewLiveReplayFragment extends BaseMvpFragment<CoursePresenter2> imp
 
   private void requestLiveToken(String roomId, String account, final VideoTeach video) {
     // build url
-    String url = LiveSignUtils.buildLiveUrl(roomId, "123456",
+    String url = LiveSignUtils.buildLiveUrl(roomId, "" + HaoOuBaUtils.getUserId(),
       account, 1);
     HttpClient httpClient = new HttpClient();
     httpClient.setCallback(new HttpClient.HttpCallback() {

@@ -608,9 +608,10 @@ public class NewLivingFragment extends BaseMvpFragment<CoursePresenter2> impleme
 
     private void requestLiveToken(String roomid, String name, final VideoTeach videoTeach) {
 
-        // The access URL is built from the room id, the nickname and fixed arguments. Its response
-        // goes to startLiveNative, and a failure closes the loading dialog and shows a toast.
-        String requestUrl = LiveSignUtils.buildLiveUrl(roomid, "123456", name, 1);
+        // The access URL is built from the room id, the user's id, the nickname and the student
+        // role. Its response goes to startLiveNative, and a failure closes the loading dialog and
+        // shows a toast.
+        String requestUrl = LiveSignUtils.buildLiveUrl(roomid, "" + HaoOuBaUtils.getUserId(), name, 1);
 
         HttpClient httpClient = new HttpClient();
         httpClient.setCallback(new HttpClient.HttpCallback() {

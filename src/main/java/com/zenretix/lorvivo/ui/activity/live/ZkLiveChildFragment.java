@@ -583,7 +583,7 @@ public class ZkLiveChildFragment extends BaseLazyFragment<HomePersenter> impleme
      */
     private void getLiveVideo(String room_id, String user_nick, VideoTeach videoTeach) {
         int role = Integer.parseInt("1");
-        String user_id = "123456";
+        String user_id = "" + LocalDataUtils.getInstance().getUserInfo().getId();
         String url = LiveSignUtils.buildLiveUrl(room_id, user_id, user_nick, role);
         HttpClient httpRequest = new HttpClient();
         httpRequest.setCallback(new HttpClient.HttpCallback() {

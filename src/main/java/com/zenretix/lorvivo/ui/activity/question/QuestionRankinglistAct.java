@@ -44,7 +44,9 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Ranking screen for the course passed as "chaCourse". The three entries with the most questions
@@ -359,12 +361,13 @@ public class QuestionRankinglistAct extends BaseActivity<ExamDataPresenter> impl
      */
     public void loadRanking() {
         // rankingList is cleared before loading. When offline, the no-network view is shown and no
-        // request is made.
+        // request is made. The request names the course passed in.
         rankingList = null;
         showLoading();
         if (CustomUtils.isNetWorkConnected(QuestionRankinglistAct.this)) {
-
-            presenter.loadRankingList(null);
+            Map<String, String> params = new HashMap<>();
+            params.put("courseId", chaCourse.getId() + "");
+            presenter.loadRankingList(params);
 
         } else {
             showNetworkError();

@@ -365,17 +365,11 @@ public class QuestionZtiAnswerFragment extends BaseMvpFragment<CoursePresenter> 
                             } else {
                                 if (isPager) {
                                     // In paging mode the analysis is not revealed here. The posted
-                                    // task pauses 500 ms on the main thread, then moves every
-                                    // non-null pager forward one page. More than one host's pager
-                                    // can advance.
-                                    new Handler().post(() -> {
+                                    // task runs 500 ms later and moves every non-null pager
+                                    // forward one page. More than one host's pager can advance.
+                                    new Handler().postDelayed(() -> {
                                         //这里去执行我们的延迟操作
                                         //操作执行完毕之后再滑动ViewPager到下一个位置
-                                        try {
-                                            Thread.sleep(500);
-                                        } catch (InterruptedException e) {
-                                            e.printStackTrace();
-                                        }
                                         ViewPager pager = ExaminationActivity.pager;
                                         if (pager != null) {
                                             pager.setCurrentItem(pager.getCurrentItem() + 1);
@@ -388,7 +382,7 @@ public class QuestionZtiAnswerFragment extends BaseMvpFragment<CoursePresenter> 
                                         if (questionPager != null) {
                                             questionPager.setCurrentItem(questionPager.getCurrentItem() + 1);
                                         }
-                                    });
+                                    }, 500);
                                 } else {
                                     refreshAnswerState(true);
                                 }

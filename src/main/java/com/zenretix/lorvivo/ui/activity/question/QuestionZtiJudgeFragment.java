@@ -245,14 +245,9 @@ public class QuestionZtiJudgeFragment extends BaseMvpFragment<CoursePresenter> i
             }
             radioBtnLayout.setEnabled(false);
             if (!ExaminationActivity.answerMode) {
-                new Handler().post(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        try {
-                            Thread.sleep(500);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
                         if (ExaminationActivity.pager != null)
                             ExaminationActivity.pager.setCurrentItem(ExaminationActivity.pager.getCurrentItem() + 1);
                         if (ZproblemActivity.viewPager != null)
@@ -260,7 +255,7 @@ public class QuestionZtiJudgeFragment extends BaseMvpFragment<CoursePresenter> i
                         if (QuestionChallordayZproblemAct.questionPager != null)
                             QuestionChallordayZproblemAct.questionPager.setCurrentItem(QuestionChallordayZproblemAct.questionPager.getCurrentItem() + 1);
                     }
-                });
+                }, 500);
 
             }
         }

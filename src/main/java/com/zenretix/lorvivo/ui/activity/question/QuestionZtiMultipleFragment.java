@@ -48,6 +48,7 @@ import com.zenretix.lorvivo.widget.textview.XRichText;
 import com.zzhoujay.richtext.RichText;
 import com.zzhoujay.richtext.callback.OnImageClickListener;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -242,17 +243,11 @@ public class QuestionZtiMultipleFragment extends BaseMvpFragment<CoursePresenter
 
                 }
                 if (!ExaminationActivity.answerMode) {
-                    // The runnable goes on this thread's looper, so it runs after the click has
-                    // been handled. It then waits 500 ms and moves every non-null static pager
-                    // forward one page.
-                    new Handler().post(new Runnable() {
+                    // The runnable goes on this thread's looper and runs 500 ms after the click
+                    // has been handled. It moves every non-null static pager forward one page.
+                    new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            try {
-                                Thread.sleep(500);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            }
                             if (ExaminationActivity.pager != null) {
                                 ExaminationActivity.pager.setCurrentItem(ExaminationActivity.pager.getCurrentItem() + 1);
                             }
@@ -263,7 +258,7 @@ public class QuestionZtiMultipleFragment extends BaseMvpFragment<CoursePresenter
                                 QuestionChallordayZproblemAct.questionPager.setCurrentItem(QuestionChallordayZproblemAct.questionPager.getCurrentItem() + 1);
                             }
                         }
-                    });
+                    }, 500);
                 }
                 // Hiding the submit view stops a second submit of the same question.
                 v.setVisibility(View.GONE);
@@ -1288,8 +1283,9 @@ public class QuestionZtiMultipleFragment extends BaseMvpFragment<CoursePresenter
         @Override
         public void imageClicked(List<String> urlList, int position) {
             List<String> imagesList = new ArrayList<>();
-            appDataManager.getDiskCache().get(urlList.get(position)).getPath();
-            imagesList.add(urlList.get(position));
+            // the cached file, or the address itself when the image isn't in the disk cache
+            File cached = appDataManager.getDiskCache().get(urlList.get(position));
+            imagesList.add(cached != null ? cached.getPath() : urlList.get(position));
             new ImagePopup(QuestionZtiMultipleFragment.this.getActivity(), imagesList).showAsDropDown(rootView3);
         }
     };

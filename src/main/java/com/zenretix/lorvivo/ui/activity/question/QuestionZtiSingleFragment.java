@@ -53,6 +53,7 @@ import com.zenretix.lorvivo.widget.textview.XRichText;
 import com.zzhoujay.richtext.RichText;
 import com.zzhoujay.richtext.callback.OnImageClickListener;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -644,14 +645,9 @@ public class QuestionZtiSingleFragment extends BaseMvpFragment<CoursePresenter> 
             if (s.contains(qu.getObAnswer()) && qu.getObAnswer().contains(s)) {
                 ((CheckBox) v).setChecked(true);
                 CustomUtils.setTextSpan(getActivity(), chooseText, 5, "选择答案： " + s, R.color.lorvivo_inde_txt, 18);
-                new Handler().post(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        try {
-                            Thread.sleep(500);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
                         if (ZgroupsActivity.viewPager != null) {
                             ZgroupsActivity.viewPager.setCurrentItem(ZgroupsActivity.viewPager.getCurrentItem() + 1);
                         }
@@ -659,7 +655,7 @@ public class QuestionZtiSingleFragment extends BaseMvpFragment<CoursePresenter> 
                             ZcollectionOrDelAct.viewPager.setCurrentItem(ZcollectionOrDelAct.viewPager.getCurrentItem() + 1);
                         }
                     }
-                });
+                }, 500);
                 applyOptionStyle(s, 2);
             } else {
                 answerCorrect = 4;
@@ -723,14 +719,9 @@ public class QuestionZtiSingleFragment extends BaseMvpFragment<CoursePresenter> 
             }
             radioLayout.setEnabled(false);
             if (!ExaminationActivity.answerMode) {
-                new Handler().post(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        try {
-                            Thread.sleep(500);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
                         if (ExaminationActivity.pager != null) {
                             ExaminationActivity.pager.setCurrentItem(ExaminationActivity.pager.getCurrentItem() + 1);
                         }
@@ -741,7 +732,7 @@ public class QuestionZtiSingleFragment extends BaseMvpFragment<CoursePresenter> 
                             QuestionChallordayZproblemAct.questionPager.setCurrentItem(QuestionChallordayZproblemAct.questionPager.getCurrentItem() + 1);
                         }
                     }
-                });
+                }, 500);
             }
             EventBus.getDefault().post(new MessageEvent("refreshRF"));
         }
@@ -796,7 +787,9 @@ public class QuestionZtiSingleFragment extends BaseMvpFragment<CoursePresenter> 
         @Override
         public void onImageClick(List<String> urlList, int position) {
             List<String> QuestionLibImg = new ArrayList<>();
-            QuestionLibImg.add(dataManager.getDiskCache().get(urlList.get(position)).getPath());
+            // the cached file, or the address itself when the image isn't in the disk cache
+            File cached = dataManager.getDiskCache().get(urlList.get(position));
+            QuestionLibImg.add(cached != null ? cached.getPath() : urlList.get(position));
             new ImagePopup(getActivity(), QuestionLibImg)
                     .showAsDropDown(rootView4);
         }

@@ -12,6 +12,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.taltevan.base.util.RequestParams;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zenretix.lorvivo.R;
 import com.zenretix.lorvivo.adapter.list.ReportRecordAdapter;
@@ -23,6 +26,7 @@ import com.zenretix.lorvivo.entity.question.Report;
 import com.zenretix.lorvivo.mvp.view.QuestionView;
 import com.zenretix.lorvivo.presenter.ExamDataPresenter;
 import com.zenretix.lorvivo.ui.dialog.CourseNewPopMenu;
+import com.zenretix.lorvivo.ui.dialog.QuestionRecordPop;
 import com.zenretix.lorvivo.util.HaoOuBaUtils;
 import com.zenretix.lorvivo.util.common.StringUtils;
 import com.zenretix.lorvivo.util.data.LocalDataUtils;
@@ -34,7 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Paged list of answer reports, filterable by sub-course through CourseNewPopMenu.
+ * Paged list of answer reports, filterable by type and, through CourseNewPopMenu, by sub-course.
  */
 public class ZKQuestionRecordActivity extends CommonListActivity<ExamDataPresenter> implements QuestionView {
 
@@ -46,6 +50,7 @@ public class ZKQuestionRecordActivity extends CommonListActivity<ExamDataPresent
     private Course course;
     private int doTypeId;
     private CourseNewPopMenu subjectPopup;
+    private BasePopupView typePopup;
     private CourseNew realCourse;
     private ReportRecordAdapter adapter;
 
@@ -80,10 +85,25 @@ public class ZKQuestionRecordActivity extends CommonListActivity<ExamDataPresent
         List<String> typeList = new ArrayList<>();
         typeList.add(BaseApplication.getContext().getString(R.string.question_study_history_type_name2));
         typeList.add(BaseApplication.getContext().getString(R.string.question_study_history_type_name1));
+        // the type selector: 模拟考试记录 is doTypeId 3, 章节测试记录 1, as in QuestionRecordActivity
+        typePopup = new XPopup.Builder(this)
+                .setPopupCallback(new SimpleCallback() {
+                    @Override
+                    public void onDismiss() {
+                        super.onDismiss();
+                        StaticUtils.setImageDrawablone(question_record_select_type_img, R.drawable.question_select_more);
+                    }
+                })
+                .atView(findViewById(R.id.question_record_select_type))
+                .asCustom(new QuestionRecordPop(this, typeList, (s, i) -> {
+                    pageNo = 1;
+                    doTypeId = s.equals(typeList.get(0)) ? 3 : 1;
+                    question_record_select_type_name.setText(s);
+                    requestData();
+                }));
 
-
-        // With no realCourse or no sub-courses, the dialog is never created, so both selector taps
-        // are no-ops.
+        // With no realCourse or no sub-courses, the subject dialog is never created, so a tap on
+        // the subject selector is a no-op.
         if (realCourse == null || StringUtils.isListEmpty(realCourse.getSubCourses())) {
             showLoading();
             requestData();
@@ -144,8 +164,8 @@ public class ZKQuestionRecordActivity extends CommonListActivity<ExamDataPresent
                 finish();
                 break;
             case R.id.question_record_select_type:
-                if (subjectPopup != null) {
-                    subjectPopup.showAsDropDown(view);
+                if (typePopup != null) {
+                    typePopup.show();
                     StaticUtils.setImageDrawabltwo(question_record_select_type_img, R.drawable.question_select_back, R.drawable.question_select_more);
                 }
 

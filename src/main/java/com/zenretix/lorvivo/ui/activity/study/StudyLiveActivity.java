@@ -344,7 +344,7 @@ public class StudyLiveActivity extends BaseActivity<CoursePresenter2> implements
     private void requestLiveToken(String roomId, String nickname, VideoTeach item) {
         // The signed request string built from the room id and nickname is what HttpClient sends
         // to obtain the access token.
-        String signuid = LiveSignUtils.buildLiveUrl(roomId, "123456", nickname, 1);
+        String signuid = LiveSignUtils.buildLiveUrl(roomId, "" + HaoOuBaUtils.getUserId(), nickname, 1);
 
         HttpClient httpClient = new HttpClient();
         httpClient.setCallback(new HttpClient.HttpCallback() {
@@ -403,6 +403,7 @@ public class StudyLiveActivity extends BaseActivity<CoursePresenter2> implements
                 startActivity(new Intent(activity, LiveVideoPlayBlackAct.class)
                         .putExtra("Videotitle", item.getTitle())
                         .putExtra("Videoid", item.getId() + "")
+                        .putExtra("itemsId", itemsId)
                         .putExtra("VideoUrl", item.getVideoUrl()));
             }
 

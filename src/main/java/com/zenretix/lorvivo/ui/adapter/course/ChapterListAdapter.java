@@ -97,6 +97,11 @@ public class ChapterListAdapter extends BaseListAdapter<Course> {
             zuoti_context_total.setText(questionIdTypes.length + "");
             chater_item_progressBar.setProgress(0);
             chater_item_progressBar.setMax(questionIdTypes.length);
+            // The status starts as the layout has it, so a recycled row shows no earlier state.
+            zuoti_ztstate.setText(R.string.question_chapter_start);
+            zuoti_ztstate.setBackgroundColorNormal(Color.TRANSPARENT);
+            zuoti_ztstate.setTextColorNormal(Color.parseColor("#F73943"));
+            zuoti_ztstate.setCompoundDrawables(null, null, null, null);
         }
         //更新进度条
         if (problemInfoLocalBeans != null) {
@@ -112,7 +117,7 @@ public class ChapterListAdapter extends BaseListAdapter<Course> {
                             zuoti_context.setText(Math.min(infoLocalBean.getDidQuestionIds().length, (questionIdTypes.length)) + " / ");
                             zuoti_context_total.setText(questionIdTypes.length + "");
                             // Answered at or above the total shows 已完成, and a non-zero partial
-                            // count shows 继续做题. With zero answered the state text is not touched.
+                            // count shows 继续做题. With zero answered the start text stays.
                             if (infoLocalBean.getDidQuestionIds().length >= questionIdTypes.length) {
                                 zuoti_ztstate.setText("已完成");
                                 setZtStateButton(zuoti_ztstate);

@@ -92,6 +92,11 @@ public class ZkNewChapterListAdapter extends BaseListAdapter<Course> {
             zuoti_context_total.setText(""+ques.length);
             ProgressBar.setProgress(0);
             ProgressBar.setMax(ques.length);
+            // The status starts as the layout has it, so a recycled row shows no earlier state.
+            zuoti_ztstate.setText(R.string.question_chapter_start);
+            zuoti_ztstate.setBackgroundColorNormal(Color.TRANSPARENT);
+            zuoti_ztstate.setTextColorNormal(Color.parseColor("#F73943"));
+            zuoti_ztstate.setCompoundDrawables(null, null, null, null);
         }
         if (problemInfoLocalBeans != null) {
             for (ProblemInfoLocalBean problemInfoLocalBean : problemInfoLocalBeans) {
@@ -106,8 +111,8 @@ public class ZkNewChapterListAdapter extends BaseListAdapter<Course> {
                     int t = Math.min(didQuestionIds, ques.length);
                     zuoti_context.setText(t+" / ");
                     zuoti_context_total.setText(""+ques.length);
-                    // Status text is set only for finished or partly done rows; zero done leaves
-                    // it as the layout or a recycled row had it.
+                    // Status text is set only for finished or partly done rows; zero done keeps
+                    // the start text set above.
                     if(problemInfoLocalBean.getDidQuestionIds().length>=ques.length){
                         zuoti_ztstate.setText("已完成");
                         setZtStateButton(zuoti_ztstate);// 设置项目子章节字体

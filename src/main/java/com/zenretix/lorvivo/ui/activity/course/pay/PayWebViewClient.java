@@ -47,7 +47,7 @@ public class PayWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         relativeLayout.setVisibility(View.GONE);
-        if("http://m.eduportal.example/H5Pay_daili3.html".equals(url)){//当进入支付页面的时候
+        if("https://m.eduportal.example/H5Pay_daili3.html".equals(url)){//当进入支付页面的时候
             User userInfo = HaoOuBaUtils.getUserInfo();
             if(userInfo!=null){
                 //每次回退返回页面都会执行这里的代码，因为url一直没有改变
