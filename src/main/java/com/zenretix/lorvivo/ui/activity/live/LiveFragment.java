@@ -43,6 +43,7 @@ import com.zenretix.lorvivo.ui.dialog.CustomerServicePopup;
 import com.zenretix.lorvivo.util.anim.LoadingUtil;
 import com.zenretix.lorvivo.util.common.CustomUtils;
 import com.zenretix.lorvivo.util.common.StringUtils;
+import com.zenretix.lorvivo.util.HaoOuBaUtils;
 import com.zenretix.lorvivo.util.data.LocalDataUtils;
 import com.zenretix.lorvivo.util.json.JsonData;
 import com.zenretix.lorvivo.widget.pross.SpotsDialog;
@@ -406,7 +407,7 @@ public class LiveFragment extends BaseLazyFragment<HomePersenter> implements Swi
      */
     private void startLiveRoom(String roomid, String nickname, VideoTeach videoTeach) {
         // The room's access token is fetched with a GET, and parseJson reads the reply.
-        String url = LiveSignUtils.buildLiveUrl(roomid, "" + LocalDataUtils.getInstance().getUserInfo().getId(), nickname, 1);
+        String url = LiveSignUtils.buildLiveUrl(roomid, "" + HaoOuBaUtils.getUserId(), nickname, 1);
         HttpClient httpRequest = new HttpClient();
         httpRequest.setCallback(new HttpClient.HttpCallback() {
                                            @Override

@@ -43,6 +43,7 @@ import com.zenretix.lorvivo.ui.adapter.live.ZkLiveChildAdapter;
 import com.zenretix.lorvivo.ui.dialog.CustomerServicePopup;
 import com.zenretix.lorvivo.util.common.CustomUtils;
 import com.zenretix.lorvivo.util.common.StringUtils;
+import com.zenretix.lorvivo.util.HaoOuBaUtils;
 import com.zenretix.lorvivo.util.data.LocalDataUtils;
 import com.zenretix.lorvivo.widget.cn.pedant.SweetAlert.SweetAlertDialog;
 import com.zenretix.lorvivo.widget.other.CustomLoadMoreView;
@@ -583,7 +584,7 @@ public class ZkLiveChildFragment extends BaseLazyFragment<HomePersenter> impleme
      */
     private void getLiveVideo(String room_id, String user_nick, VideoTeach videoTeach) {
         int role = Integer.parseInt("1");
-        String user_id = "" + LocalDataUtils.getInstance().getUserInfo().getId();
+        String user_id = "" + HaoOuBaUtils.getUserId();
         String url = LiveSignUtils.buildLiveUrl(room_id, user_id, user_nick, role);
         HttpClient httpRequest = new HttpClient();
         httpRequest.setCallback(new HttpClient.HttpCallback() {
