@@ -5,17 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.ViewPager;
-
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zenretix.lorvivo.ui.activity.question.QuestionBankChildFragment;
-import com.zenretix.lorvivo.ui.activity.question.QuestionZtiAnswerFragment;
 import com.zenretix.lorvivo.ui.activity.question.problem.ZgroupsActivity;
 
 import org.junit.After;
@@ -29,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Map;
 
 import server.StandInServer;
 
@@ -49,16 +46,14 @@ public class AiScoringTest {
         server.store().table("uploads").clear();
     }
 
-    /** Practises the bank's first chapter and turns to its short-answer question (the fifth). */
+    /** Practises the bank's first chapter and turns to its short-answer question (105). */
     private static View theShortAnswerQuestion() throws Exception {
         QuestionBankChildFragment page = ChapterPracticeTest.openQuestionBank();
         ChapterPracticeTest.tapChapter(page, 0);
         ZgroupsActivity practice = ChapterPracticeTest.startFromChapter(page, "开始练习", ZgroupsActivity.class);
-        ((ViewPager) practice.findViewById(R.id.zuo_groupsViewPager)).setCurrentItem(4);
-        shadowOf(Looper.getMainLooper()).idle();
-        View question = ChapterPracticeTest.fragment(practice, QuestionZtiAnswerFragment.class).getView();
-        assertTrue(TestScreens.texts(question).containsAll(List.of("简答题", "5/5", "简述教师职业道德的基本内容。(10.0分)", "提交答案")));
-        return question;
+        Map.Entry<String, View> question = ChapterPracticeTest.turnTo(practice, 105);
+        assertTrue(TestScreens.texts(question.getValue()).containsAll(List.of("简答题", question.getKey(), "简述教师职业道德的基本内容。(10.0分)", "提交答案")));
+        return question.getValue();
     }
 
     @Test

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenretix.lorvivo.ui.activity.question.QuestionBankChildFragment;
 import com.zenretix.lorvivo.ui.activity.question.QuestionRecordActivity;
-import com.zenretix.lorvivo.ui.activity.question.QuestionZtiSingleFragment;
 import com.zenretix.lorvivo.ui.activity.question.ZKQuestionRecordActivity;
 import com.zenretix.lorvivo.ui.activity.question.problem.ZgroupsActivity;
 import com.zenretix.lorvivo.ui.activity.study.ZKQuestionRecordNewActivity;
@@ -78,7 +77,7 @@ public class AnswerHistoryTest {
         Intent redo = shadowOf(history).getNextStartedActivity();
         assertEquals(ZgroupsActivity.class.getName(), redo.getComponent().getClassName());
         ZgroupsActivity practice = Robolectric.buildActivity(ZgroupsActivity.class, redo).setup().get();
-        TestServer.await("the questions arrived", () -> ChapterPracticeTest.fragment(practice, QuestionZtiSingleFragment.class) != null);
+        TestServer.await("the questions arrived", () -> ChapterPracticeTest.fragment(practice, Fragment.class) != null);
         return practice;
     }
 
@@ -88,7 +87,8 @@ public class AnswerHistoryTest {
         QuestionBankChildFragment page = WrongAndCollectedTest.collectAndAnswerTheFirstQuestionWrong();
 
         ZgroupsActivity practice = redoTheChapterFromTheHistory(page, QuestionRecordActivity.class, "1、第一章 职业理念");
-        assertTrue(TestScreens.texts(practice.getWindow().getDecorView()).containsAll(List.of("1/5", "热爱学生")));
+        assertTrue(TestScreens.texts(practice.getWindow().getDecorView()).contains("1/5"));
+        assertTrue(TestScreens.texts(ChapterPracticeTest.turnTo(practice, 101).getValue()).contains("热爱学生"));
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.zenretix.lorvivo.ui.activity.question.QuestionBankChildFragment;
-import com.zenretix.lorvivo.ui.activity.question.QuestionZtiSingleFragment;
 import com.zenretix.lorvivo.ui.activity.question.problem.ZgroupsActivity;
 import com.zenretix.lorvivo.ui.activity.question.social.AskQuestionsActivity;
 
@@ -53,7 +52,7 @@ public class AskTeacherTest {
         ChapterPracticeTest.tapChapter(page, 0);
         ZgroupsActivity practice = ChapterPracticeTest.startFromChapter(page, "开始练习", ZgroupsActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // taps within a second of the last are dropped
-        View question = ChapterPracticeTest.fragment(practice, QuestionZtiSingleFragment.class).getView();
+        View question = ChapterPracticeTest.turnTo(practice, 101).getValue();
         question.findViewById(R.id.check_b).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         question.findViewById(R.id.zuoti_review_comments).performClick();

@@ -14,16 +14,15 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.tencent.mmkv.MMKV;
+import com.zenretix.lorvivo.entity.question.QuestionLib;
 import com.zenretix.lorvivo.ui.activity.MainActivity;
 import com.zenretix.lorvivo.ui.activity.home.LaunchActivity;
 import com.zenretix.lorvivo.ui.activity.personal.LoginActivity;
 import com.zenretix.lorvivo.ui.activity.personal.PersonalIntelligenteActivity;
 import com.zenretix.lorvivo.ui.activity.question.QuestionBankChildFragment;
-import com.zenretix.lorvivo.ui.activity.question.QuestionZtiJudgeFragment;
-import com.zenretix.lorvivo.ui.activity.question.QuestionZtiMultipleFragment;
-import com.zenretix.lorvivo.ui.activity.question.QuestionZtiSingleFragment;
 import com.zenretix.lorvivo.ui.activity.question.problem.ZgroupsActivity;
 import com.zenretix.lorvivo.ui.activity.study.StudyQuestionBankAct;
 
@@ -123,8 +122,22 @@ public class ChapterPracticeTest {
         Intent intent = shadowOf(page.getActivity()).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         A started = Robolectric.buildActivity(screen, intent).setup().get();
-        TestServer.await("the questions arrived", () -> fragment(started, QuestionZtiSingleFragment.class) != null);
+        TestServer.await("the questions arrived", () -> fragment(started, Fragment.class) != null);
         return started;
+    }
+
+    /** Turns the practice, whose questions come in a random order, to this question: its page's label ("3/5") and view. */
+    @SuppressWarnings("unchecked")
+    static Map.Entry<String, View> turnTo(ZgroupsActivity practice, int questionId) throws Exception {
+        List<QuestionLib> questions = (List<QuestionLib>) CourseVideoTest.field(practice, "questionLibs");
+        int page = 0;
+        while (questions.get(page).getId() != questionId) {
+            page++;
+        }
+        ((ViewPager) practice.findViewById(R.id.zuo_groupsViewPager)).setCurrentItem(page);
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = ((List<Fragment>) CourseVideoTest.field(practice, "fragments")).get(page).getView();
+        return Map.entry((page + 1) + "/" + questions.size(), view);
     }
 
     /**
@@ -142,20 +155,26 @@ public class ChapterPracticeTest {
         tapChapter(page, 0);
         assertTrue(TestScreens.texts(root).containsAll(List.of(" 全部 ", " 单选 ", " 多选 ", " 判断 ", " 不定项 ", " 简答 ")));
         ZgroupsActivity zgroups = startFromChapter(page, "开始练习", ZgroupsActivity.class);
-        assertTrue(TestScreens.texts(zgroups.getWindow().getDecorView()).containsAll(List.of("单选题", "1/5", "热爱学生")));
+        assertTrue(TestScreens.texts(zgroups.getWindow().getDecorView()).contains("1/5"));
+        Map.Entry<String, View> single = turnTo(zgroups, 101);
+        assertTrue(TestScreens.texts(single.getValue()).containsAll(List.of("单选题", single.getKey(), "热爱学生")));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // taps within a second of the last are dropped
-        fragment(zgroups, QuestionZtiSingleFragment.class).getView().findViewById(R.id.check_b).performClick();
-        View multiple = fragment(zgroups, QuestionZtiMultipleFragment.class).getView();
+        single.getValue().findViewById(R.id.check_b).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the next question comes half a second after an answer
+        View multiple = turnTo(zgroups, 102).getValue();
         multiple.findViewById(R.id.check_a).performClick();
         multiple.findViewById(R.id.check_b).performClick();
         multiple.findViewById(R.id.zuoti_dxsubmit).performClick();
         TestServer.settle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the next question comes half a second after an answer
-        fragment(zgroups, QuestionZtiJudgeFragment.class).getView().findViewById(R.id.check_a).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        View judge = turnTo(zgroups, 103).getValue();
+        judge.findViewById(R.id.check_a).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         // answered: the right answers and their analyses show
-        assertTrue(TestScreens.texts(zgroups.getWindow().getDecorView()).containsAll(List.of("参考答案：B", "选择答案： A,B", "参考答案：ABD",
-                "热爱学生是师德的灵魂，是“教育爱”的核心。", "选择答案： A")));
+        assertTrue(TestScreens.texts(single.getValue()).containsAll(List.of("参考答案：B", "热爱学生是师德的灵魂，是“教育爱”的核心。")));
+        assertTrue(TestScreens.texts(multiple).containsAll(List.of("选择答案： A,B", "参考答案：ABD")));
+        assertTrue(TestScreens.texts(judge).contains("选择答案： A"));
         zgroups.findViewById(R.id.zuo_test).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog confirm = ShadowDialog.getLatestDialog();

@@ -65,16 +65,18 @@ public class WrongAndCollectedTest {
     }
 
     /**
-     * On this subject page, practises its first chapter: collects its first question, answers it
-     * wrong (C; the answer is B in the 610 bank, A in the 491 bank) and hands the practice in.
+     * On this subject page, practises its first chapter: collects its first question (101 in the
+     * 610 bank, 161 in the 491 bank), answers it wrong (C; the answer is B in the 610 bank, A in
+     * the 491 bank) and hands the practice in.
      */
     static void collectAndAnswerTheFirstQuestionWrong(Fragment page) throws Exception {
         ChapterPracticeTest.tapChapter(page, 0);
         ZgroupsActivity practice = ChapterPracticeTest.startFromChapter(page, "开始练习", ZgroupsActivity.class);
+        View first = ChapterPracticeTest.turnTo(practice, page instanceof QuestionBankChildFragment ? 101 : 161).getValue();
         practice.findViewById(R.id.zuo_collectionView).performClick();
         TestServer.await("the question is collected", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // taps within a second of the last are dropped
-        ChapterPracticeTest.fragment(practice, QuestionZtiSingleFragment.class).getView().findViewById(R.id.check_c).performClick();
+        first.findViewById(R.id.check_c).performClick();
         Thread.sleep(1100); // the practice's buttons drop taps within a second of the last
         practice.findViewById(R.id.zuo_test).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -81,6 +81,11 @@ public class Tooltip extends RelativeLayout {
      * Centres the tooltip horizontally on area and shows value, e.g. 85 or 0.37 plus the unit.
      */
     public void prepare(Rect area, float value) {
+        if (valueView != null) {
+            valueView.setText(VALUE_FORMAT.format(value) + unit);
+        }
+        // Measured with this value, so a wrap-content tooltip has its size before the chart adds it.
+        measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
         int w = width > 0 ? width : getMeasuredWidth();
         int h = height > 0 ? height : getMeasuredHeight();
         LayoutParams lp = new LayoutParams(width, height);
@@ -91,9 +96,6 @@ public class Tooltip extends RelativeLayout {
             lp.topMargin = area.bottom + topMargin - bottomMargin;
         }
         setLayoutParams(lp);
-        if (valueView != null) {
-            valueView.setText(VALUE_FORMAT.format(value) + unit);
-        }
     }
 
     void animateIn() {

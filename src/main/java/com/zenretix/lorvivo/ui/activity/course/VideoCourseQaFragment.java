@@ -68,16 +68,10 @@ public class VideoCourseQaFragment extends BaseMvpFragment {
     }
 
     /**
-     * One static instance is shared, so every caller gets the same fragment object and its last
-     * paper.
+     * A new fragment for each caller, so a closed screen's views and activity are not kept.
      */
-    private static VideoCourseQaFragment instance;
-
     public static VideoCourseQaFragment getInstance() {
-        if (instance == null) {
-            instance = new VideoCourseQaFragment();
-        }
-        return instance;
+        return new VideoCourseQaFragment();
     }
 
     /**

@@ -215,11 +215,13 @@ public class NewLiveReplayFragment extends BaseMvpFragment<CoursePresenter2> imp
                 showNotUploadedDialog();
                 break;
               case 4:
-                // State 4 opens LiveNativeActivity with no token extra, unlike the path through
-                // handleLiveRoomResponse.
-                Intent intent = new Intent();
-                intent.setClass(getActivity(), LiveNativeActivity.class);
-                startActivityForResult(intent, 1);
+                // State 4 plays the replay, as state 2 enters the room: unbought paid items get the
+                // unlock prompt.
+                if (!isPurchase && videoTeach.getXkwMoney() > 0) {
+                  showUnlockDialog();
+                } else {
+                  openPlayback(videoTeach);
+                }
                 break;
             }
           } else {

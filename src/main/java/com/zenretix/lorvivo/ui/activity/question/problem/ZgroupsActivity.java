@@ -526,13 +526,15 @@ public class ZgroupsActivity extends BaseActivity<ExamDataPresenter> implements 
                 Log.d("TAG", "loadingView1: " + questionIds);
 
             } else {
-                // Otherwise every key is taken, in ascending numeric order, with no questionCount
-                // limit.
+                // Otherwise the keys are shuffled and taken up to questionCount, as in order mode.
                 List<Integer> keyList = new ArrayList<Integer>(extMap.keySet());
-                Collections.sort(keyList);
+                Collections.shuffle(keyList);
                 for (int i = 0; i < keyList.size(); ++i) {
                     questionIds += keyList.get(i) + ",";
                     String[] questionIdArray = questionIds.split(",");
+                    if (questionIdArray.length == questionCount) {
+                        break;
+                    }
                 }
                 Log.d("TAG", "loadingView2: " + questionIds);
             }
